@@ -1,0 +1,9 @@
+package adapters
+
+import com.bellavex.model.moods.MoodItem
+
+interface MoodClickListener
+{
+    // MoodViewHolder.showMood forwards its item here unchanged.
+    fun onMoodSelected(item: MoodItem)
+}

@@ -1,0 +1,54 @@
+package ads.player
+
+import android.os.Looper
+import app.shared.Lists
+import checks.StateChecks
+import com.google.android.exoplayer2.b1_2
+import com.google.android.exoplayer2.k1_2
+import com.google.android.exoplayer2.q0_2
+import com.google.android.exoplayer2.source.e_2
+import com.renvolia.framework.base.player.AIMPlayerEvent
+import ima.AdConfig
+import ima.AdLoader
+
+class AdsMediaSourceFactory(
+    player: k1_2?,
+    val eventListener: (AIMPlayerEvent.() -> Unit)?
+) : e_2.a_2 {
+
+    private val player: b1_2? = player
+
+    /**
+     * Returns null when Lists.context holds no context. Otherwise each call builds a new loader
+     * with its own relay.
+     */
+    override fun a(adsConfiguration: q0_2.a_2): AdLoader? {
+        Lists.context.get()?.run {
+            val context = applicationContext
+            val adDisplayContainer = AdLoader.Factory()
+            val adEventRelay = AdEventRelay(this@AdsMediaSourceFactory)
+            val imaSdkSettings = AdConfig.Settings(
+                10000L,
+                -1,
+                -1,
+                true,
+                true,
+                -1,
+                adEventRelay
+            )
+            return AdLoader(
+                context,
+                imaSdkSettings,
+                adDisplayContainer
+            ).apply {
+                // Both checks run before pendingPlayer is set. The call must be on the main
+                // thread, and any player given must report the main looper.
+                StateChecks.checkState(Looper.myLooper() == Looper.getMainLooper())
+                StateChecks.checkState(player == null || player.r() == Looper.getMainLooper())
+                pendingPlayer = player
+                playerSet = true
+            }
+        }
+        return null
+    }
+}

@@ -1,0 +1,8 @@
+package app.binder
+
+import app.base.BaseViewModel
+
+/**
+ * Uses Any as the type argument, so no model type is fixed.
+ */
+class DefaultBinder: BaseViewModel<Any>()

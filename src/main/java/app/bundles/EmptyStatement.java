@@ -1,0 +1,10 @@
+package app.bundles;
+
+import sqlite.SupportSQLiteStatement;
+
+/**
+ * A statement that does nothing.
+ */
+public final class EmptyStatement implements SupportSQLiteStatement {
+
+}

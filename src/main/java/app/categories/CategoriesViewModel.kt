@@ -1,0 +1,58 @@
+package app.categories
+
+import androidx.lifecycle.u
+import app.log.SdkUtils
+import base.BaseViewModel
+import com.bellavex.model.BaseItem
+import com.bellavex.model.categories.CategoryItem
+import com.bellavex.model.categories.CategoryRepo
+import com.bellavex.model.user.ShuffleUser
+import com.bellavex.model.user.User
+import profile.ShuffleUserBase
+import ui.choice.SelectionListener
+
+class CategoriesViewModel : BaseViewModel<CategoriesViewModel.CategoriesListener>(), SelectionListener {
+
+    interface CategoriesListener : BaseViewModel.BaseView<CategoriesViewModel> {
+        fun close()
+        fun onUpdateFailed()
+    }
+
+    val closeRequested = u<Boolean>()
+
+    val hasSelection = u<Boolean>()
+    val allSelected = u<Boolean>()
+    val loading = u<Boolean>()
+
+    /**
+     * This exposes the repository's shared list, so every holder sees the same selection state.
+     */
+    val categoryItems: u<List<CategoryItem>> = CategoryRepo.categoryItems
+
+    /**
+     * Select and deselect both recompute the flags from the repository's current state. Items that
+     * are not CategoryItem are ignored.
+     */
+    override fun onItemSelected(item: BaseItem) {
+        if (item is CategoryItem) {
+            allSelected.l(CategoryRepo.allSelected())
+            hasSelection.l(CategoryRepo.countSelected() > 0)
+        }
+    }
+
+    fun updateCategories(user: ShuffleUserBase) {
+        SdkUtils.logDebug(this, "updateCategoriesWithAPI()")
+
+        // CategoryCallback kind 0 clears this flag when the update response arrives.
+        loading.l(true) //flip on loading
+        // The user must be a ShuffleUser, or the cast throws ClassCastException.
+        User.updateCategories(user as ShuffleUser, CategoryCallback(this, 0))
+    }
+
+    override fun onItemDeselected(item: BaseItem) {
+        if (item is CategoryItem) {
+            allSelected.l(CategoryRepo.allSelected())
+            hasSelection.l(CategoryRepo.countSelected() > 0)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.debug
+
+import app.log.SdkUtils
+import app.base.BaseViewModel
+
+class DebugViewModel : BaseViewModel<DebugViewModel.Listener>() {
+
+    interface Listener : BaseViewModel.BaseView<DebugViewModel> {
+
+        fun onShowLogs()
+
+        fun onShowFlags()
+
+        fun onShowNetwork()
+
+    }
+
+    /**
+     * Only logs the teardown; nothing is released here.
+     */
+    override fun onCleared() {
+        SdkUtils.logDebug(this, "onCleared()")
+    }
+
+}

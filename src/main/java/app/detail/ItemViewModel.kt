@@ -1,0 +1,26 @@
+package app.detail
+
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseViewModel
+import app.log.logDebug
+import com.bellavex.model.BaseItem
+
+class ItemViewModel : BaseViewModel<ItemViewModel.ItemCallbacks?>() {
+    val title: MutableLiveData<String> = MutableLiveData()
+    /**
+     * item stays null until it is assigned from outside.
+     */
+    var item: BaseItem? = null
+
+    interface ItemCallbacks : BaseViewModel.BaseView<ItemViewModel> {
+        fun openDetails()
+    }
+
+    /**
+     * This only logs; item and title are not reset when cleared.
+     */
+    override fun onCleared() {
+        logDebug("onCleared()")
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.dialog
+
+import androidx.lifecycle.u
+import app.mvvm.BaseViewModel
+import app.mvvm.BaseViewModel.BaseView
+
+class DialogViewModel : BaseViewModel<DialogViewModel.Listener?>() {
+
+    val title = u<String?>()
+    val subtitle = u<String?>();
+
+    /**
+     * Adds close to the base view contract.
+     */
+    interface Listener : BaseView<DialogViewModel?> {
+        fun close()
+    }
+}

@@ -1,0 +1,49 @@
+package app.event
+
+import android.content.SharedPreferences
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseViewModel
+import app.log.SdkUtils
+import com.bellavex.model.events.EventItem
+
+class EventViewModel : BaseViewModel<EventViewModel.EventView>() {
+
+    interface EventView : BaseView<EventViewModel> {
+        fun showEventDetails(eventItem: EventItem?)
+        fun showEventError()
+    }
+
+    /**
+     * Both must be assigned before use; onCleared reads eventItem, and reading an unset lateinit
+     * property throws.
+     */
+    lateinit var eventItem: EventItem
+    lateinit var preferences: SharedPreferences
+
+    val saleStatus = MutableLiveData<String>()
+    val title = MutableLiveData<String>()
+    val description = MutableLiveData<String>()
+    val dateLabel = MutableLiveData<String>()
+    val venueName = MutableLiveData<String>()
+
+    val isLoading = MutableLiveData<Boolean>()
+    val isFavorite = MutableLiveData<Boolean>()
+    val shareUrl = MutableLiveData<String>()
+    val imageUrl = MutableLiveData<String>()
+
+    val chromeClient = ProgressChromeClient()
+
+    /**
+     * Inner class, so each client keeps a reference to this view model.
+     */
+    inner class ProgressChromeClient : WebChromeClient() {
+        override fun onProgressChanged(view: WebView, newProgress: Int) {
+        }
+    }
+
+    override fun onCleared() {
+        SdkUtils.logDebug(this, "onCleared($eventItem)")
+    }
+}

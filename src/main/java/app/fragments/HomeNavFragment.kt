@@ -1,0 +1,71 @@
+package app.fragments
+
+import android.content.Intent
+import android.view.animation.AccelerateDecelerateInterpolator
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.a_2
+import app.binding.PlayerBarBinding
+import app.log.SdkUtils
+import app.view.alpha.AlphaTransition
+import app.view.alpha.BaseTransition
+import app.view.alpha.FadeTransition
+import app.view.alpha.TransitionSet
+import cast.MediaRouteIcons
+import com.bellavex.model.search.SearchRepo
+import com.bellavex.view.activity.home.HomeActivity
+import com.bellavex.view.activity.profile.ProfileActivity
+import com.bellavex.view.fragment.search.SearchFragment
+import com.renvolia.framework.player.Player
+import ie.communicorp.bellavex.R
+
+open class HomeNavFragment : BaseItemFragment() {
+
+
+    open fun onNavigateBack() {
+        startActivity(Intent(context, ProfileActivity::class.java))
+    }
+
+    open fun onRetry() {
+        val act = activity
+        // Outside a HomeActivity, or when detached, nothing happens and no search state is
+        // cleared.
+        if (act != null && act is HomeActivity) {
+            SearchRepo.clearSearch()
+            val fragment: Fragment = SearchFragment()
+            SdkUtils.logDebug(act, "addFragmentOnTop(${SearchFragment::class.java.simpleName})")
+            SdkUtils.logDebug(act, "fragmentManager.getBackStackEntryCount: ${act.supportFragmentManager.backStackEntryCount}")
+            // Enter transition for the search screen
+            val fade: BaseTransition = FadeTransition()
+            val alpha: BaseTransition = AlphaTransition()
+            alpha.interpolator = AccelerateDecelerateInterpolator()
+            // Only the fade gets 300 ms; the alpha transition keeps its default duration and is
+            // the only one with the interpolator.
+            fade.duration = 300L
+            val transitionSet = TransitionSet()
+            transitionSet.addTransition(fade)
+            transitionSet.addTransition(alpha)
+            // Set before the transaction below so the transition applies when the fragment enters.
+            fragment.enterTransition = transitionSet
+            // Fragment transaction on the content frame, named after the search fragment
+            val transaction = a_2(act.supportFragmentManager)
+            transaction.e(R.id.lytContentFrame, fragment, null)
+            transaction.c(SearchFragment::class.java.simpleName)
+            transaction.h()
+        }
+    }
+
+    fun bindMediaRouteButton(binding: PlayerBarBinding?) {
+        if (binding != null) {
+            // With no context a null drawable is passed on.
+            val drawable = if (context != null) MediaRouteIcons.getDrawable(context!!) else null
+            val btnCast = binding.btnCast
+            btnCast.setRemoteIndicatorDrawable(drawable)
+            Player.g.C.b(btnCast)
+            // Requires Player.a to be set; the !! throws otherwise.
+            Player.a!!.Q()
+            // Shows the new drawable in its current state without playing a state-change
+            // animation.
+            btnCast.jumpDrawablesToCurrentState()
+        }
+    }
+}

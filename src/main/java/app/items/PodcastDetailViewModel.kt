@@ -1,0 +1,36 @@
+package app.items
+
+import androidx.lifecycle.MutableLiveData
+import com.bellavex.model.podcasts.PodcastItem
+import viewmodel.BaseViewModel
+
+class PodcastDetailViewModel : BaseViewModel<PodcastDetailViewModel.PodcastDetailListener>() {
+    val title: MutableLiveData<String> = MutableLiveData()
+    val subtitle: MutableLiveData<String> = MutableLiveData()
+    val imageUrl: MutableLiveData<String> = MutableLiveData()
+    val description: MutableLiveData<String> = MutableLiveData()
+    /**
+     * The controller lives as long as this view model and is released in onCleared.
+     */
+    val playbackController = PlaybackController()
+    val favorite = MutableLiveData<Boolean>()
+    /**
+     * This stays null until assigned, so readers must handle the null case.
+     */
+    var downloaded: MutableLiveData<Boolean>? = null
+
+    /**
+     * This is lateinit and must be set before any access.
+     */
+    lateinit var podcastItem: PodcastItem
+
+    override fun onCleared() {
+        super.onCleared()
+        playbackController.onCleared()
+    }
+
+    interface PodcastDetailListener : BaseView<PodcastDetailViewModel> {
+        fun onPodcastSelected(item: PodcastItem)
+        fun onRefresh()
+    }
+}

@@ -1,0 +1,16 @@
+package app.items
+
+import androidx.lifecycle.u
+import com.bellavex.model.stations.StationItem
+import viewmodel.BaseViewModel
+
+/**
+ * station is fixed at construction, and stationName is held separately from it.
+ */
+class StationItemModel(
+    val station: StationItem
+) : BaseViewModel<Any>() {
+
+    val stationName = u<String>()
+
+}

@@ -1,0 +1,9 @@
+package app.profile.store;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+public final class StringListTokenA extends TypeToken<List<String>> {
+
+}

@@ -1,0 +1,53 @@
+package app.stations
+
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseViewModel
+import app.log.logDebug
+import app.user.ShuffleUserBase
+import com.bellavex.model.BaseItem
+import com.bellavex.model.stations.StationItem
+import com.bellavex.model.stations.StationRepo
+import com.bellavex.model.user.ReportingManager
+import com.bellavex.model.user.ShuffleUser
+import com.bellavex.model.user.User
+import ui.choice.SelectionListener
+
+class StationsViewModel : BaseViewModel<StationsViewModel.View>(), SelectionListener {
+    val updateSuccess = MutableLiveData<Boolean>()
+    val anySelected: MutableLiveData<Boolean> = MutableLiveData()
+    val allSelected: MutableLiveData<Boolean> = MutableLiveData()
+    val loading: MutableLiveData<Boolean> = MutableLiveData()
+    var stations = MutableLiveData<List<StationItem>>()
+    /**
+     * Flags are recomputed from StationRepo on every change, so they always match the repo; items
+     * other than StationItem are ignored.
+     */
+    override fun onItemSelected(item: BaseItem) {
+        if (item is StationItem) {
+            allSelected.value = StationRepo.allSelected()
+            anySelected.value = StationRepo.countSelected() > 0
+            ReportingManager.reportFavouriteInfo(item, true)
+        }
+    }
+
+    override fun onItemDeselected(item: BaseItem) {
+        if (item is StationItem) {
+            allSelected.value = StationRepo.allSelected()
+            anySelected.value = StationRepo.countSelected() > 0
+            ReportingManager.reportFavouriteInfo(item, false)
+        }
+    }
+
+    fun updateStations(user: ShuffleUserBase) {
+        logDebug(this, "updateStationsWithAPI()")
+        // loading stays true until ResultObserver type 0 receives the result and clears it.
+        loading.value = true
+        // A user that is not a ShuffleUser throws ClassCastException here.
+        User.updateStations(user as ShuffleUser, ResultObserver(this, 0))
+    }
+
+    interface View : BaseViewModel.BaseView<StationsViewModel> {
+        fun showUpdateError()
+        fun close()
+    }
+}

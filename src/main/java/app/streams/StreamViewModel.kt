@@ -1,0 +1,20 @@
+package app.streams
+
+import adapters.AdapterListener
+import androidx.lifecycle.u
+import app.mvvm.BaseViewModel
+import app.mvvm.BaseViewModel.BaseView
+import com.bellavex.model.streams.StreamItem
+
+class StreamViewModel : BaseViewModel<StreamViewModel.Listener?>(), AdapterListener {
+    /**
+     * Both the list and each of its elements may be null.
+     */
+    val streams = u<ArrayList<StreamItem?>?>()
+
+    val status = u<String?>()
+
+    interface Listener : BaseView<StreamViewModel?> {
+        fun refreshStreams()
+    }
+}

@@ -1,0 +1,8 @@
+package base
+
+import model.BaseModel
+
+/**
+ * Adds no members to BaseModel<Any>. All behaviour is inherited.
+ */
+class EmptyViewModel : BaseModel<Any>()

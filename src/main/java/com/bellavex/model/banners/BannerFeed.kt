@@ -1,0 +1,31 @@
+package com.bellavex.model.banners
+
+import com.google.gson.d_2
+import com.renvolia.framework.feed.Feed
+import feeds.FeedConfig
+import feeds.FeedResult
+import feeds.ProviderResult
+import app.helpers.ParserHelpers
+import logging.logDebug
+import java.io.BufferedReader
+import java.io.InputStreamReader
+
+class BannerFeed constructor(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed<Any?, List<Any>>(feedConfig, onRequest) {
+
+    private var bannerList: List<BannerItem>? = null
+
+    override fun onParseData(providerResult: ProviderResult, handlerResult: FeedResult): FeedResult {
+        val reader = BufferedReader(InputStreamReader(providerResult.inputStream))
+
+        (ParserHelpers.readJson(d_2(), intArrayOf(128), reader, BannerResponse::class.java) as BannerResponse?)?.let { bannerResponse ->
+            bannerList = bannerResponse.data
+            logDebug("$bannerList")
+        }
+
+        // If the response does not parse, bannerList keeps its previous value, so the last good
+        // list is returned rather than null.
+        handlerResult.data = bannerList
+
+        return handlerResult
+    }
+}

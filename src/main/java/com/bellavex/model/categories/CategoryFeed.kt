@@ -1,0 +1,34 @@
+package com.bellavex.model.categories
+
+import applog.AppLogger
+import com.google.gson.d_2
+import com.renvolia.framework.feed.Feed
+import feeds.FeedConfig
+import feeds.FeedResult
+import feeds.ProviderResult
+import app.helpers.ParserHelpers
+import java.io.BufferedReader
+import java.io.InputStreamReader
+
+class CategoryFeed constructor(feedConfig: FeedConfig, onRequest: () -> Unit) :
+    Feed<Any?, List<Any>>(feedConfig, onRequest) {
+
+    private var categoryList: List<CategoryItem>? = null
+
+    override fun onParseData(providerResult: ProviderResult, handlerResult: FeedResult): FeedResult {
+        val reader = BufferedReader(InputStreamReader(providerResult.inputStream))
+
+        (ParserHelpers.readJson(d_2(), intArrayOf(128), reader, CategoryResponse::class.java) as CategoryResponse?)?.also { categoriesResponse ->
+            categoryList = categoriesResponse.data
+            AppLogger.debug("categoryList: $categoryList")
+        } ?: run {
+            AppLogger.warn("categoriesResponse: null")
+        }
+
+        // A null parse result is only logged; categoryList keeps its previous value, so the last
+        // good list is returned again.
+        handlerResult.data = categoryList
+
+        return handlerResult
+    }
+}

@@ -1,0 +1,45 @@
+package com.bellavex.model.market
+
+import androidx.lifecycle.u
+import app.helpers.ParserHelpers
+import app.log.SdkUtils
+import com.bellavex.AppInstance
+import com.bellavex.model.CommunicorpHeader
+import com.google.gson.d_2
+import ie.communicorp.bellavex.R
+import java.io.BufferedReader
+import java.io.InputStreamReader
+
+object MarketRepo : CommunicorpHeader() {
+
+    var feed: MarketFeed? = null
+        private set
+
+    var markets: u<List<MarketItem>> = u()
+
+    fun clearDown() {
+        stopMarketFeed()
+    }
+
+    /**
+     * Markets come from the bundled raw resource, not from a feed. A null session or context
+     * leaves the resource stream null.
+     */
+    fun init() {
+        SdkUtils.logFine(this, "init()")
+        markets.l(
+            ParserHelpers.readJson(
+                d_2(),
+                intArrayOf(128),
+                BufferedReader(InputStreamReader(AppInstance.session?.context?.resources?.openRawResource(R.raw.markets))),
+                MarketResponse::class.java
+            ).data
+        )
+    }
+
+    fun stopMarketFeed() {
+        // This does nothing while feed is null.
+        feed?.stopFeed()
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.bellavex.model.marketupgrade
+
+import json.SerializedName
+import java.io.Serializable
+
+class MarketUpgradeItem : Serializable {
+    /**
+     * Matched against the user's marketId in MarketUpgradeRepo.getUserMarketUpgrade.
+     */
+    @SerializedName(value = "market_id") var marketId: Int = 0
+    var url: String? = null
+
+    override fun toString(): String {
+        return "MarketRedirectItem{" +
+                "marketId='" + marketId + '\'' +
+                ", url='" + url + '\'' +
+                '}'
+    }
+}

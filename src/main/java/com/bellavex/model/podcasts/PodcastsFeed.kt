@@ -1,0 +1,118 @@
+package com.bellavex.model.podcasts
+
+import app.feed.FeedConfig
+import app.feed.FeedResult
+import app.feed.ProviderResult
+import app.helpers.ParserHelpers
+import app.log.logDebug
+import com.bellavex.model.PostProcessingEnabler
+import com.google.gson.GsonBuilder
+import com.renvolia.framework.download.DownloadManager
+import com.renvolia.framework.feed.Feed
+import java.io.BufferedReader
+import java.io.InputStreamReader
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.consumeEach
+import kotlinx.coroutines.launch
+
+class PodcastsFeed(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed<List<PodcastItem>>(feedConfig, onRequest) {
+
+    private var nextUrl: String? = null
+    var podcastsResponse: PodcastsResponse? = null
+    var filterSortInfo = FilterSortInfo()
+    val podcastList = mutableListOf<PodcastItem>()
+
+    val items get() = podcastList
+    fun clearItems() {
+        podcastList.clear()
+    }
+
+    fun getFilteredItems(): List<PodcastItem> {
+        return when {
+            // Filters are exclusive: the first set flag wins, in the order played, downloaded, not
+            // downloaded. With none set, the live podcastList is returned, not a copy.
+            filterSortInfo.filterPlayed -> podcastList.filter { it.isPlayed }
+            filterSortInfo.filterDownloaded -> podcastList.filter { it.downloadFileUri != null }
+            filterSortInfo.filterNotDownloaded -> podcastList.filter { it.downloadFileUri == null }
+            else -> podcastList
+        }
+    }
+
+    /**
+     * Plain substring match on publishedAt, so any fragment of the date string matches. Items with
+     * no publishedAt never match.
+     */
+    fun getItemsByDate(date: String): List<PodcastItem> = podcastList.filter { it.publishedAt?.contains(date) == true }
+
+    fun hasNextPage(): Boolean {
+        val nextLink: String? = podcastsResponse?.links?.next
+        // An empty list reports no next page even if the response has a next link.
+        return nextLink != null && podcastList.isNotEmpty()
+    }
+
+    /**
+     * A null url does nothing and leaves the current request untouched.
+     */
+    fun loadFirstPage(url: String?) {
+        logDebug(this, "loadFirstPage($url)")
+        url?.let {
+            feedConfig.dataProvider.getRequest().setUrl(it)
+            CoroutineScope(Dispatchers.Main).launch {
+                logDebug(this, "Start PodcastFeed")
+                stopFeed()
+                startFeedAsync(this).consumeEach { result ->
+                    if (result.flag == true) logDebug(this, "PodcastFeed [${result.flag}]")
+                }
+            }
+        }
+    }
+
+    fun loadNextPage() {
+        podcastsResponse?.links?.next?.let { url ->
+            logDebug(url, "loadNextPage($url)")
+            // Recorded so onParseData sees the request URL equals nextUrl and appends instead of
+            // replacing.
+            nextUrl = url
+            feedConfig.dataProvider.getRequest().setUrl(url)
+            logDebug(url, feedConfig.dataProvider.getRequest().getFullUrl().toString())
+            CoroutineScope(Dispatchers.Main).launch {
+                logDebug(this, "Start PodcastFeed")
+                stopFeed()
+                startFeedAsync(this).consumeEach { result ->
+                    if (result.flag == true) logDebug(this, "PodcastFeed [${result.flag}]")
+                }
+            }
+        }
+    }
+
+    override fun onParseData(providerResult: ProviderResult, handlerResult: FeedResult<List<PodcastItem>>): FeedResult<List<PodcastItem>> {
+        val fileReader = BufferedReader(InputStreamReader(providerResult.inputStream))
+        val gsonBuilder = GsonBuilder()
+        gsonBuilder.registerTypeAdapterFactory(PostProcessingEnabler())
+        podcastsResponse = ParserHelpers.readJson(gsonBuilder, intArrayOf(128), fileReader, PodcastsResponse::class.java) as PodcastsResponse?
+        podcastsResponse?.data?.let {
+            // Only a next-page request appends to the items already loaded
+            if (feedConfig.dataProvider.getRequest().getUrl() != nextUrl) {
+                podcastList.clear()
+            }
+            podcastList.addAll(it)
+            // Runs over every held item, earlier pages included, so the download filters use
+            // current downloadFileUri values.
+            podcastList.forEach { item ->
+                DownloadManager.applyDownloadUris(item)
+            }
+        }
+        if (filterSortInfo.sortOldNew)
+            // Reverses podcastList in place, so items and getFilteredItems also see this order.
+            podcastList.reverse()
+        handlerResult.data = when {
+            filterSortInfo.filterPlayed -> podcastList.filter { it.isPlayed }
+            filterSortInfo.filterDownloaded -> podcastList.filter { it.downloadFileUri != null }
+            filterSortInfo.filterNotDownloaded -> podcastList.filter { it.downloadFileUri == null }
+            else -> podcastList
+        }
+        handlerResult.data = getFilteredItems()
+        return handlerResult
+    }
+}

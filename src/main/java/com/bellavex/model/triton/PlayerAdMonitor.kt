@@ -1,0 +1,69 @@
+package com.bellavex.model.triton
+
+import com.bellavex.model.podcasts.PodcastItem
+import com.renvolia.framework.base.player.AIMPlayerEvent
+import com.renvolia.framework.player.Player
+
+import `in`.MediaSource2
+import `in`.PlayerEventListener
+import `in`.PlayerEventListener2
+import `in`.StreamService
+
+import logging.AppLogger
+
+object PlayerAdMonitor : PlayerEventListener, PlayerEventListener2 {
+
+    var player : Player? = null
+    var adMonitorListener : AdMonitorListener? = null
+
+    /**
+     * Limits COMPLETE handling to once per service; onServiceChanged clears it.
+     */
+    var isComplete = false
+
+    fun init(newPlayer : Player) {
+        player = newPlayer
+        player?.E(this)
+        player?.n(this)
+    }
+
+    /**
+     * Replaces any earlier listener, because only one is held.
+     */
+    fun addAdMonitorListener(newAdMonitorListener : AdMonitorListener) {
+        adMonitorListener = newAdMonitorListener
+    }
+
+    override fun onSourceChanged(service: MediaSource2?) {
+    }
+
+    override fun onServiceChanged(service: StreamService?) {
+        isComplete = false
+        // Only podcast services are reported as started.
+        when(service) {
+            is PodcastItem -> {
+                adMonitorListener?.serviceStarted(service)
+            }
+        }
+    }
+
+    override fun playerEventReceived(evt: AIMPlayerEvent) {
+
+        AppLogger.d("PlayerAdMonitor: ${evt.b.name}")
+
+        // Nothing is reported before init or while Player.i is null.
+        if (player == null) return
+        val stream = Player.i ?: return
+
+        if (evt.b == AIMPlayerEvent.PlayerEvent.COMPLETE && !isComplete) {
+            isComplete = true
+            if (stream is PodcastItem) {
+                adMonitorListener?.serviceFinished(stream)
+            }
+            // These are separate checks, so a stream of both types gets both callbacks.
+            if (stream is TritonAudio) {
+                adMonitorListener?.adFinished(stream)
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.obleno.obfuscated.omsdkcommon
+
+import adsession.AdSession
+import androidx.activity.q_2
+import com.obleno.common.log.DefaultLogger
+import app.cylalix.CylalixTracker
+
+internal class FirstQuartileCoroutine(
+    private val tracker: CylalixTracker
+) {
+
+    /**
+     * Publishes "firstQuartile" only while both media-event layers exist. After shutdown nulls the
+     * inner one, calls quietly do nothing.
+     */
+    fun execute() {
+        DefaultLogger.i("CylalixTracker", "onFirstQuartile(): Calling CYLALIX mediaEvents.firstQuartile()")
+        val cylalixMediaEvents = tracker.mediaEvents
+        if (cylalixMediaEvents != null) {
+            DefaultLogger.d("P:CylalixMediaEvents", "firstQuartile() called")
+            val mediaEvents = cylalixMediaEvents.mediaEvents
+            if (mediaEvents != null) {
+                val session = mediaEvents.adSession as AdSession
+                q_2.m(session)
+                session.statePublisher.publishMediaEvent("firstQuartile")
+            }
+        }
+    }
+}

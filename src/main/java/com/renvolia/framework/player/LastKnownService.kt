@@ -1,0 +1,67 @@
+package com.renvolia.framework.player
+
+import com.renvolia.framework.base.player.Player2
+import com.renvolia.framework.base.player.PlayerNotification
+import com.renvolia.framework.base.player.SourceType
+import media.MediaSource2
+import media.StreamService
+import org.json.JSONObject
+
+/**
+ * Used to persist the <strong>single</strong> most recently played item in SharedPreferences.
+ */
+class LastKnownService internal constructor(
+        @Transient private val delegate: StreamService) : StreamService {
+
+    /**
+     * Values are taken from the delegate once, at construction. Because the delegate is Transient,
+     * Gson stores only these fields.
+     */
+    override val id: String? = delegate.id
+    override val imageUrl: String? = delegate.imageUrl
+    override val title: String? = delegate.title
+    override val description: String? = delegate.description
+    override var duration: Long? = delegate.duration
+    override var sources: HashMap<SourceType, List<MediaSource2>> = delegate.sources
+    override var additionalMetaData: JSONObject? = delegate.additionalMetaData
+    /**
+     * This is a getter without a backing field, so it is never serialized and always returns the
+     * current Player singleton.
+     */
+    override val player: Player2 get() = Player.instance
+
+    // No image error resources in last known items
+    override val imageErrorRes: Int? = null
+    override val imageErrorUrl: String? = null
+
+    /**
+     * The service counts as failed when no usable IP source remains.
+     */
+    override fun hasFailed(): Boolean = getSourceForService() == null
+
+    override fun play(options: PlayerNotification?) = play(player, null)
+
+    override fun play(player: Player2, options: PlayerNotification?) {
+        // Failed flags are cleared before a source is picked, so a replay can try sources that
+        // failed earlier.
+        setAllSourcesFailedSate(false)
+        getSourceForService()?.play(this, player)
+    }
+
+    /**
+     * Only IP sources are considered. Without an IP entry nothing plays.
+     */
+    override fun getSourceForService(): MediaSource2? {
+        val ip = sources[SourceType.IP]
+        return if (ip != null) {
+            getNextAvailableSource(ip)
+        } else null
+    }
+
+    override fun setAllSourcesFailedSate(failed: Boolean) {
+        val ip = sources[SourceType.IP]
+        if (ip != null) {
+            setAllSourcesFailedSate(ip, false)
+        }
+    }
+}

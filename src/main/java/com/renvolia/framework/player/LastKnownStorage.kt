@@ -1,0 +1,28 @@
+package com.renvolia.framework.player
+
+import android.content.SharedPreferences
+import androidx.core.content.edit
+import com.google.gson.GsonBuilder
+import com.google.gson.TypeAdapterFactory
+import serialization.PlayerTypeAdapters
+
+object LastKnownStorage {
+
+    /**
+     * Uses a single key, so each save overwrites the previous item. By default edit applies the
+     * change asynchronously.
+     */
+    internal fun save(item: LastKnownService, preferences: SharedPreferences) {
+        preferences.edit {
+            val factories = arrayOf<TypeAdapterFactory>(
+                PlayerTypeAdapters.streamServiceFactory,
+                PlayerTypeAdapters.mediaSourceFactory,
+                PlayerTypeAdapters.playlistFactory,
+                PlayerTypeAdapters.metaDataFactory
+            )
+            val builder = GsonBuilder()
+            factories.forEach { builder.registerTypeAdapterFactory(it) }
+            putString("last_known_service", builder.create().toJson(item, LastKnownService::class.java))
+        }
+    }
+}

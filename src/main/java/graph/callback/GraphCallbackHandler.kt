@@ -1,0 +1,38 @@
+package graph.callback
+
+import app.graph.GraphResponse
+import com.facebook.GraphRequest
+import org.json.JSONException
+import app.dispatch.Dispatcher
+
+/**
+ * Handles the GraphRequest.Callback result: when the response has no error
+ * and reports success, the data of every item is dispatched.
+ */
+class GraphCallbackHandler(val items: ArrayList<GraphItem>) : GraphRequest.Callback
+{
+    override fun onCompleted(response: GraphResponse)
+    {
+        try
+        {
+            // Any response error, null body or false "success" leaves every item undispatched.
+            if (response.error == null)
+            {
+                val jsonObject = response.jsonObject
+                if(jsonObject != null)
+                {
+                    // A missing or non-boolean "success" field throws JSONException, caught below,
+                    // so nothing is dispatched.
+                    if (jsonObject.getBoolean("success"))
+                    {
+                        for(item in items)
+                            Dispatcher.dispatch(item.data)
+                    }
+                }
+            }
+        }
+        catch (e: JSONException)
+        {
+        }
+    }
+}

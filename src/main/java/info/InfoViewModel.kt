@@ -1,0 +1,25 @@
+package info
+
+import android.view.View
+import androidx.lifecycle.u
+import base.BaseViewModel
+
+class InfoViewModel : BaseViewModel<InfoViewModel.Listener>() {
+
+    val isVisible = u<Boolean>(false)
+    val isEnabled = u<Boolean>(false)
+
+    /**
+     * Forwards the clicked view; does nothing while no listener is attached.
+     */
+    fun onInfo(view: View) {
+        listener?.onInfo(view)
+    }
+
+    interface Listener : BaseViewModel.BaseView<InfoViewModel> {
+        fun onDismiss()
+        fun close()
+        fun onRetry()
+        fun onInfo(view: View)
+    }
+}

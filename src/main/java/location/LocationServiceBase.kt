@@ -1,0 +1,12 @@
+package location
+
+import androidx.car.app.utils.a_2
+
+/**
+ * the base for a location service which implements [LocationController]
+ *
+ * @param LPConfig the configuration type used by the service
+ */
+abstract class LocationServiceBase<LPConfig : a_2> :
+
+    LocationController

@@ -1,0 +1,43 @@
+package observers
+
+import android.view.View
+import androidx.appcompat.widget.z0_2
+import androidx.lifecycle.v_2
+import app.log.SdkUtils
+import com.bellavex.view.activity.queue.QueueActivity
+import functions.Function1
+import io.didomi.sdk.ub_2
+
+/**
+ * Observer shared by several screens; [kind] selects how [target] is updated.
+ */
+class QueueButtonObserver(
+    val target: Any,
+    val kind: Int
+) : v_2<Any?> {
+    override fun d(t: Any?) {
+        when (kind) {
+            0 -> {
+                val target = target as QueueActivity
+                val t = t as Boolean?
+                if (t != null) {
+                    if (t) {
+                        SdkUtils.logDebug(target, "Show Remove from Queue button")
+                        SdkUtils.logDebug(target, "showRemoveFromQueueButton()")
+                        val button = target.binding.removeFromQueueButton
+                        // The show work is posted only while the button is not visible, so
+                        // repeated true values do not queue it again.
+                        if (button.visibility != View.VISIBLE) {
+                            button.post(z0_2(button, 4))
+                        }
+                    }
+                    else {
+                        SdkUtils.logDebug(target, "Hide Remove from Queue button")
+                        target.hideRemoveFromQueueButton2()
+                    }
+                }
+            }
+            else -> ub_2.z0(t, target as Function1<Any?, Unit>)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package plan
+
+import base.BaseViewModel
+
+class PlanCheckPresenter : BaseViewModel<PlanCheckPresenter.View>() {
+
+    /**
+     * Callbacks PlanCheckCallback invokes with the result of a plan check.
+     */
+    interface View : BaseView<PlanCheckPresenter> {
+        fun showPlanError()
+        fun onPlanCheckSuccess()
+        fun onPlanCheckDone()
+        fun showNoValidPlan()
+        fun showSubscribeOptions()
+    }
+
+}

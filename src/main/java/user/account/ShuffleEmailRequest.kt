@@ -1,0 +1,30 @@
+package user.account
+
+import app.auth.EmailVerificationPresenter
+import app.presenter.BaseAuthPresenter
+import com.bellavex.model.user.ShuffleUser
+import com.bellavex.model.user.User
+
+class ShuffleEmailRequest: EmailVerificationPresenter<ShuffleEmailRequest.Callback>() {
+
+    companion object {
+        const val DEFAULT_FLAG: Int = 0
+    }
+
+    interface Callback : BaseAuthPresenter.View
+
+    var emailList: List<String>? = ArrayList()
+    var emailHistory: List<String>? = ArrayList()
+
+    override fun getVerificationMessage() = "An email has been sent to your address"
+
+    /**
+     * The base step runs before the user update. The cast throws if emailUser is not a
+     * ShuffleUser.
+     */
+    override fun sendVerificationEmail() {
+        super.sendVerificationEmail()
+
+        User.updateUser(emailUser as ShuffleUser, EmailRequestCallback())
+    }
+}

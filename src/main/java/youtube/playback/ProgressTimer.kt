@@ -1,0 +1,9 @@
+package youtube.playback
+
+/**
+ * Start and stop hooks for progress tracking.
+ */
+interface ProgressTimer {
+    fun start()
+    fun stop()
+}
