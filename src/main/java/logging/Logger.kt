@@ -15,4 +15,14 @@ interface Logger {
 	fun logTrace(tag: String, vararg args: String)
 	fun logNotice(tag: String, vararg args: String)
 
+	/** Static-style calls, `Logger.debug(this, "msg")`, write through the registered logger. */
+	companion object {
+		fun debug(source: Any?, message: String) = logDebug(source, message)
+		fun verbose(source: Any?, message: String) = logFine(source, message)
+		fun info(source: Any?, message: String) = logInfo(source, message)
+		fun warn(source: Any?, message: String) = logWarning(source, message)
+		fun error(source: Any?, message: String) = logTrace(source, message)
+		fun exception(source: Any?, exception: Throwable) = logError(source, exception, exception.toString())
+	}
+
 }

@@ -3,7 +3,7 @@ package items
 import androidx.lifecycle.u
 import base.BaseViewModel
 import com.bellavex.model.BaseItem
-import log.logDebug
+import logging.logDebug
 
 class ItemsViewModel : BaseViewModel<ItemsViewModel.Listener>() {
 

@@ -6,9 +6,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.edit
 import androidx.fragment.app.FragmentActivity
 import app.consent2.ConsentListener
-import app.log.logf
-import app.log.logt
-import app.log.logw
+import logging.logFine as logf
+import logging.logTrace as logt
+import logging.logWarning as logw
 import com.renvolia.framework.base.consent.AIMConsentEvent
 import com.renvolia.framework.base.consent.AIMConsentEvent.ConsentEvent
 import com.renvolia.framework.base.consent.AIMConsentEvent.ConsentInitState

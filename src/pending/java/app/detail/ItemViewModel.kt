@@ -2,7 +2,7 @@ package app.detail
 
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import app.log.logDebug
+import logging.logDebug
 import com.bellavex.model.BaseItem
 
 class ItemViewModel : BaseViewModel<ItemViewModel.ItemCallbacks?>() {

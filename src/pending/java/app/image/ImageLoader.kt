@@ -13,7 +13,7 @@ import android.webkit.URLUtil
 import android.widget.ImageView
 import androidx.activity.q_2
 import androidx.annotation.DrawableRes
-import app.log.logw
+import logging.logWarning as logw
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy

@@ -5,7 +5,7 @@ import base.BaseViewModel
 import com.bellavex.model.BaseItem
 import com.bellavex.model.like.likeditems.LikedItemsRepo
 import com.bellavex.model.podcasts.FilterSortInfo
-import log.logDebug
+import logging.logDebug
 
 class LikedItemsViewModel : BaseViewModel<LikedItemsViewModel.FilterSortView>() {
 

@@ -6,7 +6,7 @@ import android.os.Looper
 import auth.LoginViewModel
 import com.bellavex.model.api.Api
 import com.bellavex.model.user.ShuffleUser
-import log.Logger
+import logging.Logger
 
 class ShuffleLogin : LoginViewModel<Any>() {
 

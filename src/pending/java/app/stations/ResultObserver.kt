@@ -3,7 +3,7 @@ package app.stations
 import android.os.Handler
 import android.os.Looper
 import app.callback.Consumer
-import app.log.logDebug
+import logging.logDebug
 import app.viewmodel.signup.SignUpViewModel
 import com.bellavex.model.user.ShuffleUser
 import task.ActionTask

@@ -2,7 +2,7 @@ package app.stations
 
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import app.log.logDebug
+import logging.logDebug
 import app.user.ShuffleUserBase
 import com.bellavex.model.BaseItem
 import com.bellavex.model.stations.StationItem

@@ -6,7 +6,7 @@ import app.download.DownloadItem
 import app.download.DownloadRequest
 import app.download.LifecycleBinder
 import app.items.PlaybackController
-import app.log.logDebug
+import logging.logDebug
 import app.media.MediaSource
 import app.media.PlayerEventListener
 import app.media.StreamService

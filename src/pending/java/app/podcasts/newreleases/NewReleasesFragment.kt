@@ -23,7 +23,7 @@ import com.renvolia.framework.download.DownloadManager
 import com.renvolia.framework.player.Player
 import app.fragments.BaseItemFragment
 import ie.communicorp.bellavex.R
-import log.logDebug
+import logging.logDebug
 
 /**
  * Acts as the view model's view and as the filter sheet's dismiss listener, so closing the sheet

@@ -1,8 +1,8 @@
 package com.bellavex.model.aggregated
 
-import log.logDebug
-import log.logFine
-import log.logWarning
+import logging.logDebug
+import logging.logFine
+import logging.logWarning
 
 import android.util.SparseArray
 

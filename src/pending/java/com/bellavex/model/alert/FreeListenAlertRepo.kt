@@ -16,9 +16,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
-import logger.logFine
-import logger.logTrace
-import logger.logWarning
+import logging.logFine
+import logging.logTrace
+import logging.logWarning
 import java.util.Calendar
 
 object FreeListenAlertRepo : CommunicorpHeader() {

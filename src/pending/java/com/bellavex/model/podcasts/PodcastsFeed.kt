@@ -4,7 +4,7 @@ import app.feed.FeedConfig
 import app.feed.FeedResult
 import app.feed.ProviderResult
 import app.helpers.ParserHelpers
-import app.log.logDebug
+import logging.logDebug
 import com.bellavex.model.PostProcessingEnabler
 import com.google.gson.GsonBuilder
 import com.renvolia.framework.download.DownloadManager

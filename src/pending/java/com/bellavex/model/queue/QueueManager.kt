@@ -11,10 +11,10 @@ import com.bellavex.model.strings.StringRepo
 import com.bellavex.model.triton.TritonOnDemand
 import com.renvolia.framework.analytics.Analytics
 import com.renvolia.framework.player.Player
-import app.log.logDebug
-import app.log.logFine
-import app.log.logTrace
-import app.log.logWarning
+import logging.logDebug
+import logging.logFine
+import logging.logTrace
+import logging.logWarning
 import fn.FeedConfig
 import ie.communicorp.bellavex.R
 import io.FeedRequest

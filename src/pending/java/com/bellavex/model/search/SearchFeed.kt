@@ -19,7 +19,7 @@ import ie.communicorp.bellavex.R
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.lang.reflect.Modifier
-import log.logDebug
+import logging.logDebug
 
 /**
  * Turns a search response into one flat list of rows, where each section is a title row followed

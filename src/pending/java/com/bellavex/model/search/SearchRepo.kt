@@ -32,8 +32,8 @@ import java.io.ObjectOutputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import log.logDebug
-import log.logFine
+import logging.logDebug
+import logging.logFine
 
 /**
  * Holds the search screen state: the default list shown when no search is active, recent results

@@ -14,9 +14,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.consume
 import kotlinx.coroutines.launch
-import log.logFine
-import log.logTrace
-import log.logWarning
+import logging.logFine
+import logging.logTrace
+import logging.logWarning
 import java.io.Serializable
 
 class StackItem : Serializable, PostProcessable {

@@ -17,10 +17,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
-import logs.logDebug
-import logs.logFine
-import logs.logTrace
-import logs.logWarning
+import logging.logDebug
+import logging.logFine
+import logging.logTrace
+import logging.logWarning
 
 object StationRepo: CommunicorpHeader() {
 

@@ -4,7 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 
-import log.logDebug
+import logging.logDebug
 
 import app.widget.WidgetUpdater
 

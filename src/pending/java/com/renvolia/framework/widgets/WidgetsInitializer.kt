@@ -5,7 +5,7 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
 
-import log.logDebug
+import logging.logDebug
 
 import app.widget.WidgetUpdater
 

@@ -50,7 +50,7 @@ import com.renvolia.framework.utils.connectivity.NetworkMonitor
 import com.renvolia.framework.utils.connectivity.isOnline
 import app.binding.HomeBinding
 import ie.communicorp.bellavex.R
-import log.logDebug
+import logging.logDebug
 import network.NetworkListener
 import app.fragments.OfflineDialogFragment
 import app.overlay.IntroOverlayFragment

@@ -27,7 +27,7 @@ import com.renvolia.framework.player.Player
 import ie.communicorp.bellavex.R
 import io.didomi.sdk.Didomi
 import java.net.URLDecoder
-import log.logDebug
+import logging.logDebug
 import profile.ProfileViewModel
 import session.AppSession
 

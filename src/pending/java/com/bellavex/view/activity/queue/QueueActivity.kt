@@ -21,7 +21,7 @@ import com.renvolia.framework.mvvvm.view.AimButton
 import com.renvolia.framework.player.Player
 import app.feed.FeedPresenter
 import ie.communicorp.bellavex.R
-import log.logDebug
+import logging.logDebug
 import observers.QueueButtonObserver
 import observers.QueueObserver
 import app.queue.QueueAdapter

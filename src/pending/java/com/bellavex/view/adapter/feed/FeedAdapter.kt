@@ -76,7 +76,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import logging.logD
+import logging.logDebug as logD
 
 import moods.MoodsAdapter
 

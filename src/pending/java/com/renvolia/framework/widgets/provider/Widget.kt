@@ -7,7 +7,7 @@ import android.content.Intent
 
 import androidx.work.k_2
 
-import log.logDebug
+import logging.logDebug
 
 import app.widget.WidgetUpdater
 

@@ -21,7 +21,7 @@ import com.renvolia.framework.player.Player
 import databinding.MusicBinding
 import app.fragments.HomeNavFragment
 import ie.communicorp.bellavex.R
-import log.logDebug
+import logging.logDebug
 import app.streams.StackViewModel
 
 /**

@@ -16,7 +16,7 @@ import com.bellavex.view.activity.base.BaseActivity
 import databinding.StreamsBinding
 import app.feed.decoration.GridSpacingDecoration
 import ie.communicorp.bellavex.R
-import log.logDebug
+import logging.logDebug
 import app.streams.StreamViewModel
 
 class StreamsFragment(

@@ -23,7 +23,7 @@ import app.fragments.BaseItemFragment
 import ie.communicorp.bellavex.R
 import items.ItemsViewModel
 import app.list.ItemAdapter
-import log.logFine
+import logging.logFine
 import app.ui.unlike.UnlikeDialogFragment
 
 /**

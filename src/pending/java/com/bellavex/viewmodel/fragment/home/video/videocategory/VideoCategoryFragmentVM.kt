@@ -19,7 +19,7 @@ import com.bellavex.model.videos.VideoRepo
 import com.bellavex.view.adapter.feed.FeedItemListener
 
 import app.download.DownloadRequest
-import logging.log
+import logging.logDebug as log
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
