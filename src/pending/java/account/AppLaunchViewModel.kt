@@ -45,7 +45,7 @@ import io.didomi.sdk.events.PreferencesClickViewVendorsEvent
 import io.didomi.sdk.events.ShowNoticeEvent
 import java.lang.ref.WeakReference
 import location.LocationEventListener
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import profile.ShuffleUserBase
 
 @Suppress("MemberVisibilityCanBePrivate")

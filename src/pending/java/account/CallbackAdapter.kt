@@ -1,6 +1,6 @@
 package account
 
-import app.log.DebugManager
+import logging.DebugManager
 
 import com.google.android.exoplayer2.b1_2
 

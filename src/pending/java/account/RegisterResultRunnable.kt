@@ -1,6 +1,6 @@
 package account
 
-import app.log.DebugManager
+import logging.DebugManager
 
 import auth.AppSession
 

@@ -4,7 +4,7 @@ import android.util.Pair
 
 import androidx.car.app.utils.a_2
 
-import app.log.DebugManager
+import logging.DebugManager
 import app.shuffle.ShuffleLogin
 
 import auth.Consumer

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders
 
 import app.binding.FragmentContactDialogBinding
 import app.debug.DebugViewModel
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 
 import com.bellavex.model.contact.ContactManager
 import com.bellavex.model.shows.ContactsItem

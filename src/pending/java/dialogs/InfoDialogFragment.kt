@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProviders
 
 import app.binding.FragmentInfoDialogBinding
 import app.debug.StringViewModel
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 
 import com.bellavex.model.podcasts.PodcastItem
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import androidx.activity.q_2
 import app.download.DownloadRequest
 import app.download.NotificationDetail
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.renvolia.framework.download.DownloadConfig
 import com.renvolia.framework.download.DownloadService
 import image.ImageLoader

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import app.download.NotificationDetail
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import image.ImageLoader
 import image.ImageTarget
 

@@ -24,7 +24,7 @@ import java.util.Locale
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import okhttp3.a0_2
 import okhttp3.p_2
 import okhttp3.s_2

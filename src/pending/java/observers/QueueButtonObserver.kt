@@ -3,7 +3,7 @@ package observers
 import android.view.View
 import androidx.appcompat.widget.z0_2
 import androidx.lifecycle.v_2
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.bellavex.view.activity.queue.QueueActivity
 import functions.Function1
 import io.didomi.sdk.ub_2

@@ -1,7 +1,7 @@
 package plan
 
 import com.bellavex.AppInstance
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response

@@ -7,7 +7,7 @@ import com.bellavex.model.schedules.ScheduleItem
 import com.bellavex.model.schedules.ScheduleRepo
 import com.bellavex.model.shows.ShowItem
 import com.bellavex.model.shows.ShowRepo
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import viewmodel.BaseViewModel
 import viewmodel.BaseViewModel.BaseView
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import com.bellavex.model.BaseItem
 import com.bellavex.model.podcasts.FilterSortInfo
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 
 class PodcastsViewModel: BaseViewModel<PodcastsViewModel.View>(){
     /**

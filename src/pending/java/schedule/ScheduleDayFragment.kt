@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.drm.DrmProvider
-import app.log.DebugManager
+import logging.DebugManager
 
 import com.bellavex.model.schedules.ScheduleItem
 import com.bellavex.model.schedules.ScheduleRepo

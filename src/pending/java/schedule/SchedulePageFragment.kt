@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProviders
 
 import app.drm.DrmProvider
-import app.log.DebugManager
+import logging.DebugManager
 import app.ui.StatusBarColorHelper
 
 import com.bellavex.model.DateTimeManager

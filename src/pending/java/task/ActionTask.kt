@@ -6,7 +6,7 @@ import android.util.SparseArray
 import androidx.mediarouter.media.MediaRouteProviderService
 import androidx.viewpager2.widget.ViewPager2
 import app.banners.BannerAdapter
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.state.FlagUpdater
 import app.viewmodel.signup.SignUpViewModel
 import background.BackgroundTask

@@ -1,6 +1,6 @@
 package ads.player
 
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.google.ads.interactivemedia.v3.api.AdEvent
 import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.framework.base.player.AIMPlayerEvent.PlayerEvent

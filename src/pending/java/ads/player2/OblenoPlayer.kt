@@ -8,7 +8,7 @@ import `in`.MediaItem
 import `in`.MediaSource2
 import `in`.PlayerEventListener
 import `in`.StreamService
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 
 /**
  * Exposes the ad player through the PlayerMeta interface. Most state is read from

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.Base64
 
 import app.identity.OblenoSdkConfig
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 
 import com.ad.core.adBaseManager.AdBaseManager
 import com.ad.core.streaming.AdManagerStreamingSettings

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.annotation.CallSuper
 import androidx.appcompat.app.AppCompatActivity
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.renvolia.framework.base.analytics.AIMAnalyticEvent
 import com.renvolia.framework.core.Core
 import com.renvolia.framework.lifecycle.AppLifecycleManager

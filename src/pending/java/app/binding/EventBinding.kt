@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import app.adapter.TextAdapters
 import app.callback.ClickListener
 import app.items.EventModel2
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.bellavex.model.events.EventItem
 import com.renvolia.framework.mvvvm.view.AimTextView
 import ie.communicorp.bellavex.R

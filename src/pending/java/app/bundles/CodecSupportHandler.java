@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 
 import app.consent.ConsentManager;
-import app.log.SdkUtils;
+import logging.DebugManager;
 
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.exoplayer2.y0_2;
@@ -107,7 +107,7 @@ public final class CodecSupportHandler implements ValueFunction, EventStore.Stor
     public final void call() {
         String[] messages = {"Didomi SDK initialised successfully!"};
         ConsentManager consentManager = ConsentManager.INSTANCE;
-        SdkUtils.logFine(consentManager, messages);
+        DebugManager.logFine(consentManager, messages);
         Didomi.Companion.getInstance().addEventListener(ConsentManager.legacyDidomiListener);
         // The static state is assigned before listeners are notified, so they already see
         // INITIALISED.

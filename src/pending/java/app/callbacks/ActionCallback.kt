@@ -2,7 +2,7 @@ package app.callbacks
 
 import android.util.Pair
 import account.AppLaunchViewModel
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.viewmodel.signup.SignUpViewModel
 import com.bellavex.model.digicel.DigicelUserRepoSendRequest
 import core.AppSession

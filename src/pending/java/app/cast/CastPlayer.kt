@@ -17,7 +17,7 @@ import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.framework.base.player.BasePlayer
 import com.renvolia.framework.base.player.SourceType
 import com.renvolia.framework.cast.v3.view.mediarouter.ThemeableMediaRouteButton
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.media.AdPlaybackInfo
 import app.media.MediaSource2
 import app.media.PlayerEventListener

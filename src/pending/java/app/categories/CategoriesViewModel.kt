@@ -1,7 +1,7 @@
 package app.categories
 
 import androidx.lifecycle.u
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import base.BaseViewModel
 import com.bellavex.model.BaseItem
 import com.bellavex.model.categories.CategoryItem

@@ -1,6 +1,6 @@
 package app.categories
 
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.viewmodel.signup.SignUpViewModel
 import core.Consumer
 import podcast.PodcastDialogViewModel

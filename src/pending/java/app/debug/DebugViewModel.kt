@@ -1,6 +1,6 @@
 package app.debug
 
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.base.BaseViewModel
 
 class DebugViewModel : BaseViewModel<DebugViewModel.Listener>() {

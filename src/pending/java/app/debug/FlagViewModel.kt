@@ -1,7 +1,7 @@
 package app.debug
 
 import androidx.lifecycle.MutableLiveData
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.base.BaseViewModel
 
 class FlagViewModel : BaseViewModel<FlagViewModel.Listener>() {

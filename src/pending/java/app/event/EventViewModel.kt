@@ -5,7 +5,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.bellavex.model.events.EventItem
 
 class EventViewModel : BaseViewModel<EventViewModel.EventView>() {

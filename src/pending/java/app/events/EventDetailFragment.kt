@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import app.binding.EventDetailBinding
 import app.event.EventViewModel
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.bellavex.AppInstance
 import com.bellavex.model.events.EventItem
 import com.bellavex.view.activity.base.BaseActivity

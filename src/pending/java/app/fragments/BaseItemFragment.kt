@@ -13,7 +13,7 @@ import app.binding.BannerCarouselBinding
 import app.download.DownloadRequest
 import app.events.EventDetailFragment
 import app.list.ItemClickListener
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.ui.StatusBarColorHelper
 import app.ui.unlike.UnlikeDialogFragment
 import app.webview.ArticleWebFragment

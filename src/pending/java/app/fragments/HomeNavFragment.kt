@@ -5,7 +5,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.a_2
 import app.binding.PlayerBarBinding
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.view.alpha.AlphaTransition
 import app.view.alpha.BaseTransition
 import app.view.alpha.FadeTransition

@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProviders
 import app.binding.OfflineDialogBinding
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import ie.communicorp.bellavex.R
 import ui.home.HomeViewModel
 

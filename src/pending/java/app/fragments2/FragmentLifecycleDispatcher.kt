@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import bn.LifecycleCallback
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList

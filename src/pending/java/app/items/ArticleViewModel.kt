@@ -1,7 +1,7 @@
 package app.items
 
 import androidx.lifecycle.MutableLiveData
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.bellavex.model.articles.ArticleItem
 import viewmodel.BaseViewModel
 

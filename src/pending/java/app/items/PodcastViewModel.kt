@@ -3,7 +3,7 @@ package app.items
 import androidx.lifecycle.MutableLiveData
 import app.download.DownloadController
 import app.download.DownloadRequest
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.bellavex.model.podcasts.PodcastItem
 import com.bellavex.model.revenuecat.RevenueCatManager
 import com.bellavex.model.series.SeriesItem

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RowStackListBinding
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.permissions.PermissionRationale
 import app.playback.BaseItemViewModel
 import app.playback.PlaybackViewModel

@@ -2,7 +2,7 @@ package app.main
 
 import android.content.Context
 import android.content.pm.ApplicationInfo
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import sdkinit.AppIdProvider
 import com.bellavex.AppInstance
 import com.bellavex.model.analytics.BellaVexAnalytics

@@ -7,7 +7,7 @@ import com.renvolia.framework.base.player.f_2
 import ie.communicorp.bellavex.R
 import image.ImageRequest
 import loader.ImageLoaderContract
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import media.StreamService
 
 /**

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.h0_2
 import androidx.lifecycle.k0_2
 import app.binding.FragmentIntroductionOverlayBinding
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ie.communicorp.bellavex.R

@@ -2,7 +2,7 @@ package app.pelnefen
 
 import android.app.DatePickerDialog
 import android.widget.DatePicker
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.bellavex.model.misc.TitleItem
 import kotlin.text.l_2
 import java.text.SimpleDateFormat

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FragmentPelneFenBinding
 import app.fragments.BaseItemFragment
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.ui.podcasts.FeedUpdateObserver
 import com.bellavex.model.download.PodcastDownloadRepo
 import com.bellavex.model.misc.ButtonItem

@@ -2,7 +2,7 @@ package app.playback
 
 import androidx.lifecycle.MutableLiveData
 import app.items.PlaybackController
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.bellavex.model.BaseItem
 import com.bellavex.model.podcasts.PodcastItem
 import com.renvolia.framework.base.player.AIMPlayerEvent

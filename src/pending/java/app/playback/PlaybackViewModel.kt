@@ -3,7 +3,7 @@ package app.playback
 import android.os.Handler
 import androidx.lifecycle.MutableLiveData
 import app.download.LifecycleBinder
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.permission.PermissionRationale
 import com.bellavex.model.BaseItem
 import com.bellavex.model.like.LikeManager

@@ -2,7 +2,7 @@ package app.playback
 
 import android.os.Handler
 import androidx.lifecycle.MutableLiveData
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.bellavex.model.BaseItem
 
 class ProgressTimerViewModel(override val item: BaseItem?,

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.FragmentPodcastMyEpisodesBinding
 import app.fragments.BaseItemFragment
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 
 import com.bellavex.model.api.Api
 import com.bellavex.model.download.PodcastDownloadRepo

@@ -17,7 +17,7 @@ import app.feed.holder.PodcastHolder
 import app.items.PodcastDetailViewModel
 import app.items.PodcastViewModel
 import app.items.TextItemModel
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.viewholder.BaseViewHolder
 import viewmodel.BaseViewModel
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 
 object StatusBarColorHelper {
 

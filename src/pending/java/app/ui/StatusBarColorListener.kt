@@ -3,7 +3,7 @@ package app.ui
 import android.animation.ValueAnimator
 import android.view.Window
 
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 
 /**
  * Applies each animated color value as the window's status bar color

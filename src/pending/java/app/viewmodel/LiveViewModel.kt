@@ -3,7 +3,7 @@ package app.viewmodel
 import com.bellavex.model.analytics.BellaVexAnalytics
 import com.bellavex.model.live.LiveItem
 import com.renvolia.framework.analytics.Analytics
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import ui.video.LiveVideoFragment
 import base.BaseViewModel
 

@@ -12,7 +12,7 @@ import android.hardware.display.DisplayManager
 import android.os.Build
 import android.os.IBinder
 import android.view.Display
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.renvolia.framework.widgets.WidgetService
 import config.ConfigBinder
 import java.lang.ref.WeakReference

@@ -17,7 +17,7 @@ import exoplayer.ExoPlayerConfig
 import player2.ExoPlayerWrapper
 import feed.FeedConfig
 import fonts.FontCache
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import logger.AppLogger
 import logger.LogSettings
 import media.IMediaUrlTransformer

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.binding.OnboardingTextPage3Binding
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.viewmodel.OnboardingPageViewModel
 import app.mvp.ViewContract.BaseView
 import ie.communicorp.bellavex.R

@@ -11,7 +11,7 @@ import androidx.lifecycle.k0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentPodcastHomeBinding
 import app.fragments.BaseItemFragment
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.stack2.StackObserver
 import com.bellavex.model.banners.BannerRepo
 import com.bellavex.model.download.PodcastDownloadRepo

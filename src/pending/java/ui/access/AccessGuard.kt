@@ -10,7 +10,7 @@ import com.bellavex.model.series.SeriesRepo
 import com.bellavex.model.user.ShuffleUser
 import com.bellavex.view.activity.digicelrestrictcontent.DigicelRestrictContentActivity
 import com.bellavex.view.activity.digicelweb.DigicelWebActivity
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import session.SessionManager
 import viewmodel.BaseViewModel
 

@@ -1,6 +1,6 @@
 package ui.home
 
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import ui.base.BaseViewModel
 
 class HomeViewModel : BaseViewModel<HomeViewModel.HomeView>() {

@@ -2,7 +2,7 @@ package ui.search
 
 import android.content.Intent
 import app.download.DownloadRequest
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.bellavex.model.articles.ArticleItem
 import com.bellavex.model.categories.CategoryItem
 import com.bellavex.model.events.EventItem

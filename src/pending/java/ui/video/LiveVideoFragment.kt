@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProviders
 import app.binding.LiveVideoBinding
 import app.fragments.BaseItemFragment
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.viewmodel.LiveViewModel
 import com.bellavex.model.analytics.BellaVexAnalytics
 import com.bellavex.model.live.LiveItem

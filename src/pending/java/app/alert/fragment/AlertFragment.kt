@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.alert.viewmodel.AlertViewModel
 import app.binding.FragmentAlertBinding
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.bellavex.AppInstance
 import com.bellavex.model.alert.AlertItem
 import com.bellavex.model.alert.FreeListenAlertRepo

@@ -2,7 +2,7 @@ package app.alert.viewmodel
 
 import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.bellavex.model.alert.AlertItem
 import com.bellavex.model.alert.FreeListenAlertRepo
 import wp.BaseViewModel

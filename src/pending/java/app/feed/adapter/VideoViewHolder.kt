@@ -2,7 +2,7 @@ package app.feed.adapter
 
 import app.binding.VideoRowBinding
 import app.items.ArticleViewModel
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.viewholder.BaseViewHolder
 
 import com.bellavex.model.articles.ArticleItem

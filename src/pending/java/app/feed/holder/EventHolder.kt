@@ -2,7 +2,7 @@ package app.feed.holder
 
 import app.binding.EventBindingBase
 import app.items.EventModel2
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.viewholder.BaseViewHolder
 import com.bellavex.model.events.EventItem
 import com.bellavex.view.adapter.feed.FeedItemListener

@@ -2,7 +2,7 @@ package app.feed.holder
 
 import app.binding.LiveRowBinding
 import app.items.LiveModel
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.viewholder.BaseViewHolder
 import com.bellavex.model.live.LiveItem
 import com.bellavex.view.adapter.feed.FeedItemListener

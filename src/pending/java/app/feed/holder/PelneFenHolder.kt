@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.binding.DownloadRowBinding
 import app.download.DownloadRequest
 import app.items.PodcastViewModel
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.viewholder.BaseViewHolder
 import com.bumptech.glide.Glide
 import com.bellavex.model.podcasts.PodcastItem

@@ -2,7 +2,7 @@ package app.feed.holder
 
 import app.binding.TitleRowBinding
 import app.items.TitleModel
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.viewholder.BaseViewHolder
 import com.bellavex.model.misc.TitleItem
 import com.bellavex.view.adapter.feed.FeedItemListener

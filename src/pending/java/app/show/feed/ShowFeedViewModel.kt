@@ -2,7 +2,7 @@ package app.show.feed
 
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.navigation.NavigationItem
 import com.bellavex.model.articles.ArticleItem
 import com.bellavex.model.categories.CategoryItem

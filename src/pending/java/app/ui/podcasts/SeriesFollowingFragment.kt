@@ -12,7 +12,7 @@ import app.binding.FragmentPodcastFollowingBinding
 import app.drm.DrmProvider
 import app.feed.decoration.GridSpacingDecoration
 import app.fragments.BaseItemFragment
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.bellavex.model.series.SeriesItem
 import com.bellavex.model.series.SeriesRepo
 import com.bellavex.view.activity.base.BaseActivity

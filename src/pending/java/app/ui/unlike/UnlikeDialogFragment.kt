@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProviders
 import app.binding.FragmentUnLikeDialogBinding
 import app.detail.ItemViewModel
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.bellavex.model.BaseItem
 import com.bellavex.model.podcasts.PodcastItem
 import com.bellavex.model.stations.StationItem

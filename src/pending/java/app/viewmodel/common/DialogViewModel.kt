@@ -2,7 +2,7 @@ package app.viewmodel.common
 
 import androidx.lifecycle.MutableLiveData
 import app.handlers.ViewModelCallback
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.mvvm.BaseViewModel
 import app.session.AppSession
 

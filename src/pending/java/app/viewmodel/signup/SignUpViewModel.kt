@@ -12,7 +12,7 @@ import app.categories.CategoryCallback
 import app.forms.BaseViewModel
 import app.handlers.ViewModelCallback
 import app.launcher.LaunchHelper
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.options.GenderOption
 import app.register.RegisterCallback
 import app.session.AppSession

@@ -1,6 +1,6 @@
 package com.bellavex.service
 
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.bellavex.model.androidauto.AndroidAutoRepo
 import com.bellavex.model.series.SeriesRepo
 import com.bellavex.model.startup.StartupHelper

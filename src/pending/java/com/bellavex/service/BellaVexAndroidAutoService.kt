@@ -8,7 +8,7 @@ import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
 import androidx.media.d_2
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import androidauto.player.AndroidAutoPlayerController
 import androidauto.player.PlayerState2
 import androidauto.player.QueueState

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.media.RingtoneManager
 import android.os.Build
 import androidx.core.app.NotificationCompat
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.bellavex.AppInstance
 import com.bellavex.model.serendipity.SerendipityManager
 import com.bellavex.model.user.ReportingManager

@@ -1,6 +1,6 @@
 package com.bellavex.service
 
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.bellavex.model.user.ReportingManager
 import com.google.firebase.messaging.RemoteMessage
 import com.swrve.sdk.SwrveFirebaseMessagingService

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.renvolia.framework.base.analytics.AIMAnalyticEvent
 import com.renvolia.framework.base.analytics.ConfigurableAnalytic
 
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 
 /**
  * AnalyticsProviderLog

@@ -6,7 +6,7 @@ import com.mparticle.MParticleOptions
 import com.renvolia.framework.base.analytics.AIMAnalyticEvent
 import com.renvolia.framework.base.analytics.ConfigurableAnalytic
 
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 
 import ie.communicorp.bellavex.R
 

@@ -4,7 +4,7 @@ import com.bellavex.model.serendipity.SerendipityManager
 import com.renvolia.framework.base.analytics.AIMAnalyticEvent
 import com.renvolia.framework.base.analytics.ConfigurableAnalytic
 
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 
 /**
  * AnalyticsProviderSerendipity

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.c1_2
 import compat.NotificationChannels
 
 import app.main.BaseAppApplication
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 
 import com.bellavex.model.user.ShuffleUser
 import com.bellavex.view.activity.intro.IntroActivity

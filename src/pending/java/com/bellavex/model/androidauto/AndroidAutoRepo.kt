@@ -6,7 +6,7 @@ import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.MediaMetadataCompat
 import android.text.TextUtils
 import androidx.lifecycle.u
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import androidauto.player.MediaItemBuilder
 import com.bellavex.AppInstance
 import com.bellavex.model.CommunicorpHeader

@@ -1,7 +1,7 @@
 package com.bellavex.model.api
 
 import remoteconfig.RemoteConfig
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.bellavex.AppSession
 import com.bellavex.model.publishers.PublisherItem
 import com.bellavex.model.series.SeriesItem

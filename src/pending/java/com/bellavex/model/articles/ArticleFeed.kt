@@ -5,7 +5,7 @@ import com.renvolia.framework.feed.Feed
 import feed.FeedConfig
 import feed.FeedResult
 import feed.ProviderResult
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.helpers.ParserHelpers
 import java.io.BufferedReader
 import java.io.InputStreamReader

@@ -2,7 +2,7 @@ package com.bellavex.model.database
 
 import app.account.UserEventListener
 import app.core.Consumer
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.signup.GuestSignUpHandler
 import com.bellavex.model.api.Api
 import com.bellavex.model.user.ShuffleUser

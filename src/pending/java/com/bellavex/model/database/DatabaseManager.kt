@@ -8,7 +8,7 @@ import app.core.AppSession
 import app.core.Consumer
 import app.database.UserDatabase
 import app.feed.FeedConfig
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.bellavex.model.api.Api
 import com.bellavex.model.user.ShuffleUser
 import com.bellavex.model.user.User

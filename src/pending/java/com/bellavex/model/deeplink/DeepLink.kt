@@ -1,6 +1,6 @@
 package com.bellavex.model.deeplink
 
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import android.net.Uri
 import java.net.URLDecoder
 

@@ -1,7 +1,7 @@
 package com.bellavex.model.deeplink
 
 import config.RemoteConfig
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import android.net.Uri
 import com.bellavex.AppInstance
 import ie.communicorp.bellavex.R

@@ -1,6 +1,6 @@
 package com.bellavex.model.digicel
 
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import android.util.Pair
 import com.bellavex.AppInstance
 import com.bellavex.model.api.Api

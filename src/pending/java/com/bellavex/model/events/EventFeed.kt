@@ -6,7 +6,7 @@ import feed.FeedConfig
 import feed.FeedResult
 import feed.ProviderResult
 import app.helpers.ParserHelpers
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.lang.reflect.Modifier

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 
 /**
  * Holds the parsed events and the page list built from them, banner and month titles included.

@@ -3,7 +3,7 @@ package com.bellavex.model.location
 import android.location.Location
 import android.os.Bundle
 import app.base2.BaseActivity2
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.bellavex.model.strings.StringRepo
 import com.bellavex.model.user.ReportingManager
 import com.renvolia.framework.base.location.AIMLocationEvent

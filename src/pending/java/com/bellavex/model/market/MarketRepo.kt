@@ -2,7 +2,7 @@ package com.bellavex.model.market
 
 import androidx.lifecycle.u
 import app.helpers.ParserHelpers
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.bellavex.AppInstance
 import com.bellavex.model.CommunicorpHeader
 import com.google.gson.d_2

@@ -1,7 +1,7 @@
 package com.bellavex.model.marketupgrade
 
 import androidx.lifecycle.u
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
 import com.bellavex.model.user.ShuffleUser

@@ -4,7 +4,7 @@ import androidx.lifecycle.u
 import com.bellavex.model.CommunicorpHeader
 import com.renvolia.framework.feed.Feed
 import com.renvolia.framework.feed.multiFeedResultChannelWrapper
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import fn.FeedConfig
 import io.FeedRequest
 import io.HttpFeedLoader

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import service.StreamService
 
 object TritonOnDemandManager : AdMonitorListener {

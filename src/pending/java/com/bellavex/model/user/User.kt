@@ -31,7 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 
 import org.json.JSONArray
 import org.json.JSONObject

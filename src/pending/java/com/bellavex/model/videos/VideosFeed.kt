@@ -8,7 +8,7 @@ import feeds.FeedConfig
 import feeds.FeedResult
 import feeds.ProviderResult
 import app.helpers.ParserHelpers
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import java.io.BufferedReader
 import java.io.InputStreamReader
 

@@ -5,7 +5,7 @@ import androidx.startup.Initializer
 import com.renvolia.framework.base.analytics.AIMAnalyticEvent
 import ie.communicorp.bellavex.R
 import java.lang.ref.WeakReference
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import utils.PackageUtils
 
 class AnalyticsInitializer : Initializer<Analytics> {

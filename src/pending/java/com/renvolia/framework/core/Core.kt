@@ -11,7 +11,7 @@ import com.renvolia.framework.core.appdisabled.AppDisabledChecker
 import com.renvolia.framework.utils.connectivity.ConnectivityDialog
 import com.renvolia.framework.utils.connectivity.isOnline
 import com.renvolia.framework.utils.dynamichost.DynamicHostManager
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import fn.FeedResult
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope

@@ -1,7 +1,7 @@
 package com.renvolia.framework.core
 
 import android.content.Context
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import g2.ComponentInitializer
 import java.lang.ref.WeakReference
 

@@ -10,7 +10,7 @@ import android.os.ParcelFileDescriptor
 import appstate.AppState
 import com.renvolia.framework.base.contentprovider.SimpleInitProvider
 import com.renvolia.framework.base.debug.log.LogLevel
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import logging.AppLogger
 import logging.LogSettings
 import logsink.LogSink

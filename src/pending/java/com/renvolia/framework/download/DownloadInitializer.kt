@@ -1,7 +1,7 @@
 package com.renvolia.framework.download
 
 import android.content.Context
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import startup.ComponentInitializer
 import java.lang.ref.WeakReference
 

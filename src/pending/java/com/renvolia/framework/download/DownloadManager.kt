@@ -18,7 +18,7 @@ import app.download.DownloadItem
 import app.download.DownloadRequest
 import app.download.LifecycleBinder
 import app.items.PlaybackController
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.media.StreamService
 import app.permissions.PermissionRequest
 import app.permissions.PermissionResultListener

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import com.renvolia.framework.base.download.AIMDownloadEvent
 import com.renvolia.framework.download.metadata.BitmapDownloadMetadata
 import imageloader.ImageTarget
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 
 class ImageLoadTarget(
     private val url: String,

@@ -1,7 +1,7 @@
 package com.renvolia.framework.feed
 
 import android.content.SharedPreferences
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import feedcore.FeedBase
 import feedcore.FeedConfig
 import feedcore.FeedResult

@@ -1,6 +1,6 @@
 package com.renvolia.framework.feed
 
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.renvolia.framework.base.feed.LoadingStrategy
 import com.renvolia.framework.utils.extensions.startJob
 import com.renvolia.framework.utils.extensions.startTaskAsync

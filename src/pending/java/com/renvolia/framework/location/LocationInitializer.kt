@@ -2,7 +2,7 @@ package com.renvolia.framework.location
 
 import android.app.NotificationManager
 import android.content.Context
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import startup.ComponentInitializer
 import java.lang.ref.WeakReference
 

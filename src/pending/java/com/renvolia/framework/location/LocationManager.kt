@@ -30,7 +30,7 @@ import location.LocationController
 import location.LocationEventListener
 import location.LocationRequest2
 import location.LocationSession
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import permission.PermissionCallback
 import permission.PermissionRequest
 import permissions.PermissionChecker

@@ -3,7 +3,7 @@ package com.renvolia.framework.location
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 
 class LocationService() : Service() {
 

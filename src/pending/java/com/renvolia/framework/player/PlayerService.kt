@@ -3,7 +3,7 @@ package com.renvolia.framework.player
 import android.content.Intent
 import android.os.IBinder
 import helpers.StringHelpers
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.notification.PlayerNotificationManager
 import notifier.NotifierConfig
 import com.renvolia.framework.player.common.mediasession.MediaSessionHandler

@@ -1,7 +1,7 @@
 package com.bellavex.model.like.likedbecause
 
 import androidx.lifecycle.u
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.bellavex.model.BaseItem
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api

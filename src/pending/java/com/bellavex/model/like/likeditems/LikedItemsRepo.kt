@@ -15,7 +15,7 @@ import com.bellavex.model.streams.StreamItem
 import com.renvolia.framework.feed.CollectFeeds
 import com.renvolia.framework.feed.Feed
 
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 
 import fn.FeedConfig
 import fn.FeedResult

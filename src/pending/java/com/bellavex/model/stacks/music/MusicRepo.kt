@@ -5,7 +5,7 @@ import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
 import com.bellavex.model.stacks.StackDataItem
 import com.bellavex.model.stacks.StackFeed
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import fn.FeedConfig
 import io.FeedRequest
 import io.HttpFeedLoader

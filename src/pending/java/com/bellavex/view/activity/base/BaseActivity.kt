@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.base2.BaseActivity2
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import transition.EnterTransition
 import com.bellavex.model.podcasts.PodcastItem
 import com.bellavex.model.revenuecat.RevenueCatManager

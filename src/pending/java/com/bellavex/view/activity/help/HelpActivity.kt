@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.binding.HelpBinding
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.bellavex.AppInstance
 import com.bellavex.model.revenuecat.RevenueCatManager
 import com.bellavex.view.activity.base.BaseActivity

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProviders
 import app.base2.CorelessActivity
 import app.binding.SplashBinding
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.bellavex.model.location.BellavexLocationManager
 import com.bellavex.view.activity.digicellogin.DigicelLoginActivity
 import com.bellavex.view.activity.home.HomeActivity

@@ -40,7 +40,7 @@ import dialogs.InfoDialogFragment
 import app.download.DownloadItem
 import app.download.DownloadRequest
 import ie.communicorp.bellavex.R
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import mediaroute.MediaRouteIcons
 import ui.player.PlayerViewModel
 

@@ -14,7 +14,7 @@ import com.renvolia.framework.core.Core
 import com.renvolia.framework.player.Player
 import databinding.ActivityRestrictedContentBinding
 import ie.communicorp.bellavex.R
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.playlist.SelectionViewModel
 import session.AppSession
 

@@ -4,7 +4,7 @@ import android.view.View
 import com.bellavex.model.series.SeriesItem
 import databinding.RowSeriesSearchBinding
 import app.items.SeriesModel
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.viewholder.BaseViewHolder
 
 /**

@@ -4,7 +4,7 @@ import android.view.View
 import com.bellavex.model.shows.ShowItem
 import databinding.RowShowSearchBinding
 import app.items.ShowModel
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.viewholder.BaseViewHolder
 
 /**

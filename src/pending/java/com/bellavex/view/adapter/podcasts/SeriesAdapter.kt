@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import databinding.RowSeriesBinding
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.items.SeriesModel
 import app.viewholder.BaseViewHolder
 import com.bellavex.model.BaseItem

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentSearchArticlesBinding
 import app.fragments.BaseItemFragment
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.bellavex.model.articles.ArticleItem
 import com.bellavex.model.download.PodcastDownloadRepo
 import com.bellavex.model.misc.TitleItem

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentSearchBinding
 import app.fragments.BaseItemFragment
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.bellavex.model.categories.CategoryItem
 import com.bellavex.model.download.PodcastDownloadRepo
 import com.bellavex.model.misc.ButtonItem

@@ -27,7 +27,7 @@ import io.HttpFeedLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.items.PlayerViewModel
 import session.AppSession
 

@@ -2,7 +2,7 @@ package com.renvolia.framework.audioplayer.exo
 
 import android.content.Context
 import androidx.startup.Initializer
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import java.lang.ref.WeakReference
 import player2.ContextHolder
 

@@ -3,7 +3,7 @@ package com.renvolia.framework.audioplayer.obleno
 import android.content.Context
 import adplayer.AdSwizzPlayer
 import androidx.startup.Initializer
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import java.lang.ref.WeakReference
 
 class ObleNoInitializer : Initializer<AdSwizzPlayer> {

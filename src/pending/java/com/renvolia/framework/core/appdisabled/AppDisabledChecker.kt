@@ -3,7 +3,7 @@ package com.renvolia.framework.core.appdisabled
 import android.content.Context
 import android.os.Build
 import appconfig.AppConfig
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import remoteconfig.RemoteConfig
 import ie.communicorp.bellavex.R
 import packages.PackageUtils

@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.work.k_2
 import app.download.DownloadEventListener
 import app.download.DownloadRequest
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.renvolia.framework.base.download.AIMDownloadEvent
 import com.renvolia.framework.base.download.AIMDownloadEvent.DownloadEventType
 import com.renvolia.framework.utils.extensions.startJob

@@ -3,7 +3,7 @@ package com.renvolia.framework.download.android
 import android.app.DownloadManager
 import android.content.Context
 import androidx.startup.Initializer
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import java.lang.ref.WeakReference
 
 /**

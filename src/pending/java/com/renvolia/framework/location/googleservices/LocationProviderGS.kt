@@ -41,7 +41,7 @@ import location.LocationEventListener
 import location.LocationRequest2
 import location.LocationServiceBase
 import location.LocationSession
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import services.ServicesAvailability
 import tasks.ResultTask
 import tasks.TaskSource

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 
 class LinkSpan(
         private val urls: List<String>,

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import helpers.matchesClassName
-import app.log.SdkUtils.logDebugMessage
+import logging.logDebug as logDebugMessage
 
 class WidgetActionReceiver : BroadcastReceiver() {
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import databinding.FragmentDiscoverBinding
 import app.fragments.HomeNavFragment
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.ui2.ChangeObserver
 import app.stack.StackViewModel
 

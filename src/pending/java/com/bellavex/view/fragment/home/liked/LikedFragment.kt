@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout
 
 import databinding.FragmentLikedBinding
 import app.fragments.HomeNavFragment
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 
 import com.bellavex.model.freelisten.FreeListenRepo
 import com.bellavex.model.revenuecat.RevenueCatManager

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProviders
 import app.binding.FilterSortBindingBase
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.bellavex.model.podcasts.FilterSortInfo
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ie.communicorp.bellavex.R

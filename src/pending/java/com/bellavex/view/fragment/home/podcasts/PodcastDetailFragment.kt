@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.base.SeriesFragment
 import app.binding.PodcastDetailBinding
 import app.download.DownloadRequest
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.bellavex.AppInstance
 import com.bellavex.model.DownloadSnackbarCallback
 import com.bellavex.model.analytics.BellaVexAnalytics

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.StationsBinding
 import app.events.CallbackObserver
 import app.fragments.HomeNavFragment
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import schedule.SchedulePageFragment
 import app.ui.StatusBarColorHelper
 import app.ui2.ChangeObserver

@@ -2,7 +2,7 @@ package com.renvolia.framework.player.exo.common
 
 import android.content.Context
 import app.log.SdkUtils
-import app.log.SdkUtils.logDebugMessage
+import logging.logDebug as logDebugMessage
 import startup.Initializer
 import java.lang.ref.WeakReference
 

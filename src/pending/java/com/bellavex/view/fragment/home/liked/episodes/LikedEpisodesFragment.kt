@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentLikedEpisodesBinding
 import app.fragments.BaseItemFragment
 import app.list.ItemAdapter
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.bellavex.model.download.PodcastDownloadRepo
 import com.bellavex.model.like.likedbecause.LikedBecauseRepo
 import com.bellavex.model.like.likeditems.LikedItemsRepo

@@ -14,7 +14,7 @@ import binding.FragmentLikedListenBackBinding
 import app.fragments.BaseItemFragment
 import app.liked.LikedItemsViewModel
 import app.list.ItemAdapter
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.bellavex.model.download.PodcastDownloadRepo
 import com.bellavex.model.like.likedbecause.LikedBecauseRepo
 import com.bellavex.model.podcasts.FilterSortInfo

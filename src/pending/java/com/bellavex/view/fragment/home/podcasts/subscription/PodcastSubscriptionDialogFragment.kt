@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProviders
 import app.base.SeriesBottomSheet
 import app.binding.PodcastSubscriptionBinding
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.bellavex.model.analytics.BellaVexAnalytics
 import com.bellavex.model.notification.NotificationManager
 import com.bellavex.model.podcasts.PodcastItem

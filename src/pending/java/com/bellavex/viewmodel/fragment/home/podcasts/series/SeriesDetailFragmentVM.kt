@@ -13,7 +13,7 @@ import app.download.DownloadRequest
 import app.items.PodcastViewModel
 import app.items.SeriesDetailViewModel
 
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.analytics.BellaVexAnalytics

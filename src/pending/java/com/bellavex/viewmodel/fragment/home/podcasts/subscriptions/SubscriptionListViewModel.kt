@@ -5,7 +5,7 @@ import androidx.lifecycle.u
 import com.bellavex.model.series.SeriesItem
 import com.bellavex.view.adapter.podcasts.SeriesSelectionListener
 
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 
 import base.BaseViewModel
 

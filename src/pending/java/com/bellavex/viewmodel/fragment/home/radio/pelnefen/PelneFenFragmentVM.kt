@@ -21,7 +21,7 @@ import com.bellavex.model.shows.ShowItem
 import com.bellavex.view.adapter.feed.FeedItemListener
 
 import app.download.DownloadRequest
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 
 import feed.FeedConfig
 
