@@ -18,8 +18,8 @@ import player2.ExoPlayerWrapper
 import feed.FeedConfig
 import fonts.FontCache
 import logging.DebugManager as SdkUtils
-import logger.AppLogger
-import logger.LogSettings
+import logging.AppLogger
+import logging.LogSettings
 import media.IMediaUrlTransformer
 import media.MediaItem
 import app.notification.NotificationActionSource

@@ -1,6 +1,6 @@
 package com.bellavex.model.categories
 
-import applog.AppLogger
+import logging.AppLogger
 import com.google.gson.d_2
 import com.renvolia.framework.feed.Feed
 import feeds.FeedConfig

@@ -5,7 +5,7 @@ import com.renvolia.framework.feed.Feed
 import feeds.FeedConfig
 import feeds.FeedResult
 import feeds.ProviderResult
-import logger.AppLogger
+import logging.AppLogger
 import java.io.BufferedReader
 import java.io.InputStreamReader
 

@@ -1,7 +1,7 @@
 package com.bellavex.model.market
 
 import app.helpers.ParserHelpers
-import applog.AppLogger
+import logging.AppLogger
 import com.google.gson.d_2
 import com.renvolia.framework.feed.Feed
 import feeds.FeedConfig

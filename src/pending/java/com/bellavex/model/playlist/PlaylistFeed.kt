@@ -6,7 +6,7 @@ import com.renvolia.framework.feed.Feed
 import fn.FeedConfig
 import fn.FeedResult
 import fn.ProviderResult
-import xn.AppLogger
+import logging.AppLogger
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.lang.reflect.Modifier

@@ -7,7 +7,7 @@ import com.renvolia.framework.feed.Feed
 import datafeed.FeedConfig
 import datafeed.FeedResult
 import datafeed.ProviderResult
-import logger.AppLogger
+import logging.AppLogger
 import java.io.BufferedReader
 import java.io.InputStreamReader
 

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 import com.renvolia.framework.base.player.PlayOptions
 import com.renvolia.framework.base.player.Player2
 import com.renvolia.framework.player.PlayableService
-import logger.AppLogger
+import logging.AppLogger
 import java.io.Serializable
 
 class StreamItem() : BaseIPService(),

@@ -6,7 +6,7 @@ import com.bellavex.model.closebehaviour.CloseBehaviour
 import com.renvolia.framework.lifecycle.AppLifecycleManager
 import dn.AppSettings
 import fn.FeedConfig
-import xn.AppLogger
+import logging.AppLogger
 import ym.UpdateSource
 
 class CoreConfig(

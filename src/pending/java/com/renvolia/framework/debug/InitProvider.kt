@@ -13,7 +13,7 @@ import com.renvolia.framework.base.debug.log.LogLevel
 import logging.DebugManager as SdkUtils
 import logging.AppLogger
 import logging.LogSettings
-import logsink.LogSink
+import logging.LogRegistry as LogSink
 import manifest.getMetaData
 import shake.ShakeDetector
 import java.io.File
