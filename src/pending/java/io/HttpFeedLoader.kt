@@ -2,15 +2,14 @@ package io
 
 import android.content.Context
 import android.content.res.Resources
-import androidx.activity.q_2
 import com.renvolia.framework.base.feed.HttpMethod
-import com.renvolia.framework.utils.dynamichost.DynamicHostDetails
+import com.renvolia.framework.utils.dynamichost.HostSelection
 import com.renvolia.framework.utils.dynamichost.DynamicHostManager
 import com.renvolia.framework.utils.extensions.md5
-import feed.BaseFeedRequest
-import feed.FeedHandler
-import feed.FeedProvider
-import feed.ProviderResult
+import feedcore.BaseFeedRequest
+import feedcore.FeedHandler
+import feedcore.FeedProvider
+import feedcore.ProviderResult
 import ie.communicorp.bellavex.R
 import java.io.File
 import java.io.FileInputStream
@@ -25,21 +24,23 @@ import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 import logging.DebugManager as SdkUtils
-import okhttp3.a0_2
-import okhttp3.p_2
-import okhttp3.s_2
-import okhttp3.u
-import okhttp3.v_2
-import okhttp3.x_2
-import okhttp3.y_2
-import okhttp3.z_2
-import util.PackageUtils
+import okhttp3.Headers as p_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient as u
+import okhttp3.Request as v_2
+import okhttp3.RequestBody as x_2
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response as z_2
+import okhttp3.ResponseBody as a0_2
+import okio.buffer
+import okio.sink
+import com.renvolia.framework.utils.PackageUtils
 import task.ActionTask
 
 /**
  * Default provider class to get feed data
  */
-class HttpFeedLoader(private val request: FeedRequest) : FeedProvider(request)
+class HttpFeedLoader(private val request: FeedRequest) : FeedProvider<FeedRequest>(request)
 {
     private lateinit var client: u
             
@@ -166,29 +167,29 @@ class HttpFeedLoader(private val request: FeedRequest) : FeedProvider(request)
         }
 
         // Prepare the request builder with headers
-        val requestBuilder = p_2.a_2()
+        val requestBuilder = p_2.Builder()
         for ((key, value) in headers)
         {
-            requestBuilder.a(key, value)
+            requestBuilder.add(key, value)
         }
         
         // Additional headers
         if (request.getAppHeaders())
         {
             // AIM Headers
-            requestBuilder.a("AIM-App-Platform", "Android")
+            requestBuilder.add("AIM-App-Platform", "Android")
             // Characters outside 7-bit ASCII are removed so app names with accents still give an
             // ASCII header value.
-            requestBuilder.a(
+            requestBuilder.add(
                 "AIM-App-Name", context.getString(R.string.app_name).replace(Regex("[^\\x00-\\x7F]"), ""))
-            requestBuilder.a(
+            requestBuilder.add(
                 "AIM-App-Version-Name", PackageUtils.getVersionName(context).replace(Regex("[^\\x00-\\x7F]"), ""))
-            requestBuilder.a(
+            requestBuilder.add(
                 "AIM-App-Version-Code", PackageUtils.getVersionCode(context).toString())
         }
         
         var useUrl = request.url
-        var dynamicHostDetail: DynamicHostDetails? = null
+        var dynamicHostDetail: HostSelection? = null
         val dynamicHostManager: DynamicHostManager = DynamicHostManager
         val hostName = request.getDynamicHostName()
         
@@ -201,12 +202,12 @@ class HttpFeedLoader(private val request: FeedRequest) : FeedProvider(request)
             {
                 val tmpUrl: String = useUrl
                 val url = URL(tmpUrl)
-                dynamicHostDetail = DynamicHostManager.getHost2(hostName)
+                dynamicHostDetail = DynamicHostManager.getHost(hostName)
                 if (dynamicHostDetail != null)
                 {
                     dynamicHostDetail.let {
                         val protocol: String = url.protocol
-                        val host: String = it.host
+                        val host: String = it.hostName
 
                         val port = url.port
                         val file: String = url.file
@@ -219,7 +220,7 @@ class HttpFeedLoader(private val request: FeedRequest) : FeedProvider(request)
                         // timeoutSeconds times 1000 gives milliseconds, e.g. 5 gives 5000 ms. It
                         // overwrites the request's own connect and read timeouts, so later fetches
                         // with this request keep the host's values.
-                        val secondsTimeout: Long = it.timeoutSeconds * 1000L
+                        val secondsTimeout: Long = it.timeout * 1000L
 
                         request.setConnectTimeoutMs(secondsTimeout)
 
@@ -236,21 +237,21 @@ class HttpFeedLoader(private val request: FeedRequest) : FeedProvider(request)
         }
              
         // Prepare the client
-        val clientBuilder = u.a_2(sharedClient)
-        clientBuilder.z = mt.b_2.b(request.getConnectTimeoutMs(), TimeUnit.MILLISECONDS)
-        clientBuilder.A = mt.b_2.b(request.getWriteTimeoutMs(), TimeUnit.MILLISECONDS)
-        clientBuilder.y = mt.b_2.b(request.getReadTimeoutMs(), TimeUnit.MILLISECONDS)
+        val clientBuilder = sharedClient.newBuilder()
+        clientBuilder.connectTimeout(request.getConnectTimeoutMs(), TimeUnit.MILLISECONDS)
+        clientBuilder.writeTimeout(request.getWriteTimeoutMs(), TimeUnit.MILLISECONDS)
+        clientBuilder.readTimeout(request.getReadTimeoutMs(), TimeUnit.MILLISECONDS)
         // A null interceptor list is treated as empty.
         for (interceptor in request.getInterceptors() ?: emptyList())
         {
-            clientBuilder.d.add(interceptor)
+            clientBuilder.addInterceptor(interceptor)
         }
-        client = u(clientBuilder)
+        client = clientBuilder.build()
         
         // Prepare the request
-        val requestbuilder = v_2.a_2()
-        requestbuilder.h(useUrl)
-        requestbuilder.c = requestBuilder.d().d() 
+        val requestbuilder = v_2.Builder()
+        requestbuilder.url(useUrl)
+        requestbuilder.headers(requestBuilder.build())
         
         // Prepare the body if it exists
         val postData: String? = request.getPostBody()
@@ -261,40 +262,40 @@ class HttpFeedLoader(private val request: FeedRequest) : FeedProvider(request)
             // absent.
             requestBody = when (contentType)
             {
-                null -> y_2.a_2.a(postData, s_2.a_2.b("text/plain"))
-                else -> y_2.a_2.a(postData, s_2.a_2.b(contentType))
+                null -> postData.toRequestBody("text/plain".toMediaType())
+                else -> postData.toRequestBody(contentType.toMediaType())
             }
         }
         
         // POST, PUT and PATCH set their method only when a body exists. DELETE without a body uses
-        // mt.b_2.d.
+        // an empty body.
         when (request.getMethod())
         {
-            HttpMethod.GET -> requestbuilder.e("GET", null)
-            HttpMethod.HEAD -> requestbuilder.e("HEAD", null)
+            HttpMethod.GET -> requestbuilder.method("GET", null)
+            HttpMethod.HEAD -> requestbuilder.method("HEAD", null)
             HttpMethod.POST -> requestBody?. let {
-                requestbuilder.f(it)
+                requestbuilder.post(it)
             }
             HttpMethod.PUT -> requestBody?. let {
-                requestbuilder.e("PUT", it)
+                requestbuilder.method("PUT", it)
             }
             HttpMethod.DELETE -> when (requestBody)
             {
-                null -> requestbuilder.e("DELETE", mt.b_2.d)
-                else -> requestbuilder.e("DELETE", requestBody)
+                null -> requestbuilder.method("DELETE", ByteArray(0).toRequestBody())
+                else -> requestbuilder.method("DELETE", requestBody)
             }
             HttpMethod.PATCH -> requestBody?.let {
-                requestbuilder.e("PATCH", it)
+                requestbuilder.method("PATCH", it)
             }
             else -> {}
         }
         
         // Build the request
-        val httpRequest = requestbuilder.b()
+        val httpRequest = requestbuilder.build()
         
         // Process the response
         val requestStartTime = Date().time
-        val scheduledTaoFuture = client.a(httpRequest)
+        val scheduledTaoFuture = client.newCall(httpRequest)
         
         // Start our timeout monitor
         val scheduledExecutorService: ScheduledExecutorService =
@@ -312,26 +313,26 @@ class HttpFeedLoader(private val request: FeedRequest) : FeedProvider(request)
             // Log the request
             SdkUtils.logFine(this, feedName, "#######################################################")
             SdkUtils.logFine(this, feedName, "Request: ")
-            logHeaders(httpRequest.c)
+            logHeaders(httpRequest.headers)
             SdkUtils.logFine(this, feedName, "Url: $useUrl")
-            SdkUtils.logFine(this, feedName, "Type: ${httpRequest.b}")
+            SdkUtils.logFine(this, feedName, "Type: ${httpRequest.method}")
             if (requestBody != null)
             {
                 SdkUtils.logDebug(this, feedName, "Post data: $postData")
             }
             SdkUtils.logFine(this, feedName, "-/-/-/-/-/-/-/-/-/-/-/-/-/-/-/-/-/-/-/-/-/-/-/-/-/-/-/-")
             // Now begin processing response
-            val response = scheduledTaoFuture.n()
-            val responseBody: a0_2? = response.h
+            val response = scheduledTaoFuture.execute()
+            val responseBody: a0_2? = response.body
             this.response = responseBody
             SdkUtils.logFine(this, feedName, "#######################################################")
             SdkUtils.logFine(this, feedName, "Response: ")
-            val code: Int = response.e
+            val code: Int = response.code
             SdkUtils.logFine(this, feedName, "Response code: $code")
-            providerResult.responseCode = code
+            providerResult.statusCode = code
             // Response code and headers are reported even when the code is not a success.
-            providerResult.headers = kotlin.collections.x_2.W0(response.g)
-            logHeaders(response.g)
+            providerResult.headers = response.headers.toMap()
+            logHeaders(response.headers)
             SdkUtils.logFine(this, feedName, "-/-/-/-/-/-/-/-/-/-/-/-/-/-/-/-/-/-/-/-/-/-/-/-/-/-/-/-")
             val requestDuration: Long = (Date().time - requestStartTime)
 
@@ -340,9 +341,9 @@ class HttpFeedLoader(private val request: FeedRequest) : FeedProvider(request)
             {
                 // Only a successful response records a timing for the host. A 304 is counted as
                 // neither a timing nor an error; every other code marks the host as failed.
-                if (response.c())
+                if (response.isSuccessful)
                 {
-                    dynamicHostManager.setResponseTime2(
+                    dynamicHostManager.setResponseTime(
                             requestDuration, hostName, useUrl)
                 }
                 else if (code == 304)
@@ -353,7 +354,7 @@ class HttpFeedLoader(private val request: FeedRequest) : FeedProvider(request)
                 }
                 else
                 {
-                    dynamicHostManager.setError2(hostName, useUrl)
+                    dynamicHostManager.setError(hostName, useUrl)
                 }
             }
             
@@ -369,11 +370,11 @@ class HttpFeedLoader(private val request: FeedRequest) : FeedProvider(request)
                 // if there is no cache file. The stream can still be null while success is true.
                 providerResult.inputStream = openInputStream()
             }
-            else if (!response.c())
+            else if (!response.isSuccessful)
             {
                 // A failing code only logs the body; success stays false.
-                val exc = Exception("Request was not successful, code: " + code + " :- " + response.d)
-                val errorMessage = "Error response: ${responseBody.d()}"
+                val exc = Exception("Request was not successful, code: " + code + " :- " + response.message)
+                val errorMessage = "Error response: ${responseBody.string()}"
                 SdkUtils.logTrace(
                     this, feedName, errorMessage
                 )
@@ -412,7 +413,7 @@ class HttpFeedLoader(private val request: FeedRequest) : FeedProvider(request)
     {
         try
         {
-            var serverTime: String = z_2.b(response, "Date") ?: return null
+            var serverTime: String = response.header("Date") ?: return null
             val dateNow = httpDateFormat.parse(serverTime)
             return when (dateNow)
             {
@@ -443,7 +444,7 @@ class HttpFeedLoader(private val request: FeedRequest) : FeedProvider(request)
     {
         val key = getCacheKey().md5()
         val feedName = getFeedName()
-        val body: a0_2? = response.h
+        val body: a0_2? = response.body
 
         if (request.getCacheEnabled())
         {
@@ -452,23 +453,23 @@ class HttpFeedLoader(private val request: FeedRequest) : FeedProvider(request)
             {
                 SdkUtils.logDebug(this, feedName, "Written to cache")
                 SdkUtils.logDebug(this, feedName, "cacheFilename: ${toCacheFileName(key)}")
-                val source = q_2.k(q_2.E(cacheFile))
-                val bodySource = body!!.c()
+                val source = cacheFile.sink().buffer()
+                val bodySource = body!!.source()
 
                 // Reads up to 8192 bytes per pass until the body reports -1 at end of stream.
-                while (bodySource.o0(source.c, 8L * 1024) != -1L)
+                while (bodySource.read(source.buffer, 8L * 1024) != -1L)
                 {
-                    source.d0()
+                    source.emitCompleteSegments()
                 }
 
                 source.close()
 
                 // Validators are stored only after the whole body is written, so they always
                 // describe the cached copy.
-                z_2.b(response, "Last-Modified")?.let { lastModRequest ->
+                response.header("Last-Modified")?.let { lastModRequest ->
                     feedHandler.setLastModifiedFor(key, lastModRequest)
                 }
-                z_2.b(response, "ETag")?.let { etag -> feedHandler.setEtagFor(key, etag) }
+                response.header("ETag")?.let { etag -> feedHandler.setEtagFor(key, etag) }
                 return FileInputStream(cacheFile)
             }
             catch (exc: IOException)
@@ -478,7 +479,7 @@ class HttpFeedLoader(private val request: FeedRequest) : FeedProvider(request)
                 )
             }
         }
-        return body?.c()?.q1()
+        return body?.source()?.inputStream()
     }
 
 
@@ -489,11 +490,11 @@ class HttpFeedLoader(private val request: FeedRequest) : FeedProvider(request)
     {
         if (headers == null) return
 
-        for (i in 0 until headers.a.size / 2)
+        for (i in 0 until headers.size)
         {
-            val name = headers.c(i)
+            val name = headers.name(i)
             // Credentials are not written to the log
-            val value = if (name.equals("Authorization", ignoreCase = true)) "***" else headers.g(i)
+            val value = if (name.equals("Authorization", ignoreCase = true)) "***" else headers.value(i)
             SdkUtils.logDebug(
                 this, getFeedName(), "$name : $value")
         }

@@ -15,7 +15,7 @@ import coroutines.CoroutineLauncher
 import player2.ExoPlayerAdapter
 import exoplayer.ExoPlayerConfig
 import player2.ExoPlayerWrapper
-import feed.FeedConfig
+import feedcore.FeedConfig
 import fonts.FontCache
 import logging.DebugManager as SdkUtils
 import logging.AppLogger

@@ -11,9 +11,9 @@ import com.bellavex.model.strings.StringRepo
 import com.google.gson.GsonBuilder
 import com.renvolia.framework.feed.Feed
 
-import feed.FeedConfig
-import feed.FeedResult
-import feed.ProviderResult
+import feedcore.FeedConfig
+import feedcore.FeedResult
+import feedcore.ProviderResult
 
 import ie.communicorp.bellavex.R
 

@@ -12,7 +12,7 @@ import com.bellavex.model.BaseItem
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
 
-import feed.FeedConfig
+import feedcore.FeedConfig
 
 import io.FeedRequest
 import io.HttpFeedLoader

@@ -23,7 +23,7 @@ import com.bellavex.model.streams.StreamRepo
 import com.bellavex.service.BellaVexAndroidAutoService
 import com.renvolia.framework.base.player.SourceType
 import ie.communicorp.bellavex.R
-import fn.FeedConfig
+import feedcore.FeedConfig
 import io.FeedRequest
 import io.HttpFeedLoader
 import `in`.StreamService

@@ -11,7 +11,7 @@ import com.bellavex.model.user.UserTokenFeed
 import com.renvolia.framework.base.feed.HttpMethod
 import com.renvolia.framework.base.feed.LoadingStrategy
 import config.RemoteConfig
-import feed.FeedConfig
+import feedcore.FeedConfig
 import io.FeedRequest
 import io.HttpFeedLoader
 import io.RequestHeaders

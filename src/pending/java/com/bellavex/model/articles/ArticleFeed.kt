@@ -2,9 +2,9 @@ package com.bellavex.model.articles
 
 import com.google.gson.d_2
 import com.renvolia.framework.feed.Feed
-import feed.FeedConfig
-import feed.FeedResult
-import feed.ProviderResult
+import feedcore.FeedConfig
+import feedcore.FeedResult
+import feedcore.ProviderResult
 import logging.DebugManager as SdkUtils
 import app.helpers.ParserHelpers
 import java.io.BufferedReader

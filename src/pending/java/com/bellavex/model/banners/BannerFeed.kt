@@ -2,9 +2,9 @@ package com.bellavex.model.banners
 
 import com.google.gson.d_2
 import com.renvolia.framework.feed.Feed
-import feeds.FeedConfig
-import feeds.FeedResult
-import feeds.ProviderResult
+import feedcore.FeedConfig
+import feedcore.FeedResult
+import feedcore.ProviderResult
 import app.helpers.ParserHelpers
 import logging.logDebug
 import java.io.BufferedReader

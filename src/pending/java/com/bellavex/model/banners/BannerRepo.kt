@@ -3,7 +3,7 @@ package com.bellavex.model.banners
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
 import com.renvolia.framework.core.Core
-import feeds.FeedConfig
+import feedcore.FeedConfig
 import app.helpers.ParserHelpers
 import io.FeedRequest
 import io.HttpFeedLoader

@@ -3,9 +3,9 @@ package com.bellavex.model.categories
 import logging.AppLogger
 import com.google.gson.d_2
 import com.renvolia.framework.feed.Feed
-import feeds.FeedConfig
-import feeds.FeedResult
-import feeds.ProviderResult
+import feedcore.FeedConfig
+import feedcore.FeedResult
+import feedcore.ProviderResult
 import app.helpers.ParserHelpers
 import java.io.BufferedReader
 import java.io.InputStreamReader

@@ -8,7 +8,7 @@ import com.bellavex.model.user.ShuffleUser
 import io.RequestHeaders
 import io.FeedRequest
 import io.HttpFeedLoader
-import feed.FeedConfig
+import feedcore.FeedConfig
 import session.AppSession
 import logging.logDebug
 import logging.logFine

@@ -7,7 +7,7 @@ import app.account.UserEventListener
 import app.core.AppSession
 import app.core.Consumer
 import app.database.UserDatabase
-import app.feed.FeedConfig
+import feedcore.FeedConfig
 import logging.DebugManager as SdkUtils
 import com.bellavex.model.api.Api
 import com.bellavex.model.user.ShuffleUser

@@ -2,9 +2,9 @@ package com.bellavex.model.events
 
 import com.google.gson.GsonBuilder
 import com.renvolia.framework.feed.Feed
-import feed.FeedConfig
-import feed.FeedResult
-import feed.ProviderResult
+import feedcore.FeedConfig
+import feedcore.FeedResult
+import feedcore.ProviderResult
 import app.helpers.ParserHelpers
 import logging.DebugManager as SdkUtils
 import java.io.BufferedReader

@@ -7,7 +7,7 @@ import com.bellavex.model.api.Api
 import com.bellavex.model.mixed.MixedFeed
 import com.renvolia.framework.feed.Feed
 import com.renvolia.framework.feed.combine
-import feeds.FeedConfig
+import feedcore.FeedConfig
 import io.FeedRequest
 import io.HttpFeedLoader
 import io.RequestHeaders

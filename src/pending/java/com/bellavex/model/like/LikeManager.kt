@@ -11,7 +11,7 @@ import com.bellavex.model.stations.StationItem
 import com.bellavex.model.stations.StationRepo
 import com.bellavex.model.streams.StreamItem
 import com.renvolia.framework.base.feed.HttpMethod
-import feed.FeedConfig
+import feedcore.FeedConfig
 import io.FeedRequest
 import io.HttpFeedLoader
 import kotlinx.coroutines.CoroutineScope

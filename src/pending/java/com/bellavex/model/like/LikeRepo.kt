@@ -11,7 +11,7 @@ import com.bellavex.model.streams.StreamItem
 import com.bellavex.model.streams.StreamRepo
 import com.renvolia.framework.feed.Feed
 import com.renvolia.framework.feed.multiFeed
-import feeds.FeedConfig
+import feedcore.FeedConfig
 import io.FeedRequest
 import io.HttpFeedLoader
 import io.RequestHeaders

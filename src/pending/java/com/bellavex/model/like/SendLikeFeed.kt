@@ -1,9 +1,9 @@
 package com.bellavex.model.like
 
 import com.renvolia.framework.feed.Feed
-import feeds.FeedConfig
-import feeds.FeedResult
-import feeds.ProviderResult
+import feedcore.FeedConfig
+import feedcore.FeedResult
+import feedcore.ProviderResult
 
 class SendLikeFeed(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed<Boolean>(feedConfig, onRequest) {
 

@@ -2,9 +2,9 @@ package com.bellavex.model.live
 
 import com.google.gson.Gson
 import com.renvolia.framework.feed.Feed
-import feeds.FeedConfig
-import feeds.FeedResult
-import feeds.ProviderResult
+import feedcore.FeedConfig
+import feedcore.FeedResult
+import feedcore.ProviderResult
 import app.helpers.ParserHelpers
 import java.io.BufferedReader
 import java.io.InputStreamReader

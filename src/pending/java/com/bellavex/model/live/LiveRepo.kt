@@ -3,7 +3,7 @@ package com.bellavex.model.live
 import androidx.lifecycle.u
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
-import feeds.FeedConfig
+import feedcore.FeedConfig
 import io.FeedRequest
 import io.HttpFeedLoader
 import io.RequestHeaders

@@ -3,9 +3,9 @@ package com.bellavex.model.playlist
 import com.bellavex.model.PostProcessingEnabler
 import com.google.gson.GsonBuilder
 import com.renvolia.framework.feed.Feed
-import fn.FeedConfig
-import fn.FeedResult
-import fn.ProviderResult
+import feedcore.FeedConfig
+import feedcore.FeedResult
+import feedcore.ProviderResult
 import logging.AppLogger
 import java.io.BufferedReader
 import java.io.InputStreamReader

@@ -5,7 +5,7 @@ import com.bellavex.model.CommunicorpHeader
 import com.renvolia.framework.feed.Feed
 import com.renvolia.framework.feed.multiFeedResultChannelWrapper
 import logging.DebugManager as SdkUtils
-import fn.FeedConfig
+import feedcore.FeedConfig
 import io.FeedRequest
 import io.HttpFeedLoader
 import io.RequestHeaders

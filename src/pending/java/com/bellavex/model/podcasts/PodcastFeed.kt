@@ -5,9 +5,9 @@ import com.bellavex.model.PostProcessingEnabler
 import com.renvolia.framework.download.DownloadManager
 import com.renvolia.framework.feed.Feed
 
-import feed.FeedConfig
-import feed.FeedResult
-import feed.ProviderResult
+import feedcore.FeedConfig
+import feedcore.FeedResult
+import feedcore.ProviderResult
 
 import app.helpers.ParserHelpers
 

@@ -1,8 +1,8 @@
 package com.bellavex.model.podcasts
 
-import app.feed.FeedConfig
-import app.feed.FeedResult
-import app.feed.ProviderResult
+import feedcore.FeedConfig
+import feedcore.FeedResult
+import feedcore.ProviderResult
 import app.helpers.ParserHelpers
 import logging.logDebug
 import com.bellavex.model.PostProcessingEnabler

@@ -5,9 +5,9 @@ import com.bellavex.model.podcasts.PodcastItem
 import com.bellavex.model.podcasts.PodcastsResponse
 import com.google.gson.GsonBuilder
 import com.renvolia.framework.feed.Feed
-import fn.FeedConfig
-import fn.FeedResult
-import fn.ProviderResult
+import feedcore.FeedConfig
+import feedcore.FeedResult
+import feedcore.ProviderResult
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.lang.reflect.Modifier

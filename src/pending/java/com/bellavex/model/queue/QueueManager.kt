@@ -15,7 +15,7 @@ import logging.logDebug
 import logging.logFine
 import logging.logTrace
 import logging.logWarning
-import fn.FeedConfig
+import feedcore.FeedConfig
 import ie.communicorp.bellavex.R
 import io.FeedRequest
 import io.HttpFeedLoader

@@ -4,9 +4,9 @@ import com.bellavex.model.PostProcessingEnabler
 import com.google.gson.GsonBuilder
 import com.renvolia.framework.feed.Feed
 
-import feeds.FeedConfig
-import feeds.FeedResult
-import feeds.ProviderResult
+import feedcore.FeedConfig
+import feedcore.FeedResult
+import feedcore.ProviderResult
 
 import callbacks.Function0
 

@@ -11,7 +11,7 @@ import com.bellavex.model.shows.ShowItem
 import com.bellavex.model.user.ShuffleUser
 import com.renvolia.framework.base.feed.LoadingStrategy
 
-import feeds.FeedConfig
+import feedcore.FeedConfig
 
 import io.FeedRequest
 import io.HttpFeedLoader

@@ -7,7 +7,7 @@ import com.bellavex.model.podcasts.PodcastsFeed
 import com.bellavex.model.series.SeriesFeed
 import com.bellavex.model.shows.ShowItem
 import com.renvolia.framework.feed.Feed
-import feed.FeedConfig
+import feedcore.FeedConfig
 import io.FeedRequest
 import io.HttpFeedLoader
 import kotlinx.coroutines.CoroutineScope

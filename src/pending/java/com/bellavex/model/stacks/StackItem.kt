@@ -9,7 +9,7 @@ import com.renvolia.framework.feed.MultiFeedFactory
 import io.FeedRequest
 import io.HttpFeedLoader
 import io.RequestHeaders
-import fn.FeedConfig
+import feedcore.FeedConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.consume

@@ -3,9 +3,9 @@ package com.bellavex.model.stations
 import com.bellavex.model.PostProcessingEnabler
 import com.google.gson.GsonBuilder
 import com.renvolia.framework.feed.Feed
-import feeds.FeedConfig
-import feeds.FeedResult
-import feeds.ProviderResult
+import feedcore.FeedConfig
+import feedcore.FeedResult
+import feedcore.ProviderResult
 import logging.AppLogger
 import java.io.BufferedReader
 import java.io.InputStreamReader

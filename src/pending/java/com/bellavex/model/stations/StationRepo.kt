@@ -9,7 +9,7 @@ import com.bellavex.model.streams.StreamRepo
 import com.bellavex.model.user.ReportingManager
 import com.bellavex.model.user.ShuffleUser
 import com.renvolia.framework.core.Core
-import feeds.FeedConfig
+import feedcore.FeedConfig
 import io.FeedRequest
 import io.HttpFeedProvider
 import io.RequestHeaders

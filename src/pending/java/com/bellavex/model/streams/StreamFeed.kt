@@ -4,9 +4,9 @@ import com.bellavex.model.PostProcessingEnabler
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.renvolia.framework.feed.Feed
-import datafeed.FeedConfig
-import datafeed.FeedResult
-import datafeed.ProviderResult
+import feedcore.FeedConfig
+import feedcore.FeedResult
+import feedcore.ProviderResult
 import logging.AppLogger
 import java.io.BufferedReader
 import java.io.InputStreamReader

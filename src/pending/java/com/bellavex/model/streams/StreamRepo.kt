@@ -6,7 +6,7 @@ import com.bellavex.model.androidauto.AndroidAutoRepo
 import com.bellavex.model.api.Api
 import com.bellavex.model.moods.MoodItem
 import com.bellavex.model.publishers.PublisherRepo
-import datafeed.FeedConfig
+import feedcore.FeedConfig
 import io.FeedRequest
 import io.HttpFeedLoader
 import io.RequestHeaders

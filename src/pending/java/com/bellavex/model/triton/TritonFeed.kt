@@ -3,9 +3,9 @@ package com.bellavex.model.triton
 import com.bellavex.model.podcasts.PodcastItem
 import com.renvolia.framework.feed.Feed
 
-import feed.FeedConfig
-import feed.FeedResult
-import feed.ProviderResult
+import feedcore.FeedConfig
+import feedcore.FeedResult
+import feedcore.ProviderResult
 
 import org.xmlpull.v1.XmlPullParserException
 

@@ -4,7 +4,7 @@ import com.bellavex.model.podcasts.PodcastItem
 import com.renvolia.framework.feed.asAIMMultiFeedChannelWrapper
 import com.renvolia.framework.player.Player
 import config.RemoteConfig
-import feeds.FeedConfig
+import feedcore.FeedConfig
 import io.FeedRequest
 import io.HttpFeedLoader
 import io.RequestHeaders

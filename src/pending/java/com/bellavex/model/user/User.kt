@@ -21,7 +21,7 @@ import com.bellavex.model.stations.StationRepo
 import com.renvolia.framework.base.feed.HttpMethod
 import com.renvolia.framework.base.feed.LoadingStrategy
 
-import feed.FeedConfig
+import feedcore.FeedConfig
 
 import io.FeedRequest
 import io.HttpFeedLoader

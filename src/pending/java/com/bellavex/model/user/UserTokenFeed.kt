@@ -3,9 +3,9 @@ package com.bellavex.model.user
 import com.google.gson.Gson
 import com.renvolia.framework.feed.Feed
 import dates.DatePatterns
-import feeds.FeedConfig
-import feeds.FeedResult
-import feeds.ProviderResult
+import feedcore.FeedConfig
+import feedcore.FeedResult
+import feedcore.ProviderResult
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.text.ParseException

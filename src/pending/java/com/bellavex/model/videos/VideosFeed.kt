@@ -4,9 +4,9 @@ import com.google.gson.d_2
 import com.bellavex.model.PostProcessingEnabler
 import com.bellavex.model.articles.ArticleItem
 import com.renvolia.framework.feed.Feed
-import feeds.FeedConfig
-import feeds.FeedResult
-import feeds.ProviderResult
+import feedcore.FeedConfig
+import feedcore.FeedResult
+import feedcore.ProviderResult
 import app.helpers.ParserHelpers
 import logging.DebugManager as SdkUtils
 import java.io.BufferedReader

@@ -5,7 +5,7 @@ import analytics.BaseAnalyticsConfig
 import app.AppInterface
 import com.renvolia.framework.base.analytics.AIMAnalyticEvent
 import com.renvolia.framework.base.analytics.AnalyticsTracker
-import feed.FeedConfig
+import feedcore.FeedConfig
 import java.util.HashMap
 
 /**

@@ -3,9 +3,9 @@ package com.renvolia.framework.analytics
 import com.google.gson.Gson
 import com.renvolia.framework.analytics.model.AnalyticsMap
 import com.renvolia.framework.feed.Feed
-import feed.FeedConfig
-import feed.FeedResult
-import feed.ProviderResult
+import feedcore.FeedConfig
+import feedcore.FeedResult
+import feedcore.ProviderResult
 import java.io.BufferedReader
 import java.io.InputStreamReader
 

@@ -6,7 +6,7 @@ import com.renvolia.framework.base.analytics.AIMAnalyticEvent
 import ie.communicorp.bellavex.R
 import java.lang.ref.WeakReference
 import logging.DebugManager as SdkUtils
-import utils.PackageUtils
+import com.renvolia.framework.utils.PackageUtils
 
 class AnalyticsInitializer : Initializer<Analytics> {
 

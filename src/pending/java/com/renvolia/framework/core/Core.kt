@@ -12,7 +12,7 @@ import com.renvolia.framework.utils.connectivity.ConnectivityDialog
 import com.renvolia.framework.utils.connectivity.isOnline
 import com.renvolia.framework.utils.dynamichost.DynamicHostManager
 import logging.DebugManager as SdkUtils
-import fn.FeedResult
+import feedcore.FeedResult
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -5,7 +5,7 @@ import bn.ActivityProvider
 import com.bellavex.model.closebehaviour.CloseBehaviour
 import com.renvolia.framework.lifecycle.AppLifecycleManager
 import dn.AppSettings
-import fn.FeedConfig
+import feedcore.FeedConfig
 import logging.AppLogger
 import ym.UpdateSource
 

@@ -6,7 +6,6 @@ import feedcore.FeedBase
 import feedcore.FeedConfig
 import feedcore.FeedResult
 import io.HttpFeedLoader
-import kotlin.jvm.internal.l_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.channels.BroadcastChannel
@@ -29,10 +28,10 @@ abstract class Feed<DataType>(feedConfig: FeedConfig, private val onRequest: () 
      * which is stored in feedConfig.loader.request
      */
     val feedName: String
-        get() = (feedConfig.loader as HttpFeedLoader).request.feedName
+        get() = (feedConfig.loader as HttpFeedLoader).getFeedName()
 
     // VARIABLES
-    var resultChannel: BroadcastChannel<FeedResult<DataType>> = l_2.i()
+    var resultChannel: BroadcastChannel<FeedResult<DataType>> = BroadcastChannel(1)
     private val helper = FeedHelper<DataType>()
     open val handlerResult = FeedResult<DataType>()
     var task: Deferred<Unit>? = null
@@ -109,10 +108,10 @@ abstract class Feed<DataType>(feedConfig: FeedConfig, private val onRequest: () 
         if (throwable == null) {
             SdkUtils.logFine(this, "stopFeed")
         } else {
-            LogRegistry.logger?.logException(SdkUtils.getTag(this), throwable, *arrayOf("stopFeed"))
+            LogRegistry.logger?.logFailure(SdkUtils.getTag(this), throwable, *arrayOf("stopFeed"))
         }
         // Clears the stored exception so handlerResult no longer carries the earlier failure.
-        handlerResult.exception = null
+        handlerResult.error = null
         helper.job?.cancel()
         task?.cancel()
         // Setting task to null makes isRunning false, so the next start runs again.

@@ -17,8 +17,8 @@ import com.renvolia.framework.feed.Feed
 
 import logging.DebugManager as SdkUtils
 
-import fn.FeedConfig
-import fn.FeedResult
+import feedcore.FeedConfig
+import feedcore.FeedResult
 
 import io.FeedRequest
 import io.HttpFeedLoader

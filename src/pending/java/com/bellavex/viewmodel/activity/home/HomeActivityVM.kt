@@ -21,7 +21,7 @@ import com.bellavex.model.shows.ShowRepo
 import com.bellavex.model.user.ShuffleUser
 import com.bellavex.viewmodel.view.TabVM
 import com.swrve.sdk.v0_2
-import feeds.FeedConfig
+import feedcore.FeedConfig
 import io.FeedRequest
 import io.HttpFeedLoader
 import kotlinx.coroutines.CoroutineScope

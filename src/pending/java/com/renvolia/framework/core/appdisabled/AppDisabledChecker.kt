@@ -6,7 +6,7 @@ import appconfig.AppConfig
 import logging.DebugManager as SdkUtils
 import remoteconfig.RemoteConfig
 import ie.communicorp.bellavex.R
-import packages.PackageUtils
+import com.renvolia.framework.utils.PackageUtils
 import java.lang.ref.WeakReference
 
 /**

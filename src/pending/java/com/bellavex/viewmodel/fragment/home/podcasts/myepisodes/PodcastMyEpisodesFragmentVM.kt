@@ -26,7 +26,7 @@ import com.bellavex.view.adapter.feed.FeedItemListener
 import com.renvolia.framework.feed.Feed
 import com.renvolia.framework.feed.loadFeeds
 import app.download.DownloadRequest
-import feed.FeedConfig
+import feedcore.FeedConfig
 import ie.communicorp.bellavex.R
 import io.FeedRequest
 import io.HttpFeedLoader

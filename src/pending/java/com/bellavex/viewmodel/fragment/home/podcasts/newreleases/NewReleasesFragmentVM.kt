@@ -27,7 +27,7 @@ import coroutines.launchSafe
 
 import app.download.DownloadRequest
 
-import feed.FeedConfig
+import feedcore.FeedConfig
 
 import io.FeedRequest
 import io.HttpFeedLoader

@@ -18,7 +18,7 @@ import com.renvolia.framework.feed.multiFeedChannel
 
 import coroutines.launchSafe
 
-import feed.FeedConfig
+import feedcore.FeedConfig
 
 import io.FeedRequest
 import io.HttpFeedLoader

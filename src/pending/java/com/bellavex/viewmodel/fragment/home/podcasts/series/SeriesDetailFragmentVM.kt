@@ -44,7 +44,7 @@ import com.renvolia.framework.feed.Feed
 import com.renvolia.framework.feed.createMultiFeedChannelWrapper
 import com.renvolia.framework.player.Player
 
-import fn.FeedConfig
+import feedcore.FeedConfig
 
 import io.FeedRequest
 import io.HttpFeedLoader

@@ -23,7 +23,7 @@ import com.bellavex.view.adapter.feed.FeedItemListener
 import app.download.DownloadRequest
 import logging.DebugManager as SdkUtils
 
-import feed.FeedConfig
+import feedcore.FeedConfig
 
 import io.FeedRequest
 import io.HttpFeedLoader

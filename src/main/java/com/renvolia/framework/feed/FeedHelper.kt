@@ -4,12 +4,12 @@ import logging.DebugManager as SdkUtils
 import com.renvolia.framework.base.feed.LoadingStrategy
 import com.renvolia.framework.utils.extensions.startJob
 import com.renvolia.framework.utils.extensions.startTaskAsync
-import feed.FeedConfig
-import feed.FeedHandler
-import feed.FeedProvider
-import feed.FeedResult
-import feed.ProviderResult
-import kotlinx.coroutines.channels.Channel
+import feedcore.FeedConfig
+import feedcore.FeedHandler
+import feedcore.FeedProvider
+import feedcore.FeedResult
+import feedcore.ProviderResult
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
@@ -106,6 +106,7 @@ class FeedHelper<DataType> {
                 null, false -> {
                     inputStream = provider.loadFromDisk()
                 }
+                else -> {}
             }
         }
     }
@@ -147,7 +148,7 @@ class FeedHelper<DataType> {
 
     fun startFeedAsync(
         parentScope: CoroutineScope,
-        channel: Channel<FeedResult<DataType>>,
+        channel: SendChannel<FeedResult<DataType>>,
         provider: FeedProvider<*>,
         handler: FeedHandler<DataType>,
         feedConfig: FeedConfig,

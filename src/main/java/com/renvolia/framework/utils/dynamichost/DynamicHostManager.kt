@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 
 import androidx.core.content.edit
 
-import com.renvolia.framework.utils.extensions.forEachNode
+import com.renvolia.framework.utils.extensions.forEach as forEachNode
 
 import java.io.StringReader
 import java.io.StringWriter

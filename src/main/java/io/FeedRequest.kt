@@ -2,8 +2,8 @@ package io
 
 import androidx.work.k_2
 import com.renvolia.framework.base.feed.HttpMethod
-import feed.BaseFeedRequest
-import okhttp3.r_2
+import feedcore.BaseFeedRequest
+import okhttp3.Interceptor as r_2
 
 /**
  * resourceId -1 means there is no bundled fallback; the loader only treats values >= 0 as present.
@@ -41,6 +41,9 @@ class FeedRequest(
     private val cacheEnabled: Boolean = true
 
     private val dynamicHostName: String? = null
+
+    /** Sends the AIM-App-* headers (platform, app name, version) with the request. */
+    private val appHeaders: Boolean = true
 
     companion object
     {
@@ -132,5 +135,10 @@ class FeedRequest(
     fun getDynamicHostName(): String?
     {
         return dynamicHostName
+    }
+
+    fun getAppHeaders(): Boolean
+    {
+        return appHeaders
     }
 }
