@@ -10,4 +10,9 @@ import java.lang.ref.WeakReference
 object ContextHolder {
     @JvmField
     var contextRef: WeakReference<Context>? = null
+
+    /** Keeps the given context (the application context, set at start-up) weakly. */
+    fun init(context: Context) {
+        contextRef = WeakReference(context)
+    }
 }

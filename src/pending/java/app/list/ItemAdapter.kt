@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RowStackListBinding
 import logging.DebugManager as SdkUtils
-import app.permissions.PermissionRationale
+import permission.PermissionRationale
 import app.playback.BaseItemViewModel
 import app.playback.PlaybackViewModel
 import com.bellavex.model.BaseItem

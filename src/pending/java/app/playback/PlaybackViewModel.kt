@@ -4,7 +4,7 @@ import android.os.Handler
 import androidx.lifecycle.MutableLiveData
 import app.download.LifecycleBinder
 import logging.DebugManager as SdkUtils
-import app.permission.PermissionRationale
+import permission.PermissionRationale
 import com.bellavex.model.BaseItem
 import com.bellavex.model.like.LikeManager
 import com.bellavex.model.playlist.PlaylistItem

@@ -10,7 +10,7 @@ import logging.logDebug
 import app.media.MediaSource
 import app.media.PlayerEventListener
 import app.media.StreamService
-import app.permissions.PermissionRationale
+import permission.PermissionRationale
 import app.playback.TrackerHost
 import app.tracking.SourceTracker
 import com.bellavex.model.BaseItem

@@ -2,7 +2,7 @@ package com.renvolia.framework.core
 
 import android.content.Context
 import logging.DebugManager as SdkUtils
-import g2.ComponentInitializer
+import androidx.startup.Initializer as ComponentInitializer
 import java.lang.ref.WeakReference
 
 class CoreInitializer: ComponentInitializer<Core> {

@@ -2,7 +2,7 @@ package com.renvolia.framework.download
 
 import android.content.Context
 import logging.DebugManager as SdkUtils
-import startup.ComponentInitializer
+import androidx.startup.Initializer as ComponentInitializer
 import java.lang.ref.WeakReference
 
 open class DownloadInitializer : ComponentInitializer<DownloadManager> {

@@ -3,7 +3,7 @@ package com.renvolia.framework.location
 import android.app.NotificationManager
 import android.content.Context
 import logging.DebugManager as SdkUtils
-import startup.ComponentInitializer
+import androidx.startup.Initializer as ComponentInitializer
 import java.lang.ref.WeakReference
 
 internal class LocationInitializer : ComponentInitializer<LocationManager> {

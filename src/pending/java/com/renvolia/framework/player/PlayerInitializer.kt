@@ -1,7 +1,7 @@
 package com.renvolia.framework.player
 
 import android.content.Context
-import startup.ComponentInitializer
+import androidx.startup.Initializer as ComponentInitializer
 
 class PlayerInitializer : ComponentInitializer<Player> {
     // No dependencies on other libraries.

@@ -9,7 +9,7 @@ import logging.logDebug
 
 import app.widget.WidgetUpdater
 
-import startup.ComponentInitializer
+import androidx.startup.Initializer as ComponentInitializer
 
 import java.lang.ref.WeakReference
 

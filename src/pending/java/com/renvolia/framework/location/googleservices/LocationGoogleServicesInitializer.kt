@@ -2,7 +2,7 @@ package com.renvolia.framework.location.googleservices
 
 import android.content.Context
 import logging.DebugManager as SdkUtils
-import startup.ComponentInitializer
+import androidx.startup.Initializer as ComponentInitializer
 import java.lang.ref.WeakReference
 
 class LocationGoogleServicesInitializer : ComponentInitializer<LocationGoogleServices> {

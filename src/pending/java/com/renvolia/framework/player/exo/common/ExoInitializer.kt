@@ -3,7 +3,7 @@ package com.renvolia.framework.player.exo.common
 import android.content.Context
 import app.log.SdkUtils
 import logging.logDebug as logDebugMessage
-import startup.Initializer
+import androidx.startup.Initializer
 import java.lang.ref.WeakReference
 
 internal class ExoInitializer : Initializer<Any?> {

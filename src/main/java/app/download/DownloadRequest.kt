@@ -1,7 +1,7 @@
 package app.download
 
 import androidx.work.k_2
-import permissions.PermissionRationale
+import permission.PermissionRationale
 
 /**
  * progress starts at 0f and is the only field that can change.

@@ -2,7 +2,7 @@ package com.renvolia.framework.lifecycle
 
 import android.content.Context
 import app.fragments2.ContextHolder
-import startup.ComponentInitializer
+import androidx.startup.Initializer as ComponentInitializer
 
 class LifecycleInitializer : ComponentInitializer<ContextHolder> {
     override fun dependencies() = emptyList<Class<out ComponentInitializer<*>>>()

@@ -1,0 +1,21 @@
+package com.renvolia.framework.base.location
+
+import android.location.Location
+
+/**
+ * A location request's progress, sent by the location manager or provider ([source]) to location
+ * listeners; [location] is set on UPDATED.
+ */
+class AIMLocationEvent(
+    val source: Any,
+    val type: LocationEventType,
+    val location: Location? = null
+) {
+    enum class LocationEventType {
+        REQUEST_STARTED,
+        PERMISSION_GRANTED,
+        PERMISSION_DENIED,
+        UPDATED,
+        REQUEST_FAILED
+    }
+}
