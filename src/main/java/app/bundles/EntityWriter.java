@@ -2,10 +2,11 @@ package app.bundles;
 
 import androidx.room.RoomDatabase;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /** Helper class to write new entities to the database. */
-public abstract class EntityWriter extends SharedStatement {
+public abstract class EntityWriter extends SharedSQLiteStatement {
 
   /** Creates an Entity Writer. */
   public EntityWriter(RoomDatabase database) {
@@ -23,22 +24,22 @@ public abstract class EntityWriter extends SharedStatement {
     final SupportSQLiteStatement stmt = acquire();
     try {
       bind(stmt, entity);
-      stmt.M();
+      stmt.executeInsert();
     } finally {
       release(stmt);
     }
   }
 
   /**
-   * Same as {@link #insert(Object)} but uses {@link SupportSQLiteStatement#m1()} instead of {@link
-   * SupportSQLiteStatement#M()}.
+   * Same as {@link #insert(Object)} but uses {@link SupportSQLiteStatement#executeUpdateDelete()} instead of {@link
+   * SupportSQLiteStatement#executeInsert()}.
    */
   public final void executeUpdate(Object entity) {
     // Same acquire, bind and release order as insert; only the execute call differs.
     final SupportSQLiteStatement stmt = acquire();
     try {
       bind(stmt, entity);
-      stmt.m1();
+      stmt.executeUpdateDelete();
     } finally {
       release(stmt);
     }

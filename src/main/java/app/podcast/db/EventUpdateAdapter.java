@@ -6,11 +6,11 @@ import app.bundles.EntityWriter;
 
 import com.obleno.core.podcast.internal.rad.db.EventModel;
 
-import sql.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class EventInsertAdapter extends EntityWriter
+public final class EventUpdateAdapter extends EntityWriter
 {
-	public EventInsertAdapter(RoomDatabase database)
+	public EventUpdateAdapter(RoomDatabase database)
 	{
 		super(database);
 	}
@@ -18,17 +18,15 @@ public final class EventInsertAdapter extends EntityWriter
 	@Override
 	public final String createQuery()
 	{
-		// nullif writes an id of 0 as NULL instead of 0. OR IGNORE silently skips a conflicting
-		// row.
-		return "INSERT OR IGNORE INTO `events` (`id`,`sessionId`,`trackingUrl`,`eventTime`,`triggerTimestamp`,`topLevelParams`,`customParams`,`lockedTimestamp`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
+		// OR ABORT stops the statement on a constraint violation. A model whose id matches no row
+		// updates nothing.
+		return "UPDATE OR ABORT `events` SET `id` = ?,`sessionId` = ?,`trackingUrl` = ?,`eventTime` = ?,`triggerTimestamp` = ?,`topLevelParams` = ?,`customParams` = ?,`lockedTimestamp` = ? WHERE `id` = ?";
 	}
 
 	@Override
-	public final void bind(SqlStatement statement, Object entity)
+	public final void bind(SupportSQLiteStatement statement, Object entity)
 	{
 		EventModel model = (EventModel) entity;
-		// Index 1 is the id; indexes 2 to 8 follow the column list in order. Null strings bind as
-		// SQL NULL, while the timestamps and id are always bound as numbers.
 		statement.bindLong(1, model.a);
 		String sessionId = model.b;
 
@@ -59,6 +57,7 @@ public final class EventInsertAdapter extends EntityWriter
 		statement.bindLong(5, model.e);
 		index = 6;
 		String topLevelParams = model.f;
+
 		if (topLevelParams == null) {
 			statement.bindNull(index);
 		} else {
@@ -67,11 +66,17 @@ public final class EventInsertAdapter extends EntityWriter
 
 		index = 7;
 		String customParams = model.g;
+
 		if (customParams == null) {
 			statement.bindNull(index);
 		} else {
 			statement.bindString(index, customParams);
 		}
+
 		statement.bindLong(8, model.h);
+		// The WHERE placeholder reuses the same id as placeholder 1. There is no nullif here, so
+		// an id of 0 matches only a stored id of 0.
+		index = 9;
+		statement.bindLong(index, model.a);
 	}
 }

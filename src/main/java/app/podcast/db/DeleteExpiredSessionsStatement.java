@@ -2,9 +2,9 @@ package app.podcast.db;
 
 import androidx.room.RoomDatabase;
 
-import app.bundles.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteExpiredSessionsStatement extends SharedStatement
+public final class DeleteExpiredSessionsStatement extends SharedSQLiteStatement
 {
 	public DeleteExpiredSessionsStatement(RoomDatabase database)
 	{

@@ -2,9 +2,9 @@ package app.podcast.db;
 
 import androidx.room.RoomDatabase;
 
-import app.bundles.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteExpiredEventsStatement extends SharedStatement
+public final class DeleteExpiredEventsStatement extends SharedSQLiteStatement
 {
 	public DeleteExpiredEventsStatement(RoomDatabase database)
 	{

@@ -1,20 +1,19 @@
 package app.podcast.db;
 
-import coroutines.CoroutineLauncher;
-
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import bundles.LiveDataObserver;
+import androidx.room.RoomSQLiteQuery;
 
-import dbutil.CursorIndex;
-import dbutil.QueryRunner;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import com.obleno.core.podcast.internal.rad.db.EventModel;
 import com.obleno.core.podcast.internal.rad.db.SessionModel;
 
-import sql.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,15 +80,15 @@ public final class EventSessionDaoImpl implements EventSessionDao
     @Override
     public SessionModel getSessionByUrl(String podcastUrl)
     {
-        LiveDataObserver statement = LiveDataObserver.acquire(1, "SELECT * FROM sessions WHERE podcastUrl=?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM sessions WHERE podcastUrl=?", 1);
         statement.bindString(1, podcastUrl);
         this.database.assertNotMainThread();
-        Cursor _cursor = QueryRunner.query(this.database, statement, false);
+        Cursor _cursor = DBUtil.query(this.database, statement, false);
         try {
-            int _cursorIndexOfPodcastUrl = CursorIndex.columnIndex(_cursor, "podcastUrl");
-            int _cursorIndexOfSessionId = CursorIndex.columnIndex(_cursor, "sessionId");
-            int _cursorIndexOfTimestamp = CursorIndex.columnIndex(_cursor, "timestamp");
-            int _cursorIndexOfLastread = CursorIndex.columnIndex(_cursor, "lastread");
+            int _cursorIndexOfPodcastUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "podcastUrl");
+            int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+            int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            int _cursorIndexOfLastread = CursorUtil.getColumnIndexOrThrow(_cursor, "lastread");
             // Stays null when no session has this URL; only the first matching row is read.
             SessionModel _result = null;
             if (_cursor.moveToFirst()) {
@@ -138,7 +137,7 @@ public final class EventSessionDaoImpl implements EventSessionDao
     public void deleteExpiredSessions(long sessionTimeout, long timeNow)
     {
         this.database.assertNotMainThread();
-        SqlStatement stmt = this.deleteExpiredSessionsStatement.acquire();
+        SupportSQLiteStatement stmt = this.deleteExpiredSessionsStatement.acquire();
         int _argIndex = 1;
         // Binding order follows "lastread+? < ?": the timeout first, then the current time. With
         // lastread 1000, timeout 500 and now 1600, the row is deleted since 1500 < 1600.
@@ -160,7 +159,7 @@ public final class EventSessionDaoImpl implements EventSessionDao
     public void deleteAllSessions()
     {
         this.database.assertNotMainThread();
-        SqlStatement stmt = this.deleteAllSessionsStatement.acquire();
+        SupportSQLiteStatement stmt = this.deleteAllSessionsStatement.acquire();
         this.database.beginTransaction();
         try {
             stmt.executeUpdateDelete();
@@ -204,7 +203,7 @@ public final class EventSessionDaoImpl implements EventSessionDao
     {
         this.database.assertNotMainThread();
         // Clearing locks makes every event visible again to the lockedTimestamp=0 queries.
-        SqlStatement stmt = this.unlockEventsStatement.acquire();
+        SupportSQLiteStatement stmt = this.unlockEventsStatement.acquire();
         this.database.beginTransaction();
         try {
             stmt.executeUpdateDelete();
@@ -218,7 +217,7 @@ public final class EventSessionDaoImpl implements EventSessionDao
     @Override
     public ArrayList<EventModel> getEventsByTrackingUrl(int limit, String appendedTrackingUrl)
     {
-        LiveDataObserver statement = LiveDataObserver.acquire(2, "SELECT * FROM events WHERE lockedTimestamp=0 and trackingUrl=? LIMIT ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM events WHERE lockedTimestamp=0 and trackingUrl=? LIMIT ?", 2);
         // A null URL binds NULL, and trackingUrl=NULL is never true in SQL, so the list comes back
         // empty.
         if (appendedTrackingUrl == null) {
@@ -229,16 +228,16 @@ public final class EventSessionDaoImpl implements EventSessionDao
         int _argIndex = 2;
         statement.bindLong(_argIndex, limit);
         this.database.assertNotMainThread();
-        Cursor _cursor = QueryRunner.query(this.database, statement, false);
+        Cursor _cursor = DBUtil.query(this.database, statement, false);
         try {
-            int _cursorIndexOfId = CursorIndex.columnIndex(_cursor, "id");
-            int _cursorIndexOfSessionId = CursorIndex.columnIndex(_cursor, "sessionId");
-            int _cursorIndexOfTrackingUrl = CursorIndex.columnIndex(_cursor, "trackingUrl");
-            int _cursorIndexOfEventTime = CursorIndex.columnIndex(_cursor, "eventTime");
-            int _cursorIndexOfTriggerTimestamp = CursorIndex.columnIndex(_cursor, "triggerTimestamp");
-            int _cursorIndexOfTopLevelParams = CursorIndex.columnIndex(_cursor, "topLevelParams");
-            int _cursorIndexOfCustomParams = CursorIndex.columnIndex(_cursor, "customParams");
-            int _cursorIndexOfLockedTimestamp = CursorIndex.columnIndex(_cursor, "lockedTimestamp");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+            int _cursorIndexOfTrackingUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "trackingUrl");
+            int _cursorIndexOfEventTime = CursorUtil.getColumnIndexOrThrow(_cursor, "eventTime");
+            int _cursorIndexOfTriggerTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "triggerTimestamp");
+            int _cursorIndexOfTopLevelParams = CursorUtil.getColumnIndexOrThrow(_cursor, "topLevelParams");
+            int _cursorIndexOfCustomParams = CursorUtil.getColumnIndexOrThrow(_cursor, "customParams");
+            int _cursorIndexOfLockedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lockedTimestamp");
             ArrayList<EventModel> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 EventModel _item;
@@ -295,9 +294,9 @@ public final class EventSessionDaoImpl implements EventSessionDao
     {
         // GROUP BY returns each unlocked tracking URL once; a NULL URL forms its own group and
         // appears as null.
-        LiveDataObserver statement = LiveDataObserver.acquire(0, "SELECT trackingUrl FROM events WHERE lockedTimestamp=0 GROUP BY trackingUrl");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT trackingUrl FROM events WHERE lockedTimestamp=0 GROUP BY trackingUrl", 0);
         this.database.assertNotMainThread();
-        Cursor _cursor = QueryRunner.query(this.database, statement, false);
+        Cursor _cursor = DBUtil.query(this.database, statement, false);
         try {
             ArrayList<String> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -320,7 +319,7 @@ public final class EventSessionDaoImpl implements EventSessionDao
     public void deleteExpiredEvents(long eventTimeout, long timeNow)
     {
         this.database.assertNotMainThread();
-        SqlStatement stmt = this.deleteExpiredEventsStatement.acquire();
+        SupportSQLiteStatement stmt = this.deleteExpiredEventsStatement.acquire();
         int _argIndex = 1;
         // Binding order follows "triggerTimestamp+? < ?": the timeout first, then the current
         // time.
@@ -345,10 +344,10 @@ public final class EventSessionDaoImpl implements EventSessionDao
         _stringBuilder.append("DELETE FROM events WHERE id IN (");
         // One placeholder per id. The SQL text depends on the list size, so the statement is
         // compiled on each call rather than taken from a pool.
-        CoroutineLauncher.appendPlaceholders(_stringBuilder, ids.size());
+        StringUtil.appendPlaceholders(_stringBuilder, ids.size());
         _stringBuilder.append(")");
         String _sql = _stringBuilder.toString();
-        SqlStatement stmt = this.database.compileStatement(_sql);
+        SupportSQLiteStatement stmt = this.database.compileStatement(_sql);
         int _argIndex = 1;
         for (Integer _item : ids) {
             // A null id binds NULL, which matches no row.
@@ -373,7 +372,7 @@ public final class EventSessionDaoImpl implements EventSessionDao
     public void deleteAllEvents()
     {
         this.database.assertNotMainThread();
-        SqlStatement stmt = this.deleteAllEventsStatement.acquire();
+        SupportSQLiteStatement stmt = this.deleteAllEventsStatement.acquire();
         this.database.beginTransaction();
         try {
             stmt.executeUpdateDelete();

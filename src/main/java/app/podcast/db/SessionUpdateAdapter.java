@@ -6,7 +6,7 @@ import app.bundles.EntityWriter;
 
 import com.obleno.core.podcast.internal.rad.db.SessionModel;
 
-import sql.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class SessionUpdateAdapter extends EntityWriter
 {
@@ -24,7 +24,7 @@ public final class SessionUpdateAdapter extends EntityWriter
 	}
 
 	@Override
-	public final void bind(SqlStatement statement, Object entity)
+	public final void bind(SupportSQLiteStatement statement, Object entity)
 	{
 		SessionModel model = (SessionModel) entity;
 		String podcastUrl = model.a;

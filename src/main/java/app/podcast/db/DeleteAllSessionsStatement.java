@@ -2,9 +2,9 @@ package app.podcast.db;
 
 import androidx.room.RoomDatabase;
 
-import app.bundles.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteAllSessionsStatement extends SharedStatement
+public final class DeleteAllSessionsStatement extends SharedSQLiteStatement
 {
 	public DeleteAllSessionsStatement(RoomDatabase database)
 	{

@@ -2,9 +2,9 @@ package app.podcast.db;
 
 import androidx.room.RoomDatabase;
 
-import app.bundles.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
-public final class UnlockEventsStatement extends SharedStatement
+public final class UnlockEventsStatement extends SharedSQLiteStatement
 {
 	public UnlockEventsStatement(RoomDatabase database)
 	{
