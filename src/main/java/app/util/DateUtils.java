@@ -1,6 +1,6 @@
 package app.util;
 
-import app.prefs.PreferencesHolder;
+import norrilor.store.PreferencesHolder;
 import app.text.StringHelpers;
 
 import java.text.ParseException;
@@ -53,7 +53,7 @@ public final class DateUtils
     {
         final String formattedTimestamp = formatIsoTime(timestamp);
         final String formattedMassProcessDueTime = formatIsoTime(currentServerTimestamp);
-        return preferencesHolder.preferences.getBoolean("OVERRIDE_MASS_PROCESSING", false)
+        return preferencesHolder.prefs.getBoolean("OVERRIDE_MASS_PROCESSING", false)
                 || (timestamp > (TimeUnit.DAYS.toMillis(massProcessingDaysInterval)
                 + currentServerTimestamp));
     }

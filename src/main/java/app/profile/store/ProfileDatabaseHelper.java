@@ -22,7 +22,7 @@ import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SQLiteOpenHelper;
 import net.sqlcipher.database.SQLiteStatement;
 
-import collections.Lists;
+import com.google.common.collect.Lists;
 import security.KeyProvider;
 import app.util.DateUtils;
 import util.Logging;
@@ -157,8 +157,8 @@ public final class ProfileDatabaseHelper extends SQLiteOpenHelper {
 
                     stmt.bindLong(9, containerProfile.getTimestamp());
                     stmt.bindLong(10, containerProfile.getOffset());
-                    stmt.bindString(11, gson.k(type, containerProfile.getProfileDependencies()));
-                    stmt.bindString(12, gson.k(type, containerProfile.getPoiDependencies()));
+                    stmt.bindString(11, gson.toJson(containerProfile.getProfileDependencies(), type));
+                    stmt.bindString(12, gson.toJson(containerProfile.getPoiDependencies(), type));
                     // New rows start with sl_queued = 0 and sl_sent = 0, which makes them eligible
                     // for takeUnsentProfiles.
                     stmt.bindDouble(13, 0);
@@ -229,8 +229,8 @@ public final class ProfileDatabaseHelper extends SQLiteOpenHelper {
 
                 stmt.bindLong(9, containerProfile.getTimestamp());
                 stmt.bindLong(10, containerProfile.getOffset());
-                stmt.bindString(11, gson.k(type, containerProfile.getProfileDependencies()));
-                stmt.bindString(12, gson.k(type, containerProfile.getPoiDependencies()));
+                stmt.bindString(11, gson.toJson(containerProfile.getProfileDependencies(), type));
+                stmt.bindString(12, gson.toJson(containerProfile.getPoiDependencies(), type));
                 stmt.bindDouble(13, 0);
                 stmt.bindDouble(14, 0);
                 stmt.executeInsert();

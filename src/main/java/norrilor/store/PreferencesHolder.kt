@@ -27,7 +27,7 @@ import storage.StatsRecorder
 import storage.TrackingStorage
 import preferences.PreferenceStore
 import app.util.DateUtils
-import app.util.SdkLog
+import util.Logging as SdkLog
 import app.util.StringUtils
 import tracking.TrackingEvent
 import org.json.JSONException
@@ -120,7 +120,7 @@ class PreferencesHolder(
 	}
 
 	fun getFrameworkData(): FrameworkData? {
-		return Gson().e(FrameworkData::class.java, prefs.getString("FRAMEWORK_DATA", null)) as FrameworkData?
+		return Gson().fromJson(prefs.getString("FRAMEWORK_DATA", null), FrameworkData::class.java)
 	}
 
 	fun setUserPostcode(postcode: String?) {

@@ -20,8 +20,8 @@ import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SQLiteOpenHelper;
 import net.sqlcipher.database.SQLiteStatement;
 
-import security.DatabaseKeys;
-import util.Lists;
+import security.KeyProvider;
+import com.google.common.collect.Lists;
 
 /**
  * Encrypted store for clusters. Every call opens the database with the stored key
@@ -67,7 +67,7 @@ public final class ClusterCacheDatabase extends SQLiteOpenHelper {
     public ClusterCacheDatabase(Context context) {
         super(context, DBNAME, null, VERSION);
         if (dbPath == null) {
-            dbPath = (String) DatabaseKeys.getCredentials(context).first;
+            dbPath = (String) KeyProvider.getKeys(context).first;
             databasePath = dbPath;
         } else {
             databasePath = dbPath;
@@ -123,10 +123,10 @@ public final class ClusterCacheDatabase extends SQLiteOpenHelper {
                     // Counts are bound as doubles. The integer column affinity stores whole values
                     // such as 5.0 as the integer 5.
                     stmt.bindDouble(2, cluster.getPointsCount());
-                    stmt.bindString(3, gson.k(pointsToken, cluster.getPoints()));
+                    stmt.bindString(3, gson.toJson(cluster.getPoints(), pointsToken));
                     stmt.bindString(4, cluster.getType().name());
                     stmt.bindDouble(5, cluster.getVisitCount());
-                    stmt.bindString(6, gson.k(stringListToken, cluster.getTags()));
+                    stmt.bindString(6, gson.toJson(cluster.getTags(), stringListToken));
                     // New rows start as neither queued nor sent.
                     stmt.bindDouble(7, 0.0D);
                     stmt.bindDouble(8, 0.0D);
@@ -305,7 +305,7 @@ public final class ClusterCacheDatabase extends SQLiteOpenHelper {
 
                 for (Pair<String, List<String>> tagsUpdate : tagsUpdates) {
                     ContentValues args = new ContentValues();
-                    args.put(COL_TAGS, gson.k(tagsType, tagsUpdate.second));
+                    args.put(COL_TAGS, gson.toJson(tagsUpdate.second, tagsType));
                     database.update(TABLE_NAME, args, COL_LABEL + " LIKE ?", new String[] { tagsUpdate.first });
                     String uppdated = "Updated Cluster with cid: " + tagsUpdate.first + " with tags:  " + tagsUpdate.second;
                 }

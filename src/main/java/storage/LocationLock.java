@@ -1,0 +1,22 @@
+package storage;
+
+/**
+ * One lock per store of the audience SDK; code that touches a store holds its lock.
+ */
+public final class LocationLock {
+    public static final Object clusterLock = new Object();
+    public static final Object clusterReadLock = new Object();
+    public static final Object pointsLock = new Object();
+    public static final Object eventLogLock = new Object();
+    public static final Object trackingLock = new Object();
+    public static final Object configLock = new Object();
+    public static final Object profileLock = new Object();
+    public static final Object containerLock = new Object();
+    public static final Object poiLock = new Object();
+    public static final Object statsLock = new Object();
+    public static final Object regionLock = new Object();
+    public static final Object writerLock = new Object();
+    public static final Object locationLock = new Object();
+    public static final Object geofenceLock = new Object();
+    public static final Object sessionLock = new Object();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Norrilor Serendipity SDK's JourneyLeg (not served by any registry); the profile
+// store only names it as a Gson list type.
+package com.norrilor.serendipity.internal.journey;
+
+public class JourneyLeg {
+}
