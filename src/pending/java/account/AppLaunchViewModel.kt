@@ -4,8 +4,8 @@ import android.content.SharedPreferences
 import android.net.Uri
 import auth.AsyncCallback
 import auth.AuthManager
-import base.BaseViewModel
-import com.bellavex.AppInstance
+import viewmodel.BaseViewModel
+import com.bellavex.App as AppInstance
 import com.bellavex.model.analytics.BellaVexAnalytics
 import com.bellavex.model.database.DatabaseManagerFactory
 import com.bellavex.model.deeplink.DeepLinkManager
@@ -46,7 +46,7 @@ import io.didomi.sdk.events.ShowNoticeEvent
 import java.lang.ref.WeakReference
 import location.LocationEventListener
 import app.log.SdkUtils
-import profile.ShuffleUserBase
+import account.ShuffleUserBase
 
 @Suppress("MemberVisibilityCanBePrivate")
 class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), LocationEventListener {
@@ -273,14 +273,14 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
 
     var core: Core? = null
     var player: Player? = null
-    var bellavexConfig: AppInstance.AppSession? = null
+    var bellavexConfig: AppInstance.AppInstance? = null
     var prefs: SharedPreferences? = null
 
     /**
      * With a null bellavexConfig, startup is only logged and never runs, so launchNext never gets
      * past its gate.
      */
-    fun runStartup(player: Player, core: Core, bellavexConfig: AppInstance.AppSession?, prefs: SharedPreferences?) {
+    fun runStartup(player: Player, core: Core, bellavexConfig: AppInstance.AppInstance?, prefs: SharedPreferences?) {
         bellavexConfig?.let { config ->
             config.startupHelper.startup(object : StartupHelper.StartupCallback {
                 override fun onCompleteWithStatus(status: StartupHelper.StartupCallback.Status) {

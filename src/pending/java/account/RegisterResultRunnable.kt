@@ -2,7 +2,7 @@ package account
 
 import app.log.DebugManager
 
-import auth.AppSession
+import session.AppSession
 
 class RegisterResultRunnable(success: Boolean, owner: AppLaunchViewModel): Runnable {
     private val success: Boolean = success

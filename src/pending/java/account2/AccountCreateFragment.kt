@@ -8,13 +8,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import auth.BaseAuthFragment
 import bindable.BindableViewModel
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 import databinding.FragmentAtAccountCreateBinding
 import ie.communicorp.bellavex.R
 import app.launcher.LaunchHelper
 import presenter.BasePresenter
 import session.AppSession
-import user.ShuffleUserBase
+import account.ShuffleUserBase
 
 /**
  * Account creation screen. The presenter validates input and reports each failing field back

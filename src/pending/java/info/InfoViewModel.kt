@@ -2,7 +2,7 @@ package info
 
 import android.view.View
 import androidx.lifecycle.u
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 
 class InfoViewModel : BaseViewModel<InfoViewModel.Listener>() {
 

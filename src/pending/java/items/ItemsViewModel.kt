@@ -1,7 +1,7 @@
 package items
 
 import androidx.lifecycle.u
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import com.bellavex.model.BaseItem
 import log.logDebug
 

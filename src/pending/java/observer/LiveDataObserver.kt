@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import callback.ObservedValueHandler
 import ui.category.VideoCategoryFragment
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 import com.bellavex.model.live.LiveRepo
 import com.bellavex.model.misc.ButtonItem
 import com.bellavex.model.misc.TitleItem

@@ -10,7 +10,7 @@ import app.binding.FragmentAtAlmostDoneBinding
 import app.launcher.LaunchHelper
 import app.viewmodel.signup.SignUpViewModel
 import bindable.BindableModel
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 import fragment.BaseFragment
 import ie.communicorp.bellavex.R
 import options.OptionItem

@@ -1,6 +1,6 @@
 package plan
 
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 import app.log.SdkUtils
 import okhttp3.Call
 import okhttp3.Callback

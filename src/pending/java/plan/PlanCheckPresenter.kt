@@ -1,6 +1,6 @@
 package plan
 
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 
 class PlanCheckPresenter : BaseViewModel<PlanCheckPresenter.View>() {
 

@@ -45,7 +45,7 @@ class NowNextViewModel() : BaseViewModel<NowNextViewModel.LiveItemListener>() {
 
     fun updateNowNext2() {
         SdkUtils.logDebug(this, "updateNowNext()")
-        onNow.l(ScheduleRepo.getOnNow())
+        onNow.l(ScheduleRepo.onNow)
         onNext.l(ScheduleRepo.getOnNext())
 
         // A null schedule item or showId leaves the matching show value as it was.

@@ -1,7 +1,7 @@
 package podcasts
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import com.bellavex.model.BaseItem
 import com.bellavex.model.podcasts.FilterSortInfo
 import app.log.SdkUtils

@@ -3,7 +3,7 @@ package series
 import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
 import com.bellavex.model.series.SeriesItem
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 
 class SeriesViewModel : BaseViewModel<SeriesViewModel.SeriesCallbacks>() {
 

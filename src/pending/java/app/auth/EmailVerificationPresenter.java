@@ -1,9 +1,8 @@
 package app.auth;
 
-import app.core.AppSession;
+import session.AppSession;
 import app.presenter.BaseAuthPresenter;
-import app.session.SessionManager;
-import app.user.ShuffleUserBase;
+import account.ShuffleUserBase;
 
 import com.google.android.gms.internal.ads.mn_2;
 import com.google.firebase.auth.FirebaseAuth;
@@ -29,7 +28,7 @@ public class EmailVerificationPresenter<T> extends BaseAuthPresenter<T>
         // Flag the user as having requested email verification
         AppSession.getInstance();
         final ShuffleUserBase sue = emailUser;
-        final SessionManager sm = SessionManager.getInstance();
+        final AppSession sm = AppSession.getInstance();
         if (sue != null)
         {
             sue.setEmailVerificationRequestSent(true);

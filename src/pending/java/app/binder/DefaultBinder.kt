@@ -1,6 +1,6 @@
 package app.binder
 
-import app.base.BaseViewModel
+import viewmodel.BaseViewModel
 
 /**
  * Uses Any as the type argument, so no model type is fixed.

@@ -5,7 +5,7 @@ import account.AppLaunchViewModel
 import app.log.SdkUtils
 import app.viewmodel.signup.SignUpViewModel
 import com.bellavex.model.digicel.DigicelUserRepoSendRequest
-import core.AppSession
+import session.AppSession
 import core.Consumer
 import podcast.ListenBackViewModel
 

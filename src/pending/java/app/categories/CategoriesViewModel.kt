@@ -2,13 +2,13 @@ package app.categories
 
 import androidx.lifecycle.u
 import app.log.SdkUtils
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import com.bellavex.model.BaseItem
 import com.bellavex.model.categories.CategoryItem
 import com.bellavex.model.categories.CategoryRepo
 import com.bellavex.model.user.ShuffleUser
 import com.bellavex.model.user.User
-import profile.ShuffleUserBase
+import account.ShuffleUserBase
 import ui.choice.SelectionListener
 
 class CategoriesViewModel : BaseViewModel<CategoriesViewModel.CategoriesListener>(), SelectionListener {

@@ -3,7 +3,7 @@ package app.category
 import androidx.lifecycle.MutableLiveData
 import com.bellavex.model.categories.CategoryItem
 import com.bellavex.model.categories.CategoryRepo
-import app.base.BaseViewModel
+import viewmodel.BaseViewModel
 
 class CategoryViewModel: BaseViewModel<CategoryViewModel.Listener>() {
 

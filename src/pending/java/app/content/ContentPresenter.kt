@@ -1,6 +1,6 @@
 package app.content
 
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 
 /**
  * Holds no state; ContentView declares the error, empty and progress callbacks.

@@ -1,7 +1,7 @@
 package app.debug
 
 import app.log.SdkUtils
-import app.base.BaseViewModel
+import viewmodel.BaseViewModel
 
 class DebugViewModel : BaseViewModel<DebugViewModel.Listener>() {
 

@@ -2,7 +2,7 @@ package app.debug
 
 import androidx.lifecycle.MutableLiveData
 import app.log.SdkUtils
-import app.base.BaseViewModel
+import viewmodel.BaseViewModel
 
 class FlagViewModel : BaseViewModel<FlagViewModel.Listener>() {
 

@@ -1,7 +1,7 @@
 package app.detail
 
 import androidx.lifecycle.MutableLiveData
-import app.base.BaseViewModel
+import viewmodel.BaseViewModel
 import app.log.logDebug
 import com.bellavex.model.BaseItem
 

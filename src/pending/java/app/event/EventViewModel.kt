@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.lifecycle.MutableLiveData
-import app.base.BaseViewModel
+import viewmodel.BaseViewModel
 import app.log.SdkUtils
 import com.bellavex.model.events.EventItem
 

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.binding.EventDetailBinding
 import app.event.EventViewModel
 import app.log.SdkUtils
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 import com.bellavex.model.events.EventItem
 import com.bellavex.view.activity.base.BaseActivity
 import com.bellavex.view.activity.browser.BrowserActivity

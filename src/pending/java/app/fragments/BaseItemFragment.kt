@@ -17,7 +17,7 @@ import app.log.SdkUtils
 import app.ui.StatusBarColorHelper
 import app.ui.unlike.UnlikeDialogFragment
 import app.webview.ArticleWebFragment
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 import com.bellavex.model.BaseItem
 import com.bellavex.model.StartDownloadWithEventCallback
 import com.bellavex.model.analytics.BellaVexAnalytics

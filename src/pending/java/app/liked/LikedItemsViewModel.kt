@@ -1,7 +1,7 @@
 package app.liked
 
 import androidx.lifecycle.u
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import com.bellavex.model.BaseItem
 import com.bellavex.model.like.likeditems.LikedItemsRepo
 import com.bellavex.model.podcasts.FilterSortInfo

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import app.log.SdkUtils
 import sdkinit.AppIdProvider
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 import com.bellavex.model.analytics.BellaVexAnalytics
 import com.bellavex.model.database.DatabaseManagerFactory
 import com.bellavex.model.user.ShuffleUserFactory
@@ -68,7 +68,7 @@ abstract class BaseAppApplication : BaseApplication(), AFBInitProvider.InitProvi
     }
 
     /**
-     * AppInstance.init2 must run before step 6, which reads AppInstance.session; a null session
+     * AppInstance.init must run before step 6, which reads AppInstance.session; a null session
      * skips the app-specific SDK block.
      */
     override fun onCreate() {
@@ -79,7 +79,7 @@ abstract class BaseAppApplication : BaseApplication(), AFBInitProvider.InitProvi
         Branch.d(this)
 
         // 3. Initialize AppInstance
-        AppInstance.init2(this)
+        AppInstance.init(this)
 
         // 4. Init Analytics (BellaVex)
         BellaVexAnalytics.init(this)

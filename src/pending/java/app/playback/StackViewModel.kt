@@ -1,7 +1,7 @@
 package app.playback
 
 import androidx.lifecycle.MutableLiveData
-import app.base.BaseViewModel
+import viewmodel.BaseViewModel
 import com.bellavex.model.stacks.StackItem
 
 class StackViewModel(val stackItem: StackItem?) : BaseViewModel<Any>() {

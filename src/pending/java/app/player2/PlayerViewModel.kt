@@ -2,7 +2,7 @@ package app.player2
 
 import androidx.lifecycle.u
 import app.core.AppBootstrap
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import com.renvolia.framework.base.player.i
 import com.renvolia.framework.player.Player
 import controls.PlayerController

@@ -1,7 +1,7 @@
 package app.playlist
 
 import androidx.lifecycle.MutableLiveData
-import app.base.BaseViewModel
+import viewmodel.BaseViewModel
 
 class SelectionViewModel : BaseViewModel<SelectionViewModel.SelectionCallbacks?>() {
     /**

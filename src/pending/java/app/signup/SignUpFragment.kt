@@ -9,9 +9,9 @@ import app.base.BaseFragment
 import app.binding.FragmentAtLoginSignUpBinding
 import app.launcher.LaunchHelper
 import app.model.BaseModel
-import app.session.AppSession
+import session.AppSession
 import app.viewmodels.SignUpViewModel
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 import com.renvolia.framework.core.Core
 import ie.communicorp.bellavex.R
 

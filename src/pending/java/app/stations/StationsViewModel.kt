@@ -1,9 +1,9 @@
 package app.stations
 
 import androidx.lifecycle.MutableLiveData
-import app.base.BaseViewModel
+import viewmodel.BaseViewModel
 import app.log.logDebug
-import app.user.ShuffleUserBase
+import account.ShuffleUserBase
 import com.bellavex.model.BaseItem
 import com.bellavex.model.stations.StationItem
 import com.bellavex.model.stations.StationRepo

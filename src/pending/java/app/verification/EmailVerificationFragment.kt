@@ -6,11 +6,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.binding.EmailVerificationBinding
 import app.launcher.LaunchHelper
-import session.SessionManager
-import com.bellavex.AppInstance
+import session.AppSession as SessionManager
+import com.bellavex.App as AppInstance
 import viewmodel.ViewModelBase
 import ie.communicorp.bellavex.R
-import appsession.AppSession
+import session.AppSession
 import mvvm.MuseBaseVm
 import user.account.ShuffleEmailRequest
 import fragments.BaseFragment

@@ -5,7 +5,7 @@ import com.bellavex.model.live.LiveItem
 import com.renvolia.framework.analytics.Analytics
 import app.log.SdkUtils
 import ui.video.LiveVideoFragment
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 
 class LiveViewModel : BaseViewModel<LiveViewModel.LiveCallbacks>() {
 

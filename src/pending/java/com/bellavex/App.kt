@@ -3,7 +3,7 @@ package com.bellavex
 import android.app.Application
 import android.content.Context
 
-import account.AppSession
+import session.AppSession
 import app.main.BaseAppApplication
 import app.cast.CastPlayer
 import cast.CastPlayerConfig

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import app.binder.DefaultBinder
 import core.AppState
 import databinding.DebugDialogBinding

@@ -1,7 +1,7 @@
 package ui.access
 
 import android.content.Intent
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 import com.bellavex.model.freelisten.FreeListenRepo
 import com.bellavex.model.podcasts.PodcastItem
 import com.bellavex.model.revenuecat.RevenueCatManager
@@ -11,7 +11,7 @@ import com.bellavex.model.user.ShuffleUser
 import com.bellavex.view.activity.digicelrestrictcontent.DigicelRestrictContentActivity
 import com.bellavex.view.activity.digicelweb.DigicelWebActivity
 import app.log.SdkUtils
-import session.SessionManager
+import session.AppSession as SessionManager
 import viewmodel.BaseViewModel
 
 /**

@@ -12,7 +12,7 @@ import app.shuffle.ShuffleLogin
 
 import base.BaseInputAuthFragment
 
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 
 import ie.communicorp.bellavex.R
 

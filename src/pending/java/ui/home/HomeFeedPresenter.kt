@@ -4,7 +4,7 @@ import android.content.Intent
 import app.download.DownloadRequest
 import app.items.BannerListModel
 import app.items.StationViewModel
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 import com.bellavex.model.articles.ArticleItem
 import com.bellavex.model.banners.BannerRepo
 import com.bellavex.model.categories.CategoryItem

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.alert.viewmodel.AlertViewModel
 import app.binding.FragmentAlertBinding
 import app.log.SdkUtils
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 import com.bellavex.model.alert.AlertItem
 import com.bellavex.model.alert.FreeListenAlertRepo
 import ie.communicorp.bellavex.R

@@ -1,8 +1,8 @@
 package app.alert.presenter
 
 import app.items.PlayerViewModel
-import wp.BaseViewModel
-import wp.BaseViewModel.BaseView
+import viewmodel.BaseViewModel
+import viewmodel.BaseViewModel.BaseView
 
 class AlertPresenter : BaseViewModel<AlertPresenter.AlertPresenterListener>(), PlayerViewModel.PlayerListener {
 

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import app.log.SdkUtils
 import com.bellavex.model.alert.AlertItem
 import com.bellavex.model.alert.FreeListenAlertRepo
-import wp.BaseViewModel
-import wp.BaseViewModel.BaseView
+import viewmodel.BaseViewModel
+import viewmodel.BaseViewModel.BaseView
 
 class AlertViewModel : BaseViewModel<AlertViewModel.AlertViewModelListener>() {
 

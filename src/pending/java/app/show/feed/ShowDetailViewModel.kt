@@ -16,8 +16,8 @@ import com.bellavex.model.publishers.PublisherItem
 import com.bellavex.model.series.SeriesItem
 import com.bellavex.model.shows.ShowItem
 import com.bellavex.view.adapter.feed.FeedItemListener
-import wp.BaseViewModel
-import wp.BaseViewModel.BaseView
+import viewmodel.BaseViewModel
+import viewmodel.BaseViewModel.BaseView
 
 /**
  * Feed item listener for a show's detail list. It forwards button, title, title action, podcast,

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.handlers.ViewModelCallback
 import app.log.SdkUtils
 import app.mvvm.BaseViewModel
-import app.session.AppSession
+import session.AppSession
 
 class DialogViewModel : BaseViewModel<DialogViewModel.DialogCallback>() {
 

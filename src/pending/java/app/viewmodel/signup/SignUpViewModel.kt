@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.core.content.edit
 import androidx.lifecycle.MutableLiveData
-import app.accounts.ShuffleUserBase
+import account.ShuffleUserBase
 import app.auth.BaseAuthPresenter
 import app.callbacks.ActionCallback
 import app.categories.CategoryCallback
@@ -15,7 +15,7 @@ import app.launcher.LaunchHelper
 import app.log.SdkUtils
 import app.options.GenderOption
 import app.register.RegisterCallback
-import app.session.AppSession
+import session.AppSession
 import account.UserResultHandler
 import com.bellavex.model.api.Api
 import com.bellavex.model.user.ReportingManager

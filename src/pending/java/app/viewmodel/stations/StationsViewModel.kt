@@ -2,7 +2,7 @@ package app.viewmodel.stations
 
 import android.content.SharedPreferences
 import androidx.lifecycle.u
-import app.base.BaseViewModel
+import viewmodel.BaseViewModel
 import com.bellavex.model.BaseItem
 import com.bellavex.model.stations.StationItem
 import com.bellavex.model.stations.StationRepo

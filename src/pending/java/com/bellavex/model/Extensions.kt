@@ -3,7 +3,7 @@ package com.bellavex.model
 import android.app.Activity
 import android.view.ViewGroup
 import android.widget.TextView
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 import com.bellavex.model.analytics.BellaVexAnalytics
 import com.bellavex.model.podcasts.PodcastItem
 import com.google.android.material.snackbar.Snackbar

@@ -8,7 +8,7 @@ import android.media.RingtoneManager
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import app.log.SdkUtils
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 import com.bellavex.model.serendipity.SerendipityManager
 import com.bellavex.model.user.ReportingManager
 import com.google.firebase.messaging.FirebaseMessagingService

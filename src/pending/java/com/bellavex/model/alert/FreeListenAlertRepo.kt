@@ -3,7 +3,7 @@ package com.bellavex.model.alert
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
 import com.bellavex.model.freelisten.FreeListenRepo
@@ -95,7 +95,7 @@ object FreeListenAlertRepo : CommunicorpHeader() {
                 if(it.expiration == null || it.expiration?.after(Calendar.getInstance().time) == true) {
 
                     // check if alert that has not been shown yet
-                    val prefs = AppInstance.getSession()?.getPreferences()
+                    val prefs = AppInstance.session?.preferences
                     // Only the key's presence counts, e.g. id 7 checks "settings_alert_shown7".
                     // With no session nothing is shown.
                     if (prefs != null && !prefs.contains("settings_alert_shown" + it.id)) {

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import androidx.lifecycle.u
 import app.log.SdkUtils
 import androidauto.player.MediaItemBuilder
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
 import com.bellavex.model.podcasts.PodcastItem

@@ -2,7 +2,7 @@ package com.bellavex.model.api
 
 import android.util.Pair
 
-import com.bellavex.AppInstance
+import com.bellavex.App.AppInstance
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.publishers.PublisherItem
 import com.bellavex.model.series.SeriesItem
@@ -351,7 +351,7 @@ object Api {
    */
   fun init(
     remoteConfig: RemoteConfig,
-    appInstance: AppInstance.AppSession,
+    appInstance: AppInstance,
   ) {
     auth = Auth(remoteConfig, appInstance)
     authUriFactory = ApiUrlFactory(remoteConfig, appInstance)

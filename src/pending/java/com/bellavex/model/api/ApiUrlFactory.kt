@@ -2,7 +2,7 @@ package com.bellavex.model.api
 
 import remoteconfig.RemoteConfig
 import app.log.SdkUtils
-import com.bellavex.AppSession
+import com.bellavex.App.AppInstance as AppSession
 import com.bellavex.model.publishers.PublisherItem
 import com.bellavex.model.series.SeriesItem
 import com.bellavex.model.shows.ShowItem

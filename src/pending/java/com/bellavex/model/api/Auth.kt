@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Pair
 import callback.Consumer
-import com.bellavex.AppInstance
+import com.bellavex.App.AppInstance
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.user.Token
 import com.bellavex.model.user.UserTokenFeed

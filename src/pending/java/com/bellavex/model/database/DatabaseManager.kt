@@ -2,9 +2,9 @@ package com.bellavex.model.database
 
 import android.content.Context
 import android.util.Log
-import app.account.ShuffleUserBase
+import account.ShuffleUserBase
 import app.account.UserEventListener
-import app.core.AppSession
+import session.AppSession
 import app.core.Consumer
 import app.database.UserDatabase
 import app.feed.FeedConfig

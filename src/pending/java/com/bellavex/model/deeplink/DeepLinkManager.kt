@@ -3,7 +3,7 @@ package com.bellavex.model.deeplink
 import config.RemoteConfig
 import app.log.SdkUtils
 import android.net.Uri
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 import ie.communicorp.bellavex.R
 
 object DeepLinkManager {

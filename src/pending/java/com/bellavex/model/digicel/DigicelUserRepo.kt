@@ -2,7 +2,7 @@ package com.bellavex.model.digicel
 
 import app.log.SdkUtils
 import android.util.Pair
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 import com.bellavex.model.api.Api
 import com.bellavex.model.database.DatabaseManagerFactory
 import com.bellavex.model.user.ReportingManager

@@ -3,7 +3,7 @@ package com.bellavex.model.market
 import androidx.lifecycle.u
 import app.helpers.ParserHelpers
 import app.log.SdkUtils
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 import com.bellavex.model.CommunicorpHeader
 import com.google.gson.d_2
 import ie.communicorp.bellavex.R

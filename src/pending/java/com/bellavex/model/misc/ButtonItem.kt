@@ -8,8 +8,7 @@ class ButtonItem(val title: String?, val type:Int, val subtitle : String = "") :
     /**
      * Int hashCode is the value itself, so type 3 gives id "3"; title is ignored.
      */
-    override val id: String
-        get() = type.hashCode().toString()
+    override fun getId(): String = type.hashCode().toString()
 
     override fun toString(): String = "ButtonItem(title='$title', type='$type')"
 }

@@ -45,8 +45,7 @@ class TitleItem(titleText: String, val filterEnabled: MutableLiveData<Boolean> =
     /**
      * Empty until the posted title lands, so items built at the same moment share an id.
      */
-    override val id: String
-        get() = title.value ?: ""
+    override fun getId(): String = title.value ?: ""
 
     override fun toString(): String = "TitleItem(type='$title.value')"
 

@@ -1,7 +1,7 @@
 package com.bellavex.model.search
 
 import androidx.lifecycle.u
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 import com.bellavex.model.BaseItem
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.analytics.BellaVexAnalytics
@@ -279,7 +279,7 @@ object SearchRepo : CommunicorpHeader() {
 
             val event: AIMAnalyticEvent = Analytics.createEvent(BellaVexAnalytics.Event.SEARCH_REQUEST, null)
             event.putPlaceHolder(BellaVexAnalytics.PlaceHolder.AUDIO_PLAYING, BellaVexAnalytics.isPlaying())
-            event.putPlaceHolder(BellaVexAnalytics.PlaceHolder.ONAIR_SHOW_NAME, ScheduleRepo.onairShowName)
+            event.putPlaceHolder(BellaVexAnalytics.PlaceHolder.ONAIR_SHOW_NAME, ScheduleRepo.getOnairShowName())
             event.putPlaceHolder(BellaVexAnalytics.PlaceHolder.SEARCH_STRING, it)
 
             Analytics.sendEvent(event)

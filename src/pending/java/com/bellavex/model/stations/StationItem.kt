@@ -1,7 +1,7 @@
 package com.bellavex.model.stations
 
 import androidx.lifecycle.MutableLiveData
-import com.bellavex.AppState
+import com.bellavex.App as AppState
 import com.bellavex.model.BaseItem
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
@@ -65,10 +65,10 @@ class StationItem: BaseItem, Serializable {
     fun isMainStation(): Boolean {
         // For the "spin" app, the SpinAPIID setting replaces the app id and defaults to
         // "spin-1038".
-        val appId: String? = if (AppState.current?.appId.equals("spin")) {
-            AppState.current?.appSettings?.getString("SpinAPIID",  "spin-1038")
+        val appId: String? = if (AppState.session?.appId.equals("spin")) {
+            AppState.session?.preferences?.getString("SpinAPIID",  "spin-1038")
         } else{
-            AppState.current?.appId
+            AppState.session?.appId
         }
         // Each app id has one fixed station id counted as main; any other app id gives false.
         when(appId)

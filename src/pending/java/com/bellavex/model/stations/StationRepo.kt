@@ -1,7 +1,7 @@
 package com.bellavex.model.stations
 
 import androidx.lifecycle.MutableLiveData
-import com.bellavex.AppState
+import com.bellavex.App as AppState
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
 import com.bellavex.model.streams.StreamItem
@@ -36,7 +36,7 @@ object StationRepo: CommunicorpHeader() {
     fun init() {
         logFine("init()")
         val feedUrl = Api.getStationFeedUrl()
-        val prefs = AppState.current?.appSettings
+        val prefs = AppState.session?.preferences
         // With no feed URL nothing is built, and any earlier feed stays in place.
         if (!feedUrl.isNullOrEmpty()) {
             logFine("url: $feedUrl")
@@ -92,9 +92,9 @@ object StationRepo: CommunicorpHeader() {
         // Clearing first leaves only favourites selected; deselectAll also reports each previously
         // selected station as no longer a favourite.
         deselectAll()
-        user?.getFavourites()?.getStationIds()?.forEach { favStation ->
+        user?.favourites?.stationIds?.forEach { favStation ->
             (stationItems.value)?.forEach { station ->
-                if (station.id == favStation.getId())
+                if (station.id == favStation.id)
                     station.selected.value = true
             }
         }

@@ -146,8 +146,7 @@ class StreamItem() : BaseIPService(),
      * The numeric id as a decimal string, e.g. 42 becomes "42". StreamRepo.getStream turns it back
      * with toInt.
      */
-    override val id: String
-        get() = "$streamId"
+    override fun getId(): String = "$streamId"
 
     override fun describeContents(): Int {
         return 0

@@ -2,7 +2,7 @@ package com.bellavex.model.strings
 
 import android.content.res.Resources
 
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 
 object StringRepo {
 

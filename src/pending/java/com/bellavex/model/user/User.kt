@@ -4,7 +4,7 @@ import android.util.Pair
 
 import callbacks.Consumer
 
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 
 import com.bellavex.model.api.Api
 import com.bellavex.model.categories.CategoryRepo
@@ -36,7 +36,7 @@ import app.log.SdkUtils
 import org.json.JSONArray
 import org.json.JSONObject
 
-import session.SessionManager
+import session.AppSession as SessionManager
 
 object User {
     /**
@@ -287,10 +287,10 @@ object User {
         // For appId "spin" the brand comes from the "SpinAPIID" preference, defaulting to
         // "spin-1038"; otherwise it is the session appId. With no session it is null.
         val appId =
-            if (AppInstance.Companion.getSession()?.appId == "spin") AppInstance.getSession()?.preferences?.getString(
+            if (AppInstance.session?.appId == "spin") AppInstance.session?.preferences?.getString(
                 "SpinAPIID",
                 "spin-1038"
-            ) else AppInstance.Companion.getSession()?.appId
+            ) else AppInstance.session?.appId
         user.brandApp = appId
         register(callback, user.serialize(), registerUserUrl)
     }
@@ -345,7 +345,7 @@ object User {
     }
 
     private fun saveAnonFirebaseId(id: String?) {
-        AppInstance.Companion.getSession()?.preferences?.edit()?.putString("SettingsAnonFirebaseId", id)?.apply()
+        AppInstance.session?.preferences?.edit()?.putString("SettingsAnonFirebaseId", id)?.apply()
     }
 
     /**
@@ -372,7 +372,7 @@ object User {
         }
         // The provider is cleared and saved locally before the token is fetched, so it stays
         // cleared even if the PATCH is never sent.
-        user.setProvider(null)
+        user.provider = null
 
         DatabaseManagerFactory.getDatabase().writeUser(user)
         Api.getUserToken(user.uid) { clearProviderCallback(callback, url, it) }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.categories.CategoriesViewModel
 import ui.choice.StackRowAdapter
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 import com.bellavex.model.categories.CategoryRepo
 import com.bellavex.model.user.ReportingManager
 import com.bellavex.model.user.ShuffleUser
@@ -27,7 +27,7 @@ class ChooseInterestActivity : BaseActivity(), CategoriesViewModel.CategoriesLis
      * reported, then the user moves on.
      */
     override fun onUpdateFailed() {
-        val user = AppSession.getUser()
+        val user = AppSession.getInstance().getUser()
         // the marketing opt-in flag is stored per user id
         if (AppInstance.session?.prefs?.getBoolean("SettingMarketingOptIn" + user.uid, false) == true)
             ReportingManager.reportMarketingOptIn(true)
@@ -70,7 +70,7 @@ class ChooseInterestActivity : BaseActivity(), CategoriesViewModel.CategoriesLis
             viewModel.hasSelection.value = false
             viewModel.allSelected.value = allSelected()
             // The session user must be a ShuffleUser, or this cast throws.
-            updateSelected(AppSession.getUser() as ShuffleUser)
+            updateSelected(AppSession.getInstance().getUser() as ShuffleUser)
             // Without a lifecycle owner, LiveData bound in the layout would not update the views.
             binding.lifecycleOwner = this@ChooseInterestActivity
             val ccAdapter = StackRowAdapter(this@ChooseInterestActivity, this@ChooseInterestActivity, viewModel)

@@ -51,7 +51,7 @@ class ChooseMarketActivity : BaseActivity(), ChooseMarketActivityVM.ChooseMarket
         viewModel.run {
             view = this@ChooseMarketActivity
             marketItems = MarketRepo.markets
-            user = AppSession.getUser()
+            user = AppSession.getInstance().getUser()
             // Held weakly, so the view model does not keep registrationCallback alive.
             userTokenCallback = WeakReference(registrationCallback)
             (view as ChooseMarketActivityVM.ChooseMarketView?)?.bindViewModel(this)

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 import com.bellavex.model.stations.StationItem
 import com.bellavex.model.stations.StationRepo
 import com.bellavex.view.activity.base.BaseActivity

@@ -9,14 +9,14 @@ import app.binding.ChooseStationBinding
 import app.feed.decoration.GridSpacingDecoration
 import app.station.StationListObserver
 import app.stations.StationsViewModel
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 import com.bellavex.model.categories.CategoryRepo
 import com.bellavex.model.stations.StationRepo
 import com.bellavex.model.user.ShuffleUser
 import com.bellavex.view.activity.base.BaseActivity
 import com.bellavex.view.activity.chooseinterest.ChooseInterestActivity
 import ie.communicorp.bellavex.R
-import app.AppSession
+import session.AppSession
 import ui.choice.StackRowAdapter
 
 open class ChooseStationActivity : BaseActivity(), StationsViewModel.StationsView {
@@ -47,7 +47,7 @@ open class ChooseStationActivity : BaseActivity(), StationsViewModel.StationsVie
         viewModel.errorMessageId.value = CategoryRepo.allSelected()
         viewModel.stations = StationRepo.getStationItems()
         // The session user must be a ShuffleUser; any other type throws ClassCastException here.
-        val user = AppSession.session.user as ShuffleUser
+        val user = AppSession.getInstance().user as ShuffleUser
 
         StationRepo.updateSelected(user)
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.binding.DigicelLoginBinding
-import session.SessionManager
+import session.AppSession as SessionManager
 import com.bellavex.model.api.Api
 import com.bellavex.model.user.ShuffleUser
 import com.bellavex.view.activity.base.BaseActivity

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.binding.DigicelRestrictContentBinding
-import session.SessionManager
+import session.AppSession as SessionManager
 import com.bellavex.model.marketupgrade.MarketUpgradeRepo
 import com.bellavex.model.user.ShuffleUser
 import com.bellavex.view.activity.base.BaseActivity

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.binding.HelpBinding
 import app.log.SdkUtils
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 import com.bellavex.model.revenuecat.RevenueCatManager
 import com.bellavex.view.activity.base.BaseActivity
 import com.bellavex.view.activity.browser.BrowserActivity

@@ -1,6 +1,6 @@
 package com.bellavex.view.activity.home
 
-import account.AppSession
+import session.AppSession
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -12,7 +12,7 @@ import androidx.fragment.app.BackStackRecord
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProviders
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 import com.bellavex.model.BaseItem
 import com.bellavex.model.alert.FreeListenAlertRepo
 import com.bellavex.model.analytics.BellaVexAnalytics

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 import com.bellavex.model.series.SeriesItem
 import com.bellavex.model.series.SeriesRepo
 import com.bellavex.view.activity.base.BaseActivity

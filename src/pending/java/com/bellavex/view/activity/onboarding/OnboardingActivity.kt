@@ -13,7 +13,7 @@ import androidx.fragment.app.h0_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 import com.bellavex.view.activity.base.BaseActivity
 import com.bellavex.view.activity.choosemarket.ChooseMarketActivity
 import com.bellavex.view.activity.choosespinstation.ChooseSpinStationActivity

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProviders
 import binding.ProfileBinding
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 import com.bellavex.model.api.Api
 import com.bellavex.model.revenuecat.RevenueCatManager
 import com.bellavex.model.serendipity.SerendipityManager

@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 import com.bellavex.model.api.Api
 import com.bellavex.view.activity.base.BaseActivity
 import com.renvolia.framework.core.Core

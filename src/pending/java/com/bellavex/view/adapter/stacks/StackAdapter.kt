@@ -164,7 +164,7 @@ class StackAdapter(
             }
 
             // show guest specific content
-            val player = AppSession.getPlayer()
+            val player = AppSession.getInstance()
             // The cast throws if the current user is not a ShuffleUser.
             val currentUser = player.currentUser() as ShuffleUser
 

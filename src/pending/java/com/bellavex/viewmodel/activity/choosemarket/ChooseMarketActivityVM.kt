@@ -2,8 +2,8 @@ package com.bellavex.viewmodel.activity.choosemarket
 
 import account.ShuffleUserBase
 import androidx.lifecycle.u
-import base.BaseViewModel
-import com.bellavex.AppInstance
+import viewmodel.BaseViewModel
+import com.bellavex.App as AppInstance
 import com.bellavex.model.market.MarketItem
 import com.bellavex.model.user.ShuffleUser
 import com.bellavex.model.user.User

@@ -1,6 +1,6 @@
 package com.bellavex.viewmodel.activity.choosemarket
 
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 import com.google.firebase.installations.FirebaseInstallationsException
 import com.google.firebase.installations.local.PersistedInstallation
 import kotlinx.coroutines.CoroutineScope

@@ -3,7 +3,7 @@ package com.bellavex.viewmodel.activity.home
 import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
 import ui.access.AccessGuard
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
 import com.bellavex.model.articles.ArticleFeed

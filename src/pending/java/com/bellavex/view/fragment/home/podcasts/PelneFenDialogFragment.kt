@@ -13,7 +13,7 @@ import app.base.SeriesBottomSheet
 import app.binding.PelneFenDialogBinding
 import app.download.DownloadRequest
 import app.log.SdkUtils
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 import com.bellavex.model.DownloadSnackbarCallback
 import com.bellavex.model.analytics.BellaVexAnalytics
 import com.bellavex.model.podcasts.PodcastItem

@@ -18,7 +18,7 @@ import schedule.SchedulePageFragment
 import app.ui.StatusBarColorHelper
 import app.ui2.ChangeObserver
 import viewmodels.StationsFragmentVM
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 import com.bellavex.model.download.PodcastDownloadRepo
 import com.bellavex.model.freelisten.FreeListenRepo
 import com.bellavex.model.like.LikeManager
@@ -151,7 +151,7 @@ class StationsFragment : HomeNavFragment(), StationsFragmentVM.StationsView {
 
         // Persists the selected station id for later launches. With no station, DEFAULT_POSITION
         // (0) is stored.
-        with(AppInstance.config?.preferences?.edit()?.putInt(
+        with(AppInstance.session?.preferences?.edit()?.putInt(
                 "SelectedStationID",
                 selectedStation?.id ?: DEFAULT_POSITION
             )

@@ -162,7 +162,7 @@ class PodcastSubscriptionDialogFragment : SeriesBottomSheet(),
                 series?.let { series ->
                     //Update series items selected state on series items so everything else responds
                     if(series.selected.value != true) {
-                        User.followUserSeries(AppSession.user as ShuffleUser, series) {
+                        User.followUserSeries(AppSession.getInstance().user as ShuffleUser, series) {
                             series.selected.l(true)
                         }
 

@@ -4,7 +4,7 @@ import android.content.Intent
 
 import androidx.lifecycle.u
 
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api

@@ -2,7 +2,7 @@ package com.bellavex.viewmodel.fragment.home.podcasts.publishers
 
 import androidx.lifecycle.u
 
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api

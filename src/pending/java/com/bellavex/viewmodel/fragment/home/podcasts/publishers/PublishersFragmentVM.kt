@@ -1,6 +1,6 @@
 package com.bellavex.viewmodel.fragment.home.podcasts.publishers
 
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 
 import com.bellavex.model.publishers.PublisherItem
 import com.bellavex.model.publishers.PublisherRepo

@@ -5,7 +5,7 @@ import androidx.lifecycle.u
 import com.bellavex.model.series.SeriesItem
 import com.bellavex.view.adapter.podcasts.SeriesSelectionListener
 
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 
 class PodcastSeriesViewModel : BaseViewModel<PodcastSeriesViewModel.SeriesNavigator>(),
     SeriesSelectionListener {

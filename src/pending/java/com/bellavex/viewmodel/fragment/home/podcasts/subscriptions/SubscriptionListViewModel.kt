@@ -7,7 +7,7 @@ import com.bellavex.view.adapter.podcasts.SeriesSelectionListener
 
 import app.log.SdkUtils
 
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 
 class SubscriptionListViewModel : BaseViewModel<SubscriptionListViewModel.SubscriptionListNavigator>(), SeriesSelectionListener {
 

@@ -33,7 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 
 class PelneFenFragmentVM :
     BaseViewModel<PelneFenFragmentVM.PelneFenNavigator>(), FeedItemListener {

@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 
 class VideoCategoryFragmentVM : BaseViewModel<VideoCategoryFragmentVM.VideoCategoryView>(),
     FeedItemListener {

@@ -1,0 +1,42 @@
+package account
+
+import java.io.Serializable
+
+/**
+ * The signed-in account as the sign-in layer knows it: who the user is and how they signed in.
+ * The app's own user (ShuffleUser) adds the profile, market and favourites on top. Kept
+ * Serializable because the user store writes the whole user to a file.
+ */
+open class ShuffleUserBase : Serializable {
+
+    /** The sign-in id; the API addresses the user by it. Null until signed in. */
+    var uid: String? = null
+
+    var email: String? = null
+
+    var name: String? = null
+
+    /**
+     * Only held while an account is being created, and never written to the user store or sent
+     * to the API.
+     */
+    @Transient
+    var password: String? = null
+
+    /** How the user signed in: "firebase" (email or guest), "google", "facebook", "digicel". */
+    var provider: String? = null
+
+    /** True for a guest: signed in without an account. */
+    var isAnonymous: Boolean = true
+
+    /** Set once a verification email has been asked for, so it is not asked for again. */
+    var emailVerificationRequestSent: Boolean = false
+
+    fun isEmailVerificationSent(): Boolean = emailVerificationRequestSent
+
+    override fun toString(): String = "${javaClass.simpleName}(uid=$uid, provider=$provider, isAnonymous=$isAnonymous)"
+
+    companion object {
+        private const val serialVersionUID = 1L
+    }
+}
