@@ -81,7 +81,7 @@ class ScheduleDayFragment : Fragment(), ScheduleViewModel.ScheduleListener {
 
     //region Callbacks
     override fun bindViewModel(viewModel: ViewModel) {
-        binding.refreshBindings()
+        binding.invalidateAll()
     }
 
     override fun onDestroy() {

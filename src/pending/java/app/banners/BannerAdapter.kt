@@ -48,9 +48,9 @@ class BannerAdapter(context: Context?,
         if (tabCount > 1) {
             val tabs = banner.tabs
             val clickListener = BannerTabConfigurator()
-            TabLayoutMediator(tabs, banner.viewPager, clickListener).attach()
+            TabLayoutMediator(tabs, banner.vwPager, clickListener).attach()
             // Aligns the tab indicator with whatever page the pager already shows.
-            tabs.setScrollPosition(banner.viewPager.currentItem, 0f, true, true)
+            tabs.setScrollPosition(banner.vwPager.currentItem, 0f, true, true)
             tabs.visibility = View.VISIBLE
         }
 

@@ -17,7 +17,7 @@ import ie.communicorp.bellavex.R
  * Binding for one event row. The base constructor takes the mapped views at indices 2, 1, 4 and 3
  * in that order; this class keeps index 0 as the root layout and index 5 as the label.
  */
-class EventBinding private constructor (bindingComponent: DataBindingComponent,
+class EventBinding private constructor (bindingComponent: DataBindingComponent?,
                                       root: View,
                                       viewDataBinding: Array<Any>
 ):
@@ -56,7 +56,7 @@ class EventBinding private constructor (bindingComponent: DataBindingComponent,
     /**
      * The count of 6 covers indices 0-5 read by the casts above.
      */
-    constructor(bindingComponent: DataBindingComponent,root:View): this(bindingComponent,root, ViewDataBinding.mapBindings(bindingComponent,root,6,null,null))
+    constructor(bindingComponent: DataBindingComponent?,root:View): this(bindingComponent,root, ViewDataBinding.mapBindings(bindingComponent,root,6,null,null))
 
     /**
      * 0x40 is in every data mask, so a new view model makes all six LiveData fields be read and

@@ -13,7 +13,7 @@ import ie.communicorp.bellavex.R
  * Binding for the filter/sort panel. Six text buttons show their state by text colour, a close row
  * dismisses the panel, and every click is routed back here as a numbered callback.
  */
-class FilterSortBinding private constructor (bindingComponent: DataBindingComponent,
+class FilterSortBinding private constructor (bindingComponent: DataBindingComponent?,
                                       root: View,
                                       viewDataBinding: Array<Any>
 ):
@@ -89,7 +89,7 @@ class FilterSortBinding private constructor (bindingComponent: DataBindingCompon
         invalidateAll()
     }
 
-    constructor(bindingComponent: DataBindingComponent,root:View): this(bindingComponent,root, ViewDataBinding.mapBindings(bindingComponent,root,8,null,null))
+    constructor(bindingComponent: DataBindingComponent?,root:View): this(bindingComponent,root, ViewDataBinding.mapBindings(bindingComponent,root,8,null,null))
 
     /**
      * Flag 0x40 is in every colour mask, so a new view model makes all six LiveData fields be read

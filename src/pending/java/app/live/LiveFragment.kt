@@ -43,9 +43,9 @@ class LiveFragment : Fragment(), NowNextViewModel.LiveItemListener {
 
         (viewModel.view as NowNextViewModel.LiveItemListener?)?.setViewModel(viewModel)
 
-        binding.v(this)
+        binding.lifecycleOwner = this
 
-        return binding.f
+        return binding.root
     }
 
     override fun onLiveItem(item: LiveItem?) {

@@ -1423,4 +1423,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         result.add(new com.renvolia.framework.utils.DataBinderMapperImpl());
         return result;
     }
+
+    /**
+     * This mapper keeps no table of tags: 0 tells the merged mapper to ask the other mappers.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    /**
+     * No variable names are kept either: null tells the merged mapper to ask the other mappers.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }

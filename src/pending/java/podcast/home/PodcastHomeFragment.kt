@@ -37,7 +37,7 @@ class PodcastHomeFragment : BaseItemFragment(), StacksCallbacks, DialogInterface
      * earlier would throw.
      */
     override fun onViewModelReady(viewModel: StacksViewModel) {
-        binding.B()
+        binding.invalidateAll()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

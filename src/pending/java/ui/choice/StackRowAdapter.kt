@@ -80,7 +80,7 @@ class StackRowAdapter(val lifecycleOwner: LifecycleOwner?,
                 binding.setLifecycleOwner(lifecycleOwner)
                 // A null selected value counts as unselected, leaving the button enabled.
                 binding.chooseButton.setDisabled(!(categoryItem.selected.d() ?: false))
-                binding.h()
+                binding.executePendingBindings()
             }
             ItemTypeConstants.STATIONS -> {
                 val item = items[position]
@@ -96,7 +96,7 @@ class StackRowAdapter(val lifecycleOwner: LifecycleOwner?,
                 val binding = holder.binding
                 binding.setViewModel(stationModel)
                 binding.setLifecycleOwner(lifecycleOwner)
-                binding.h()
+                binding.executePendingBindings()
             }
         }
     }
@@ -137,12 +137,12 @@ class StackRowAdapter(val lifecycleOwner: LifecycleOwner?,
                                                                                        StationModel.StationListener {
         override fun onItemAdded(item: BaseItem) {
             listener?.onItemSelected(item)
-            binding.h()
+            binding.executePendingBindings()
         }
 
         override fun onItemRemoved(item: BaseItem) {
             listener?.onItemDeselected(item)
-            binding.h()
+            binding.executePendingBindings()
         }
     }
 

@@ -35,7 +35,7 @@ class SeriesFollowingFragment : BaseItemFragment(), DialogInterface.OnDismissLis
         savedInstanceState: Bundle?
     ): View? {
         // binding must be assigned before onViewModelReady below, because that callback calls
-        // binding.B() on this lateinit property.
+        // binding.invalidateAll() on this lateinit property.
         binding = DrmProvider.inflateBinding(inflater, "inflater", inflater, R.layout.fragment_podcast_following, container, false,
                 null, "inflate(inflater, R.layo\u2026following, parent, false)") as FragmentPodcastFollowingBinding
         viewModel = k0_2.a(this)
@@ -48,7 +48,7 @@ class SeriesFollowingFragment : BaseItemFragment(), DialogInterface.OnDismissLis
         viewModel.seriesList = SeriesRepo.seriesItems
         viewModel.navigator?.onViewModelReady(viewModel)
 
-        binding.v(this)
+        binding.lifecycleOwner = this
         val seriesAdapter = SeriesAdapter(
             this,
             viewModel
@@ -71,7 +71,7 @@ class SeriesFollowingFragment : BaseItemFragment(), DialogInterface.OnDismissLis
                 viewLifecycleOwner,
                 FeedUpdateObserver(seriesAdapter, 0)
         )
-        return binding.f
+        return binding.root
     }
 
     override fun onDestroy() {
@@ -103,6 +103,6 @@ class SeriesFollowingFragment : BaseItemFragment(), DialogInterface.OnDismissLis
     }
 
     override fun onViewModelReady(viewModel: SubscriptionListViewModel) {
-        binding.B()
+        binding.invalidateAll()
     }
 }

@@ -31,7 +31,7 @@ class PodcastPublishersFragment : BaseItemFragment(), PublishersFragmentVM.Publi
     }
 
     override fun bindViewModel(vm: h0_2) {
-        binding.applyViewModel()
+        binding.invalidateAll()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

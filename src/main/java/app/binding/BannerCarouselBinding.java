@@ -1,0 +1,25 @@
+package app.binding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Generated binding for layout banner_carousel: the views and variables its screens use.
+ */
+public abstract class BannerCarouselBinding extends ViewDataBinding {
+    @NonNull
+    public final TabLayout tabs;
+
+    @NonNull
+    public final ViewPager2 vwPager;
+
+    protected BannerCarouselBinding(Object _bindingComponent, View _root, int _localFieldCount, TabLayout tabs, ViewPager2 vwPager) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.tabs = tabs;
+        this.vwPager = vwPager;
+    }
+}

@@ -1,0 +1,41 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import app.items.PodcastViewModel;
+import ie.communicorp.bellavex.R;
+
+/**
+ * Generated binding for layout row_listen_back: the views and variables its screens use.
+ */
+public abstract class DownloadRowBinding extends ViewDataBinding {
+    @NonNull
+    public final ImageView imageView;
+
+    @Bindable
+    protected PodcastViewModel mViewModel;
+
+    protected DownloadRowBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.imageView = imageView;
+    }
+
+    public abstract void setViewModel(@Nullable PodcastViewModel viewModel);
+
+    @Nullable
+    public PodcastViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @NonNull
+    public static DownloadRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<DownloadRowBinding>inflateInternal(inflater, R.layout.row_listen_back, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+}

@@ -1,0 +1,29 @@
+package app.binding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import viewmodel.FilterSortViewModel;
+
+/**
+ * Generated binding for layout fragment_filter_sort_dialog: the views and variables its screens use.
+ */
+public abstract class FilterSortBindingBase extends ViewDataBinding {
+    @Bindable
+    protected FilterSortViewModel viewModel;
+
+    protected FilterSortBindingBase(View _root, DataBindingComponent _bindingComponent) {
+        // six LiveData slots: oldNew, downloaded, popular, played, newOld, notDownloaded
+        super(_bindingComponent, _root, 6);
+    }
+
+    public abstract void setViewModel(@Nullable FilterSortViewModel viewModel);
+
+    @Nullable
+    public FilterSortViewModel getViewModel() {
+        return viewModel;
+    }
+}

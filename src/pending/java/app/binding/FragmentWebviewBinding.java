@@ -1,0 +1,27 @@
+package app.binding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import app.page.PageViewModel;
+
+/**
+ * Generated binding for layout fragment_webview: the views and variables its screens use.
+ */
+public abstract class FragmentWebviewBinding extends ViewDataBinding {
+    @Bindable
+    protected PageViewModel mViewModel;
+
+    protected FragmentWebviewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    public abstract void setViewModel(@Nullable PageViewModel viewModel);
+
+    @Nullable
+    public PageViewModel getViewModel() {
+        return mViewModel;
+    }
+}

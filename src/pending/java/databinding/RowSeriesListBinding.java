@@ -1,0 +1,41 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import ie.communicorp.bellavex.R;
+import viewmodel.SeriesListRowViewModel;
+
+/**
+ * Generated binding for layout row_series_list: the views and variables its screens use.
+ */
+public abstract class RowSeriesListBinding extends ViewDataBinding {
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @Bindable
+    protected SeriesListRowViewModel mViewModel;
+
+    protected RowSeriesListBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerView = recyclerView;
+    }
+
+    public abstract void setViewModel(@Nullable SeriesListRowViewModel viewModel);
+
+    @Nullable
+    public SeriesListRowViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @NonNull
+    public static RowSeriesListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<RowSeriesListBinding>inflateInternal(inflater, R.layout.row_series_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+}

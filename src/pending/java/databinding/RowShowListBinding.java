@@ -1,0 +1,41 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import ie.communicorp.bellavex.R;
+import viewmodel.ShowListRowViewModel;
+
+/**
+ * Generated binding for layout row_show_list: the views and variables its screens use.
+ */
+public abstract class RowShowListBinding extends ViewDataBinding {
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @Bindable
+    protected ShowListRowViewModel mViewModel;
+
+    protected RowShowListBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerView = recyclerView;
+    }
+
+    public abstract void setViewModel(@Nullable ShowListRowViewModel viewModel);
+
+    @Nullable
+    public ShowListRowViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @NonNull
+    public static RowShowListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<RowShowListBinding>inflateInternal(inflater, R.layout.row_show_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+}
