@@ -15,11 +15,11 @@ import coroutines.CoroutineLauncher
 import player2.ExoPlayerAdapter
 import exoplayer.ExoPlayerConfig
 import player2.ExoPlayerWrapper
-import feed.FeedConfig
+import feedcore.FeedConfig
 import fonts.FontCache
 import logging.DebugManager as SdkUtils
-import logger.AppLogger
-import logger.LogSettings
+import logging.AppLogger
+import logging.LogSettings
 import media.IMediaUrlTransformer
 import media.MediaItem
 import app.notification.NotificationActionSource
