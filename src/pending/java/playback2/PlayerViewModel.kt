@@ -3,7 +3,7 @@ package playback2
 import androidx.lifecycle.ViewModel
 import com.bellavex.model.streams.StreamRepo
 import com.renvolia.framework.base.player.AIMPlayerEvent
-import com.renvolia.framework.base.player.c_2
+import com.renvolia.framework.base.player.PlayerController as c_2
 import com.renvolia.framework.player.Player
 import controller.PlayerControllerViewModel
 

@@ -8,7 +8,7 @@ import com.renvolia.framework.base.consent.ConsentStore
 import com.renvolia.framework.base.player.PlayerMeta
 import com.renvolia.framework.lifecycle.AppLifecycleManager
 
-import `in`.AdPlaybackInfo
+import media.AdPlaybackInfo
 import `in`.MediaUrlTransformer
 
 import player2.ExoPlayerAdapter

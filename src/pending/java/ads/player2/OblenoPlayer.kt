@@ -3,11 +3,11 @@ package ads.player2
 import com.obleno.common.AdPlayer
 import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.framework.base.player.PlayerMeta
-import `in`.AdPlaybackInfo
-import `in`.MediaItem
-import `in`.MediaSource2
-import `in`.PlayerEventListener
-import `in`.StreamService
+import media.AdPlaybackInfo
+import media.MediaItem
+import media.MediaSource2
+import media.PlayerEventListener
+import media.StreamService
 import app.log.SdkUtils
 
 /**

@@ -20,9 +20,9 @@ import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.framework.player.PlayableService
 import com.renvolia.framework.utils.extensions.addUriParameter
 
-import `in`.AdPlaybackInfo
-import `in`.MediaSource2
-import `in`.PlayerEventListener
+import media.AdPlaybackInfo
+import media.MediaSource2
+import media.PlayerEventListener
 
 import java.nio.charset.Charset
 import java.util.concurrent.CopyOnWriteArrayList

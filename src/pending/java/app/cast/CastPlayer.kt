@@ -18,10 +18,10 @@ import com.renvolia.framework.base.player.BasePlayer
 import com.renvolia.framework.base.player.SourceType
 import com.renvolia.framework.cast.v3.view.mediarouter.ThemeableMediaRouteButton
 import app.log.SdkUtils
-import app.media.AdPlaybackInfo
-import app.media.MediaSource2
-import app.media.PlayerEventListener
-import app.media.StreamService
+import media.AdPlaybackInfo
+import media.MediaSource2
+import media.PlayerEventListener
+import media.StreamService
 import kotlin.jvm.internal.Ref
 import org.json.JSONException
 import org.json.JSONObject

@@ -11,7 +11,7 @@ import com.bellavex.model.series.SeriesRepo
 import com.bellavex.model.shows.ShowRepo
 import com.bellavex.model.triton.TritonOnDemandManager
 import com.renvolia.framework.base.player.AIMPlayerEvent
-import com.renvolia.framework.base.player.i
+import com.renvolia.framework.base.player.Player2 as i
 import permissions.PermissionRationale
 import playback.BasePlaybackController
 import ui.access.AccessGuard

@@ -3,7 +3,7 @@ package app.notification
 import android.content.Context
 import androidx.activity.q_2
 import com.renvolia.framework.base.player.AIMPlayerEvent
-import com.renvolia.framework.base.player.f_2
+import com.renvolia.framework.base.player.PlayerNotification as f_2
 import ie.communicorp.bellavex.R
 import image.ImageRequest
 import loader.ImageLoaderContract
@@ -27,7 +27,7 @@ class MediaNotifier {
         when {
             // When f is set, no image is loaded and the notification is shown or posted as it
             // stands.
-            notification.f != null -> {
+            notification.image != null -> {
                 // With targetUpdate the built notification is shown directly through
                 // showNotification(true, ...); otherwise it is handed to post.
                 if (targetUpdate) {
@@ -39,14 +39,14 @@ class MediaNotifier {
             }
             else -> {
                 // An image load starts only when c is present, and c is passed as the image URL.
-                notification.c?.let { imageUrl ->
+                notification.imageUrl?.let { imageUrl ->
                     SdkUtils.logDebug(this, "updateNotificationWithImageUrl")
                     imageLoader?.let { imgLoader ->
                         (q_2.u(imageUrl, imgLoader) as ImageRequest).also {
                             // A missing fallback URL or resource is replaced with "" or -1,
                             // because these setters take non-null values.
-                            it.fallbackUrl = notification.d ?: ""
-                            it.setResourceId(notification.e ?: -1)
+                            it.fallbackUrl = notification.imageUrlFailover ?: ""
+                            it.setResourceId(notification.imageResource ?: -1)
                             it.setMaxWidth()
                             it.setMaxHeight()
                             // The target gets this notifier and false. The update below runs after

@@ -3,7 +3,7 @@ package app.notification
 import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
-import com.renvolia.framework.base.player.f_2
+import com.renvolia.framework.base.player.PlayerNotification as f_2
 import images.ImageLoader
 import images.ImageTarget
 import logging.Logger
@@ -19,7 +19,7 @@ class NotificationImageTarget(
     val forceShow: Boolean
 ) : ImageTarget {
     override fun onLoadFailed(e: Exception): Boolean {
-        Logger.warnException(controller, e, "Problem loading image for notification ${detail.c}")
+        Logger.warnException(controller, e, "Problem loading image for notification ${detail.imageUrl}")
         // Returning true after logging signals that the failure was handled here.
         return true
     }
@@ -29,7 +29,7 @@ class NotificationImageTarget(
         (resource as? BitmapDrawable)?.let {
             // The bitmap is stored on the shared detail before reposting, so buildNotification
             // scales it as the large icon.
-            detail.f = it.bitmap
+            detail.image = it.bitmap
             controller.postNotification(context, detail, imageLoader, forceShow)
         } ?: kotlin.run {
             // Drawables that are not BitmapDrawable are only logged, and no repost happens.

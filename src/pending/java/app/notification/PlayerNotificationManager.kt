@@ -20,8 +20,7 @@ import androidx.media.app.NotificationCompat as MediaNotificationCompat
 import app.service.ServiceConfig
 import bitmaps.BitmapUtils
 import com.renvolia.framework.base.player.AIMPlayerEvent
-import com.renvolia.framework.base.player.e_2
-import com.renvolia.framework.base.player.f_2
+import com.renvolia.framework.base.player.PlayerNotification as f_2
 import com.renvolia.framework.player.common.mediasession.MediaSessionHandler
 import com.renvolia.framework.utils.extensions.b_2
 import ie.communicorp.bellavex.R
@@ -64,14 +63,14 @@ class PlayerNotificationManager(val config: ServiceConfig) {
         Logger.debug(this, "cancel 12345678")
         (config.context as Service).stopForeground(true)
         // Only the fixed id 12345678 is cancelled. A notification posted under a different id from
-        // detail.a stays up.
+        // detail.notificationId stays up.
         notificationManager.cancel(12345678)
     }
 
     fun buildNotification(detail: f_2): Notification {
-        // The id is kept so showNotification posts under it. A null detail.a falls back to
+        // The id is kept so showNotification posts under it. A null detail.notificationId falls back to
         // 12345678.
-        notificationId = detail.a ?: 12345678
+        notificationId = detail.notificationId ?: 12345678
         val service = config.context as Service
 
         val large: Bitmap? = run {
@@ -86,7 +85,7 @@ class PlayerNotificationManager(val config: ServiceConfig) {
                 metrics
             )
 
-            detail.f?.apply {
+            detail.image?.apply {
                 b = BitmapUtils.scale(this, iconWidth.toInt(), iconWidth.toInt())
             }
 
@@ -117,15 +116,15 @@ class PlayerNotificationManager(val config: ServiceConfig) {
                 contentIntent?.let {
                     setContentIntent(it)
                 }
-                setTicker(detail.g ?: "")
-                setContentTitle(detail.i ?: "")
+                setTicker(detail.stationName ?: "")
+                setContentTitle(detail.stationTitle ?: "")
                 // Subtext is set only when non-empty, so a blank line is never shown.
-                if (detail.h?.isNotEmpty() == true) {
-                    setSubText(detail.h)
+                if (detail.appName?.isNotEmpty() == true) {
+                    setSubText(detail.appName)
                 }
 
-                setContentText(detail.j ?: "")
-                setSmallIcon(detail.b ?: R.drawable.status)
+                setContentText(detail.stationDescription ?: "")
+                setSmallIcon(detail.smallIcon ?: R.drawable.status)
                 // A recycled bitmap is skipped because drawing it would throw.
                 if (large?.isRecycled == false) {
                     setLargeIcon(large)
@@ -154,8 +153,8 @@ class PlayerNotificationManager(val config: ServiceConfig) {
                 val actionsToDisplay = ArrayList<NotificationActionApi>()
                 val configuredActions = (config.actions as NotificationActionSourceApi?)?.getActions()
 
-                val playerState = detail.k
-                val playerPreviousState: AIMPlayerEvent.PlaybackState? = detail.l
+                val playerState = detail.playbackState
+                val playerPreviousState: AIMPlayerEvent.PlaybackState? = detail.previousPlaybackState
 
                 // Configured actions are filtered. NEXT, PREVIOUS and DISCONNECT follow the detail
                 // flags, STOP, PAUSE and PLAY follow the player state, and anything else is always
@@ -167,21 +166,21 @@ class PlayerNotificationManager(val config: ServiceConfig) {
                             when {
                                 it.getAction().contains(".action.NEXT") -> {
                                     // filter out the actions using the detail's flags for next, previous and disconnect
-                                    detail.m
+                                    detail.canSkipForward
                                 }
                                 it.getAction().contains(".action.PREVIOUS") -> {
-                                    detail.n
+                                    detail.canSkipBack
                                 }
                                 it.getAction().contains(".action.DISCONNECT") -> {
-                                    detail.o
+                                    detail.showDisconnect
                                 }
                                 else -> {
                                     val isStop = it.getAction().contains(".action.STOP")
                                     val isPlay = it.getAction().contains(".action.PLAY")
                                     val isPause = it.getAction().contains(".action.PAUSE")
                                     if (isStop || isPlay || isPause) {
-                                        (isStop && e_2.b(playerState, playerPreviousState)) ||
-                                                (isPause && e_2.a(playerState, playerPreviousState)) ||
+                                        (isStop && f_2.canStop(playerState, playerPreviousState)) ||
+                                                (isPause && f_2.canPause(playerState, playerPreviousState)) ||
                                                 (isPlay && (playerState == AIMPlayerEvent.PlaybackState.STOPPED ||
                                                         playerState == AIMPlayerEvent.PlaybackState.PAUSED))
                                     } else {
@@ -198,12 +197,12 @@ class PlayerNotificationManager(val config: ServiceConfig) {
                     // Exactly one playback action is built. Pause wins when both state checks
                     // hold.
                     val playbackAction = when {
-                        e_2.a(playerState, playerPreviousState) -> NotificationAction(
+                        f_2.canPause(playerState, playerPreviousState) -> NotificationAction(
                             context.getString(R.string.talkback_pause_button),
                             ".action.PAUSE",
                             R.drawable.pause_button
                         )
-                        e_2.b(playerState, playerPreviousState) -> NotificationAction(
+                        f_2.canStop(playerState, playerPreviousState) -> NotificationAction(
                             context.getString(R.string.talkback_stop_button),
                             ".action.STOP",
                             R.drawable.stop_button
@@ -215,7 +214,7 @@ class PlayerNotificationManager(val config: ServiceConfig) {
                         )
                     }
                     defaultActions.add(playbackAction)
-                    if (detail.o) {
+                    if (detail.showDisconnect) {
                         defaultActions.add(
                             NotificationAction(
                                 context.getString(R.string.talkback_disconnect),
@@ -312,8 +311,8 @@ class PlayerNotificationManager(val config: ServiceConfig) {
         // notification. Every other state goes foreground.
         if (
             config.keepInForeground &&
-            (detail.k == AIMPlayerEvent.PlaybackState.PAUSED ||
-                    detail.k == AIMPlayerEvent.PlaybackState.STOPPED)
+            (detail.playbackState == AIMPlayerEvent.PlaybackState.PAUSED ||
+                    detail.playbackState == AIMPlayerEvent.PlaybackState.STOPPED)
         ) {
             showNotification(false, notification)
         } else {

@@ -3,7 +3,7 @@ package app.player2
 import androidx.lifecycle.u
 import app.core.AppBootstrap
 import base.BaseViewModel
-import com.renvolia.framework.base.player.i
+import com.renvolia.framework.base.player.Player2 as i
 import com.renvolia.framework.player.Player
 import controls.PlayerController
 import media.MediaSource2

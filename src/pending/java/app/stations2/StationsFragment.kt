@@ -12,7 +12,7 @@ import com.bellavex.model.streams.StreamItem
 import com.bellavex.view.view.StationsRecyclerView
 import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.framework.player.Player
-import playback.PlayerEventListener
+import media.PlayerEventListener
 import ui.home.HomeFeedPresenter
 
 class StationsFragment : HomeFeedPresenter<StationsFragment.StationsView>(), MoodClickListener, StationsRecyclerView.Listener,

@@ -7,9 +7,9 @@ import app.download.DownloadRequest
 import app.download.LifecycleBinder
 import app.items.PlaybackController
 import app.log.logDebug
-import app.media.MediaSource
-import app.media.PlayerEventListener
-import app.media.StreamService
+import media.MediaSource
+import media.PlayerEventListener
+import media.StreamService
 import app.permissions.PermissionRationale
 import app.playback.TrackerHost
 import app.tracking.SourceTracker

@@ -18,7 +18,7 @@ import com.bellavex.model.startup.StartupHelper
 import com.bellavex.model.streams.StreamItem
 import com.renvolia.framework.androidauto.AndroidAutoService
 import com.renvolia.framework.base.player.AIMPlayerEvent
-import com.renvolia.framework.base.player.f_2
+import com.renvolia.framework.base.player.PlayerNotification as f_2
 import com.renvolia.framework.player.Player
 import com.renvolia.framework.player.common.mediasession.MediaSessionHandler
 import ie.communicorp.bellavex.R

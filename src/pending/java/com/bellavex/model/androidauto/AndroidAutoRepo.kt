@@ -26,7 +26,7 @@ import ie.communicorp.bellavex.R
 import fn.FeedConfig
 import io.FeedRequest
 import io.HttpFeedLoader
-import `in`.StreamService
+import media.StreamService
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -25,7 +25,7 @@ import logging.logDebug
 import logging.logFine
 import logging.logTrace
 import logging.logWarning
-import playback.PlayerEventListener
+import media.PlayerEventListener
 
 object FreeListenRepo : CommunicorpHeader(), PlayerEventListener {
 

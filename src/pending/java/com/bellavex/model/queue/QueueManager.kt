@@ -20,9 +20,9 @@ import ie.communicorp.bellavex.R
 import io.FeedRequest
 import io.HttpFeedLoader
 import io.RequestHeaders
-import `in`.MediaSource2
-import `in`.PlayerEventListener
-import `in`.StreamService
+import media.MediaSource2
+import media.PlayerEventListener
+import media.StreamService
 import java.io.IOException
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope

@@ -4,10 +4,10 @@ import com.bellavex.model.podcasts.PodcastItem
 import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.framework.player.Player
 
-import `in`.MediaSource2
-import `in`.PlayerEventListener
-import `in`.PlayerEventListener2
-import `in`.StreamService
+import media.MediaSource2
+import media.PlayerEventListener
+import media.PlayerEventListener2
+import media.StreamService
 
 import logging.AppLogger
 

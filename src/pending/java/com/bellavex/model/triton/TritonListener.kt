@@ -1,6 +1,6 @@
 package com.bellavex.model.triton
 
-import `in`.StreamService
+import media.StreamService
 
 /**
  * Callbacks around ad playback; adFinished is passed the ad's stream service.

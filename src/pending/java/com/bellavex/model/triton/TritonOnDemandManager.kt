@@ -16,7 +16,7 @@ import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import app.log.SdkUtils
-import service.StreamService
+import media.StreamService
 
 object TritonOnDemandManager : AdMonitorListener {
     private var tritonListener: TritonListener? = null

@@ -19,7 +19,7 @@ import app.download.DownloadRequest
 import app.download.LifecycleBinder
 import app.items.PlaybackController
 import app.log.SdkUtils
-import app.media.StreamService
+import media.StreamService
 import app.permissions.PermissionRequest
 import app.permissions.PermissionResultListener
 import app.runtimepermissions.PermissionRequester

@@ -2,11 +2,11 @@ package com.renvolia.framework.player
 
 import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.framework.base.player.Player2
-import playerapi.MediaSource2
-import playerapi.PlayerEventListener
-import playerapi.PlayerEventListener2
-import playerapi.PlayerRegistry
-import playerapi.StreamService
+import media.MediaSource2
+import media.PlayerEventListener
+import media.PlayerEventListener2
+import media.PlayerRegistry
+import media.StreamService
 
 /**
  * A Player2 that plays nothing: every command is a no-op and every query returns a fixed value.

@@ -2,8 +2,8 @@ package com.renvolia.framework.player
 
 import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.framework.base.player.PlayerController
-import playerapi.MediaItem
-import playerapi.PlayerEventListener
+import media.MediaItem
+import media.PlayerEventListener
 
 /**
  * A PlayerController that has no item: commands are ignored and queries return fixed values.

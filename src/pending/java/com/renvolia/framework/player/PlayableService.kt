@@ -5,11 +5,11 @@ import com.renvolia.framework.base.player.Player2
 import com.renvolia.framework.base.player.SourceType
 import com.renvolia.framework.player.common.extensions.isAndroid
 import com.renvolia.framework.utils.extensions.md5
-import playerapi.AdPlaybackInfo
-import playerapi.ExoMediaItem
-import playerapi.MediaSource
-import playerapi.MediaSource2
-import playerapi.StreamService
+import media.AdPlaybackInfo
+import media.ExoMediaItem
+import media.MediaSource
+import media.MediaSource2
+import media.StreamService
 
 import android.net.Uri
 

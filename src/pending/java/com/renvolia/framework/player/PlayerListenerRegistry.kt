@@ -2,8 +2,8 @@ package com.renvolia.framework.player
 
 import com.renvolia.framework.base.player.Player2
 import kotlinx.coroutines.channels.ReceiveChannel
-import playerapi.PlayerCallback
-import playerapi.PlayerRegistry
+import media.PlayerCallback
+import media.PlayerRegistry
 
 class PlayerListenerRegistry(
     private val player: Player2

@@ -6,7 +6,6 @@ import android.graphics.Bitmap
  * What the media notification shows for the current service.
  */
 class PlayerNotification(
-    val notificationId: Int? = null,
     val smallIcon: Int? = null,
     val imageUrl: String? = null,
     val imageUrlFailover: String? = null,
@@ -23,7 +22,8 @@ class PlayerNotification(
     val showDisconnect: Boolean = false,
     val isLive: Boolean = false,
     val isDVR: Boolean = false,
-    val duration: Long = -1L
+    val duration: Long = -1L,
+    val notificationId: Int? = null
 ) {
 
     override fun toString(): String {

@@ -6,7 +6,7 @@ import java.util.ArrayList
 import java.util.concurrent.CopyOnWriteArrayList
 import request.AdvertParams
 import serialization.SerializedValue
-import streaming.StreamService
+import media.StreamService
 
 object AdProviderAIM : AdProvider<Any>() {
 

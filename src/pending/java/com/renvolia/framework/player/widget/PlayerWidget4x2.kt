@@ -4,10 +4,10 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.framework.widgets.provider.Widget
-import `in`.PlayerEventListener
-import `in`.PlayerEventListener2
-import `in`.MediaSource2
-import `in`.StreamService
+import media.PlayerEventListener
+import media.PlayerEventListener2
+import media.MediaSource2
+import media.StreamService
 import widget.WidgetUpdater
 
 abstract class PlayerWidget4x2 : Widget() {
