@@ -1,10 +1,10 @@
 package podcasts
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import com.bellavex.model.BaseItem
 import com.bellavex.model.podcasts.FilterSortInfo
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 
 class PodcastsViewModel: BaseViewModel<PodcastsViewModel.View>(){
     /**

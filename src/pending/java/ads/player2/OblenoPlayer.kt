@@ -8,7 +8,7 @@ import media.MediaItem
 import media.MediaSource2
 import media.PlayerEventListener
 import media.StreamService
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 
 /**
  * Exposes the ad player through the PlayerMeta interface. Most state is read from

@@ -2,10 +2,10 @@ package app.callbacks
 
 import android.util.Pair
 import account.AppLaunchViewModel
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.viewmodel.signup.SignUpViewModel
 import com.bellavex.model.digicel.DigicelUserRepoSendRequest
-import core.AppSession
+import session.AppSession
 import core.Consumer
 import podcast.ListenBackViewModel
 

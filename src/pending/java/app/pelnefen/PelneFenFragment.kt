@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FragmentPelneFenBinding
 import app.fragments.BaseItemFragment
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.ui.podcasts.FeedUpdateObserver
 import com.bellavex.model.download.PodcastDownloadRepo
 import com.bellavex.model.misc.ButtonItem
@@ -99,7 +99,7 @@ class PelneFenFragment : BaseItemFragment(), PelneFenFragmentVM.PelneFenNavigato
 
     override fun bindViewModel(vm: h0_2) {
         vm as PelneFenFragmentVM
-        binding.B()
+        binding.invalidateAll()
     }
 
 

@@ -3,7 +3,7 @@ package com.bellavex
 import android.app.Application
 import android.content.Context
 
-import account.AppSession
+import session.AppSession
 import app.main.BaseAppApplication
 import app.cast.CastPlayer
 import cast.CastPlayerConfig
@@ -17,7 +17,7 @@ import exoplayer.ExoPlayerConfig
 import player2.ExoPlayerWrapper
 import feed.FeedConfig
 import fonts.FontCache
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import logger.AppLogger
 import logger.LogSettings
 import media.IMediaUrlTransformer

@@ -2,7 +2,7 @@ package app.show.feed
 
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.navigation.NavigationItem
 import com.bellavex.model.articles.ArticleItem
 import com.bellavex.model.categories.CategoryItem
@@ -16,8 +16,8 @@ import com.bellavex.model.publishers.PublisherItem
 import com.bellavex.model.series.SeriesItem
 import com.bellavex.model.shows.ShowItem
 import com.bellavex.view.adapter.feed.FeedItemListener
-import wp.BaseViewModel
-import wp.BaseViewModel.BaseView
+import viewmodel.BaseViewModel
+import viewmodel.BaseViewModel.BaseView
 
 /**
  * Feed item listener for a show feed. Only button, title, title action, podcast and navigation

@@ -7,14 +7,14 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 import com.bellavex.model.api.Api
 import com.bellavex.view.activity.base.BaseActivity
 import com.renvolia.framework.core.Core
 import com.renvolia.framework.player.Player
 import databinding.ActivityRestrictedContentBinding
 import ie.communicorp.bellavex.R
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.playlist.SelectionViewModel
 import session.AppSession
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProviders
 import app.base.SeriesBottomSheet
 import app.binding.PodcastSubscriptionBinding
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.bellavex.model.analytics.BellaVexAnalytics
 import com.bellavex.model.notification.NotificationManager
 import com.bellavex.model.podcasts.PodcastItem
@@ -162,7 +162,7 @@ class PodcastSubscriptionDialogFragment : SeriesBottomSheet(),
                 series?.let { series ->
                     //Update series items selected state on series items so everything else responds
                     if(series.selected.value != true) {
-                        User.followUserSeries(AppSession.user as ShuffleUser, series) {
+                        User.followUserSeries(AppSession.getInstance().user as ShuffleUser, series) {
                             series.selected.l(true)
                         }
 
