@@ -2,7 +2,7 @@ package player2
 
 import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.framework.base.player.PlayerMeta
-import com.renvolia.framework.player.exo.common.ExoPlayerController
+import com.renvolia.framework.player.exo.common.AimExoPlayer as ExoPlayerController
 import media.AdPlaybackInfo
 import media.MediaItem
 import media.MediaSource2
@@ -12,7 +12,7 @@ import media.StreamService
 /**
  * Player that hands the current item, source and service to the configured interceptors before playing.
  */
-class ExoPlayerAdapter(val config: PlayerConfig) : PlayerMeta() {
+class ExoPlayerAdapter(val config: PlayerConfig) : PlayerMeta<PlayerConfig, AdPlaybackInfo>() {
 
     /**
      * This player hands config.interceptors to the controller.
@@ -27,7 +27,7 @@ class ExoPlayerAdapter(val config: PlayerConfig) : PlayerMeta() {
         config.adsLoaderProvider,
         config.interceptors)
 
-    override fun setMute(mute: Boolean) = player.mute(mute)
+    override fun setMuted(mute: Boolean) = player.setMute(mute)
 
     override fun getProgressPercent(): Int = player.getProgressPercent()
 
@@ -36,16 +36,16 @@ class ExoPlayerAdapter(val config: PlayerConfig) : PlayerMeta() {
     /**
      * -1 marks an absent underlying player, as in getDuration.
      */
-    override fun getPlaybackPosition(): Long = player.player?.t() ?: -1
+    override fun getPlaybackPosition(): Long = player.player?.currentPosition ?: -1
 
-    override fun addPlayerEventListener(listener: PlayerEventListener) {
+    override fun addListener(listener: PlayerEventListener) {
         // Duplicates are skipped, so a listener added twice is notified once.
         if (!player.playerEventListeners.contains(listener)) {
             player.playerEventListeners.add(listener)
         }
     }
 
-    override fun playMedia(item: MediaItem, source: MediaSource2, service: StreamService, startTimeMs: Long) {
+    override fun load(item: MediaItem, source: MediaSource2, service: StreamService, startTimeMs: Long) {
         // Throws ClassCastException unless the item is an AdPlaybackInfo.
         val adInfo = item as AdPlaybackInfo
         // Interceptors must receive the item, source and service before playStream, since
@@ -60,7 +60,7 @@ class ExoPlayerAdapter(val config: PlayerConfig) : PlayerMeta() {
 
     override fun isCacheEnabled(): Boolean = player.cacheEnabled
 
-    override fun getCurrentItem(): MediaItem? = player.getCurrentBearer() as? AdPlaybackInfo
+    override fun getCurrentItem(): AdPlaybackInfo? = player.currentBearer as? AdPlaybackInfo
 
     /**
      * Reports normal speed 1.0 when no player exists.
@@ -69,11 +69,11 @@ class ExoPlayerAdapter(val config: PlayerConfig) : PlayerMeta() {
 
     override fun getStartTimeMs(): Long = player.getPlaybackPosition()
 
-    override fun getVolume(): Float = player.player?.t ?: 0f
+    override fun getVolume(): Int = ((player.player?.volume ?: 0f) * 100).toInt()
 
     override fun getPlaybackState(): AIMPlayerEvent.PlaybackState {
         return player.player?.let {
-            player.mapPlaybackState(it.h(), it.d())
+            player.mapPlaybackState(it.playbackState, it.playWhenReady)
         } ?: AIMPlayerEvent.PlaybackState.STOPPED
     }
 
@@ -91,8 +91,8 @@ class ExoPlayerAdapter(val config: PlayerConfig) : PlayerMeta() {
         player.playerEventListeners.clear()
         player.lifecycleListeners.clear()
         player.release()
-        player.setCurrentBearer(null)
+        player.currentBearer = null
     }
 
-    override fun getDuration(): Long = player.player?.getDuration() ?: -1
+    override fun getDuration(): Long = player.player?.duration ?: -1
 }

@@ -1,9 +1,9 @@
 package player2
 
-import com.google.android.exoplayer2.b1_2
+import com.google.android.exoplayer2.Player as b1_2
 import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.framework.base.player.PlayerMeta
-import com.renvolia.framework.player.exo.common.ExoPlayerController
+import com.renvolia.framework.player.exo.common.AimExoPlayer as ExoPlayerController
 import media.ExoMediaItem
 import media.MediaItem
 import media.MediaSource2
@@ -13,14 +13,14 @@ import media.StreamService
 /**
  * Player that plays its items with the context held by [ContextHolder].
  */
-class ExoPlayerWrapper(config: PlayerConfig) : PlayerMeta(), b1_2.c_2 {
+class ExoPlayerWrapper(config: PlayerConfig) : PlayerMeta<PlayerConfig, ExoMediaItem>(), b1_2.Listener {
 
     /**
      * No interceptors are passed here, so config.interceptors has no effect on this player.
      */
     private val player = ExoPlayerController(config.enabled, config.timeoutMs, config.maxRetries, config.cacheEnabled, config.userAgent, config.headers, config.adsLoaderProvider)
 
-    override fun setMute(mute: Boolean) = player.mute(mute)
+    override fun setMuted(mute: Boolean) = player.setMute(mute)
 
     override fun getProgressPercent(): Int = player.getProgressPercent()
 
@@ -29,16 +29,16 @@ class ExoPlayerWrapper(config: PlayerConfig) : PlayerMeta(), b1_2.c_2 {
     /**
      * -1 when no underlying player exists, as in getDuration.
      */
-    override fun getPlaybackPosition(): Long = player.player?.t() ?: -1
+    override fun getPlaybackPosition(): Long = player.player?.currentPosition ?: -1
 
-    override fun addPlayerEventListener(listener: PlayerEventListener) {
+    override fun addListener(listener: PlayerEventListener) {
         // Duplicates are skipped, so each listener is added once.
         if (!player.playerEventListeners.contains(listener)) {
             player.playerEventListeners.add(listener)
         }
     }
 
-    override fun playMedia(item: MediaItem, source: MediaSource2, service: StreamService, startTimeMs: Long) {
+    override fun load(item: MediaItem, source: MediaSource2, service: StreamService, startTimeMs: Long) {
         // Throws ClassCastException unless the item is an ExoMediaItem.
         val exoMediaItem = item as ExoMediaItem
         // ContextHolder.context must be assigned first or this throws; a collected context reaches
@@ -48,17 +48,17 @@ class ExoPlayerWrapper(config: PlayerConfig) : PlayerMeta(), b1_2.c_2 {
 
     override fun isCacheEnabled(): Boolean = player.cacheEnabled
 
-    override fun getCurrentItem(): MediaItem? = player.getCurrentBearer() as? ExoMediaItem
+    override fun getCurrentItem(): ExoMediaItem? = player.currentBearer as? ExoMediaItem
 
     override fun getPlaybackSpeed(): Float = player.player?.getPlaybackParameters()?.speed ?: 1.0f
 
     override fun getStartTimeMs(): Long = player.getPlaybackPosition()
 
-    override fun getVolume(): Float = player.player?.t ?: 0f
+    override fun getVolume(): Int = ((player.player?.volume ?: 0f) * 100).toInt()
 
     override fun getPlaybackState(): AIMPlayerEvent.PlaybackState {
         return player.player?.let {
-            player.mapPlaybackState(it.h(), it.d())
+            player.mapPlaybackState(it.playbackState, it.playWhenReady)
         } ?: AIMPlayerEvent.PlaybackState.STOPPED
     }
 
@@ -76,8 +76,8 @@ class ExoPlayerWrapper(config: PlayerConfig) : PlayerMeta(), b1_2.c_2 {
         player.playerEventListeners.clear()
         player.lifecycleListeners.clear()
         player.release()
-        player.setCurrentBearer(null)
+        player.currentBearer = null
     }
 
-    override fun getDuration(): Long = player.player?.getDuration() ?: -1
+    override fun getDuration(): Long = player.player?.duration ?: -1
 }

@@ -1,6 +1,5 @@
 package player2
 
-import androidx.work.k_2
 import com.renvolia.framework.player.exo.common.AdsLoaderProviderType
 
 /**
@@ -16,4 +15,4 @@ class PlayerConfig(
     val headers: Map<String, String> = HashMap(),
     val adsLoaderProvider: AdsLoaderProviderType? = null,
     val interceptors: List<AuthenticatedInterceptor>? = null,
-): k_2()
+)

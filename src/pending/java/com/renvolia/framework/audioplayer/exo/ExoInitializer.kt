@@ -9,13 +9,13 @@ import player2.ContextHolder
 class ExoInitializer : Initializer<ContextHolder> {
     override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
     override fun create(context: Context): ContextHolder {
-        val instance = ContextHolder.instance
+        val instance = ContextHolder
 
         val applicationContext = context.applicationContext
         SdkUtils.logDebug(instance, "init")
         // The application context is held, not the passed one, so no Activity is kept alive. The
         // weak reference can still be cleared.
-        ContextHolder.contextRef = WeakReference(applicationContext)
+        ContextHolder.context = WeakReference(applicationContext)
 
         return instance
     }

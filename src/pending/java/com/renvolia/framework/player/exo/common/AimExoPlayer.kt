@@ -1,31 +1,27 @@
 package com.renvolia.framework.player.exo.common
 
-import app.helpers.a0_2
 import ads.player.AdsMediaSourceFactory
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
-import cf.c0_2
+import com.google.android.exoplayer2.util.Util as c0_2
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.b1_2
-import com.google.android.exoplayer2.k0_2
-import com.google.android.exoplayer2.k1_2
-import com.google.android.exoplayer2.k_2
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.ExoPlayer as k1_2
+import com.google.android.exoplayer2.DefaultLoadControl as k_2
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.metadata.icy.IcyInfo
 import com.google.android.exoplayer2.metadata.id3.CommentFrame
 import com.google.android.exoplayer2.metadata.id3.TextInformationFrame
-import com.google.android.exoplayer2.o1_2
-import com.google.android.exoplayer2.q0_2
-import com.google.android.exoplayer2.s_2
+import com.google.android.exoplayer2.Timeline as o1_2
+import com.google.android.exoplayer2.MediaItem as q0_2
 import com.google.android.exoplayer2.source.BehindLiveWindowException
-import com.google.android.exoplayer2.source.j_2
-import com.google.android.exoplayer2.source.o_2
+import com.google.android.exoplayer2.source.MediaSource as j_2
+import com.google.android.exoplayer2.source.ProgressiveMediaSource as o_2
 import com.google.android.exoplayer2.upstream.FileDataSource
 import com.google.android.exoplayer2.upstream.HttpDataSource
-import com.google.android.exoplayer2.w_2
-import com.google.android.exoplayer2.x_2
-import com.google.android.exoplayer2.z_2
 import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.framework.base.player.AIMPlayerEvent.MetaDataType
 import com.renvolia.framework.base.player.AIMPlayerEvent.PlaybackState
@@ -36,11 +32,10 @@ import com.renvolia.framework.player.PlayableService
 import com.renvolia.framework.player.common.extensions.isFile
 import com.renvolia.framework.player.common.extensions.isUri
 import com.renvolia.framework.utils.connectivity.isConnected
-import hd.f_2
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory as f_2
 import ie.communicorp.bellavex.R
 import java.util.Collections
-import kotlin.jvm.internal.l_2
-import logging.context
+import player2.ContextHolder.context
 import logging.logDebug
 import logging.logError
 import logging.logFine
@@ -67,7 +62,7 @@ class AimExoPlayer(
     val headers: Map<String, String> = HashMap<String, String>(),
     val adsLoaderProvider: AdsLoaderProviderType? = null,
     val interceptors: List<Interceptor>? = null
-) : b1_2.c_2, ud.d_2, a0_2 {
+) : Player.Listener, AnalyticsListener {
 
     /**
      * Every failed load waits the same retryDelayMs, and the retry count is the same for every
@@ -77,12 +72,12 @@ class AimExoPlayer(
         val minRetryCount: Int,
         val retryDelayMs: Long
     ) :
-        com.google.android.exoplayer2.upstream.e_2() {
-        override fun a(loadErrorInfo: com.google.android.exoplayer2.upstream.g_2.c_2): Long {
+        com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy() {
+        override fun getRetryDelayMsFor(loadErrorInfo: com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy.LoadErrorInfo): Long {
             return retryDelayMs
         }
 
-        override fun c(dataType: Int): Int = minRetryCount
+        override fun getMinimumLoadableRetryCount(dataType: Int): Int = minRetryCount
     }
 
     var player: k1_2? = null
@@ -146,13 +141,13 @@ class AimExoPlayer(
     fun getProgressPercent(): Int {
         var percent = 0
         player?.let { mp ->
-            val progress = mp.l()
-            val duration = mp.getDuration()
+            val progress = mp.currentPosition
+            val duration = mp.duration
             // -9223372036854775807 is Long.MIN_VALUE + 1. Either value being that sentinel leaves
             // the result at 0.
             if (progress != -9223372036854775807L && duration != -9223372036854775807L) {
                 percent =
-                    if (duration == 0L) 100 else c0_2.i((progress * 100L / duration).toInt(), 0, 100)
+                    if (duration == 0L) 100 else c0_2.constrainValue((progress * 100L / duration).toInt(), 0, 100)
             }
         }
         return percent
@@ -163,19 +158,19 @@ class AimExoPlayer(
     fun getPlaybackPosition(): Long {
         // Returns -1 when there is no player or the timeline is empty.
         player?.let { p ->
-            if (p.q().p()) {
+            if (p.currentTimeline.isEmpty) {
                 return -1
             }
 
-            val window = o1_2.c_2()
-            p.q().m(p.o(), window)
-            val position = window.g
+            val window = o1_2.Window()
+            p.currentTimeline.getWindow(p.currentMediaItemIndex, window)
+            val position = window.windowStartTimeMs
             // When the window value is the unset sentinel, the position is computed from the wall
             // clock instead.
             return if (position != -9223372036854775807L) {
                 position
             } else {
-                System.currentTimeMillis() - c0_2.V(window.o)
+                System.currentTimeMillis() - c0_2.usToMs(window.durationUs)
             }
         }
         return -1
@@ -226,14 +221,14 @@ class AimExoPlayer(
         if (uri != null && !bearer.uri?.path.isNullOrEmpty() && !bearer.mimeType.isNullOrEmpty() &&
             (bearer.isUri() || bearer.isFile())
         ) {
-            val dataSourceFactory: com.google.android.exoplayer2.upstream.a_2.a_3? = when {
+            val dataSourceFactory: com.google.android.exoplayer2.upstream.DataSource.Factory? = when {
                 bearer.isFile() -> {
-                    val dataSpec = af.i(uri)
+                    val dataSpec = com.google.android.exoplayer2.upstream.DataSpec(uri)
                     val fileDataSource = FileDataSource()
                     // The file is opened here so that a missing or unreadable file fails straight
                     // away as a playback error, not later during loading.
                     try {
-                        fileDataSource.a(dataSpec)
+                        fileDataSource.open(dataSpec)
                         FileDataSourceFactory(fileDataSource)
                     } catch (e: FileDataSource.FileDataSourceException) {
                         logWarning(e, "Error creating file datasource")
@@ -243,7 +238,7 @@ class AimExoPlayer(
                 // Content URIs need a context. Without one the factory is null and playback fails
                 // with a playback error.
                 bearer.isUri() && context != null -> {
-                    OlocDataSourceFactory(ContentDataSource(context, af.i(uri)))
+                    IpsDataSourceFactory(ContentDataSource(context, com.google.android.exoplayer2.upstream.DataSpec(uri)))
                 }
                 else -> null
             }
@@ -255,11 +250,11 @@ class AimExoPlayer(
 
             val extractorsFactory = f_2()
             synchronized(extractorsFactory) {
-                extractorsFactory.a = true
+                extractorsFactory.setConstantBitrateSeekingEnabled(true)
             }
-            val progressiveFactory = a2.t_2(extractorsFactory, 6)
-            val drmSessionManagerProvider: ed.c_2 = com.google.android.exoplayer2.drm.a_2()
-            var loadErrorPolicy = com.google.android.exoplayer2.upstream.e_2()
+            val progressiveFactory = o_2.Factory(dataSourceFactory, extractorsFactory)
+            val drmSessionManagerProvider = com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider()
+            var loadErrorPolicy = com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy()
             // The fixed retry policy applies only to local playback. playStream does not pass it.
             if (useLoadPolicy) {
                 loadErrorPolicy = loadPolicy
@@ -267,24 +262,21 @@ class AimExoPlayer(
 
             val mediaUri = bearer.uri
             if (mediaUri != null) {
-                val mediaItemBuilder = q0_2.b_2()
-                mediaItemBuilder.b = mediaUri
-                mediaItemBuilder.c = l_2.o(bearer.mimeType)
-                val mediaItem = mediaItemBuilder.a()
-                mediaItem.c!!
-                val mediaSource = o_2(
-                    mediaItem,
-                    dataSourceFactory,
-                    progressiveFactory,
-                    drmSessionManagerProvider.a(mediaItem),
-                    loadErrorPolicy,
-                    1048576
-                )
+                val mediaItemBuilder = q0_2.Builder()
+                mediaItemBuilder.setUri(mediaUri)
+                mediaItemBuilder.setMimeType(bearer.mimeType)
+                val mediaItem = mediaItemBuilder.build()
+                mediaItem.localConfiguration!!
+                val mediaSource = progressiveFactory
+                    .setDrmSessionManagerProvider(drmSessionManagerProvider)
+                    .setLoadErrorHandlingPolicy(loadErrorPolicy)
+                    .setContinueLoadingCheckIntervalBytes(1048576)
+                    .createMediaSource(mediaItem)
 
-                player?.F(true)
-                player?.E(mediaSource)
-                player?.B()
-                player?.l()
+                player?.playWhenReady = true
+                player?.setMediaSource(mediaSource)
+                player?.prepare()
+                player?.currentPosition
                 return
             }
             logTrace("Media URI cannot be null")
@@ -295,15 +287,15 @@ class AimExoPlayer(
         getContext()?.let { c -> handleError(c, ErrorCode.PLAYBACK_ERROR, null) }
     }
 
-    override fun M(playbackState: Int, playWhenReady: Boolean) {
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         logDebug("onPlayerStateChanged ($playWhenReady, $playbackState)")
         // Only IP sources recalculate exclusivity. For any other source type, isExclusive and
         // pinned keep whatever values they already had.
-        if (source.sourceType == SourceType.IP) {
+        if (source.getSourceType() == SourceType.IP) {
             val dynamic = try {
                 player?.let { p ->
-                    val timeline = p.q()
-                    !timeline.p() && timeline.m(p.o(), p.a).j
+                    val timeline = p.currentTimeline
+                    !timeline.isEmpty && timeline.getWindow(p.currentMediaItemIndex, o1_2.Window()).isDynamic
                 } ?: false
             } catch (e: IndexOutOfBoundsException) {
                 logError(e, "Error when determining if window is dynamic")
@@ -311,18 +303,18 @@ class AimExoPlayer(
             }
             // Only a dynamic, seekable window longer than ten minutes can be paused
             val seekable = dynamic && try {
-                player?.x() == true && (player?.let { pl ->
+                player?.isCurrentMediaItemSeekable == true && (player?.let { pl ->
                     val plDynamic = try {
-                        val timeline = pl.q()
-                        !timeline.p() && timeline.m(pl.o(), pl.a).j
+                        val timeline = pl.currentTimeline
+                        !timeline.isEmpty && timeline.getWindow(pl.currentMediaItemIndex, o1_2.Window()).isDynamic
                     } catch (e: IndexOutOfBoundsException) {
                         logError(e, "Error when determining if window is dynamic")
                         false
                     }
-                    plDynamic && pl.x() && o1_2.c_2()
+                    plDynamic && pl.isCurrentMediaItemSeekable && o1_2.Window()
                         .let { window ->
-                            pl.q().m(pl.o(), window)
-                            c0_2.V(window.o) > 600000L
+                            pl.currentTimeline.getWindow(pl.currentMediaItemIndex, window)
+                            c0_2.usToMs(window.durationUs) > 600000L
                         }
                 } ?: false)
             } catch (e: IndexOutOfBoundsException) {
@@ -331,8 +323,8 @@ class AimExoPlayer(
             }
             // isExclusive and pinned are always set together. pause reads isExclusive to choose
             // between pausing and stopping.
-            source.isExclusive = seekable
-            source.pinned = seekable
+            source.setExclusive(seekable)
+            source.setPinned(seekable)
         }
         if (playbackState == 1) {
             getContext()?.let { c ->
@@ -406,10 +398,10 @@ class AimExoPlayer(
                 )
             val extractorsFactory = f_2()
             synchronized(extractorsFactory) {
-                extractorsFactory.a = true
+                extractorsFactory.setConstantBitrateSeekingEnabled(true)
             }
             val mediaSourceFactory =
-                com.google.android.exoplayer2.source.e_2(
+                com.google.android.exoplayer2.source.DefaultMediaSourceFactory(
                     okHttpDataSourceFactory,
                     extractorsFactory
                 ).apply {
@@ -418,16 +410,16 @@ class AimExoPlayer(
                             // The IMA ads factory is attached only when a player exists. That
                             // holds only if initPlayer above found a context.
                             player?.let { p ->
-                                c =
-                                    AdsMediaSourceFactory(p) { event: PlayerEvent, bundle: Bundle? ->
-                                        dispatchPlayerEvent(event, PlaybackState.UNKNOWN, bundle)
-                                    }
-                                d = a2.i(6)
+                                setAdsLoaderProvider(
+                                    AdsMediaSourceFactory(p) {
+                                        dispatchPlayerEvent(mPlayerEvent, PlaybackState.UNKNOWN, extras)
+                                    })
+                                setAdViewProvider { null }
                             }
                         }
                     }
                 }.apply {
-                    val supportedTypes = e()
+                    val supportedTypes = supportedTypes
                     logDebug(
                         "Supported media source types include : ${
                             supportedTypes.joinToString(
@@ -439,20 +431,20 @@ class AimExoPlayer(
             val mediaURI = bearer.url
             if (mediaURI != null) {
                 val adTagUri = bearer.getExtras()?.get("ad_tag_url") as String?
-                val mediaItemBuilder = q0_2.b_2()
-                mediaItemBuilder.b = Uri.parse(mediaURI)
-                mediaItemBuilder.c = l_2.o(bearer.mimeType)
+                val mediaItemBuilder = q0_2.Builder()
+                mediaItemBuilder.setUri(Uri.parse(mediaURI))
+                mediaItemBuilder.setMimeType(bearer.mimeType)
 
                 // An "ad_tag_url" extra is added to the media item only when present, and it must
                 // be a String or the cast throws.
                 if (adTagUri != null) {
-                    mediaItemBuilder.i = q0_2.a_2(q0_2.a_2.a_3(Uri.parse(adTagUri)))
+                    mediaItemBuilder.setAdsConfiguration(q0_2.AdsConfiguration.Builder(Uri.parse(adTagUri)).build())
                 }
 
-                val mediaSource: j_2 = mediaSourceFactory.c(mediaItemBuilder.a())
-                player?.F(true)
-                player?.E(mediaSource)
-                player?.B()
+                val mediaSource: j_2 = mediaSourceFactory.createMediaSource(mediaItemBuilder.build())
+                player?.playWhenReady = true
+                player?.setMediaSource(mediaSource)
+                player?.prepare()
             } else {
                 logTrace("Media URL cannot be null")
                 getContext()?.let { c -> handleError(c, ErrorCode.PLAYBACK_ERROR, null) }
@@ -467,8 +459,8 @@ class AimExoPlayer(
         logDebug("pause")
         // A non-exclusive source is stopped instead of paused, so resuming goes through restart
         // rather than continuing.
-        if (source.isExclusive) {
-            player?.F(false)
+        if (source.isExclusive()) {
+            player?.playWhenReady = false
         } else {
             logDebug("content is not seekable or window is not large enough, stop instead.")
             stop()
@@ -479,10 +471,10 @@ class AimExoPlayer(
         logDebug("play")
         // From state 4 (ended) or 1 (idle), play rebuilds the player and media source from
         // currentBearer instead of resuming.
-        if (player?.h() == 4 || player?.h() == 1) {
+        if (player?.playbackState == 4 || player?.playbackState == 1) {
             restart()
         } else {
-            player?.F(true)
+            player?.playWhenReady = true
         }
     }
 
@@ -494,60 +486,31 @@ class AimExoPlayer(
         // attached to two instances.
         release()
         getContext()?.let { c ->
-            val trackSelector = ye.e_2(c, ye.a_2.b_2())
-            val renderersFactory = com.google.android.exoplayer2.m_2(c).also {
-                it.c = 1
+            val trackSelector = com.google.android.exoplayer2.trackselection.DefaultTrackSelector(c, com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory())
+            val renderersFactory = com.google.android.exoplayer2.DefaultRenderersFactory(c).also {
+                it.setExtensionRendererMode(1)
             }
-            val builder = z_2(
+            val builder = k1_2.Builder(
                 c,
-                w_2(renderersFactory),
-                x_2(c)
+                renderersFactory,
+                com.google.android.exoplayer2.source.DefaultMediaSourceFactory(c)
             )
-            // The same builder.q check guards each assignment, and builder.q is set only after the
-            // last one.
-            cf.a_2.e(!builder.q)
-            builder.e = com.google.android.exoplayer2.r_2(trackSelector, 0)
+            builder.setTrackSelector(trackSelector)
             val loadControl = k_2()
-            cf.a_2.e(!builder.q)
-            builder.f = s_2(loadControl)
-            cf.a_2.e(!builder.q)
-            builder.q = true
-            val exoPlayer = k1_2(builder)
+            builder.setLoadControl(loadControl)
+            val exoPlayer = builder.build()
 
             player = exoPlayer
 
             // Music content with media usage, audio focus handled by the player
-            val audioAttributes = bd.d_2(2, 0, 1, 1)
-            exoPlayer.J()
-            if (!exoPlayer.y) {
-                if (!c0_2.a(exoPlayer.s, audioAttributes)) {
-                    exoPlayer.s = audioAttributes
-                    exoPlayer.D(1, 3, audioAttributes)
-                    val streamType = c0_2.A(1)
-                    exoPlayer.i.b(streamType)
-                    exoPlayer.f.I(audioAttributes)
-                    for (listener in exoPlayer.e) {
-                        listener.I(audioAttributes)
-                    }
-                }
-                val audioFocusManager = exoPlayer.h
-                audioFocusManager.c(audioAttributes)
-                val playWhenReady = exoPlayer.d()
-                val playerCommand = audioFocusManager.e(exoPlayer.h(), playWhenReady)
-                exoPlayer.I(
-                    playerCommand,
-                    if (playWhenReady && playerCommand != 1) 2 else 1,
-                    playWhenReady
-                )
-            }
+            val audioAttributes = com.google.android.exoplayer2.audio.AudioAttributes.Builder()
+                .setContentType(2).setFlags(0).setUsage(1).setAllowedCapturePolicy(1).build()
+            exoPlayer.setAudioAttributes(audioAttributes, true)
 
-            player?.k(this)
+            player?.addListener(this)
 
             player?.let { mp ->
-                val listeners = mp.f.g
-                if (!listeners.g) {
-                    listeners.d.add(cf.l_2.c_2(this))
-                }
+                mp.addAnalyticsListener(this)
             }
 
             // onInit fires only when a player was built, which requires a context.
@@ -583,7 +546,7 @@ class AimExoPlayer(
     fun seekTo(position: Long) {
         logDebug("seekTo $position")
         player?.let { p ->
-            p.c(p.o(), position)
+            p.seekTo(p.currentMediaItemIndex, position)
         }
     }
 
@@ -592,14 +555,14 @@ class AimExoPlayer(
         if (mute) {
             // The current volume is saved before muting. With no player it becomes -1, and
             // unmuting then changes nothing.
-            volume = player?.t ?: -1.0F
+            volume = player?.volume ?: -1.0F
             if (volume >= 0.0F) {
-                player?.H(0F)
+                player?.volume = 0F
             }
         } else {
             // A negative saved volume means nothing was saved, so unmute leaves the volume alone.
             if (volume >= 0.0F) {
-                player?.H(volume)
+                player?.volume = volume
             }
         }
     }
@@ -609,25 +572,21 @@ class AimExoPlayer(
         // The value is kept even when no player exists yet.
         this.volume = volume
         player?.let { p ->
-            p.H(volume)
+            p.volume = volume
         }
     }
 
     fun stop() {
         logDebug("stop")
         player?.let { p ->
-            p.J()
-            val playWhenReady = p.d()
-            p.h.e(1, playWhenReady)
-            p.d.H(false, null)
-            p.v = Collections.emptyList()
+            p.stop()
         }
         // The service is replaced with a fresh PlayableService, while source keeps its last value.
         currentBearer = null
         service = PlayableService()
     }
 
-    override fun b(error: ExoPlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         logTrace("onPlayerError() " + error.message)
         getContext()?.let { context ->
             if (!isConnected(context)) {
@@ -636,7 +595,7 @@ class AimExoPlayer(
 
                 // Get Exception
                 val e = try {
-                    error.getSourceException()
+                    (error as ExoPlaybackException).sourceException
                 } catch (ex: Exception) {
                     Exception("Unknown source exception")
                 }
@@ -658,16 +617,16 @@ class AimExoPlayer(
         }
     }
 
-    override fun m(metadata: Metadata) {
+    override fun onMetadata(metadata: Metadata) {
         logDebug("onMetadata : $metadata")
         // Each recognised frame is sent as its own METADATA event. Entries of any other type are
         // skipped.
-        for (entry in metadata.a) {
+        for (entry in (0 until metadata.length()).map { metadata.get(it) }) {
             if (entry is TextInformationFrame) {
                 logDebug("onHlsMetaData: $entry")
                 val bundle = Bundle()
-                bundle.putString("metadata_description", entry.c)
-                bundle.putString("metadata_value", entry.d)
+                bundle.putString("metadata_description", entry.description)
+                bundle.putString("metadata_value", entry.value)
                 // Listeners receive this exact key, spelling included, so it must stay the same
                 // wherever it is read.
                 bundle.putInt("metatdata_type", MetaDataType.PLAIN_TEXT.ordinal)
@@ -676,10 +635,10 @@ class AimExoPlayer(
                 logDebug("onHlsMetaData: $entry")
                 val bundle = Bundle()
                 val comment = entry
-                bundle.putString("metadata_comment_frame_id", comment.a)
-                bundle.putString("metadata_text", comment.e)
-                bundle.putString("metadata_description", comment.d)
-                bundle.putString("metadata_language", comment.c)
+                bundle.putString("metadata_comment_frame_id", comment.id)
+                bundle.putString("metadata_text", comment.text)
+                bundle.putString("metadata_description", comment.description)
+                bundle.putString("metadata_language", comment.language)
                 bundle.putInt("metatdata_type", MetaDataType.PLAIN_TEXT.ordinal)
                 dispatchPlayerEvent(PlayerEvent.METADATA, PlaybackState.UNKNOWN, bundle)
             } else if (entry is IcyInfo) {
@@ -688,10 +647,10 @@ class AimExoPlayer(
                 val icy = entry
                 bundle.putString(
                     "metadata",
-                    String(icy.a, Charsets.UTF_8)
+                    String(icy.rawMetadata, Charsets.UTF_8)
                 )
-                bundle.putString("metadata_title", icy.c)
-                bundle.putString("metadata_url", icy.d)
+                bundle.putString("metadata_title", icy.title)
+                bundle.putString("metadata_url", icy.url)
                 bundle.putInt("metatdata_type", MetaDataType.PLAIN_TEXT.ordinal)
                 dispatchPlayerEvent(PlayerEvent.METADATA, PlaybackState.UNKNOWN, bundle)
             }
@@ -700,80 +659,10 @@ class AimExoPlayer(
 
     fun release() {
         // The listener is removed first so nothing calls back into this object during teardown.
-        player?.g(this)
+        player?.removeListener(this)
         player?.let { p ->
-            p.J()
-            if (c0_2.a < 21) {
-                val audioTrack = p.m
-                if (audioTrack != null) {
-                    audioTrack.release()
-                    p.m = null
-                }
-            }
-            p.g.a()
-            val streamVolumeManager = p.i
-            val volumeReceiver = streamVolumeManager.e
-            if (volumeReceiver != null) {
-                try {
-                    streamVolumeManager.a.unregisterReceiver(volumeReceiver)
-                } catch (e: RuntimeException) {
-                    cf.m_2.a("Error unregistering stream volume receiver", e)
-                }
-                streamVolumeManager.e = null
-            }
-            val audioFocusManager = p.h
-            audioFocusManager.c = null
-            audioFocusManager.a()
-
-            val exoPlayerImpl = p.d
-            val hash = Integer.toHexString(System.identityHashCode(exoPlayerImpl))
-            val deviceInfo = c0_2.e
-            val registeredModules = synchronized(k0_2::class.java) {
-                k0_2.b
-            }
-            val length = ad.a_2.a(registeredModules, ad.a_2.a(deviceInfo, ad.a_2.a(hash, 36)))
-            StringBuilder(length)
-
-            val internalPlayer = exoPlayerImpl.h
-            val released = synchronized(internalPlayer) {
-                if (!internalPlayer.A && internalPlayer.j.isAlive) {
-                    internalPlayer.i.j(7)
-                    internalPlayer.f0(com.google.android.exoplayer2.r_2(internalPlayer, 1), internalPlayer.w)
-                    internalPlayer.A
-                } else {
-                    true
-                }
-            }
-            if (!released) {
-                val listeners = exoPlayerImpl.i
-                listeners.b(10, u8.b_2(4))
-                listeners.a()
-            }
-            exoPlayerImpl.i.c()
-            exoPlayerImpl.f.f()
-            val implAnalyticsCollector = exoPlayerImpl.o
-            if (implAnalyticsCollector != null) {
-                exoPlayerImpl.q.h(implAnalyticsCollector)
-            }
-            var playbackInfo = exoPlayerImpl.A.f(1)
-            exoPlayerImpl.A = playbackInfo
-            playbackInfo = playbackInfo.a(playbackInfo.b)
-            exoPlayerImpl.A = playbackInfo
-            playbackInfo.q = playbackInfo.s
-            exoPlayerImpl.A.r = 0L
-
-            val analyticsCollector = p.f
-            val handler = analyticsCollector.i
-            cf.a_2.f(handler)
-            handler.d(androidx.activity.l_2(analyticsCollector, 4))
-
-            val surface = p.o
-            if (surface != null) {
-                surface.release()
-                p.o = null
-            }
-            p.v = Collections.emptyList()
-            p.y = true
+            p.removeAnalyticsListener(this)
+            p.release()
         }
         // onRelease fires even when there was no player to release.
         lifecycleListeners.forEach { it.onRelease() }
@@ -788,7 +677,7 @@ class AimExoPlayer(
             this@AimExoPlayer,
             event,
             playbackState,
-            source.sourceType,
+            source.getSourceType(),
             bundle
         )
         // Every event carries source.sourceType, so source must be set before dispatching. Until

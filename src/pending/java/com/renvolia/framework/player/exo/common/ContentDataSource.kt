@@ -4,8 +4,8 @@ import android.content.Context
 import android.net.Uri
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.upstream.DataSource
-import upstream.DataSpec
-import upstream.TransferListener
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.TransferListener
 import java.io.EOFException
 import java.io.FileInputStream
 import java.io.FileNotFoundException

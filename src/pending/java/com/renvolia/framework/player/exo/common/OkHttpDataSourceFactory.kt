@@ -6,7 +6,7 @@ import okhttp3.OkHttpClient
 
 class OkHttpDataSourceFactory(
         callFactory: OkHttpClient,
-        private val userAgent: String,
+        private val userAgent: String?,
         private val defaultRequestProperties: Map<String, String>
 ) : HttpDataSource.BaseFactory() {
 
@@ -14,4 +14,9 @@ class OkHttpDataSourceFactory(
      * Kept under the Call.Factory type, so only call creation is reachable here.
      */
     private val callFactory: Call.Factory = callFactory
+
+    override fun createDataSourceInternal(defaultRequestProperties: HttpDataSource.RequestProperties): HttpDataSource {
+        defaultRequestProperties.set(this.defaultRequestProperties)
+        return OkHttpDataSource(callFactory, userAgent, defaultRequestProperties)
+    }
 }
