@@ -40,7 +40,7 @@ class InfoDialogFragment : BottomSheetDialogFragment(), StringViewModel.Listener
         ViewModelProviders.of(this).get(StringViewModel::class.java).also {
             it.view = this
             SdkUtils.logDebug(it, "init()")
-            (Player.currentItem as? PodcastItem)?.also { podcast ->
+            (Player.currentService as? PodcastItem)?.also { podcast ->
                 SdkUtils.logDebug(it, "podcast: $podcast")
                 it.first.value = podcast.theTitle
                 // Date and duration are joined with " - " on one line.

@@ -27,7 +27,7 @@ class PlayerViewModel : ViewModel() {
     fun togglePlayback() {
         // In this case the player is stopped and the first stream is started, rather than toggling
         // the current state.
-        if (Player.j == null || Player.j?.j() == true) {
+        if (Player.currentService == null || Player.currentService?.hasFailed() == true) {
             (player as Player).stop()
             StreamRepo.getStreamAt(0)?.play(null)
         } else {

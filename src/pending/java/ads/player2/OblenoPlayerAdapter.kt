@@ -193,9 +193,9 @@ class OblenoPlayerAdapter(private val config: OblenoConfig) : AdPlayer, PlayerEv
     }
 
     override fun playerEventReceived(evt: AIMPlayerEvent) {
-        when (evt.b) {
+        when (evt.mPlayerEvent) {
             AIMPlayerEvent.PlayerEvent.PLAYBACK -> {
-                when (evt.c) {
+                when (evt.mPlaybackState) {
                     AIMPlayerEvent.PlaybackState.UNKNOWN -> status = AdPlayer.Status.UNKNOWN
                     AIMPlayerEvent.PlaybackState.STOPPED -> status = AdPlayer.Status.INITIALIZED
                     AIMPlayerEvent.PlaybackState.PAUSED -> {
@@ -228,7 +228,7 @@ class OblenoPlayerAdapter(private val config: OblenoConfig) : AdPlayer, PlayerEv
                 }
             }
             AIMPlayerEvent.PlayerEvent.METADATA -> {
-                val data = evt.d
+                val data = evt.extras
 
                 val r = data?.getString("metadata_title") ?: ""
                 val u = data?.getString("metadata_url") ?: ""
@@ -262,7 +262,7 @@ class OblenoPlayerAdapter(private val config: OblenoConfig) : AdPlayer, PlayerEv
                 status = AdPlayer.Status.FINISHED
             }
             AIMPlayerEvent.PlayerEvent.ERROR -> {
-                val data = evt.d
+                val data = evt.extras
                 val msg: String = data?.getString("error_message") ?: ""
                 listeners.forEach {
                     it.onError(msg)

@@ -4,15 +4,21 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.os.RemoteException
 import android.text.TextUtils
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.common.images.WebImage
-import com.google.android.gms.common.internal.m_2
-import com.google.android.gms.internal.cast.v4_2
-import com.google.android.gms.internal.cast.zzln
-import com.swrve.sdk.v0_2
+import com.google.android.gms.common.internal.Preconditions as m_2
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.cast.CastMediaControlIntent
+import com.google.android.gms.cast.MediaLoadOptions
+import com.google.android.gms.cast.MediaSeekOptions
+import com.google.android.gms.cast.framework.CastButtonFactory
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastSession
+import com.google.android.gms.cast.framework.SessionManagerListener
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import cast.CastPlayerConfig as CastConfig
 import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.framework.base.player.BasePlayer
 import com.renvolia.framework.base.player.SourceType
@@ -34,7 +40,7 @@ import java.util.UUID
  * session.
  */
 class CastPlayer(private val config: CastConfig) : BasePlayer<AdPlaybackInfo>(),
-    eg.h_2<eg.c_2> {
+    SessionManagerListener<CastSession> {
 
     private var item: AdPlaybackInfo? = null
 
@@ -42,7 +48,7 @@ class CastPlayer(private val config: CastConfig) : BasePlayer<AdPlaybackInfo>(),
 
     private var service: StreamService? = null
 
-    var remoteMediaClient: fg.d_2? = null
+    var remoteMediaClient: RemoteMediaClient? = null
     private var applicationConnected: Boolean = false
     /**
      * True while this player's own load replaces media another sender put on the receiver, so that
@@ -71,8 +77,8 @@ class CastPlayer(private val config: CastConfig) : BasePlayer<AdPlaybackInfo>(),
     private val durationHandler: MainHandler = MainHandler(Looper.getMainLooper())
     private val speedHandler: MainHandler = MainHandler(Looper.getMainLooper())
 
-    private var castContext: eg.b_2? = null
-    private var castSession: eg.c_2? = null
+    var castContext: CastContext? = null
+    private var castSession: CastSession? = null
 
     /**
      * When Play Services reports a non-zero status, castContext stays null, no session is ever
@@ -80,74 +86,28 @@ class CastPlayer(private val config: CastConfig) : BasePlayer<AdPlaybackInfo>(),
      */
     init {
         AppContextHolder.context.get()?.also { ctx ->
-            if (lg.c_2.d.e(ctx) != 0)
+            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(ctx) != 0)
                 SdkUtils.logVerbose(this, "This device does not have the required Google Play Services to enabled casting");
             else {
-                castContext = eg.b_2.c(ctx)
-                val sessionManager = castContext?.b()
+                castContext = CastContext.getSharedInstance(ctx)
+                val sessionManager = castContext?.sessionManager
                 // Picks up a session that is already running, so a player created mid-session
                 // attaches to it.
                 castSession = if (sessionManager != null) {
-                    m_2.f("Must be called from the main thread.")
-                    sessionManager.c() as? eg.c_2
+                    m_2.checkMainThread("Must be called from the main thread.")
+                    sessionManager.currentSession as? CastSession
                 } else {
                     null
                 }
-                castContext?.b()?.a(this)
+                castContext?.sessionManager?.addSessionManagerListener(this, CastSession::class.java)
                 // Switch the receiver application to the configured one and refresh the existing cast buttons
                 castContext?.also { sender ->
-                    m_2.f("Must be called from the main thread.")
-                    val options = sender.e
+                    m_2.checkMainThread("Must be called from the main thread.")
                     val applicationId = config.castApplicationId
-                    // Nothing is rebuilt when the configured id already matches the options.
-                    if (!TextUtils.equals(applicationId, options.f)) {
-                        options.f = applicationId
-                        val appContext = sender.a
-                        // An empty application id leaves l null.
-                        sender.l = if (!TextUtils.isEmpty(options.f)) {
-                            com.google.android.gms.internal.cast.g_2(appContext, options, sender.h)
-                        } else {
-                            null
-                        }
-                        val params = sender.f()
-                        try {
-                            sender.b.Z4(applicationId, params)
-                        } catch (e: RemoteException) {
-                            eg.b_2.m.b(
-                                "Unable to call %s on %s.",
-                                "setReceiverApplicationId",
-                                eg.m0_2::class.java.simpleName
-                            )
-                        }
-                        // Entries are weak references; ones already collected are skipped.
-                        for (reference in eg.a_2.b) {
-                            val menuItem = reference.get()
-                            if (menuItem != null) {
-                                try {
-                                    eg.a_2.a(appContext, menuItem)
-                                } catch (e: IllegalArgumentException) {
-                                    // One failing menu item does not stop the rest from being
-                                    // refreshed.
-                                    eg.a_2.a.c(
-                                        "Unexpected exception when refreshing MediaRouteSelectors for Cast buttons",
-                                        e
-                                    )
-                                }
-                            }
-                        }
-                        for (reference in eg.a_2.c) {
-                            val routeButton = reference.get()
-                            if (routeButton != null) {
-                                m_2.f("Must be called from the main thread.")
-                                val buttonContext = eg.b_2.d(appContext)
-                                if (buttonContext != null) {
-                                    val selector = buttonContext.a()
-                                    if (selector != null) {
-                                        routeButton.setRouteSelector(selector)
-                                    }
-                                }
-                            }
-                        }
+                    // Nothing is changed when the configured id already matches the options; a
+                    // change also refreshes the existing cast buttons.
+                    if (!TextUtils.equals(applicationId, sender.castOptions.receiverApplicationId)) {
+                        sender.setReceiverApplicationId(applicationId)
                     }
                 }
                 attachSession(castSession)
@@ -160,21 +120,21 @@ class CastPlayer(private val config: CastConfig) : BasePlayer<AdPlaybackInfo>(),
      * instance's media apart from media loaded by other senders or earlier players.
      */
     val sessionGuid: String = UUID.randomUUID().toString()
-    private val remoteListener: fg.d_2.a_2 =
-        object : fg.d_2.a_2() {
-            override fun e() {
+    private val remoteListener: RemoteMediaClient.Callback =
+        object : RemoteMediaClient.Callback() {
+            override fun onStatusUpdated() {
                 // Read before acting and stored last, so the PLAYING to STOPPED check below still
                 // sees the previous state.
                 val nextState = getPlaybackState()
                 remoteMediaClient?.also { client ->
-                    val foreign = isForeignSession(client.c())
+                    val foreign = isForeignSession(client.mediaInfo)
                     try {
                         // Another sender's media outside a takeover; acted on only when connected
                         // with an item of our own.
                         if (foreign && !hijackActive) {
                             SdkUtils.logDebug(client, "CHROMECAST_HIJACK")
                             if (isConnected() && item != null) {
-                                castContext?.let { it.b().b(false) }
+                                castContext?.let { it.sessionManager.endCurrentSession(false) }
                             }
                         } else if (hijackActive) {
                             // Stays set while the receiver still reports the previous sender's
@@ -191,11 +151,11 @@ class CastPlayer(private val config: CastConfig) : BasePlayer<AdPlaybackInfo>(),
                                 val current = remoteMediaClient
                                 // idle reason 1 means the media finished playing
                                 val finished = if (current != null) {
-                                    val idleReason = synchronized(current.a) {
-                                        m_2.f("Must be called from the main thread.")
+                                    val idleReason = synchronized(current) {
+                                        m_2.checkMainThread("Must be called from the main thread.")
                                         // No status reads as reason 0, so it is not treated as
                                         // finished.
-                                        current.d()?.k ?: 0
+                                        current.mediaStatus?.idleReason ?: 0
                                     }
                                     idleReason == 1
                                 } else {
@@ -207,7 +167,7 @@ class CastPlayer(private val config: CastConfig) : BasePlayer<AdPlaybackInfo>(),
                     } catch (e: Exception) {
                         // Any exception is only logged; playbackState is still updated after this
                         // block.
-                        SdkUtils.logWarning(client, e)
+                        SdkUtils.logWarning(client, e, e.toString())
                     }
                 }
                 playbackState = nextState
@@ -229,81 +189,42 @@ class CastPlayer(private val config: CastConfig) : BasePlayer<AdPlaybackInfo>(),
     override fun addMediaRouterButton(button: ThemeableMediaRouteButton) {
         SdkUtils.logDebug(this, "addMediaRouterButton")
         AppContextHolder.context.get()?.also { ctx ->
-            m_2.f("Must be called from the main thread.")
-            val dialogContext = eg.b_2.d(ctx)
-            var useDefaultDialog = false
-            if (dialogContext != null) {
-                m_2.f("Must be called from the main thread.")
-                // Both flags come from the same option, so always-visible and the default dialog
-                // are always turned on together.
-                if (dialogContext.e.s == 1) useDefaultDialog = true
-            }
-            val visibilityContext = eg.b_2.d(ctx)
-            var alwaysVisible = false
-            if (visibilityContext != null) {
-                m_2.f("Must be called from the main thread.")
-                if (visibilityContext.e.s == 1) alwaysVisible = true
-            }
-            if (alwaysVisible) button.setAlwaysVisible(true)
-
-            var dialogFactory: com.google.android.gms.internal.cast.a_2? = null
-            if (useDefaultDialog) {
-                // Created once on first use and shared by every button.
-                if (com.google.android.gms.internal.cast.a_2.b == null) {
-                    com.google.android.gms.internal.cast.a_2.b = com.google.android.gms.internal.cast.a_2()
-                }
-                dialogFactory = com.google.android.gms.internal.cast.a_2.b
-            }
-
-            m_2.f("Must be called from the main thread.")
-            eg.b_2.d(ctx)?.a()?.also {
-                button.setRouteSelector(it)
-            }
-            dialogFactory?.also {
-                button.setDialogFactory(it)
-            }
-
-            // Held weakly so the receiver switch in init can refresh it without keeping the button
-            // alive.
-            eg.a_2.c.add(WeakReference(button))
-            v4_2.a(
-                if (useDefaultDialog) zzln.CAST_SDK_DEFAULT_DEVICE_DIALOG
-                else zzln.CAST_DEFAULT_MEDIA_ROUTER_DIALOG
-            )
+            // Sets the selector, dialog and visibility the cast options ask for.
+            CastButtonFactory.setUpMediaRouteButton(ctx, button)
         }
     }
 
     override fun getRouteCategories(): ArrayList<String> {
         val categories = ArrayList<String>()
-        categories.add(v0_2.o(config.castApplicationId))
+        categories.add(CastMediaControlIntent.categoryForCast(config.castApplicationId))
         return categories
     }
 
-    override fun setRouteSelector(selector: androidx.mediarouter.media.h_2?) {
+    override fun setRouteSelector(selector: androidx.mediarouter.media.MediaRouteSelector?) {
     }
 
     override fun getCurrentItem(): AdPlaybackInfo? {
         return item
     }
 
-    override fun b(session: eg.c_2) {
+    override fun onSessionStarting(session: CastSession) {
     }
 
-    override fun c(
-        session: eg.c_2,
+    override fun onSessionEnded(
+        session: CastSession,
         error: Int
     ) {
         onSessionEnded()
     }
 
-    override fun d(
-        session: eg.c_2,
+    override fun onSessionResumeFailed(
+        session: CastSession,
         error: Int
     ) {
     }
 
-    override fun e(
-        session: eg.c_2,
+    override fun onSessionResuming(
+        session: CastSession,
         message: String
     ) {
     }
@@ -312,8 +233,8 @@ class CastPlayer(private val config: CastConfig) : BasePlayer<AdPlaybackInfo>(),
      * Both connect paths mark the application connected, move the remote client over and report
      * CAST_DEVICE_CONNECTED.
      */
-    override fun f(
-        session: eg.c_2,
+    override fun onSessionStarted(
+        session: CastSession,
         message: String
     ) {
         session.also { castSession ->
@@ -325,17 +246,17 @@ class CastPlayer(private val config: CastConfig) : BasePlayer<AdPlaybackInfo>(),
         }
     }
 
-    override fun g(
-        session: eg.c_2,
+    override fun onSessionSuspended(
+        session: CastSession,
         error: Int
     ) {
         onSessionEnded()
     }
 
-    override fun i(session: eg.c_2, error: Int) {
+    override fun onSessionStartFailed(session: CastSession, error: Int) {
     }
 
-    override fun a(session: eg.c_2, reason: Boolean) {
+    override fun onSessionResumed(session: CastSession, reason: Boolean) {
         session.also { castSession ->
             SdkUtils.logFine(this, "onApplicationConnected")
             this.castSession = castSession
@@ -345,7 +266,7 @@ class CastPlayer(private val config: CastConfig) : BasePlayer<AdPlaybackInfo>(),
         }
     }
 
-    override fun j(p0: eg.c_2) {
+    override fun onSessionEnding(p0: CastSession) {
         onSessionEnded()
     }
 
@@ -357,7 +278,7 @@ class CastPlayer(private val config: CastConfig) : BasePlayer<AdPlaybackInfo>(),
         // Nothing loaded is not foreign; missing custom data or a missing guid counts as foreign;
         // an unreadable guid counts as ours.
         if (info == null) return false
-        val json: JSONObject = info.w ?: return true
+        val json: JSONObject = info.customData ?: return true
         if (!json.has("session_guid")) return true
         return try {
             json.getString("session_guid") != sessionGuid
@@ -404,9 +325,9 @@ class CastPlayer(private val config: CastConfig) : BasePlayer<AdPlaybackInfo>(),
         if (!hasSession()) return
         SdkUtils.logDebug(this, "pause")
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            Handler(Looper.getMainLooper()).post { remoteMediaClient?.m() }
+            Handler(Looper.getMainLooper()).post { remoteMediaClient?.pause() }
         } else {
-            remoteMediaClient?.m()
+            remoteMediaClient?.pause()
         }
     }
 
@@ -420,14 +341,14 @@ class CastPlayer(private val config: CastConfig) : BasePlayer<AdPlaybackInfo>(),
         if (Looper.getMainLooper() != Looper.myLooper()) {
             Handler(Looper.getMainLooper()).post {
                 remoteMediaClient?.also { client ->
-                    m_2.f("Must be called from the main thread.")
-                    if (!client.v()) fg.d_2.s() else fg.d_2.w(fg.n_2(client))
+                    m_2.checkMainThread("Must be called from the main thread.")
+                    client.stop()
                 }
             }
         } else {
             remoteMediaClient?.also { client ->
-                m_2.f("Must be called from the main thread.")
-                if (!client.v()) fg.d_2.s() else fg.d_2.w(fg.n_2(client))
+                m_2.checkMainThread("Must be called from the main thread.")
+                client.stop()
             }
         }
         playbackSpeed = 1f
@@ -441,7 +362,7 @@ class CastPlayer(private val config: CastConfig) : BasePlayer<AdPlaybackInfo>(),
         if (Looper.getMainLooper() != Looper.myLooper()) {
             Handler(Looper.getMainLooper()).post(SeekRunnable(this, position))
         } else {
-            remoteMediaClient?.o(dg.e_2(position, 0, null))
+            remoteMediaClient?.seek(MediaSeekOptions.Builder().setPosition(position).build())
         }
     }
 
@@ -452,25 +373,25 @@ class CastPlayer(private val config: CastConfig) : BasePlayer<AdPlaybackInfo>(),
             speedHandler.run {
                 var out = false
                 post {
-                    playbackSpeed = remoteMediaClient?.d()?.i?.toFloat() ?: 1f
+                    playbackSpeed = remoteMediaClient?.mediaStatus?.playbackRate?.toFloat() ?: 1f
                     out = true
                 }
                 while (!out) {
                 }
             }
         } else {
-            playbackSpeed = remoteMediaClient?.d()?.i?.toFloat() ?: 1f
+            playbackSpeed = remoteMediaClient?.mediaStatus?.playbackRate?.toFloat() ?: 1f
         }
         return playbackSpeed
     }
 
-    override fun setMute(mute: Boolean) {
+    override fun setMuted(mute: Boolean) {
         if (!hasSession()) return
         SdkUtils.logDebug(this, "setMute($mute)")
         if (Looper.getMainLooper() != Looper.myLooper()) {
             Handler(Looper.getMainLooper()).post(MuteRunnable(this, mute))
         } else {
-            remoteMediaClient?.p(mute)
+            remoteMediaClient?.setStreamMute(mute)
         }
     }
 
@@ -488,7 +409,7 @@ class CastPlayer(private val config: CastConfig) : BasePlayer<AdPlaybackInfo>(),
         if (!hasSession()) return state.element
         if (Looper.getMainLooper() != Looper.myLooper()) Handler(Looper.getMainLooper()).post {
             state.element = remoteMediaClient?.let { client ->
-                when (client.e()) {
+                when (client.playerState) {
                     2 -> AIMPlayerEvent.PlaybackState.PLAYING
                     3 -> AIMPlayerEvent.PlaybackState.PAUSED
                     4 -> AIMPlayerEvent.PlaybackState.BUFFERING
@@ -496,7 +417,7 @@ class CastPlayer(private val config: CastConfig) : BasePlayer<AdPlaybackInfo>(),
                 }
             } ?: AIMPlayerEvent.PlaybackState.STOPPED
         } else remoteMediaClient?.let { client ->
-            state.element = when (client.e()) {
+            state.element = when (client.playerState) {
                 2 -> AIMPlayerEvent.PlaybackState.PLAYING
                 3 -> AIMPlayerEvent.PlaybackState.PAUSED
                 4 -> AIMPlayerEvent.PlaybackState.BUFFERING
@@ -513,7 +434,7 @@ class CastPlayer(private val config: CastConfig) : BasePlayer<AdPlaybackInfo>(),
             durationHandler.run {
                 var out = false
                 post {
-                    cachedDuration = remoteMediaClient?.let { if (it.g()) it.f() else -1 }
+                    cachedDuration = remoteMediaClient?.let { if (it.hasMediaSession()) it.streamDuration else -1 }
                         ?: -1L
                     out = true
                 }
@@ -521,7 +442,7 @@ class CastPlayer(private val config: CastConfig) : BasePlayer<AdPlaybackInfo>(),
                 }
             }
         } else {
-            cachedDuration = remoteMediaClient?.let { if (it.g()) it.f() else -1 } ?: -1L
+            cachedDuration = remoteMediaClient?.let { if (it.hasMediaSession()) it.streamDuration else -1 } ?: -1L
         }
         return cachedDuration
     }
@@ -533,7 +454,7 @@ class CastPlayer(private val config: CastConfig) : BasePlayer<AdPlaybackInfo>(),
             positionHandler.run {
                 var out = false
                 post {
-                    cachedPosition = remoteMediaClient?.let { if (it.g()) it.b() else -1 }
+                    cachedPosition = remoteMediaClient?.let { if (it.hasMediaSession()) it.approximateStreamPosition else -1 }
                         ?: -1L
                     out = true
                 }
@@ -541,7 +462,7 @@ class CastPlayer(private val config: CastConfig) : BasePlayer<AdPlaybackInfo>(),
                 }
             }
         } else {
-            cachedPosition = remoteMediaClient?.let { if (it.g()) it.b() else -1 } ?: -1L
+            cachedPosition = remoteMediaClient?.let { if (it.hasMediaSession()) it.approximateStreamPosition else -1 } ?: -1L
         }
         return cachedPosition
     }
@@ -581,15 +502,13 @@ class CastPlayer(private val config: CastConfig) : BasePlayer<AdPlaybackInfo>(),
         service = streamService
         val metadata = MediaMetadata(3)
         val title: String = streamService.title ?: ""
-        MediaMetadata.s1("com.google.android.gms.cast.metadata.TITLE")
-        metadata.g.putString("com.google.android.gms.cast.metadata.TITLE", title)
+        metadata.putString("com.google.android.gms.cast.metadata.TITLE", title)
         val description: String = streamService.description ?: ""
-        MediaMetadata.s1("com.google.android.gms.cast.metadata.ARTIST")
-        metadata.g.putString("com.google.android.gms.cast.metadata.ARTIST", description)
+        metadata.putString("com.google.android.gms.cast.metadata.ARTIST", description)
 
         streamService.imageUrl?.also { imageUrl ->
-            val image = WebImage(0, 0, Uri.parse(imageUrl))
-            metadata.f.add(image)
+            val image = WebImage(Uri.parse(imageUrl), 0, 0)
+            metadata.addImage(image)
         }
 
         val additionalMetaData: JSONObject = streamService.additionalMetaData
@@ -597,12 +516,12 @@ class CastPlayer(private val config: CastConfig) : BasePlayer<AdPlaybackInfo>(),
         // load request.
         additionalMetaData.put("session_guid", sessionGuid)
 
-        val contentId: String = adItem.g() ?: ""
-        val contentType: String = adItem.c() ?: ""
+        val contentId: String = adItem.url ?: ""
+        val contentType: String = adItem.mimeType ?: ""
         // A known duration means buffered content, otherwise live.
         val streamType =
             if (streamService.duration != null) MediaInfo.STREAM_TYPE_BUFFERED else MediaInfo.STREAM_TYPE_LIVE
-        if (streamType < MediaInfo.STREAM_TYPE_UNKNOWN || streamType > MediaInfo.STREAM_TYPE_LIVE) {
+        if (streamType < MediaInfo.STREAM_TYPE_NONE || streamType > MediaInfo.STREAM_TYPE_LIVE) {
             throw IllegalArgumentException("invalid stream type")
         }
         val metaJson = additionalMetaData.toString()
@@ -610,13 +529,12 @@ class CastPlayer(private val config: CastConfig) : BasePlayer<AdPlaybackInfo>(),
         // Defaults to "aac" when there are no extras or the key is absent.
         val segmentFormat: String = extras?.get("CCHlsSegmentFormat") as String? ?: "aac"
 
-        val mediaInfo = MediaInfo(
-            contentId, streamType, contentType, metadata, -1L, null, null, metaJson,
-            null, null, null, null, -1L, null, null, segmentFormat,
-            null
-        )
+        val mediaInfo = MediaInfo.Builder(contentId)
+            .setStreamType(streamType).setContentType(contentType).setMetadata(metadata)
+            .setStreamDuration(-1L).setCustomData(JSONObject(metaJson)).setHlsSegmentFormat(segmentFormat)
+            .build()
         val requestParams =
-            dg.d_2(true, startPosition, additionalMetaData)
+            MediaLoadOptions.Builder().setAutoplay(true).setPlayPosition(startPosition).setCustomData(additionalMetaData).build()
         // A client is already present, so mark a takeover before loading.
         if (remoteMediaClient != null && !isForeignSession(mediaInfo)) {
             hijackActive = true
@@ -626,15 +544,15 @@ class CastPlayer(private val config: CastConfig) : BasePlayer<AdPlaybackInfo>(),
         notifyPlaybackState(AIMPlayerEvent.PlaybackState.BUFFERING)
         if (Looper.getMainLooper() != Looper.myLooper()) {
             Handler(Looper.getMainLooper()).post {
-                remoteMediaClient?.l(
+                remoteMediaClient?.load(
                     mediaInfo,
                     requestParams
                 )
-                remoteMediaClient?.n()
+                remoteMediaClient?.play()
             }
         } else {
-            remoteMediaClient?.l(mediaInfo, requestParams)
-            remoteMediaClient?.n()
+            remoteMediaClient?.load(mediaInfo, requestParams)
+            remoteMediaClient?.play()
         }
     }
 
@@ -654,28 +572,28 @@ class CastPlayer(private val config: CastConfig) : BasePlayer<AdPlaybackInfo>(),
                 )
             }
         } else
-            remoteMediaClient?.n()
+            remoteMediaClient?.play()
     }
 
     /**
      * A null session keeps the current client; otherwise the listener moves from the old client to
      * the new one so it never fires twice.
      */
-    fun attachSession(session: eg.c_2?) {
+    fun attachSession(session: CastSession?) {
         if (session == null) return
         val oldClient = remoteMediaClient
         // remoteListener is still unset while the constructor runs
-        val listener: fg.d_2.a_2? = remoteListener
+        val listener: RemoteMediaClient.Callback? = remoteListener
         if (oldClient != null) {
-            m_2.f("Must be called from the main thread.")
-            if (listener != null) oldClient.i.remove(listener)
+            m_2.checkMainThread("Must be called from the main thread.")
+            if (listener != null) oldClient.unregisterCallback(listener)
         }
-        m_2.f("Must be called from the main thread.")
-        val newClient = session.j
+        m_2.checkMainThread("Must be called from the main thread.")
+        val newClient = session.remoteMediaClient
         remoteMediaClient = newClient
         if (newClient != null) {
-            m_2.f("Must be called from the main thread.")
-            if (listener != null) newClient.i.add(listener)
+            m_2.checkMainThread("Must be called from the main thread.")
+            if (listener != null) newClient.registerCallback(listener)
         }
 
         // Speed restarts at 1 for every newly attached client.

@@ -6,7 +6,7 @@ package app.cast
 class MuteRunnable(private val player: CastPlayer, private val mute: Boolean) : Runnable {
 
     override fun run() {
-        player.remoteMediaClient?.p(mute)
+        player.remoteMediaClient?.setStreamMute(mute)
     }
 
 }

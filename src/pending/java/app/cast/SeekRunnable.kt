@@ -6,7 +6,7 @@ package app.cast
 class SeekRunnable(private val player: CastPlayer, private val position: Long) : Runnable {
 
     override fun run() {
-        player.remoteMediaClient?.o(dg.e_2(position, 0, null))
+        player.remoteMediaClient?.seek(com.google.android.gms.cast.MediaSeekOptions.Builder().setPosition(position).build())
     }
 
 }

@@ -60,9 +60,9 @@ open class HomeNavFragment : BaseItemFragment() {
             val drawable = if (context != null) MediaRouteIcons.getDrawable(context!!) else null
             val btnCast = binding.btnCast
             btnCast.setRemoteIndicatorDrawable(drawable)
-            Player.g.C.b(btnCast)
+            Player.config.audioConfig.addMediaRouterButton(btnCast)
             // Requires Player.a to be set; the !! throws otherwise.
-            Player.a!!.Q()
+            Player.config.audioConfig.startDiscovery()
             // Shows the new drawable in its current state without playing a state-change
             // animation.
             btnCast.jumpDrawablesToCurrentState()

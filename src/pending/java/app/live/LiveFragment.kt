@@ -37,7 +37,7 @@ class LiveFragment : Fragment(), NowNextViewModel.LiveItemListener {
         // and the binding gets no view model.
         viewModel.view = this
 
-        viewModel.init(Player.a)
+        viewModel.init(Player.instance)
 
         viewModel.currentLive = LiveRepo.getLiveItem()
 

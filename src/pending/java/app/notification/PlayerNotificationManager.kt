@@ -274,7 +274,7 @@ class PlayerNotificationManager(val config: ServiceConfig) {
                 // Compact indices 0 to 2 match the first three added actions, because actions are
                 // added in list order.
                 mediaStyle
-                    .setMediaSession(MediaSessionHandler.f.s())
+                    .setMediaSession(MediaSessionHandler.mediaSession?.sessionToken)
                     .setShowActionsInCompactView(*highlightIds.toIntArray())
             }.build()
         return notificationBuilder

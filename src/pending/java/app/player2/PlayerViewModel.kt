@@ -39,7 +39,7 @@ class PlayerViewModel : BaseViewModel(), PlayerEventListener2 {
     ) {
         this.player = player
         // This call pairs with player.m(this) in onCleared, and both pass this model.
-        player.n(this)
+        player.addStateListener(this)
         this.title.l(title)
         this.subTitle.l(subTitle)
         this.artImageUrl.l(artImageUrl)
@@ -66,7 +66,7 @@ class PlayerViewModel : BaseViewModel(), PlayerEventListener2 {
 
     public override fun onCleared() {
         super.onCleared()
-        player?.run { m(this@PlayerViewModel) }
+        player?.run { removeStateListener(this@PlayerViewModel) }
         // After the reference is dropped, updateNavState reports false for both flags.
         player = null
         playerController.onCleared()
@@ -89,7 +89,7 @@ class PlayerViewModel : BaseViewModel(), PlayerEventListener2 {
      * their values.
      */
     override fun onSourceChanged(source: MediaSource2?) {
-        val service = player?.w()
+        val service = player?.getCurrentService()
         playerController.service = service
         service?.run { playerController.updateService(this, player) }
     }

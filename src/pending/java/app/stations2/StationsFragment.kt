@@ -66,8 +66,8 @@ class StationsFragment : HomeFeedPresenter<StationsFragment.StationsView>(), Moo
         // If both values are absent, the nulls compare equal, so only the current-item check
         // decides.
         if(streamData.value?.stationId == stationData.value?.id){
-            if(Player.currentItem is StreamItem) {
-                playerEvents.playbackState.l(evt.state)
+            if(Player.currentService is StreamItem) {
+                playerEvents.playbackState.l(evt.mPlaybackState)
                 return
             }
         }

@@ -5,9 +5,8 @@ import android.media.AudioManager
 import androidx.mediarouter.media.MediaRouteSelector
 import androidx.mediarouter.media.MediaRouter
 import app.cast.CastPlayer
-import com.renvolia.framework.base.player.AIMCastPlayerProviderType
 import com.renvolia.framework.base.player.AIMPlayerEvent
-import com.renvolia.framework.base.player.CastRouteProvider
+import com.renvolia.framework.base.player.BasePlayer
 import com.renvolia.framework.base.player.PlayerController
 import com.renvolia.framework.base.player.PlayerMeta
 import com.renvolia.framework.base.player.SourceType
@@ -19,7 +18,6 @@ import com.renvolia.framework.player.VolumeController
 import com.renvolia.framework.player.common.mediasession.MediaSessionHandler
 import defaultbehaviour.CoroutineLauncher
 import ie.communicorp.bellavex.R
-import ads.player2.OblenoPlayer
 import media.AdPlaybackInfo
 import media.ExoMediaItem
 import media.MediaItem
@@ -31,7 +29,7 @@ import media.RoutePlayer
 import media.StreamService
 import logging.logDebug
 import logging.logFine
-import streambehaviour.CastStreamBehaviour
+import player.events.CastStreamBehaviour
 
 /**
  * Switches playback between the internet, local and cast routes and tracks
@@ -41,7 +39,7 @@ class CastRouteController(
     private var internetRoute: PlayerMeta<*, AdPlaybackInfo>? = null,
     private val localRoute: PlayerMeta<*, ExoMediaItem>? = null,
     private val ipStreamSelectBehaviour: CastStreamBehaviour = CoroutineLauncher(),
-    private val castRoutes: List<CastRouteProvider<*, AdPlaybackInfo>>? = null) : RoutePlayer, PlayerEventListener {
+    private val castRoutes: List<BasePlayer<AdPlaybackInfo>>? = null) : RoutePlayer, PlayerEventListener {
     private var mediaRouter: MediaRouter? = null
     var routeSelector: MediaRouteSelector? = null
     private val fallbackRoute: PlayerMeta<*, AdPlaybackInfo>? = null
@@ -94,7 +92,7 @@ class CastRouteController(
     override fun isConnected2() : Boolean {
         if(isCastRouteSelected) {
             // This line is only reached while currentRoute is one of castRoutes.
-            return (currentRoute as AIMCastPlayerProviderType<*>).isConnected()
+            return (currentRoute as BasePlayer<*>).isConnected()
         }
         return false
     }
@@ -132,15 +130,15 @@ class CastRouteController(
             val connectedCastPlayer = getConnectedCastRoute()
             // A connected cast device always gets a stream, never the local item.
             if(connectedCastPlayer != null) {
-                mediaSource = if (ipStreamSelectBehaviour.shouldUseAlternativeStream(context, service, source, Player)) source.getAlternativeStream() else source.getDefaultStream()
+                mediaSource = if (ipStreamSelectBehaviour.shouldUseAlternativeStream(context, service, source, Player)) source.getLqStream() else source.getHqStream()
             }
             else {
-                mediaSource = source.getLocalItem()
+                mediaSource = source.release()
 
                 // The local item is used only if it exists and reports itself available. Otherwise
                 // the stream is chosen the same way as for cast.
                 if (mediaSource == null || !mediaSource.isAvailable()) {
-                    mediaSource = if (ipStreamSelectBehaviour.shouldUseAlternativeStream(context, service, source, Player)) source.getAlternativeStream() else source.getDefaultStream()
+                    mediaSource = if (ipStreamSelectBehaviour.shouldUseAlternativeStream(context, service, source, Player)) source.getLqStream() else source.getHqStream()
                 }
             }
         }
@@ -194,11 +192,11 @@ class CastRouteController(
         // Playback needs the item type to match the route. On a mismatch nothing is played,
         // although currentRoute has already been switched.
         if (newRoute == fallbackRoute && actualValue is AdPlaybackInfo) {
-            fallbackRoute?.play(actualValue, source, service, position)
+            fallbackRoute?.load(actualValue, source, service, position)
         } else if (newRoute == internetRoute && actualValue is AdPlaybackInfo) {
-            internetRoute?.play(actualValue, source, service, position)
+            internetRoute?.load(actualValue, source, service, position)
         } else if (newRoute == localRoute && actualValue is ExoMediaItem) {
-            localRoute?.play(actualValue, source, service, position)
+            localRoute?.load(actualValue, source, service, position)
         } else if (castRoutes != null && castRoutes.contains(newRoute) && actualValue is AdPlaybackInfo) {
             val index = castRoutes.indexOf(newRoute)
             val p = castRoutes[index] as CastPlayer
@@ -338,14 +336,14 @@ class CastRouteController(
         }
     }
 
-    override fun setInternetRoute(aPlayer: OblenoPlayer?) {
+    override fun setInternetRoute(aPlayer: PlayerMeta<*, AdPlaybackInfo>?) {
         internetRoute = aPlayer
     }
 
     override val isRouteAvailable: Boolean
         get() = castAvailable
 
-    override fun addPlayerListener(callback: Player) {
+    override fun addPlayerListener(callback: PlayerEventListener) {
         // A callback that is already registered is ignored, so it is never called twice.
         if (playerListeners.contains(callback)) {
             return
@@ -354,7 +352,7 @@ class CastRouteController(
     }
 
 
-    override fun addListener(callback: Player){
+    override fun addListener(callback: RouteObserver){
         if (listeners.contains(callback)) {
             return
         }
@@ -366,7 +364,7 @@ class CastRouteController(
         val selector = routeSelector ?: return
         logDebug(this, "addMediaRouterButton")
         castRoutes?.forEach {
-            route -> route.addRouteButton(button)
+            route -> route.addMediaRouterButton(button)
         }
         button.setRouteSelector(selector)
         startDiscovery()
@@ -397,7 +395,7 @@ class CastRouteController(
 
         var categories = ArrayList<String>()
         castRoutes?.forEach {
-            route -> categories.addAll(route.getControlCategories());
+            route -> categories.addAll(route.getRouteCategories());
         }
 
         // Empty selector when no cast route reports a control category
@@ -405,7 +403,7 @@ class CastRouteController(
 
         // Every cast route gets the same combined selector.
         castRoutes?.forEach {
-            route -> route.setMediaRouteSelector(selector2)
+            route -> route.setRouteSelector(selector2)
         }
 
         routeSelector = selector2
@@ -423,7 +421,7 @@ class CastRouteController(
             mPlayerEvent = evt,
             mPlaybackState = AIMPlayerEvent.PlaybackState.UNKNOWN,
             type = SourceType.IP,
-            error = null
+            extras = null
         )
         for (listener in listeners) {
             listener.playerEventReceived(player)

@@ -11,9 +11,9 @@ import cast.route.CastRouteController
 import app.consent.ConsentManager
 import consentdata.ConsentDataSource
 import consentdata.ConsentDataSourceImpl
-import coroutines.CoroutineLauncher
+import defaultbehaviour.CoroutineLauncher
 import player2.ExoPlayerAdapter
-import exoplayer.ExoPlayerConfig
+import player2.PlayerConfig as ExoPlayerConfig
 import player2.ExoPlayerWrapper
 import feed.FeedConfig
 import fonts.FontCache
@@ -169,17 +169,17 @@ object App {
 
         // The cast player is the only remote controller. currentPlayer is the same launcher that
         // is given to PlayerConfig below.
-        val episodePerformer = CastRouteController(adapter, localPlayer, currentPlayer, remoteControllers = arrayListOf(castPlayer))
+        val episodePerformer = CastRouteController(adapter, localPlayer, currentPlayer, castRoutes = arrayListOf(castPlayer))
         val player = PlayerConfig(
-            activity = IntroActivity::class.java,
-            notificationSource = playerNotificationSource,
-            urlTransformer = MediaUrlTransformer(),
-            castRouteController = episodePerformer,
-            accentColor = "#d90013",
-            swrveManager = swrve,
+            serviceClass = IntroActivity::class.java,
+            equalizerConfig = playerNotificationSource,
+            notificationConfig = MediaUrlTransformer(),
+            audioConfig = episodePerformer,
+            serviceName = "#d90013",
+            swrveSdk = swrve,
             analytics = Analytics,
-            coroutineLauncher = currentPlayer,
-            appLifecycleManager = AppLifecycleManager
+            ipStreamSelectBehaviour = currentPlayer,
+            lifecycleManager = AppLifecycleManager
         )
 
         DownloadManager.apply {
@@ -189,9 +189,9 @@ object App {
                 config = DownloadConfig(
                     storageType = AIMDownloadManagerConfig.StorageType.PRIVATE,
                     executionMethodType = AIMDownloadManagerConfig.ExecutionMethodType.PARALLEL,
-                    appLifecycleManager = AppLifecycleManager,
+                    lifecycleManager = AppLifecycleManager,
                     downloadProvider = DownloadProviderAndroid(it),
-                    swrveManager = swrve,
+                    swrveSdk = swrve,
                     networkPersistentRetryEnabled = true
                 )
             }
@@ -228,7 +228,7 @@ object App {
             // The parameter is shadowed by a var so it can be reassigned.
             var mediaUrl = mediaUrl
             // The check uses the player's current item, not the bearer passed in.
-            val currentItem = Player.currentItem()
+            val currentItem = Player.currentService
 
             if (currentItem != null) {
                 // Only streams, and podcast items whose isPodcast() is true, get the premium flag.

@@ -15,4 +15,7 @@ interface CastStreamBehaviour {
 
 	fun onNetworkChanged(networkType: NetworkType, player: Player)
 
+	/** True when the source's alternative (low quality) stream should be played rather than its default one. */
+	fun shouldUseAlternativeStream(context: Context, streamService: StreamService, mediaSource: MediaSource, player: Player): Boolean = false
+
 }

@@ -179,7 +179,7 @@ class PlayerViewModel : AccessGuard<PlayerViewModel.View>(),
 
         player?.also {
             // The player's current item drives the controls, not the changed service
-            val current = Player.i
+            val current = Player.currentService
             currentItem.l(current)
             isOnDemand.l(current is OnDemandService)
             // Elvis binds tighter than &&, so a null isOnDemand counts as false and previous/next

@@ -39,8 +39,8 @@ class BellaVexAndroidAutoService() : AndroidAutoService(){
         SdkUtils.logDebug(this, "onCustomAction($action)")
 
         when {
-            androidx.car.app.utils.a_2.Q(action, ".action.REWIND") -> Player.y()
-            androidx.car.app.utils.a_2.Q(action, ".action.FORWARD") -> Player.N()
+            androidx.car.app.utils.a_2.Q(action, ".action.REWIND") -> Player.rewind()
+            androidx.car.app.utils.a_2.Q(action, ".action.FORWARD") -> Player.forward()
         }
 
         // super.b still runs for every action, including rewind and forward, so the base class
@@ -139,7 +139,7 @@ class BellaVexAndroidAutoService() : AndroidAutoService(){
                         if (!isCurrent) {
                             AndroidAutoRepo.switchStationTo(streamId)
                         } else {
-                            Player.b(0, results)
+                            Player.loadServices(0, results)
                         }
                     }
                 }

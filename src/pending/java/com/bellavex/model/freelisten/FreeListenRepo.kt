@@ -95,7 +95,7 @@ object FreeListenRepo : CommunicorpHeader(), PlayerEventListener {
         if (!RevenueCatManager.hasTrials || item.isTrailer == true || !(item.paywall ?: false)) return
 
         // Continues only while playing or on a progress event.
-        if ((evt.playbackState != PlaybackState.PLAYING) && (evt.playerEvent != PlayerEvent.PROGRESS)) return
+        if ((evt.mPlaybackState != PlaybackState.PLAYING) && (evt.mPlayerEvent != PlayerEvent.PROGRESS)) return
 
         // 60000 ms is 60 s of playback. trialSpent stops the same item from being counted again,
         // and purchased items are never counted.

@@ -49,13 +49,13 @@ object PlayerAdMonitor : PlayerEventListener, PlayerEventListener2 {
 
     override fun playerEventReceived(evt: AIMPlayerEvent) {
 
-        AppLogger.d("PlayerAdMonitor: ${evt.b.name}")
+        AppLogger.d("PlayerAdMonitor: ${evt.mPlayerEvent.name}")
 
         // Nothing is reported before init or while Player.i is null.
         if (player == null) return
-        val stream = Player.i ?: return
+        val stream = Player.currentService ?: return
 
-        if (evt.b == AIMPlayerEvent.PlayerEvent.COMPLETE && !isComplete) {
+        if (evt.mPlayerEvent == AIMPlayerEvent.PlayerEvent.COMPLETE && !isComplete) {
             isComplete = true
             if (stream is PodcastItem) {
                 adMonitorListener?.serviceFinished(stream)

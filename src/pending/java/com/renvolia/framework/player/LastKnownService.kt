@@ -1,7 +1,7 @@
 package com.renvolia.framework.player
 
 import com.renvolia.framework.base.player.Player2
-import com.renvolia.framework.base.player.PlayerNotification
+import com.renvolia.framework.base.player.PlayOptions
 import com.renvolia.framework.base.player.SourceType
 import media.MediaSource2
 import media.StreamService
@@ -17,35 +17,41 @@ class LastKnownService internal constructor(
      * Values are taken from the delegate once, at construction. Because the delegate is Transient,
      * Gson stores only these fields.
      */
-    override val id: String? = delegate.id
-    override val imageUrl: String? = delegate.imageUrl
-    override val title: String? = delegate.title
-    override val description: String? = delegate.description
-    override var duration: Long? = delegate.duration
-    override var sources: HashMap<SourceType, List<MediaSource2>> = delegate.sources
-    override var additionalMetaData: JSONObject? = delegate.additionalMetaData
+    private val id: String? = delegate.id
+    private val imageUrl: String? = delegate.imageUrl
+    private val title: String? = delegate.title
+    private val description: String? = delegate.description
+    private var duration: Long? = delegate.duration
+    override var sources: HashMap<SourceType, MutableList<MediaSource2>> = delegate.sources
+    private var additionalMetaData: JSONObject? = delegate.additionalMetaData
+    override fun getId(): String? = id
+    override fun getImageUrl(): String? = imageUrl
+    override fun getTitle(): String? = title
+    override fun getDescription(): String? = description
+    override fun getDuration(): Long? = duration
+    override fun getAdditionalMetaData(): JSONObject? = additionalMetaData
     /**
      * This is a getter without a backing field, so it is never serialized and always returns the
      * current Player singleton.
      */
-    override val player: Player2 get() = Player.instance
+    override fun getPlayer(): Player2 = Player.instance
 
     // No image error resources in last known items
-    override val imageErrorRes: Int? = null
-    override val imageErrorUrl: String? = null
+    override fun getImageErrorRes(): Int? = null
+    override fun getImageErrorUrl(): String? = null
 
     /**
      * The service counts as failed when no usable IP source remains.
      */
     override fun hasFailed(): Boolean = getSourceForService() == null
 
-    override fun play(options: PlayerNotification?) = play(player, null)
+    override fun play(options: PlayOptions?) = play(player, null)
 
-    override fun play(player: Player2, options: PlayerNotification?) {
+    override fun play(player: Player2, options: PlayOptions?) {
         // Failed flags are cleared before a source is picked, so a replay can try sources that
         // failed earlier.
         setAllSourcesFailedSate(false)
-        getSourceForService()?.play(this, player)
+        getSourceForService()?.play2(this, player)
     }
 
     /**

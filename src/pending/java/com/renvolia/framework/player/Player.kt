@@ -11,6 +11,7 @@ import com.renvolia.framework.base.player.PlayerMeta
 import com.renvolia.framework.base.player.PlayerNotification
 import com.renvolia.framework.base.player.Player2
 import app.notification.MediaNotifier
+import com.renvolia.framework.player.common.mediasession.MediaSessionHandler
 import media.MediaSource2
 import media.PlayerEventListener
 import media.PlayerEventListener2
@@ -134,6 +135,7 @@ object Player : Binder(), Player2, RouteObserver {
         if (serviceChanged) {
             stateListeners.forEach { it.onServiceChanged(service) }
             listeners.forEach { it.onServiceChanged(service) }
+            updateNotification()
         }
         if (sourceChanged) {
             stateListeners.forEach { it.onSourceChanged(source) }
@@ -269,7 +271,10 @@ object Player : Binder(), Player2, RouteObserver {
      */
     override fun playerEventReceived(evt: AIMPlayerEvent) {
         when (evt.mPlayerEvent) {
-            PlayerEvent.PLAYBACK -> playbackState = evt.mPlaybackState
+            PlayerEvent.PLAYBACK -> {
+                playbackState = evt.mPlaybackState
+                updateNotification()
+            }
             PlayerEvent.COMPLETE -> {
                 currentService?.id?.let { resumePositions.remove(it) }
                 listeners.forEach { it.playerEventReceived(evt) }
@@ -306,6 +311,24 @@ object Player : Binder(), Player2, RouteObserver {
     override fun onRoutePause(route: PlayerController<*>) {}
 
     override fun onRouteStop(route: PlayerController<*>) {}
+
+    /** Shows the current service and state in the media notification and session, while bound. */
+    private fun updateNotification() {
+        val context = getContext() ?: return
+        if (!bound) return
+        val detail = MediaNotifier.fromMetadata(
+            currentService,
+            playbackState,
+            currentSource?.isOnDemand() != true,
+            false,
+            hasNext(),
+            hasPrevious(),
+            null
+        )
+        notificationController.updateNotification(context, detail, null, false)
+        MediaSessionHandler.update(detail)
+        setNotification(detail)
+    }
 
     // --- reset ----------------------------------------------------------------------------------
 

@@ -1,13 +1,13 @@
 package com.renvolia.framework.player
 
 import cast.route.CastRouteController
-import com.bellavex.PlayerNotifications
+import media.IMediaUrlTransformer
 import com.swrve.sdk.j0_2
 import com.swrve.sdk.v0_2
 import com.renvolia.framework.analytics.Analytics
 import com.renvolia.framework.lifecycle.AppLifecycleManager
 import extension.PlayerConfigExtension
-import launcher.CoroutineLauncher
+import defaultbehaviour.CoroutineLauncher
 import app.notification.NotificationActionSource
 import playback.PlayerLanguageCallback
 
@@ -23,7 +23,7 @@ import playback.PlayerLanguageCallback
  * @property equalizerConfig [NotificationActionSource] class to handle play/pause toggle and close service actions (e.g. when a notification is clicked).
  * @property restartOnClose should the Service restart when this app is removed from the "Recent Apps" list
  * @property languageStrings optional handlers for languages used by the player
- * @property notificationConfig [PlayerNotifications.MediaUrlTransformer] for configuring the large image in media notifications
+ * @property notificationConfig [IMediaUrlTransformer] for configuring the large image in media notifications
  * @property skipBehaviour indicates how back/next notification behaviour should behave
  * @property lifecycleManager used for monitoring the app and persisting state when the app is not in the foreground
  */
@@ -40,18 +40,9 @@ open class PlayerConfig(
     val restartOnClose: Boolean = true,
     val reserved: PlayerConfigExtension? = null,
     val languageStrings: PlayerLanguageCallback = PlayerLanguageCallback(),
-    val notificationConfig: PlayerNotifications.MediaUrlTransformer? = null,
+    val notificationConfig: IMediaUrlTransformer? = null,
     val skipBehaviour: v0_2 = v0_2(),
     val lifecycleManager: AppLifecycleManager? = null
-) : androidx.car.app.utils.a_2(
-    swrveSdk,
-    analytics,
-    audioConfig,
-    serviceClass,
-    serviceName,
-    equalizerConfig,
-    restartOnClose,
-    lifecycleManager
 ) {
 
     companion object {

@@ -5,7 +5,7 @@ import android.os.IBinder
 import helpers.StringHelpers
 import logging.DebugManager as SdkUtils
 import app.notification.PlayerNotificationManager
-import notifier.NotifierConfig
+import app.service.ServiceConfig as NotifierConfig
 import com.renvolia.framework.player.common.mediasession.MediaSessionHandler
 
 /**
@@ -52,9 +52,9 @@ class PlayerService : com.renvolia.framework.player.common.PlayerService() {
         pf.setNotification(pm.notification)
 
         // Update the controller for the bound Player
-        pc.audioConfig.register(pf)
+        pc.audioConfig.addListener(pf)
         // The player is registered with the cast route controller before it connects.
-        pc.audioConfig.connect(pf)
+        pc.audioConfig.addPlayerListener(pf)
         Player.isServiceBound = true
         SdkUtils.logDebug(this,"enterForeground()")
         // Intents arriving by bind are handled too, after the wiring above, so the action reaches

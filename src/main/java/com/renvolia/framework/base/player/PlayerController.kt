@@ -1,11 +1,12 @@
 package com.renvolia.framework.base.player
 
+import media.MediaItem
 import media.PlayerEventListener
 
 /**
  * A route that plays items of type T (the internet route, the local route, a cast device).
  */
-interface PlayerController<T> {
+interface PlayerController<T : MediaItem> {
 
     fun getCurrentItem(): T?
 

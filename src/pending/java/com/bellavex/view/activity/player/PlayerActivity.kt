@@ -179,7 +179,7 @@ class PlayerActivity : BaseActivity(), PlayerViewModel.View {
         val playbackController = viewModel.playbackController
 
         playbackController.viewModel = viewModel
-        val currentItem = Player.currentItem
+        val currentItem = Player.currentService
 
         val analytics = Analytics
         val playerEvent = analytics.createEvent(Event.PLAYER_EXPANDED, null)
@@ -314,7 +314,7 @@ class PlayerActivity : BaseActivity(), PlayerViewModel.View {
         analytics.track(playerEvent)
 
 
-        val nowPlayingItem = Player.currentItem
+        val nowPlayingItem = Player.currentService
         playbackController.startPlayback(
                 nowPlayingItem,
                 null,

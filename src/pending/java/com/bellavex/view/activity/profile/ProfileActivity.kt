@@ -186,7 +186,7 @@ class ProfileActivity : BaseActivity(), ProfileViewModel.ProfileView {
         logDebug("signOut()")
 
         // Playback stops before the session and token are cleared.
-        Player.a.stop()
+        Player.instance.stop()
 
         AppSession.getInstance().clear()
 
@@ -218,7 +218,7 @@ class ProfileActivity : BaseActivity(), ProfileViewModel.ProfileView {
     override fun signOutAndRestart() {
         logDebug("signOut()")
 
-        Player.a.stop()
+        Player.instance.stop()
 
         AppSession.getInstance().clear()
 

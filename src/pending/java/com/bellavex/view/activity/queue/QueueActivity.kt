@@ -52,13 +52,13 @@ class QueueActivity : BaseActivity(), FeedPresenter.FeedView {
         viewModel = ViewModelProviders.of(this).get(FeedPresenter::class.java)
         viewModel.view = this
 
-        val player = Player.a
+        val player = Player.instance
 
         // handle active
         fun setupActive() {
             viewModel.loadingState.value = false
 
-            val currentStream = Player.i
+            val currentStream = Player.currentService
             // With no current stream the player view gets empty strings rather than nulls.
             viewModel.playerViewModel.setUp(
                     currentStream?.title ?: "",

@@ -47,7 +47,7 @@ class RestrictedContentActivity : BaseActivity(), SelectionViewModel.SelectionCa
     override fun showError() {
         SdkUtils.logDebug(this, "login()")
         // Stop the player
-        Player.getInstance().stop()
+        Player.instance.stop()
 
         // Clear session and token
         AppSession.instance().logout()

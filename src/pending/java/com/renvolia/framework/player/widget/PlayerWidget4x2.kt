@@ -29,7 +29,7 @@ abstract class PlayerWidget4x2 : Widget() {
             object : PlayerEventListener {
                 override fun playerEventReceived(evt: AIMPlayerEvent) {
                     // Only PLAYBACK events refresh widgets; other player events are ignored.
-                    if (evt.event == AIMPlayerEvent.PlayerEvent.PLAYBACK)
+                    if (evt.mPlayerEvent == AIMPlayerEvent.PlayerEvent.PLAYBACK)
                         updateAllWidgets()
                 }
             }

@@ -3,7 +3,7 @@ package com.renvolia.framework.player.widget
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import helpers.matchesClassName
+import helpers.StringHelpers.matchesClassName
 import logging.logDebug as logDebugMessage
 
 class WidgetActionReceiver : BroadcastReceiver() {

@@ -172,8 +172,8 @@ class StationsFragment : HomeNavFragment(), StationsFragmentVM.StationsView {
         // Otherwise the state is STOPPED.
         with(StationRepo.selectedStation.value) {
             this?.let {
-                if (Player.currentStream == StreamRepo.getStationStream(it.getId())) {
-                    viewModel.playerEvents.playbackState.l(Player.playbackState())
+                if (Player.currentService == StreamRepo.getStationStream(it.getId())) {
+                    viewModel.playerEvents.playbackState.l(Player.getPlaybackState())
                 } else {
                     viewModel.playerEvents.playbackState.l(AIMPlayerEvent.PlaybackState.STOPPED)
                 }
