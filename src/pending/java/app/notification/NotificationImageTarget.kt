@@ -15,7 +15,7 @@ class NotificationImageTarget(
     val context: Context,
     val imageLoader: ImageLoader,
     val detail: f_2,
-    val controller: NotificationHelper,
+    val controller: MediaNotifier,
     val forceShow: Boolean
 ) : ImageTarget {
     override fun onLoadFailed(e: Exception): Boolean {
@@ -30,7 +30,7 @@ class NotificationImageTarget(
             // The bitmap is stored on the shared detail before reposting, so buildNotification
             // scales it as the large icon.
             detail.image = it.bitmap
-            controller.postNotification(context, detail, imageLoader, forceShow)
+            controller.updateNotification(context, detail, imageLoader, forceShow)
         } ?: kotlin.run {
             // Drawables that are not BitmapDrawable are only logged, and no repost happens.
             Logger.warn(controller, "Could not apply image, image is not of type BitmapDrawable")

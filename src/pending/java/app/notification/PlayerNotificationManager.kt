@@ -39,7 +39,7 @@ class PlayerNotificationManager(val config: ServiceConfig) {
         ((config.context as Service).getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
     var notificationId = -1
     val actionBuilder =
-        NotificationHelper()
+        MediaNotifier()
     val contentIntent: PendingIntent?
 
     init {
