@@ -7,10 +7,10 @@ import app.download.DownloadRequest
 import app.download.LifecycleBinder
 import app.items.PlaybackController
 import logging.logDebug
-import app.media.MediaSource
-import app.media.PlayerEventListener
-import app.media.StreamService
-import permission.PermissionRationale
+import media.MediaSource
+import media.PlayerEventListener
+import media.StreamService
+import app.permissions.PermissionRationale
 import app.playback.TrackerHost
 import app.tracking.SourceTracker
 import com.bellavex.model.BaseItem
@@ -179,7 +179,7 @@ class PlayerViewModel : AccessGuard<PlayerViewModel.View>(),
 
         player?.also {
             // The player's current item drives the controls, not the changed service
-            val current = Player.i
+            val current = Player.currentService
             currentItem.l(current)
             isOnDemand.l(current is OnDemandService)
             // Elvis binds tighter than &&, so a null isOnDemand counts as false and previous/next

@@ -4,10 +4,10 @@ import com.bellavex.model.podcasts.PodcastItem
 import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.framework.player.Player
 
-import `in`.MediaSource2
-import `in`.PlayerEventListener
-import `in`.PlayerEventListener2
-import `in`.StreamService
+import media.MediaSource2
+import media.PlayerEventListener
+import media.PlayerEventListener2
+import media.StreamService
 
 import logging.AppLogger
 
@@ -49,13 +49,13 @@ object PlayerAdMonitor : PlayerEventListener, PlayerEventListener2 {
 
     override fun playerEventReceived(evt: AIMPlayerEvent) {
 
-        AppLogger.d("PlayerAdMonitor: ${evt.b.name}")
+        AppLogger.d("PlayerAdMonitor: ${evt.mPlayerEvent.name}")
 
         // Nothing is reported before init or while Player.i is null.
         if (player == null) return
-        val stream = Player.i ?: return
+        val stream = Player.currentService ?: return
 
-        if (evt.b == AIMPlayerEvent.PlayerEvent.COMPLETE && !isComplete) {
+        if (evt.mPlayerEvent == AIMPlayerEvent.PlayerEvent.COMPLETE && !isComplete) {
             isComplete = true
             if (stream is PodcastItem) {
                 adMonitorListener?.serviceFinished(stream)
