@@ -4,6 +4,7 @@ import com.obleno.core.podcast.internal.rad.db.EventModel
 import com.obleno.core.podcast.internal.rad.db.SessionModel
 import com.obleno.obfuscated.d0.CleanupOldDataAction
 import com.obleno.obfuscated.d0.RadDatabaseCleanupAction
+import com.obleno.obfuscated.d0.StoreEventAction
 import ie.communicorp.bellavex.AppTestRunner
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,7 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import rj.Dispatcher
+import y3.EventPayload
 import java.util.concurrent.Executors
+import kotlin.jvm.internal.Ref
 
 /** The ad events database (obleno-rad-database.db) as the ad SDK's actions open, write and clean it. */
 @RunWith(AppTestRunner::class)
@@ -75,6 +78,20 @@ class EventSessionDaoTest {
 
         onWorker { dao.deleteEventsByIds(listOf(read.a, null)) }
         assertEquals(1, onWorker { dao.getEventsByTrackingUrl(10, "https://t/a") }.size)
+    }
+
+    @Test
+    fun storeEventActionFilesTheEventUnderItsTrackingUrl() {
+        val payload = EventPayload("https://t/c", mutableMapOf("k" to "v"), mutableMapOf("podcastId" to "p"))
+        onWorker {
+            StoreEventAction(Dispatcher.database!!, Ref.LongRef().apply { element = 7 }, payload, "s9", "2024-02-02T00:00:00Z", Ref.BooleanRef()).run()
+        }
+        val stored = onWorker { dao.getEventsByTrackingUrl(10, "https://t/c") }.single()
+        assertEquals("s9", stored.b)
+        assertEquals("2024-02-02T00:00:00Z", stored.d)
+        assertEquals(7L, stored.e)
+        assertEquals("{\"podcastId\":\"p\"}", stored.f)
+        assertEquals("{\"k\":\"v\"}", stored.g)
     }
 
     @Test

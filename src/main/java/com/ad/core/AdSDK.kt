@@ -115,7 +115,7 @@ object AdSDK {
         }
     }
 
-    fun getApplicationContext() = a
+    val applicationContext get() = a
 
     fun initialize(context: Context) {
         // Cleanup runs first, so a second initialize call doesn't register callbacks, the observer
@@ -127,7 +127,7 @@ object AdSDK {
         CommonContext.setMainContext(context)
         (a as? Application)?.registerActivityLifecycleCallbacks(h)
 
-        ProcessLifecycleOwner.j.g.a(appLifecycleObserver)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(appLifecycleObserver)
         CommonContext.setIsInForeground(isInForeground)
 
         analytics = g5.a_2()
@@ -163,7 +163,7 @@ object AdSDK {
         CommonContext.setAnalytics(null)
         xpaid = null
         (a as? Application)?.unregisterActivityLifecycleCallbacks(h)
-        ProcessLifecycleOwner.j.g.c(appLifecycleObserver)
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(appLifecycleObserver)
         a = null
         CommonContext.setMainContext(null)
     }
@@ -189,7 +189,7 @@ object AdSDK {
         val context = a ?: return versionName
 
         try {
-            versionName = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+            versionName = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: versionName
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }

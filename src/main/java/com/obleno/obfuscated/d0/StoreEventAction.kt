@@ -30,7 +30,7 @@ class StoreEventAction(
 
         // The timestamp is read from the shared Ref when run executes, so changes made before then
         // are seen.
-        val model = EventModel(sessionId, eventType, timestamp.element, 0, session.trackingUrl, eventMetaData, stringMap, 0)
+        val model = EventModel(sessionId, session.trackingUrl, timestamp.element, 0, eventType, eventMetaData, stringMap, 0)
         database.eventSessionDao().insertEvent(model)
     }
 }

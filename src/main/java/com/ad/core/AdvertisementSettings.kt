@@ -1,6 +1,6 @@
 package com.ad.core
 
-import advertising.AdvertisingIdClient
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import android.provider.Settings
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope

@@ -6,9 +6,9 @@ import com.ad.core.podcast.internal.model.RadAudioSessionModel
 import com.obleno.core.podcast.internal.rad.db.EventModel
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import kotlinx.coroutines.j0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.y_2
 import org.json.JSONException
 import rj.Dispatcher
 import y3.SessionUpload
@@ -33,7 +33,7 @@ object RadScheduler {
             // (3600 s is one hour) whatever this batch does.
             mainHandler.postDelayed(this, RadScheduler.intervalSeconds * 1000)
 
-            y_2.a(j0_2.c).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 // Read once per tick, so a changed batchSize applies from the next tick.
                 val batchSize = RadScheduler.batchSize
                 val eventsByUrl = LinkedHashMap<String, List<EventModel>>()
@@ -44,7 +44,7 @@ object RadScheduler {
                     db.eventSessionDao().deleteExpiredSessions(Dispatcher.retention, now)
                     db.eventSessionDao().deleteExpiredEvents(Dispatcher.retention, now)
                     db.eventSessionDao().getTrackingUrls()?.forEach { trackingUrl ->
-                        db.eventSessionDao().getEvents(batchSize, trackingUrl)?.let { events ->
+                        db.eventSessionDao().getEventsByTrackingUrl(batchSize, trackingUrl)?.let { events ->
                             eventsByUrl[trackingUrl] = events
                             // Each event is stamped and written back before any upload is queued.
                             val lockTime = System.currentTimeMillis() / 1000
