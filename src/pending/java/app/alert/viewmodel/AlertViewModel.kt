@@ -2,11 +2,11 @@ package app.alert.viewmodel
 
 import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.bellavex.model.alert.AlertItem
 import com.bellavex.model.alert.FreeListenAlertRepo
-import wp.BaseViewModel
-import wp.BaseViewModel.BaseView
+import viewmodel.BaseViewModel
+import viewmodel.BaseViewModel.BaseView
 
 class AlertViewModel : BaseViewModel<AlertViewModel.AlertViewModelListener>() {
 

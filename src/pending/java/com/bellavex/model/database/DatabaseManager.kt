@@ -2,13 +2,13 @@ package com.bellavex.model.database
 
 import android.content.Context
 import android.util.Log
-import app.account.ShuffleUserBase
+import account.ShuffleUserBase
 import app.account.UserEventListener
-import app.core.AppSession
+import session.AppSession
 import app.core.Consumer
 import app.database.UserDatabase
 import app.feed.FeedConfig
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.bellavex.model.api.Api
 import com.bellavex.model.user.ShuffleUser
 import com.bellavex.model.user.User
