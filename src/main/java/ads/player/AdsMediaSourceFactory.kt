@@ -1,20 +1,21 @@
 package ads.player
 
+import android.os.Bundle
 import android.os.Looper
-import app.shared.Lists
-import checks.StateChecks
-import com.google.android.exoplayer2.b1_2
-import com.google.android.exoplayer2.k1_2
-import com.google.android.exoplayer2.q0_2
-import com.google.android.exoplayer2.source.e_2
+import player2.ContextHolder as Lists
+import com.google.android.exoplayer2.util.Assertions as StateChecks
+import com.google.android.exoplayer2.Player as b1_2
+import com.google.android.exoplayer2.SimpleExoPlayer as k1_2
+import com.google.android.exoplayer2.MediaItem as q0_2
+import com.google.android.exoplayer2.source.ads.AdsLoader as e_2
 import com.renvolia.framework.base.player.AIMPlayerEvent
 import ima.AdConfig
 import ima.AdLoader
 
 class AdsMediaSourceFactory(
     player: k1_2?,
-    val eventListener: (AIMPlayerEvent.() -> Unit)?
-) : e_2.a_2 {
+    val eventListener: ((AIMPlayerEvent.PlayerEvent, Bundle?) -> Unit)?
+) : e_2.Provider {
 
     private val player: b1_2? = player
 
@@ -22,7 +23,7 @@ class AdsMediaSourceFactory(
      * Returns null when Lists.context holds no context. Otherwise each call builds a new loader
      * with its own relay.
      */
-    override fun a(adsConfiguration: q0_2.a_2): AdLoader? {
+    override fun getAdsLoader(adsConfiguration: q0_2.AdsConfiguration): AdLoader? {
         Lists.context.get()?.run {
             val context = applicationContext
             val adDisplayContainer = AdLoader.Factory()
@@ -44,7 +45,7 @@ class AdsMediaSourceFactory(
                 // Both checks run before pendingPlayer is set. The call must be on the main
                 // thread, and any player given must report the main looper.
                 StateChecks.checkState(Looper.myLooper() == Looper.getMainLooper())
-                StateChecks.checkState(player == null || player.r() == Looper.getMainLooper())
+                StateChecks.checkState(player == null || player.applicationLooper == Looper.getMainLooper())
                 pendingPlayer = player
                 playerSet = true
             }

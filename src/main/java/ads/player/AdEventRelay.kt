@@ -20,19 +20,15 @@ class AdEventRelay(private val owner: AdsMediaSourceFactory) : AdEvent.AdEventLi
         SdkUtils.logDebug(owner, adEvent.toString())
         owner.apply {
             when (adEvent.type) {
-                // Inside apply, this is the owning factory, so the factory becomes the event
-                // source rather than the relay.
+                // The owning factory's listener gets the event with no data; the player that gave
+                // that listener dispatches it as its own event.
                 AdEvent.AdEventType.LOADED -> eventListener?.invoke(
-                    AIMPlayerEvent(
-                        this,
-                        PlayerEvent.AD_STARTED
-                    )
+                    PlayerEvent.AD_STARTED,
+                    null
                 )
                 AdEvent.AdEventType.ALL_ADS_COMPLETED -> eventListener?.invoke(
-                    AIMPlayerEvent(
-                        this,
-                        PlayerEvent.AD_COMPLETE
-                    )
+                    PlayerEvent.AD_COMPLETE,
+                    null
                 )
                 else -> {
                 }
