@@ -1,6 +1,6 @@
 package ads.player2
 
-import playback.AdPlaybackInfo
+import media.AdPlaybackInfo
 import java.io.Serializable
 
 class ObleNoBearer(override val mediaUrl: String,

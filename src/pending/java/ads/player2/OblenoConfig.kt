@@ -8,8 +8,8 @@ import com.renvolia.framework.base.consent.ConsentStore
 import com.renvolia.framework.base.player.PlayerMeta
 import com.renvolia.framework.lifecycle.AppLifecycleManager
 
-import `in`.AdPlaybackInfo
-import `in`.MediaUrlTransformer
+import media.AdPlaybackInfo
+import media.MediaUrlTransformer
 
 import player2.ExoPlayerAdapter
 

@@ -3,11 +3,11 @@ package ads.player2
 import com.obleno.common.AdPlayer
 import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.framework.base.player.PlayerMeta
-import `in`.AdPlaybackInfo
-import `in`.MediaItem
-import `in`.MediaSource2
-import `in`.PlayerEventListener
-import `in`.StreamService
+import media.AdPlaybackInfo
+import media.MediaItem
+import media.MediaSource2
+import media.PlayerEventListener
+import media.StreamService
 import logging.DebugManager as SdkUtils
 
 /**
@@ -70,9 +70,9 @@ class OblenoPlayer(config: OblenoConfig) : PlayerMeta() {
         val playbackInfo = item as AdPlaybackInfo
         // Source, info and pendingLoad are stored before the client id check, so they are kept
         // even when playback is refused.
-        core.source = source
+        core.playerState = source
         core.adPlaybackInfo = playbackInfo
-        core.pendingLoad = OblenoLoaderConfig(playbackInfo, source, service, position)
+        core.pendingLoad = PendingPlayRequest(playbackInfo, source, service, position)
         val config = core.config
         if (config.clientId.isEmpty()) {
             SdkUtils.logError(core, "Could not begin playback of $service player id is empty")

@@ -20,31 +20,31 @@ import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.framework.player.PlayableService
 import com.renvolia.framework.utils.extensions.addUriParameter
 
-import `in`.AdPlaybackInfo
-import `in`.MediaSource2
-import `in`.PlayerEventListener
+import media.AdPlaybackInfo
+import media.MediaSource2
+import media.PlayerEventListener
 
 import java.nio.charset.Charset
 import java.util.concurrent.CopyOnWriteArrayList
 
 import kotlin.math.roundToLong
 
-class OblenoPlayerAdapter(private val config: OblenoConfig) : AdPlayer, PlayerEventListener,
+class OblenoPlayerAdapter(internal val config: OblenoConfig) : AdPlayer, PlayerEventListener,
     AdStreamManager.Listener {
 
     /**
      * A copy-on-write list lets a listener remove itself during a forEach dispatch. Adding the
      * same listener twice makes it receive every callback twice.
      */
-    private val listeners = CopyOnWriteArrayList<AdPlayer.Listener>()
-    private val eventListeners = ArrayList<PlayerEventListener>()
+    internal val listeners = CopyOnWriteArrayList<AdPlayer.Listener>()
+    internal val eventListeners = ArrayList<PlayerEventListener>()
 
-    private var status: AdPlayer.Status = AdPlayer.Status.INITIALIZED
-    private var playerState: MediaSource2 = PlayableService.ServiceSource()
-    private var adPlaybackInfo: AdPlaybackInfo = PlayableService.ServiceSource.MediaStream()
-    private var pendingLoad: PendingPlayRequest? = null
-    private val playerStates = ArrayList<PlayerState>()
-    private var streamManager: OblenoAdStreamManager? = null
+    internal var status: AdPlayer.Status = AdPlayer.Status.INITIALIZED
+    internal var playerState: MediaSource2 = PlayableService.ServiceSource()
+    internal var adPlaybackInfo: AdPlaybackInfo = PlayableService.ServiceSource.MediaStream()
+    internal var pendingLoad: PendingPlayRequest? = null
+    internal val playerStates = ArrayList<PlayerState>()
+    internal var streamManager: OblenoAdStreamManager? = null
 
     /**
      * Any failure here is logged and swallowed, which can leave streamManager null; construction
@@ -193,9 +193,9 @@ class OblenoPlayerAdapter(private val config: OblenoConfig) : AdPlayer, PlayerEv
     }
 
     override fun playerEventReceived(evt: AIMPlayerEvent) {
-        when (evt.b) {
+        when (evt.mPlayerEvent) {
             AIMPlayerEvent.PlayerEvent.PLAYBACK -> {
-                when (evt.c) {
+                when (evt.mPlaybackState) {
                     AIMPlayerEvent.PlaybackState.UNKNOWN -> status = AdPlayer.Status.UNKNOWN
                     AIMPlayerEvent.PlaybackState.STOPPED -> status = AdPlayer.Status.INITIALIZED
                     AIMPlayerEvent.PlaybackState.PAUSED -> {
@@ -228,7 +228,7 @@ class OblenoPlayerAdapter(private val config: OblenoConfig) : AdPlayer, PlayerEv
                 }
             }
             AIMPlayerEvent.PlayerEvent.METADATA -> {
-                val data = evt.d
+                val data = evt.extras
 
                 val r = data?.getString("metadata_title") ?: ""
                 val u = data?.getString("metadata_url") ?: ""
@@ -262,7 +262,7 @@ class OblenoPlayerAdapter(private val config: OblenoConfig) : AdPlayer, PlayerEv
                 status = AdPlayer.Status.FINISHED
             }
             AIMPlayerEvent.PlayerEvent.ERROR -> {
-                val data = evt.d
+                val data = evt.extras
                 val msg: String = data?.getString("error_message") ?: ""
                 listeners.forEach {
                     it.onError(msg)
@@ -412,7 +412,7 @@ class OblenoPlayerAdapter(private val config: OblenoConfig) : AdPlayer, PlayerEv
             this,
             event,
             AIMPlayerEvent.PlaybackState.UNKNOWN,
-            playerState.f(),
+            playerState.getSourceType(),
             data
         )
         eventListeners.forEach {

@@ -1,8 +1,8 @@
 package ads.player2
 
-import playback.AdPlaybackInfo
-import playback.MediaSource2
-import playback.StreamService
+import media.AdPlaybackInfo
+import media.MediaSource2
+import media.StreamService
 
 class PendingPlayRequest(val bearer: AdPlaybackInfo?, val source: MediaSource2<StreamService>, val service: StreamService, val startPosition: Long) {
     /**
