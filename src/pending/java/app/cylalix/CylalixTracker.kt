@@ -24,7 +24,7 @@ import com.obleno.obfuscated.g1.a_2
 
 import factories.MediaEventsFactory
 
-import jsonutils.OmsdkJsonUtils
+import json.JsonUtils as OmsdkJsonUtils
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -52,27 +52,29 @@ internal constructor(
     val adSession: AdSession?
     val mediaEvents: CylalixMediaEvents?
 
-    private val adEvents: CylalixAdEvents?
+    internal val adEvents: CylalixAdEvents?
     private val pendingStates = arrayListOf<Any?>()
     // Main-thread scope with its own Job, so cancelling it affects only this tracker's coroutines.
     private val scope = CoroutineScope(
         Dispatchers.Main + Job()
     )
-    protected val creativeType: f_2
+    internal val creativeType: f_2
 
-    private val skipDelaySeconds: Float
+    internal val skipDelaySeconds: Float
 
     private var startedAdEvents = false
     var started = false
         private set
-    private var finished = false
+    internal var finished = false
+    // Set once the impression has been handled, so it is sent at most once.
+    internal var loaded = false
 
     init {
         // CYLALIX may not be activated yet, so try to activate it here.
         val initializer = AppBootstrap.initializer
         // If activation fails here, the activation check inside the try below throws. That leaves
         // adSession null instead of failing the constructor.
-        if (!initializer.isOnCreateCalled) {
+        if (!initializer.activated) {
             try {
                 AppBootstrap.init(sessionFactory.context)
             } catch (e: Exception) {
@@ -122,7 +124,7 @@ internal constructor(
                 "",
                 e_2.NATIVE
             )
-            if (!initializer.isOnCreateCalled) {
+            if (!initializer.activated) {
                 throw IllegalStateException("Method called before OM SDK activation")
             }
             adSession = AdSession(adSessionConfiguration, adSessionContext)
@@ -133,12 +135,12 @@ internal constructor(
         this.adEvents = if (adSession != null) {
             // Only one events handle may be registered per session. It is stored on the publisher,
             // so a second registration throws.
-            if (adSession.publisher.b != null) {
+            if (adSession.statePublisher.b != null) {
                 throw IllegalStateException("AdEvents already exists for AdSession")
             }
             q_2.h(adSession)
             val adEvents = AdEventsHandle(adSession, 2)
-            adSession.publisher.b = adEvents
+            adSession.statePublisher.b = adEvents
             CylalixAdEvents(adEvents)
         } else {
             // A missing session is reported as an ERROR analytics event. When analytics is absent,
@@ -164,7 +166,7 @@ internal constructor(
                 throw IllegalStateException("AdSession is started")
             }
             q_2.h(adSession)
-            val publisher = adSession.publisher
+            val publisher = adSession.statePublisher
             if (publisher.c != null) {
                 throw IllegalStateException("MediaEvents already exists for AdSession")
             }
@@ -232,7 +234,7 @@ internal constructor(
         pendingStates.clear()
     }
 
-    protected open fun onSessionEvent() {
+    internal open fun onSessionEvent() {
         // no-op
     }
 
@@ -255,7 +257,7 @@ internal constructor(
                         val interactionData = JSONObject()
                         OmsdkJsonUtils.put(interactionData, "interactionType", interactionType)
                         androidx.car.app.utils.a_2.b(
-                            adSession.publisher.f(),
+                            adSession.statePublisher.getWebView(),
                             "publishMediaEvent",
                             "adUserInteraction",
                             interactionData

@@ -6,6 +6,10 @@ import android.util.Log
 object Utils {
     enum class HttpMethodEnum { GET, POST, PUT, DELETE }
 
+    /** Adds the open-measurement validation scripts to each tracker; off outside certification. */
+    @JvmStatic
+    var enablCylalixTesting: Boolean = false
+
     /** The versionName of the given BuildConfig class, or null when there is none. */
     @JvmStatic
     fun getBuildVersionName(buildConfigClassName: String): String? =

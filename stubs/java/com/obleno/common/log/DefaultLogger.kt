@@ -26,6 +26,11 @@ object DefaultLogger {
     }
 
     @JvmStatic
+    fun e(tag: String, message: String, error: Throwable?) {
+        Log.e(tag, message, error)
+    }
+
+    @JvmStatic
     fun log(type: LogType, tag: String, message: String) {
         when (type) {
             LogType.v -> Log.v(tag, message)

@@ -3,7 +3,7 @@ package com.obleno.obfuscated.omsdkcommon
 import androidx.activity.q_2
 import androidx.car.app.utils.a_2
 import com.obleno.common.log.DefaultLogger
-import com.obleno.obfuscated.session.AdFormat
+import com.obleno.obfuscated.f1.f_2 as AdFormat
 import com.obleno.obfuscated.session.CreativeType
 import app.cylalix.CylalixTracker
 

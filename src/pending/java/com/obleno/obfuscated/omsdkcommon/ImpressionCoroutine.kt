@@ -8,7 +8,7 @@ import com.obleno.common.SDKError
 import com.obleno.common.analytics.AnalyticsCollector
 import com.obleno.common.analytics.AnalyticsEvent
 import com.obleno.common.log.DefaultLogger
-import com.obleno.obfuscated.session.AdSessionContextType
+import com.obleno.obfuscated.f1.j_2 as AdSessionContextType
 import app.cylalix.CylalixTracker
 
 internal class ImpressionCoroutine(

@@ -9,7 +9,7 @@ import com.obleno.common.analytics.AnalyticsCollector
 import com.obleno.common.analytics.AnalyticsEvent
 import com.obleno.common.log.DefaultLogger
 import com.obleno.obfuscated.media.VastPosition
-import com.obleno.obfuscated.session.AdSessionContextType
+import com.obleno.obfuscated.f1.j_2 as AdSessionContextType
 import events.VastProperties
 import kotlinx.coroutines.CoroutineScope
 import logging.InternalLogger

@@ -1,6 +1,6 @@
 package com.obleno.obfuscated.omsdkcommon
 
-import com.obleno.obfuscated.media.InteractionType
+import com.obleno.obfuscated.g1.a_2 as InteractionType
 import app.cylalix.CylalixTracker
 
 internal class UserInteractionCoroutine(
@@ -12,6 +12,6 @@ internal class UserInteractionCoroutine(
      * Delegates directly, with no logging or session checks here.
      */
     fun execute() {
-        tracker.adUserInteraction2(interaction)
+        tracker.adUserInteraction(interaction)
     }
 }
