@@ -9,7 +9,7 @@ import com.renvolia.framework.base.player.PlayerMeta
 import com.renvolia.framework.lifecycle.AppLifecycleManager
 
 import media.AdPlaybackInfo
-import `in`.MediaUrlTransformer
+import media.MediaUrlTransformer
 
 import player2.ExoPlayerAdapter
 
