@@ -4,7 +4,7 @@ import adsupport.AdEventListener;
 import arch.Mapper;
 import events.EventDispatcher;
 import mediautil.ListenerList;
-import sqlite.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import sync.Guard;
 import upload.Uploader;
 
@@ -34,7 +34,7 @@ public final class ActionDispatcher implements Mapper, Guard.CriticalSection, Li
         RoomDatabase database = (RoomDatabase) this.target;
         SupportSQLiteDatabase db = (SupportSQLiteDatabase) p;
         database.a();
-        SupportSQLiteDatabase supportDb = database.d.getWritableDatabase();
+        SupportSQLiteDatabase supportDb = database.getOpenHelper().getWritableDatabase();
         database.e.f(supportDb);
         if (supportDb.a1()) {
             supportDb.m0();

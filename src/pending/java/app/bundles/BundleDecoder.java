@@ -12,7 +12,7 @@ import heartbeat.BeatConsumer;
 import mediautil.BundleUtil;
 import mediautil.Platform;
 import mediautil.ValueConsumer;
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import video.ColorSpec;
 import video.FrameSize;
 
@@ -145,7 +145,7 @@ public final class BundleDecoder implements Mapper, Bundleable.Creator, ValueCon
     public Object apply(Object p) {
         // Returns whatever M() yields for the statement passed in; a non-statement argument fails
         // the cast.
-        return ((SupportSQLiteStatement) p).M();
+        return ((SupportSQLiteStatement) p).executeInsert();
     }
 
     @Override

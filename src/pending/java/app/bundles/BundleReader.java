@@ -11,7 +11,7 @@ import labels.LabeledItem;
 import mediautil.BundleUtil;
 import mediautil.ValueConsumer;
 import selection.TrackOverrides;
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.MediaItem;
@@ -48,7 +48,7 @@ public final class BundleReader implements Mapper, EventStore.Function, Bundleab
         // row was reached.
         switch (this.kind) {
             case 0:
-                return ((SupportSQLiteStatement) p).m1();
+                return ((SupportSQLiteStatement) p).executeUpdateDelete();
             default:
                 return ((Cursor) p).moveToNext();
         }

@@ -5,9 +5,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
-public final class EditorActionBinder implements f_2 {
+public final class EditorActionBinder implements DataBindingComponent {
 
     public static EditorActionBinder instance;
 

@@ -2,7 +2,7 @@ package app.fensatix
 
 import com.facebook.LoggingBehavior
 import com.facebook.internal.instrument.InstrumentData
-import com.swrve.sdk.j0_2
+import com.facebook.internal.instrument.ExceptionAnalyzer as j0_2
 import sdkcore.AppIdProvider
 import sdkcore.ShieldSettings
 import java.util.Collections
@@ -31,8 +31,8 @@ object FensaTixHandler {
 
         val loggingBehaviors: HashSet<LoggingBehavior> = AppIdProvider.loggingBehaviors
         if (ShieldSettings.isReportingEnabled()) {
-            j0_2.f(e)
-            InstrumentData(e, InstrumentData.Type.FensaTix).b()
+            j0_2.execute(e)
+            InstrumentData.Builder.build(e, InstrumentData.Type.CrashShield).save()
         }
     }
 

@@ -1,10 +1,9 @@
 package app.instrument
 
-import graph.GraphResponse
+import com.facebook.GraphResponse
 import com.facebook.GraphRequest
 import com.facebook.internal.instrument.InstrumentData
 import org.json.JSONException
-import dispatch.Dispatcher
 
 internal class InstrumentUploadCallback(val instrumentData: InstrumentData) : GraphRequest.Callback {
     override fun onCompleted(response: GraphResponse) {
@@ -14,7 +13,7 @@ internal class InstrumentUploadCallback(val instrumentData: InstrumentData) : Gr
                 // Dispatches only when there is no error and the body's "success" flag is true; a
                 // missing or non-boolean flag throws JSONException, which is ignored.
                 if(jsonObject != null && jsonObject.getBoolean("success")){
-                    Dispatcher.dispatch(instrumentData.a)
+                    instrumentData.clear()
                 }
             }
         }

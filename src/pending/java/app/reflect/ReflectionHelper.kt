@@ -1,6 +1,6 @@
 package app.reflect
 
-import app.fensatix.CrashGuard
+import app.fensatix.FensaTixHandler as CrashGuard
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 

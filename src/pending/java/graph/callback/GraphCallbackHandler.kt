@@ -1,9 +1,9 @@
 package graph.callback
 
-import app.graph.GraphResponse
+import com.facebook.GraphResponse
 import com.facebook.GraphRequest
 import org.json.JSONException
-import app.dispatch.Dispatcher
+import com.facebook.internal.instrument.InstrumentData as GraphItem
 
 /**
  * Handles the GraphRequest.Callback result: when the response has no error
@@ -26,7 +26,7 @@ class GraphCallbackHandler(val items: ArrayList<GraphItem>) : GraphRequest.Callb
                     if (jsonObject.getBoolean("success"))
                     {
                         for(item in items)
-                            Dispatcher.dispatch(item.data)
+                            item.clear()
                     }
                 }
             }

@@ -1,0 +1,22 @@
+// Stand-in for a minifier's merged grab-bag of statics that landed in kotlin.jvm.internal (no public
+// equivalent): only the members the app's files call, each doing the plain thing its callers need.
+package kotlin.jvm.internal;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+
+public final class f_2 {
+    /** Cached loader mode and module version of the auth module; -1 until resolved. */
+    public static int r = -1;
+    public static int s = -1;
+
+    /** Reads a response body as a String (a retrofit scalar converter). */
+    public static final Converter<ResponseBody, String> p = new Converter<ResponseBody, String>() {
+        @Override
+        public String convert(ResponseBody value) throws IOException {
+            return value.string();
+        }
+    };
+}
