@@ -8,7 +8,7 @@ import android.text.TextUtils
 import androidx.lifecycle.u
 import logging.DebugManager as SdkUtils
 import androidauto.player.MediaItemBuilder
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
 import com.bellavex.model.podcasts.PodcastItem
@@ -26,7 +26,7 @@ import ie.communicorp.bellavex.R
 import feedcore.FeedConfig
 import io.FeedRequest
 import io.HttpFeedLoader
-import `in`.StreamService
+import media.StreamService
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

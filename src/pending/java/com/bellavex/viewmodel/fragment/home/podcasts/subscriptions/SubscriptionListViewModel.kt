@@ -7,7 +7,7 @@ import com.bellavex.view.adapter.podcasts.SeriesSelectionListener
 
 import logging.DebugManager as SdkUtils
 
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 
 class SubscriptionListViewModel : BaseViewModel<SubscriptionListViewModel.SubscriptionListNavigator>(), SeriesSelectionListener {
 
