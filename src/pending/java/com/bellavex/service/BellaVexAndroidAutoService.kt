@@ -7,7 +7,7 @@ import android.os.IBinder
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
-import androidx.media.d_2
+import androidx.media.MediaBrowserServiceCompat
 import logging.DebugManager as SdkUtils
 import androidauto.player.AndroidAutoPlayerController
 import androidauto.player.PlayerState2
@@ -35,20 +35,20 @@ class BellaVexAndroidAutoService() : AndroidAutoService(){
         return super.onBind(intent)
     }
 
-    override fun b(extras: Bundle?, result: d_2?, action: String) {
+    override fun onCustomAction(extras: Bundle?, result: MediaBrowserServiceCompat.Result<Bundle>?, action: String) {
         SdkUtils.logDebug(this, "onCustomAction($action)")
 
         when {
-            androidx.car.app.utils.a_2.Q(action, ".action.REWIND") -> Player.rewind()
-            androidx.car.app.utils.a_2.Q(action, ".action.FORWARD") -> Player.forward()
+            action.endsWith(".action.REWIND") -> Player.rewind()
+            action.endsWith(".action.FORWARD") -> Player.forward()
         }
 
         // super.b still runs for every action, including rewind and forward, so the base class
         // sees them as well.
-        super.b(extras, result, action)
+        super.onCustomAction(extras, result, action)
     }
 
-    override fun n() {
+    override fun onPrepare() {
         val nowPlaying = AndroidAutoPlayerController.emptyQueueState
         // The radio queue is rebuilt only when there is no queue or title yet and a current
         // station is set.
@@ -70,13 +70,13 @@ class BellaVexAndroidAutoService() : AndroidAutoService(){
                             val metaData = f_2(
                                 R.drawable.status,
                                 nowPlaying.imageUrl,
-                                title = nowPlaying.title,
-                                displaySubtitle = nowPlaying.title,
-                                displayDescription = nowPlaying.description
+                                stationTitle = nowPlaying.title,
+                                stationName = nowPlaying.title,
+                                stationDescription = nowPlaying.description
                             )
                             val context: Context? = AAController.contextRef.get()
                             context?.let {
-                                AAController.state.playbackListener?.u(context, AAController.state.session, metaData)
+                                AAController.state.playbackListener?.updateMetadata(context, AAController.state.session, metaData)
                             }
                         }
                         AAController.updatePlayback(1.0f, AIMPlayerEvent.PlaybackState.STOPPED, currentPlayable, false, false)
@@ -87,7 +87,7 @@ class BellaVexAndroidAutoService() : AndroidAutoService(){
                     metaDataList.forEachIndexed { index, metaData ->
                         queue.add(MediaSessionCompat.QueueItem(metaData.description, index.toLong()))
                     }
-                    AndroidAutoService.p("__RADIO__", queue)
+                    AndroidAutoService.setQueue("__RADIO__", queue)
                     val stationIdx = AndroidAutoRepo.getStationIdx(currentStation)
                     // A negative index, meaning the station was not found, leaves retryCount
                     // unchanged.
@@ -99,15 +99,15 @@ class BellaVexAndroidAutoService() : AndroidAutoService(){
         }
     }
 
-    override fun g(parentId: String) {
+    override fun onSubscribe(parentId: String) {
     }
 
-    override fun o(query: String?) {
+    override fun onSearch(query: String?) {
         SdkUtils.logDebug(this, "search($query)")
 
         // A null or empty query reports no results without starting a search.
         if (query.isNullOrEmpty()) {
-            q("No results were found")
+            showError("No results were found")
         } else {
             AndroidAutoRepo.startSearch(query, this)
         }
@@ -116,7 +116,7 @@ class BellaVexAndroidAutoService() : AndroidAutoService(){
     fun handleSearchResults(query: String, results: ArrayList<StreamService>) {
         if (results.isEmpty()) {
             // we haven't found anything
-            q("No results found for $query")
+            showError("No results found for $query")
         } else {
             CoroutineScope(Dispatchers.IO).launch {
                 AndroidAutoRepo.searchListById = AndroidAutoRepo.createMediaMetaDataForSearchResults(results)
@@ -124,7 +124,7 @@ class BellaVexAndroidAutoService() : AndroidAutoService(){
                 AndroidAutoRepo.searchListById.values.forEachIndexed { index, metaData ->
                     queue.add(MediaSessionCompat.QueueItem(metaData.description, index.toLong()))
                 }
-                AndroidAutoService.p("__SEARCH__", ArrayList(queue))
+                AndroidAutoService.setQueue("__SEARCH__", ArrayList(queue))
                 // Index 0 matches the top result picked below.
                 AndroidAutoPlayerController.retryCount = 0
                 CoroutineScope(Dispatchers.Main).launch {
@@ -147,7 +147,7 @@ class BellaVexAndroidAutoService() : AndroidAutoService(){
         }
     }
 
-    override fun h(): Bundle {
+    override fun getRootExtras(): Bundle {
         val media_supported: Bundle = Bundle()
         // Content style hints are reported as unsupported.
         media_supported.putBoolean("android.media.browse.CONTENT_STYLE_SUPPORTED", false)
@@ -160,7 +160,7 @@ class BellaVexAndroidAutoService() : AndroidAutoService(){
      * ["__PODCASTS__", "xyz"]. Anything else splits at the first slash only, so "__RADIO__/a/b"
      * becomes ["__RADIO__", "a/b"].
      */
-    override fun l(extras: Bundle?, mediaId: String?) {
+    override fun onPlayFromMediaId(extras: Bundle?, mediaId: String?) {
         SdkUtils.logDebug(this, "playFromMediaId($mediaId, $extras)")
 
         if (mediaId == null) {
@@ -207,7 +207,7 @@ class BellaVexAndroidAutoService() : AndroidAutoService(){
                     metaDataList.forEachIndexed { index, metaData ->
                         queue.add(MediaSessionCompat.QueueItem(metaData.description, index.toLong()))
                     }
-                    AndroidAutoService.p(ids[0], queue)
+                    AndroidAutoService.setQueue(ids[0], queue)
                 }
             } else if(ids[0].contains("__PODCASTS__")) {
                 AndroidAutoRepo.podcastById?.let { items ->
@@ -216,7 +216,7 @@ class BellaVexAndroidAutoService() : AndroidAutoService(){
                     metaDataList.forEachIndexed { index, metaData ->
                         queue.add(MediaSessionCompat.QueueItem(metaData.description, index.toLong()))
                     }
-                    AndroidAutoService.p(ids[0], queue)
+                    AndroidAutoService.setQueue(ids[0], queue)
                 }
             }
         }
@@ -236,7 +236,7 @@ class BellaVexAndroidAutoService() : AndroidAutoService(){
             queue
         }
 
-        aaController.state.playbackListener?.x(playlist)
+        aaController.state.playbackListener?.setPlaylist(playlist)
 
         // For "A|B|C", metaDataType is "B" and itemId is "C". With no "|" both are null, m is
         // skipped, and retryCount ends up -1 unless a queue item's media id is literally
@@ -257,12 +257,12 @@ class BellaVexAndroidAutoService() : AndroidAutoService(){
             metaDataType?.let {
                 // metaDataType is passed as uniqueMusicID, so the second-to-last "|" part must be
                 // in the {key=value, ...} form that m parses.
-                m(metaDataType, aaController.emptyQueueState, itemId)
+                onPlayQueueItem(metaDataType, aaController.emptyQueueState, itemId)
             }
         }
     }
 
-    override fun m(uniqueMusicID: String, nowPlayingQueue: QueueState, musicType: String) {
+    override fun onPlayQueueItem(uniqueMusicID: String, nowPlayingQueue: QueueState, musicType: String) {
 
         // uniqueMusicID has the form {key=value, key=value}
         val temp : String = uniqueMusicID.replace("{", "")
@@ -319,7 +319,7 @@ class BellaVexAndroidAutoService() : AndroidAutoService(){
         return super.onUnbind(intent)
     }
 
-    override fun f(parentMediaId: String): Pair<Boolean, List<MediaBrowserCompat.MediaItem>> {
+    override fun loadChildren(parentMediaId: String): Pair<Boolean, List<MediaBrowserCompat.MediaItem>> {
         var postponeEndResults = false
         SdkUtils.logDebug(this, "getChildren($parentMediaId)")
 
@@ -335,14 +335,14 @@ class BellaVexAndroidAutoService() : AndroidAutoService(){
                     AndroidAutoRepo.generateBrowsableMediaItem(
                         "__RADIO__",
                         getString(R.string.aa_menu_radio),
-                        com.renvolia.framework.utils.androidauto.a_2.b(this, R.drawable.ic_carplay_radio)
+                        com.renvolia.framework.utils.androidauto.resourceUri(this, R.drawable.ic_carplay_radio)
                     )
                 )
                 parents.add(
                     AndroidAutoRepo.generateBrowsableMediaItem(
                         "__LATEST_EPISODES__",
                         getString(R.string.aa_menu_my_episodes),
-                        com.renvolia.framework.utils.androidauto.a_2.b(this, R.drawable.ic_carplay_episodes)
+                        com.renvolia.framework.utils.androidauto.resourceUri(this, R.drawable.ic_carplay_episodes)
                     )
                 )
 
@@ -350,7 +350,7 @@ class BellaVexAndroidAutoService() : AndroidAutoService(){
                     AndroidAutoRepo.generateBrowsableMediaItem(
                         "__PELNEFEN__",
                         getString(R.string.aa_menu_pelnefen),
-                        com.renvolia.framework.utils.androidauto.a_2.b(this, R.drawable.ic_carplay_calendar)
+                        com.renvolia.framework.utils.androidauto.resourceUri(this, R.drawable.ic_carplay_calendar)
                     )
                 )
 
@@ -358,7 +358,7 @@ class BellaVexAndroidAutoService() : AndroidAutoService(){
                     AndroidAutoRepo.generateBrowsableMediaItem(
                         "__YOUR_SERIES__",
                         getString(R.string.aa_menu_your_series),
-                        com.renvolia.framework.utils.androidauto.a_2.b(this, R.drawable.ic_carplay_podcasts)
+                        com.renvolia.framework.utils.androidauto.resourceUri(this, R.drawable.ic_carplay_podcasts)
                     )
                 )
             }
@@ -402,7 +402,7 @@ class BellaVexAndroidAutoService() : AndroidAutoService(){
                         // the series feed calls back.
                         postponeEndResults = true
                         AndroidAutoRepo.startSeriesFeed(episodeIDs[1]) { results: List<PodcastItem> ->
-                            val mediaItemLoader = GetChildrenTask(results, this@BellaVexAndroidAutoService, parents)
+                            val mediaItemLoader = MediaResultTask(results, this@BellaVexAndroidAutoService, parents)
                             val further = Thread(mediaItemLoader)
                             further.start()
                         }
@@ -418,11 +418,11 @@ class BellaVexAndroidAutoService() : AndroidAutoService(){
         val playerController = Player
         // The player is registered with this service before PlayerState2 is built from it, and
         // super.onCreate runs last.
-        playerController.u(this)
+        playerController.initialise(this)
 
         val AAController : AndroidAutoPlayerController = AndroidAutoPlayerController
         val newState = PlayerState2(playerController,
-            MediaSessionHandler.f, com.swrve.sdk.j0_2())
+            MediaSessionHandler.mediaSession, com.swrve.sdk.j0_2())
         // The old state's activityProvider is released before the state is replaced, because after
         // the assignment nothing here still refers to it.
         AAController.state.activityProvider?.release()
