@@ -29,22 +29,22 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 import kotlin.math.roundToLong
 
-class OblenoPlayerAdapter(private val config: OblenoConfig) : AdPlayer, PlayerEventListener,
+class OblenoPlayerAdapter(internal val config: OblenoConfig) : AdPlayer, PlayerEventListener,
     AdStreamManager.Listener {
 
     /**
      * A copy-on-write list lets a listener remove itself during a forEach dispatch. Adding the
      * same listener twice makes it receive every callback twice.
      */
-    private val listeners = CopyOnWriteArrayList<AdPlayer.Listener>()
-    private val eventListeners = ArrayList<PlayerEventListener>()
+    internal val listeners = CopyOnWriteArrayList<AdPlayer.Listener>()
+    internal val eventListeners = ArrayList<PlayerEventListener>()
 
-    private var status: AdPlayer.Status = AdPlayer.Status.INITIALIZED
-    private var playerState: MediaSource2 = PlayableService.ServiceSource()
-    private var adPlaybackInfo: AdPlaybackInfo = PlayableService.ServiceSource.MediaStream()
-    private var pendingLoad: PendingPlayRequest? = null
-    private val playerStates = ArrayList<PlayerState>()
-    private var streamManager: OblenoAdStreamManager? = null
+    internal var status: AdPlayer.Status = AdPlayer.Status.INITIALIZED
+    internal var playerState: MediaSource2 = PlayableService.ServiceSource()
+    internal var adPlaybackInfo: AdPlaybackInfo = PlayableService.ServiceSource.MediaStream()
+    internal var pendingLoad: PendingPlayRequest? = null
+    internal val playerStates = ArrayList<PlayerState>()
+    internal var streamManager: OblenoAdStreamManager? = null
 
     /**
      * Any failure here is logged and swallowed, which can leave streamManager null; construction
@@ -412,7 +412,7 @@ class OblenoPlayerAdapter(private val config: OblenoConfig) : AdPlayer, PlayerEv
             this,
             event,
             AIMPlayerEvent.PlaybackState.UNKNOWN,
-            playerState.f(),
+            playerState.getSourceType(),
             data
         )
         eventListeners.forEach {
