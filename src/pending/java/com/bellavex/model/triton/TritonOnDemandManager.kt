@@ -4,7 +4,7 @@ import com.bellavex.model.podcasts.PodcastItem
 import com.renvolia.framework.feed.asAIMMultiFeedChannelWrapper
 import com.renvolia.framework.player.Player
 import config.RemoteConfig
-import feeds.FeedConfig
+import feedcore.FeedConfig
 import io.FeedRequest
 import io.HttpFeedLoader
 import io.RequestHeaders
@@ -16,7 +16,7 @@ import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import logging.DebugManager as SdkUtils
-import service.StreamService
+import media.StreamService
 
 object TritonOnDemandManager : AdMonitorListener {
     private var tritonListener: TritonListener? = null
