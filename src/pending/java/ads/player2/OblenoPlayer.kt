@@ -70,7 +70,7 @@ class OblenoPlayer(config: OblenoConfig) : PlayerMeta() {
         val playbackInfo = item as AdPlaybackInfo
         // Source, info and pendingLoad are stored before the client id check, so they are kept
         // even when playback is refused.
-        core.playerState = source
+        core.source = source
         core.adPlaybackInfo = playbackInfo
         core.pendingLoad = PendingPlayRequest(playbackInfo, source, service, position)
         val config = core.config

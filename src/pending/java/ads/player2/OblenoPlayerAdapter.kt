@@ -40,7 +40,7 @@ class OblenoPlayerAdapter(internal val config: OblenoConfig) : AdPlayer, PlayerE
     internal val eventListeners = ArrayList<PlayerEventListener>()
 
     internal var status: AdPlayer.Status = AdPlayer.Status.INITIALIZED
-    internal var playerState: MediaSource2 = PlayableService.ServiceSource()
+    internal var source: MediaSource2 = PlayableService.ServiceSource()
     internal var adPlaybackInfo: AdPlaybackInfo = PlayableService.ServiceSource.MediaStream()
     internal var pendingLoad: PendingPlayRequest? = null
     internal val playerStates = ArrayList<PlayerState>()
@@ -83,28 +83,39 @@ class OblenoPlayerAdapter(internal val config: OblenoConfig) : AdPlayer, PlayerE
         }
     }
 
-    override fun getCacheAssetsHint(): Boolean = false
+    override var cacheAssetsHint: Boolean
+        get() = false
+        set(hint) {
 
-    override fun getDuration(): Double? {
-        // Divides the tracker value by 1000, e.g. 90500 gives 90.5. With no tracker, the -1
-        // fallback gives -0.001.
-        return ((config.sessionTracker?.z() ?: -1) / 1000.toDouble())
-    }
+        }
 
-    override fun getPlayerCapabilities(): List<PlayerCapabilities> {
-        return listOf(PlayerCapabilities.MUTE, PlayerCapabilities.AUTOPLAY, PlayerCapabilities.MAUTOPLAY)
-    }
+    override val duration: Double?
+        get() {
+            // Divides the tracker value by 1000, e.g. 90500 gives 90.5. With no tracker, the -1
+            // fallback gives -0.001.
+            return ((config.sessionTracker?.z() ?: -1) / 1000.toDouble())
+        }
 
-    override fun getEnqueueEnabledHint(): Boolean {
-        return false
-    }
+    override val playerCapabilities: List<PlayerCapabilities>
+        get() {
+            return listOf(PlayerCapabilities.MUTE, PlayerCapabilities.AUTOPLAY, PlayerCapabilities.MAUTOPLAY)
+        }
 
-    override fun getCurrentTime(): Double {
-        // Same scaling as getDuration: 1500 gives 1.5, and no tracker gives -0.001.
-        return ((config.sessionTracker?.D() ?: -1) / 1000.toDouble())
-    }
+    override var enqueueEnabledHint: Boolean
+        get() {
+            return false
+        }
+        set(hint) {
 
-    override fun getPlayerState(): List<PlayerState> {
+        }
+
+    override val currentTime: Double
+        get() {
+            // Same scaling as duration: 1500 gives 1.5, and no tracker gives -0.001.
+            return ((config.sessionTracker?.D() ?: -1) / 1000.toDouble())
+        }
+
+    override val playerState: List<PlayerState> get() {
         // The same list instance is cleared and refilled on every call, so a list returned earlier
         // changes on the next call.
         playerStates.clear()
@@ -122,21 +133,31 @@ class OblenoPlayerAdapter(internal val config: OblenoConfig) : AdPlayer, PlayerE
         return playerStates
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return config.sessionTracker?.let {
             SdkUtils.getClassTag(it)
         } ?: ""
     }
 
-    override fun getVersion(): String {
+    override val version: String get() {
         return "1.0"
     }
 
-    override fun getVolume(): Float {
-        return config.sessionTracker?.getVolume() ?: 0.0f
-    }
+    override var volume: Float
+        get() {
+            return config.sessionTracker?.getVolume() ?: 0.0f
+        }
+        set(volume) {
+            config.sessionTracker?.let {
+                it.setVolume(volume)
+                // Listeners are notified only when a tracker exists to apply the volume.
+                listeners.forEach {
+                    it.onVolumeChanged(volume)
+                }
+            }
+        }
 
-    override fun isBufferingWhilePaused(): Boolean = true
+    override val isBufferingWhilePaused: Boolean = true
 
     override fun load(creativeUrlString: String) {
         SdkUtils.logDebug(this, "load() $creativeUrlString")
@@ -292,23 +313,6 @@ class OblenoPlayerAdapter(internal val config: OblenoConfig) : AdPlayer, PlayerE
         config.sessionTracker?.let { it.C(it.z()) }
     }
 
-    override fun setCacheAssetsHint(hint: Boolean) {
-
-    }
-
-    override fun setEnqueueEnabledHint(hint: Boolean) {
-
-    }
-
-    override fun setVolume(volume: Float) {
-        config.sessionTracker?.let {
-            it.setVolume(volume)
-            // Listeners are notified only when a tracker exists to apply the volume.
-            listeners.forEach {
-                it.onVolumeChanged(volume)
-            }
-        }
-    }
 
     override fun status(): AdPlayer.Status {
         // This reads live tracker state rather than the status field set in playerEventReceived.
@@ -412,7 +416,7 @@ class OblenoPlayerAdapter(internal val config: OblenoConfig) : AdPlayer, PlayerE
             this,
             event,
             AIMPlayerEvent.PlaybackState.UNKNOWN,
-            playerState.getSourceType(),
+            source.getSourceType(),
             data
         )
         eventListeners.forEach {

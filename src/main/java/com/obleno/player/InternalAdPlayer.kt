@@ -1,16 +1,11 @@
 package com.obleno.player
 
-import app.bundles.t_2
-
-import app.helpers.a0_2
-
 import android.net.Uri
 import android.view.Surface
 
 import cache.AssetCache
 
-import cf.c0_2
-import cf.l_2
+import com.google.android.exoplayer2.util.Util as c0_2
 
 import com.obleno.common.AdPlayer
 import com.obleno.common.CommonContext
@@ -19,9 +14,11 @@ import com.obleno.common.macro.PlayerCapabilities
 import com.obleno.common.macro.PlayerState
 import com.obleno.common.video.AdVideoState
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.b1_2
-import com.google.android.exoplayer2.k1_2
-import com.google.android.exoplayer2.m_2
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.ExoPlayer as k1_2
+import com.google.android.exoplayer2.DefaultRenderersFactory as m_2
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.metadata.icy.IcyInfo
 import com.google.android.exoplayer2.metadata.id3.ApicFrame
@@ -30,22 +27,23 @@ import com.google.android.exoplayer2.metadata.id3.GeobFrame
 import com.google.android.exoplayer2.metadata.id3.PrivFrame
 import com.google.android.exoplayer2.metadata.id3.TextInformationFrame
 import com.google.android.exoplayer2.metadata.id3.UrlLinkFrame
-import com.google.android.exoplayer2.q0_2
-import com.google.android.exoplayer2.q_2
-import com.google.android.exoplayer2.source.d_2
+import com.google.android.exoplayer2.MediaItem as q0_2
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource as d_2
+import com.google.android.exoplayer2.source.LoadEventInfo as i
+import com.google.android.exoplayer2.source.MediaLoadData as j_2
+import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
-import com.google.android.exoplayer2.source.o_2
+import com.google.android.exoplayer2.source.ProgressiveMediaSource as o_2
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
 import com.google.android.exoplayer2.upstream.FileDataSource
-import com.google.android.exoplayer2.upstream.e_2
-import com.google.android.exoplayer2.z_2
-import com.swrve.sdk.v0_2
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy as e_2
+import com.google.android.exoplayer2.upstream.RawResourceDataSource
+import com.google.android.exoplayer2.video.VideoSize
 
-import de.i
-import de.j_2
 
-import hd.f_2
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory as f_2
 
 import java.io.IOException
 import java.lang.ref.WeakReference
@@ -57,23 +55,23 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Ad player built on one ExoPlayer queue. The assets list runs parallel to the media source list
  * by index, playingIndex tracks the current entry, and listeners are held weakly.
  */
-class InternalAdPlayer : AdPlayer, b1_2.c_2, a0_2, AssetCache.Listener {
+class InternalAdPlayer : AdPlayer, Player.Listener, AnalyticsListener, AssetCache.Listener {
 
-    override val playerCapabilities = v0_2.O(PlayerCapabilities.SKIP, PlayerCapabilities.MUTE, PlayerCapabilities.FULLSCREEN)
+    override val playerCapabilities = listOf(PlayerCapabilities.SKIP, PlayerCapabilities.MUTE, PlayerCapabilities.FULLSCREEN)
     override val isBufferingWhilePaused = true
     override val name = "InternalAdPlayer"
     override val version = "1.1.0"
     override var volume: Float
-        get() = exoPlayer.t
+        get() = exoPlayer.volume
         set(value) {
-            exoPlayer.H(value)
+            exoPlayer.volume = value
         }
     private var videoState: AdVideoState? = null
     /**
      * The player value is divided by 1000, e.g. 2500 gives 2.5.
      */
     override val currentTime: Double
-        get() = exoPlayer.t().toDouble() / 1000
+        get() = exoPlayer.currentPosition.toDouble() / 1000
     
     override val playerState: List<PlayerState>
         get() {
@@ -82,7 +80,7 @@ class InternalAdPlayer : AdPlayer, b1_2.c_2, a0_2, AssetCache.Listener {
                 playState.add(PlayerState.FULLSCREEN)
         
             // Only a volume of exactly zero counts as muted.
-            if (exoPlayer.t == 0.0f)
+            if (exoPlayer.volume == 0.0f)
                 playState.add(PlayerState.MUTED)
         
             // The list always holds exactly one of FOREGROUND and BACKGROUND.
@@ -129,17 +127,12 @@ class InternalAdPlayer : AdPlayer, b1_2.c_2, a0_2, AssetCache.Listener {
     init {
         val context = CommonContext.context
 
-        val builder = z_2(context, { m_2(context) }, q_2(context, 0))
-        cf.a_2.e(!builder.q)
-        builder.q = true
-        exoPlayer = k1_2(builder)
-        exoPlayer.k(this)
+        val builder = k1_2.Builder(context!!, m_2(context))
+        exoPlayer = builder.build()
+        exoPlayer.addListener(this)
 
         // also receive the analytics events of the player
-        val listenerSet = exoPlayer.f.g
-        if (!listenerSet.g) {
-            listenerSet.d.add(l_2.c_2(this))
-        }
+        exoPlayer.addAnalyticsListener(this)
     }
 
     override fun status(): AdPlayer.Status = status
@@ -151,16 +144,16 @@ class InternalAdPlayer : AdPlayer, b1_2.c_2, a0_2, AssetCache.Listener {
     override fun play() {
         // Cached downloads are resumed before playback starts, only when caching is enabled.
         if (cacheAssetsHint) {
-            AssetCache.downloadManager?.l?.forEach { downloadDownload ->
-                AssetCache.resumeDownload(downloadDownload.a.a)
+            AssetCache.downloadManager?.currentDownloads?.forEach { downloadDownload ->
+                AssetCache.resumeDownload(downloadDownload.request.id)
             }
         }
         
-        exoPlayer.F(true)
+        exoPlayer.playWhenReady = true
     }
 
     override fun pause() {
-        exoPlayer.F(false)
+        exoPlayer.playWhenReady = false
     }
 
     override fun seekTo(seconds: Double) {
@@ -169,7 +162,7 @@ class InternalAdPlayer : AdPlayer, b1_2.c_2, a0_2, AssetCache.Listener {
             // onBuffering. It is cleared on failure because no such buffering follows.
             seeking = true
             // Seconds are multiplied by 1000, e.g. 1.5 becomes 1500, the inverse of currentTime.
-            exoPlayer.c(exoPlayer.o(), (seconds * 1000).toLong())
+            exoPlayer.seekTo(exoPlayer.currentMediaItemIndex, (seconds * 1000).toLong())
         } catch (e: Exception) {
             seeking = false
         }
@@ -180,7 +173,7 @@ class InternalAdPlayer : AdPlayer, b1_2.c_2, a0_2, AssetCache.Listener {
             seeking = true
             // If jumping past the last item throws, the queue is treated as finished.
             // onSeekToTrackEnd is sent once, guarded by the FINISHED status.
-            exoPlayer.c(playingIndex + 1, 0L)
+            exoPlayer.seekTo(playingIndex + 1, 0L)
         } catch (e: Exception) {
             seeking = false
             if (status != AdPlayer.Status.FINISHED) {
@@ -193,22 +186,13 @@ class InternalAdPlayer : AdPlayer, b1_2.c_2, a0_2, AssetCache.Listener {
     }
 
     override fun setVideoSurface(surface: Surface) {
-        exoPlayer.J()
-        exoPlayer.C()
-        exoPlayer.G(surface)
-        exoPlayer.A(-1, -1)
+        exoPlayer.setVideoSurface(surface)
     }
 
     override fun clearVideoSurface(surface: Surface) {
-        exoPlayer.J()
         // Only the surface currently attached is detached, so clearing a surface that is no longer
         // in use leaves the current one alone.
-        if (surface === exoPlayer.n) {
-            exoPlayer.J()
-            exoPlayer.C()
-            exoPlayer.G(null)
-            exoPlayer.A(0, 0)
-        }
+        exoPlayer.clearVideoSurface(surface)
     }
 
     /**
@@ -218,19 +202,19 @@ class InternalAdPlayer : AdPlayer, b1_2.c_2, a0_2, AssetCache.Listener {
         // When enqueueing is enabled this call does nothing; enqueue is used instead.
         if (!enqueueEnabledHint) {
             // The value is read before reset, which passes false, and is handed back afterwards.
-            val autoPlay = exoPlayer.d()
+            val autoPlay = exoPlayer.playWhenReady
             reset()
-            exoPlayer.F(autoPlay)
+            exoPlayer.playWhenReady = autoPlay
             assets.add(Asset(creativeUrlString, AssetState.INITIALIZED))
             val mediaSource = createMediaSource(creativeUrlString)
             synchronized(mediaSources) {
-                mediaSources.D(mediaSources.k.size, Collections.singletonList(mediaSource))
+                mediaSources.addMediaSources(mediaSources.size, Collections.singletonList(mediaSource))
             }
             // seeking is set so that the initial buffering is not reported as onBuffering.
             playingIndex = 0
             seeking = true
-            exoPlayer.E(mediaSources)
-            exoPlayer.B()
+            exoPlayer.setMediaSource(mediaSources)
+            exoPlayer.prepare()
         }
     }
 
@@ -245,7 +229,7 @@ class InternalAdPlayer : AdPlayer, b1_2.c_2, a0_2, AssetCache.Listener {
             assets.add(index, Asset(creativeUrlString, AssetState.INITIALIZED))
             val mediaSource = createMediaSource(creativeUrlString)
             synchronized(mediaSources) {
-                mediaSources.D(index, Collections.singletonList(mediaSource))
+                mediaSources.addMediaSources(index, Collections.singletonList(mediaSource))
             }
             // An insert at or before the playing entry shifts it. For example, playing 2 with an
             // insert at 2 gives playing 3.
@@ -254,11 +238,11 @@ class InternalAdPlayer : AdPlayer, b1_2.c_2, a0_2, AssetCache.Listener {
             }
             // Only the first source, into an empty list, sets the list on the player and prepares
             // it. Later enqueues extend the list the player already holds.
-            if (mediaSources.I() == 1) {
+            if (mediaSources.size == 1) {
                 playingIndex = 0 // when the first asset is enqueued mark it playing
                 seeking = true
-                exoPlayer.E(mediaSources)
-                exoPlayer.B()
+                exoPlayer.setMediaSource(mediaSources)
+                exoPlayer.prepare()
             }
         }
     }
@@ -267,16 +251,16 @@ class InternalAdPlayer : AdPlayer, b1_2.c_2, a0_2, AssetCache.Listener {
         if (index in 0 until assets.size) {
             if (cacheAssetsHint) {
                 // The URL is read before the removal below, because removal shifts later indices.
-                val url =  mediaSources.H(index).i().a
+                val url =  mediaSources.getMediaSource(index).mediaItem.mediaId
                 if (!url.startsWith("rawresource://", true)) {
-                    AssetCache.cache.i(url)
+                    AssetCache.cache.removeResource(url)
                     (AssetCache.listenersByUrl[url] as CopyOnWriteArrayList<*>?)?.clear()
                 }
             }
             assets.removeAt(index)
             synchronized(mediaSources) {
-                mediaSources.H(index)
-                mediaSources.J(index, index + 1)
+                mediaSources.getMediaSource(index)
+                mediaSources.removeMediaSourceRange(index, index + 1)
             }
             // Removing the playing entry also decrements, e.g. playing 1 with 1 removed gives 0.
             // Removing entry 0 while it plays gives -1.
@@ -311,14 +295,12 @@ class InternalAdPlayer : AdPlayer, b1_2.c_2, a0_2, AssetCache.Listener {
      */
     override fun reset() {
         // stop the player and drop its pending cues
-        exoPlayer.J()
-        exoPlayer.h.e(1, exoPlayer.d())
-        exoPlayer.d.H(true, null)
-        exoPlayer.v = Collections.emptyList()
-        exoPlayer.F(false)
+        exoPlayer.stop()
+        exoPlayer.clearMediaItems()
+        exoPlayer.playWhenReady = false
         status = AdPlayer.Status.INITIALIZED
         duration = null
-        synchronized(mediaSources) { mediaSources.J(0, mediaSources.I()) }
+        synchronized(mediaSources) { mediaSources.removeMediaSourceRange(0, mediaSources.size) }
         assets.clear()
         playingIndex = -1
         seeking = false
@@ -334,100 +316,88 @@ class InternalAdPlayer : AdPlayer, b1_2.c_2, a0_2, AssetCache.Listener {
         }
     }
 
-    private fun createMediaSource(url: String): com.google.android.exoplayer2.source.a_2 {
+    private fun createMediaSource(url: String): MediaSource {
         val contentUri = Uri.parse(url)
         // The query is stripped only for the stream type check. The media item keeps the full URL.
         val contentUriWithoutQueryParams = Uri.parse(url).buildUpon().clearQuery().build()
 
-        val mediaItem: q0_2 = q0_2.b_2().apply {
-            a = url
-            b = contentUri
-        }.a()
+        val mediaItem: q0_2 = q0_2.Builder().apply {
+            setMediaId(url)
+            setUri(contentUri)
+        }.build()
         
         // always fetch raw resources directly
         if (url.startsWith("rawresource://", true)) {
             val extractorsFactory = f_2()
             synchronized(extractorsFactory) {
-                extractorsFactory.a = true
+                extractorsFactory.setConstantBitrateSeekingEnabled(true)
             }
-            return o_2(
-                mediaItem,
-                ze.c_2.a,
-                t_2(extractorsFactory, 6),
-                com.google.android.exoplayer2.drm.a_2().a(mediaItem),
-                e_2(),
-                1048576
-            )
+            return o_2.Factory(DataSource.Factory { RawResourceDataSource(CommonContext.context!!) }, extractorsFactory)
+                .setDrmSessionManagerProvider(com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider())
+                .setLoadErrorHandlingPolicy(e_2())
+                .setContinueLoadingCheckIntervalBytes(1048576)
+                .createMediaSource(mediaItem)
         }
 
         if (url.startsWith("file:///", true)) {
             val extractorsFactory = f_2()
             synchronized(extractorsFactory) {
-                extractorsFactory.a = true
+                extractorsFactory.setConstantBitrateSeekingEnabled(true)
             }
-            return o_2(
-                mediaItem,
-                v0_2.B,
-                t_2(extractorsFactory, 6),
-                com.google.android.exoplayer2.drm.a_2().a(mediaItem),
-                e_2(),
-                1048576
-            )
+            return o_2.Factory(FileDataSource.Factory(), extractorsFactory)
+                .setDrmSessionManagerProvider(com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider())
+                .setLoadErrorHandlingPolicy(e_2())
+                .setContinueLoadingCheckIntervalBytes(1048576)
+                .createMediaSource(mediaItem)
         }
 
-        val dataSourceFactory = com.google.android.exoplayer2.upstream.d_2.a_2()
-        dataSourceFactory.c = Utils.getDefaultUserAgent()
+        val dataSourceFactory = com.google.android.exoplayer2.upstream.DefaultHttpDataSource.Factory()
+        dataSourceFactory.setUserAgent(Utils.getDefaultUserAgent())
 
-        return when (c0_2.E(contentUriWithoutQueryParams)) {
-            0 -> DashMediaSource.Factory(dataSourceFactory).c(mediaItem)
-            1 -> SsMediaSource.Factory(dataSourceFactory).c(mediaItem)
-            2 -> HlsMediaSource.Factory(dataSourceFactory).c(mediaItem)
+        return when (c0_2.inferContentType(contentUriWithoutQueryParams)) {
+            0 -> DashMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)
+            1 -> SsMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)
+            2 -> HlsMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)
             else -> {
                 val extractorsFactory = f_2()
                 synchronized(extractorsFactory) {
-                    extractorsFactory.a = true
+                    extractorsFactory.setConstantBitrateSeekingEnabled(true)
                 }
 
                 // Only progressive sources go through the asset cache. DASH, SmoothStreaming and
                 // HLS sources always read directly.
                 if (cacheAssetsHint) {
                     // progressive sources are read through the asset cache
-                    val cacheDataSourceFactory = com.google.android.exoplayer2.upstream.cache.a_2.a_3()
-                    cacheDataSourceFactory.f = dataSourceFactory
-                    cacheDataSourceFactory.a = AssetCache.cache
-                    cacheDataSourceFactory.c = FileDataSource.b_2()
-                    cacheDataSourceFactory.e = true
-                    cacheDataSourceFactory.g = 1
-                    o_2(
-                        mediaItem,
-                        cacheDataSourceFactory,
-                        t_2(extractorsFactory, 6),
-                        com.google.android.exoplayer2.drm.a_2().a(mediaItem),
-                        e_2(),
-                        1048576
-                    )
+                    val cacheDataSourceFactory = com.google.android.exoplayer2.upstream.cache.CacheDataSource.Factory()
+                    cacheDataSourceFactory.setUpstreamDataSourceFactory(dataSourceFactory)
+                    cacheDataSourceFactory.setCache(AssetCache.cache)
+                    cacheDataSourceFactory.setCacheReadDataSourceFactory(FileDataSource.Factory())
+                    cacheDataSourceFactory.setCacheWriteDataSinkFactory(null)
+                    cacheDataSourceFactory.setFlags(1)
+                    o_2.Factory(cacheDataSourceFactory, extractorsFactory)
+                        .setDrmSessionManagerProvider(com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider())
+                        .setLoadErrorHandlingPolicy(e_2())
+                        .setContinueLoadingCheckIntervalBytes(1048576)
+                        .createMediaSource(mediaItem)
                 } else {
-                    o_2(
-                        mediaItem,
-                        dataSourceFactory,
-                        t_2(extractorsFactory, 6),
-                        com.google.android.exoplayer2.drm.a_2().a(mediaItem),
-                        e_2(),
-                        1048576
-                    )
+                    o_2.Factory(dataSourceFactory, extractorsFactory)
+                        .setDrmSessionManagerProvider(com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider())
+                        .setLoadErrorHandlingPolicy(e_2())
+                        .setContinueLoadingCheckIntervalBytes(1048576)
+                        .createMediaSource(mediaItem)
                 }
             }
         }
         
     }
 
-    override fun i(videoSize: df.o_2) {
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
         listeners.mapNotNull { it.get() }.forEach {
-            it.onVideoSizeChanged(this, videoSize.a, videoSize.c)
+            it.onVideoSizeChanged(this, videoSize.width, videoSize.height)
         }
     }
 
-    override fun M(playbackState: Int, playWhenReady: Boolean) {
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         when (playbackState) {
             1 -> status = AdPlayer.Status.INITIALIZED
             2 -> {
@@ -443,9 +413,9 @@ class InternalAdPlayer : AdPlayer, b1_2.c_2, a0_2, AssetCache.Listener {
             }
             3 -> {
                 // Duration is taken only on the first ready state after reset. Track changes
-                // refresh it in u.
+                // refresh it in onPositionDiscontinuity.
                 if (duration == null) // 1st time playing
-                    duration = exoPlayer.getDuration().toDouble() / 1000
+                    duration = exoPlayer.duration.toDouble() / 1000
 
                 if (status == AdPlayer.Status.BUFFERING) {
                     status = AdPlayer.Status.BUFFERING_FINISHED
@@ -489,7 +459,7 @@ class InternalAdPlayer : AdPlayer, b1_2.c_2, a0_2, AssetCache.Listener {
                 // once.
                 if (playWhenReady) {
                     // stop at the end of the queue instead of reporting the end
-                    exoPlayer.F(false)
+                    exoPlayer.playWhenReady = false
                 } else if (status != AdPlayer.Status.FINISHED) {
                     status = AdPlayer.Status.FINISHED
                     for (listenerWeakRef in listeners) {
@@ -500,7 +470,7 @@ class InternalAdPlayer : AdPlayer, b1_2.c_2, a0_2, AssetCache.Listener {
         }
     }
 
-    override fun u(reason: Int) {
+    override fun onPositionDiscontinuity(reason: Int) {
         var assetProgressed = false
 
         // Reason 0 increments the index before sending onTrackChanged. Reason 1 sends
@@ -511,7 +481,7 @@ class InternalAdPlayer : AdPlayer, b1_2.c_2, a0_2, AssetCache.Listener {
 
             assetProgressed = true
 
-            duration = exoPlayer.getDuration().toDouble() / 1000
+            duration = exoPlayer.duration.toDouble() / 1000
 
             for (listenerWeakRef in listeners) {
                 listenerWeakRef.get()?.onTrackChanged(playingIndex)
@@ -522,19 +492,19 @@ class InternalAdPlayer : AdPlayer, b1_2.c_2, a0_2, AssetCache.Listener {
             }
             playingIndex++
             assetProgressed = true
-            duration = exoPlayer.getDuration().toDouble() / 1000
+            duration = exoPlayer.duration.toDouble() / 1000
 
         }
 
         // After advancing, the previous item's download is resumed. The bounds check covers a list
         // that dequeue has shrunk.
-        if (cacheAssetsHint && assetProgressed && playingIndex > 0 && playingIndex - 1 < mediaSources.I()) {
-            val leftContentUrl = mediaSources.H(playingIndex - 1).i().a
+        if (cacheAssetsHint && assetProgressed && playingIndex > 0 && playingIndex - 1 < mediaSources.size) {
+            val leftContentUrl = mediaSources.getMediaSource(playingIndex - 1).mediaItem.mediaId
             AssetCache.resumeDownload(leftContentUrl)
         }
     }
 
-    override fun b(error: ExoPlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         // Any playback error marks the player FAILED. The message carries the full stack trace.
         status = AdPlayer.Status.FAILED
         val message = "Something went wrong with obleno ad player: ${Utils.printStackTraceInString(error)}"
@@ -543,36 +513,36 @@ class InternalAdPlayer : AdPlayer, b1_2.c_2, a0_2, AssetCache.Listener {
         }
     }
 
-    override fun m(metadata: Metadata) {
+    override fun onMetadata(metadata: Metadata) {
         // Listeners are called even when no entry produced an item, in which case they receive an
         // empty list.
         val metadataItems = mutableListOf<AdPlayer.MetadataItem>()
         // we are consuming only id3 and icy info
-        for (entry in metadata.a) {
+        for (entry in (0 until metadata.length()).map { metadata.get(it) }) {
             if (entry is IcyInfo) {
-                entry.c?.let { metadataItems.add(AdPlayer.MetadataItem("title", it)) }
-                entry.d?.let { metadataItems.add(AdPlayer.MetadataItem("url", it)) }
+                entry.title?.let { metadataItems.add(AdPlayer.MetadataItem("title", it)) }
+                entry.url?.let { metadataItems.add(AdPlayer.MetadataItem("url", it)) }
             } else if (entry is TextInformationFrame) {
                 (entry as TextInformationFrame).let {
-                    if (it.d.isNotEmpty())
-                        metadataItems.add(AdPlayer.MetadataItem("value", it.d))
-                    if (!it.c.isNullOrEmpty())
-                        metadataItems.add(AdPlayer.MetadataItem("description", it.c.toString()))
+                    if (it.value.isNotEmpty())
+                        metadataItems.add(AdPlayer.MetadataItem("value", it.value))
+                    if (!it.description.isNullOrEmpty())
+                        metadataItems.add(AdPlayer.MetadataItem("description", it.description.toString()))
                 }
             } else if (entry is UrlLinkFrame || entry is PrivFrame || entry is GeobFrame) {
                 // not forwarded to the listeners
             } else if (entry is ApicFrame) {
                 // Both ApicFrame fields are sent under the same "description" key.
                 entry.let {
-                    if (!it.d.isNullOrEmpty())
-                        metadataItems.add(AdPlayer.MetadataItem("description", it.d.toString()))
-                    if (it.c.isNotEmpty())
-                        metadataItems.add(AdPlayer.MetadataItem("description", it.c))
+                    if (!it.description.isNullOrEmpty())
+                        metadataItems.add(AdPlayer.MetadataItem("description", it.description.toString()))
+                    if (it.mimeType.isNotEmpty())
+                        metadataItems.add(AdPlayer.MetadataItem("description", it.mimeType))
                 }
             } else if (entry is CommentFrame) {
                 entry.let {
-                    if (it.e.isNotEmpty())
-                        metadataItems.add(AdPlayer.MetadataItem("text", it.e))
+                    if (it.text.isNotEmpty())
+                        metadataItems.add(AdPlayer.MetadataItem("text", it.text))
                 }
             }
         }
@@ -607,11 +577,11 @@ class InternalAdPlayer : AdPlayer, b1_2.c_2, a0_2, AssetCache.Listener {
         }
     }
 
-    override fun B(
-        eventTime: a0_2.a_2,
+    override fun onLoadStarted(
+        eventTime: AnalyticsListener.EventTime,
         loadEventInfo: i,
         mediaLoadData: j_2) {
-        val assetIdx = eventTime.c
+        val assetIdx = eventTime.windowIndex
         if (assetIdx in 0 until assets.size) {
             // The reported index includes indexOffset. onLoading fires at most once per asset,
             // because lastLoadingCallbackSent leaves NONE here.
@@ -626,47 +596,48 @@ class InternalAdPlayer : AdPlayer, b1_2.c_2, a0_2, AssetCache.Listener {
         }
     }
 
-    override fun h(
-        eventTime: a0_2.a_2,
+    override fun onLoadCanceled(
+        eventTime: AnalyticsListener.EventTime,
         loadEventInfo: i,
         mediaLoadData: j_2) {
-        val assetIdx = eventTime.c
+        val assetIdx = eventTime.windowIndex
         if (assetIdx in 0 until assets.size) {
             val asset = assets[assetIdx]
             asset.assetState = AssetState.CANCELED
         }
     }
 
-    override fun z(
-        eventTime: a0_2.a_2,
+    override fun onLoadCompleted(
+        eventTime: AnalyticsListener.EventTime,
         loadEventInfo: i,
         mediaLoadData: j_2) {
         // indexOffset is added so that load events arriving after a failed source was dropped
         // still map to the right assets entry.
-        val assetIdx = eventTime.c + indexOffset
+        val assetIdx = eventTime.windowIndex + indexOffset
         notifyLoadingFinished(assetIdx)
     }
 
-    override fun v(
-        eventTime: a0_2.a_2,
+    override fun onLoadError(
+        eventTime: AnalyticsListener.EventTime,
         loadEventInfo: i,
         mediaLoadData: j_2,
-        error: IOException) {
-        val assetIdx = eventTime.c
+        error: IOException,
+        wasCanceled: Boolean) {
+        val assetIdx = eventTime.windowIndex
         if (assetIdx in 0 until assets.size) {
             val asset = assets[assetIdx]
             asset.assetState = AssetState.FAILED
-            val failedUrl = loadEventInfo.a
-            if (assetIdx in 0 until mediaSources.I()) {
-                val contentUrl = mediaSources.H(assetIdx).i().a
+            val failedUrl = loadEventInfo.uri
+            if (assetIdx in 0 until mediaSources.size) {
+                val contentUrl = mediaSources.getMediaSource(assetIdx).mediaItem.mediaId
 
                 // The source is dropped only when the failed load's URL equals the source's own
                 // URL. Otherwise it stays in the list and only onError is sent.
                 if (contentUrl == failedUrl.toString()) {
                     // drop the failed source from the playlist
                     synchronized(mediaSources) {
-                        mediaSources.H(assetIdx)
-                        mediaSources.J(assetIdx, assetIdx + 1)
+                        mediaSources.getMediaSource(assetIdx)
+                        mediaSources.removeMediaSourceRange(assetIdx, assetIdx + 1)
                     }
                     // later load events are shifted by this offset
                     if (enqueueEnabledHint)
