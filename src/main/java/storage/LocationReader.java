@@ -4,7 +4,11 @@ import android.content.Context;
 
 import com.norrilor.serendipity.internal.modules.location.model.LatLng;
 
+import com.norrilor.serendipity.internal.dbscan.apache.Cluster;
+import com.norrilor.serendipity.internal.modules.poi.model.ContainerClientPoi;
+
 import java.util.ArrayList;
+import java.util.List;
 
 import geo.GeoDistance;
 
@@ -13,8 +17,11 @@ import geo.GeoDistance;
  */
 public final class LocationReader extends StoreTable {
 
+    private final Context context;
+
     public LocationReader(Context context) {
         super(context, "locations");
+        this.context = context;
     }
 
     /**
@@ -33,6 +40,25 @@ public final class LocationReader extends StoreTable {
             if (last == null || GeoDistance.haversineDistance(last, point) > radius) {
                 result.add(point);
                 last = point;
+            }
+        }
+        return result;
+    }
+
+    /** Stored client POIs within this many metres of a home or work centroid are read. */
+    private static final double HOME_WORK_POI_RADIUS = 5000;
+
+    /** The stored client POIs near any of the given (home and work) clusters. */
+    public List<ContainerClientPoi> readClientPois(List<Cluster> homeWork) {
+        List<ContainerClientPoi> result = new ArrayList<>();
+        for (ContainerClientPoi poi : new PoiStorage(context).readAll()) {
+            LatLng position = new LatLng(poi.getLatitude(), poi.getLongitude());
+            for (Cluster cluster : homeWork) {
+                LatLng centroid = cluster.getCentroid();
+                if (centroid != null && GeoDistance.haversineDistance(centroid, position) <= HOME_WORK_POI_RADIUS) {
+                    result.add(poi);
+                    break;
+                }
             }
         }
         return result;

@@ -14,10 +14,10 @@ import java.util.List;
  * shape: a key, a text payload and the timestamp the row belongs to, so the stores below differ
  * only in what they put there. Callers serialise access with the locks in LocationLock.
  */
-abstract class StoreTable {
+public abstract class StoreTable {
 
     static final String[] TABLES = {"clusters", "locations", "config", "containers", "event_log",
-            "tracking", "pois", "stats", "regions", "cluster_writer", "geofences", "sessions"};
+            "tracking", "pois", "stats", "regions", "cluster_writer", "geofences", "sessions", "noise_points"};
 
     private static final class Helper extends SQLiteOpenHelper {
         Helper(Context context) {
@@ -45,7 +45,7 @@ abstract class StoreTable {
 
     private final String table;
 
-    StoreTable(Context context, String table) {
+    protected StoreTable(Context context, String table) {
         synchronized (StoreTable.class) {
             if (helper == null) {
                 helper = new Helper(context.getApplicationContext());
@@ -54,7 +54,7 @@ abstract class StoreTable {
         this.table = table;
     }
 
-    final long insertRow(String key, String payload, long timestamp) {
+    protected final long insertRow(String key, String payload, long timestamp) {
         ContentValues values = new ContentValues();
         values.put("key", key);
         values.put("payload", payload);
@@ -62,7 +62,7 @@ abstract class StoreTable {
         return helper.getWritableDatabase().insert(table, null, values);
     }
 
-    final void deleteKey(String key) {
+    protected final void deleteKey(String key) {
         helper.getWritableDatabase().delete(table, "key = ?", new String[]{key});
     }
 
@@ -77,28 +77,40 @@ abstract class StoreTable {
     }
 
     /** Rows with from < timestamp <= to. */
-    final long countBetween(long from, long to) {
+    protected final long countBetween(long from, long to) {
         try (Cursor c = helper.getReadableDatabase().rawQuery("select count(*) from " + table
                 + " where timestamp > ? and timestamp <= ?", new String[]{String.valueOf(from), String.valueOf(to)})) {
             return c.moveToFirst() ? c.getLong(0) : 0L;
         }
     }
 
-    final long countAll() {
+    protected final long countAll() {
         try (Cursor c = helper.getReadableDatabase().rawQuery("select count(*) from " + table, null)) {
             return c.moveToFirst() ? c.getLong(0) : 0L;
         }
     }
 
-    final boolean hasKey(String key) {
+    protected final boolean hasKey(String key) {
         try (Cursor c = helper.getReadableDatabase().query(table, new String[]{"_id"}, "key = ?",
                 new String[]{key}, null, null, null, "1")) {
             return c.moveToFirst();
         }
     }
 
+    /** Rows with timestamp >= since, newest first, at most limit of them: {_id, payload, timestamp}. */
+    protected final List<Object[]> rowsSince(long since, int limit) {
+        List<Object[]> result = new ArrayList<>();
+        try (Cursor c = helper.getReadableDatabase().query(table, new String[]{"_id", "payload", "timestamp"}, "timestamp >= ?",
+                new String[]{String.valueOf(since)}, null, null, "timestamp DESC", String.valueOf(limit))) {
+            while (c.moveToNext()) {
+                result.add(new Object[]{c.getLong(0), c.getString(1), c.getLong(2)});
+            }
+        }
+        return result;
+    }
+
     /** Payloads with timestamp >= since, newest first. */
-    final List<String> payloadsSince(long since) {
+    protected final List<String> payloadsSince(long since) {
         List<String> result = new ArrayList<>();
         try (Cursor c = helper.getReadableDatabase().query(table, new String[]{"payload"}, "timestamp >= ?",
                 new String[]{String.valueOf(since)}, null, null, "timestamp DESC")) {

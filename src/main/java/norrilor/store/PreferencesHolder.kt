@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import com.norrilor.serendipity.internal.cvcql.action.ContainerAction
 import com.norrilor.serendipity.internal.cvcql.profile.ProfileTrilean
 import com.norrilor.serendipity.internal.dbscan.apache.Cluster
+import com.norrilor.serendipity.internal.modules.location.model.ContainerLocation
 import com.norrilor.serendipity.internal.modules.location.model.LatLng
 import com.norrilor.serendipity.internal.servicelayer.retrofit.response.ResponseTcf
 import com.norrilor.serendipity.internal.servicelayer.serialisable.framework.FrameworkData
@@ -387,6 +388,11 @@ class PreferencesHolder(
 		): ArrayList<LatLng?> {
 			// read takes radius before since, the reverse of this method's order.
 			synchronized(LocationLock.pointsLock) { return LocationReader(context).read(radius, since) }
+		}
+
+		@JvmStatic
+		fun readLocations(context: Context, since: Long, limit: Int): ArrayList<ContainerLocation> {
+			synchronized(LocationLock.locationLock) { return LocationStorage(context).read(since, limit) }
 		}
 
 		@JvmStatic

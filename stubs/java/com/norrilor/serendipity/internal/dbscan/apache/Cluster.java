@@ -8,7 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-public class Cluster {
+/** Ordered largest first (most points), so the first of a sorted list is the biggest cluster. */
+public class Cluster implements Comparable<Cluster> {
 
     public enum ClusterType { VANILLA, PROTO, NOISE }
 
@@ -23,7 +24,16 @@ public class Cluster {
         this.points = points == null ? new ArrayList<Point>() : new ArrayList<Point>(points);
         this.type = type;
         this.visitCount = visitCount;
-        this.tags = tags == null ? new ArrayList<String>() : tags;
+        this.tags = tags == null ? new ArrayList<String>() : new ArrayList<String>(tags);
+    }
+
+    public Cluster(String label, Set<Point> points, ClusterType type) {
+        this(label, points, type, 0, null);
+    }
+
+    @Override
+    public int compareTo(Cluster other) {
+        return Integer.compare(other.getPointsCount(), getPointsCount());
     }
 
     public String getLabel() { return label; }

@@ -4,7 +4,8 @@ package com.norrilor.serendipity.internal.dbscan.apache;
 
 import java.util.Arrays;
 
-public class Point {
+/** Ordered by time, oldest first. */
+public class Point implements Comparable<Point> {
 
     public enum PointStatus { UNKNOWN, NOISE, CORE_POINT, PART_OF_CLUSTER }
 
@@ -32,6 +33,11 @@ public class Point {
     public void setClusterLabel(String clusterLabel) { this.clusterLabel = clusterLabel; }
     public PointStatus getStatus() { return status; }
     public void setStatus(PointStatus status) { this.status = status; }
+
+    @Override
+    public int compareTo(Point other) {
+        return Long.compare(time, other.time);
+    }
 
     /** Two points are the same sample when id, time and position agree. */
     @Override
