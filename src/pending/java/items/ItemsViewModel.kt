@@ -1,9 +1,9 @@
 package items
 
 import androidx.lifecycle.u
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import com.bellavex.model.BaseItem
-import log.logDebug
+import logging.logDebug
 
 class ItemsViewModel : BaseViewModel<ItemsViewModel.Listener>() {
 

@@ -37,15 +37,15 @@ class LiveFragment : Fragment(), NowNextViewModel.LiveItemListener {
         // and the binding gets no view model.
         viewModel.view = this
 
-        viewModel.init(Player.a)
+        viewModel.init(Player.instance)
 
         viewModel.currentLive = LiveRepo.getLiveItem()
 
         (viewModel.view as NowNextViewModel.LiveItemListener?)?.setViewModel(viewModel)
 
-        binding.v(this)
+        binding.lifecycleOwner = this
 
-        return binding.f
+        return binding.root
     }
 
     override fun onLiveItem(item: LiveItem?) {

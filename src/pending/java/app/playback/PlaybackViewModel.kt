@@ -3,8 +3,8 @@ package app.playback
 import android.os.Handler
 import androidx.lifecycle.MutableLiveData
 import app.download.LifecycleBinder
-import app.log.SdkUtils
-import app.permission.PermissionRationale
+import logging.DebugManager as SdkUtils
+import permission.PermissionRationale
 import com.bellavex.model.BaseItem
 import com.bellavex.model.like.LikeManager
 import com.bellavex.model.playlist.PlaylistItem

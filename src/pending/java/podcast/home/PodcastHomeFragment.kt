@@ -11,7 +11,7 @@ import androidx.lifecycle.k0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentPodcastHomeBinding
 import app.fragments.BaseItemFragment
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.stack2.StackObserver
 import com.bellavex.model.banners.BannerRepo
 import com.bellavex.model.download.PodcastDownloadRepo
@@ -37,7 +37,7 @@ class PodcastHomeFragment : BaseItemFragment(), StacksCallbacks, DialogInterface
      * earlier would throw.
      */
     override fun onViewModelReady(viewModel: StacksViewModel) {
-        binding.B()
+        binding.invalidateAll()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -15,8 +15,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.alert.viewmodel.AlertViewModel
 import app.binding.FragmentAlertBinding
-import app.log.SdkUtils
-import com.bellavex.AppInstance
+import logging.DebugManager as SdkUtils
+import com.bellavex.App as AppInstance
 import com.bellavex.model.alert.AlertItem
 import com.bellavex.model.alert.FreeListenAlertRepo
 import ie.communicorp.bellavex.R

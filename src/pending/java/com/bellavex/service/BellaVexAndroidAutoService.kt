@@ -8,7 +8,7 @@ import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
 import androidx.media.d_2
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import androidauto.player.AndroidAutoPlayerController
 import androidauto.player.PlayerState2
 import androidauto.player.QueueState
@@ -18,7 +18,7 @@ import com.bellavex.model.startup.StartupHelper
 import com.bellavex.model.streams.StreamItem
 import com.renvolia.framework.androidauto.AndroidAutoService
 import com.renvolia.framework.base.player.AIMPlayerEvent
-import com.renvolia.framework.base.player.f_2
+import com.renvolia.framework.base.player.PlayerNotification as f_2
 import com.renvolia.framework.player.Player
 import com.renvolia.framework.player.common.mediasession.MediaSessionHandler
 import ie.communicorp.bellavex.R
@@ -39,8 +39,8 @@ class BellaVexAndroidAutoService() : AndroidAutoService(){
         SdkUtils.logDebug(this, "onCustomAction($action)")
 
         when {
-            androidx.car.app.utils.a_2.Q(action, ".action.REWIND") -> Player.y()
-            androidx.car.app.utils.a_2.Q(action, ".action.FORWARD") -> Player.N()
+            androidx.car.app.utils.a_2.Q(action, ".action.REWIND") -> Player.rewind()
+            androidx.car.app.utils.a_2.Q(action, ".action.FORWARD") -> Player.forward()
         }
 
         // super.b still runs for every action, including rewind and forward, so the base class
@@ -139,7 +139,7 @@ class BellaVexAndroidAutoService() : AndroidAutoService(){
                         if (!isCurrent) {
                             AndroidAutoRepo.switchStationTo(streamId)
                         } else {
-                            Player.b(0, results)
+                            Player.loadServices(0, results)
                         }
                     }
                 }

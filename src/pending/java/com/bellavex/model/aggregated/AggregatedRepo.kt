@@ -1,8 +1,8 @@
 package com.bellavex.model.aggregated
 
-import log.logDebug
-import log.logFine
-import log.logWarning
+import logging.logDebug
+import logging.logFine
+import logging.logWarning
 
 import android.util.SparseArray
 
@@ -12,7 +12,7 @@ import com.bellavex.model.BaseItem
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
 
-import feed.FeedConfig
+import feedcore.FeedConfig
 
 import io.FeedRequest
 import io.HttpFeedLoader

@@ -6,9 +6,9 @@ import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.MediaMetadataCompat
 import android.text.TextUtils
 import androidx.lifecycle.u
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import androidauto.player.MediaItemBuilder
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
 import com.bellavex.model.podcasts.PodcastItem
@@ -23,10 +23,10 @@ import com.bellavex.model.streams.StreamRepo
 import com.bellavex.service.BellaVexAndroidAutoService
 import com.renvolia.framework.base.player.SourceType
 import ie.communicorp.bellavex.R
-import fn.FeedConfig
+import feedcore.FeedConfig
 import io.FeedRequest
 import io.HttpFeedLoader
-import `in`.StreamService
+import media.StreamService
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

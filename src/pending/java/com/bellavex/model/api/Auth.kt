@@ -4,14 +4,14 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Pair
 import callback.Consumer
-import com.bellavex.AppInstance
+import com.bellavex.App.AppInstance
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.user.Token
 import com.bellavex.model.user.UserTokenFeed
 import com.renvolia.framework.base.feed.HttpMethod
 import com.renvolia.framework.base.feed.LoadingStrategy
 import config.RemoteConfig
-import feed.FeedConfig
+import feedcore.FeedConfig
 import io.FeedRequest
 import io.HttpFeedLoader
 import io.RequestHeaders
@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 
 class Auth(
         config: RemoteConfig?,

@@ -6,7 +6,7 @@ import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
 import com.bellavex.model.banners.BannerRepo
 import com.bellavex.model.misc.TitleItem
-import feed.FeedConfig
+import feedcore.FeedConfig
 import io.FeedRequest
 import io.HttpFeedLoader
 import io.RequestHeaders
@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 
 /**
  * Holds the parsed events and the page list built from them, banner and month titles included.

@@ -4,8 +4,8 @@ import androidx.lifecycle.u
 import com.bellavex.model.CommunicorpHeader
 import com.renvolia.framework.feed.Feed
 import com.renvolia.framework.feed.multiFeedResultChannelWrapper
-import app.log.SdkUtils
-import fn.FeedConfig
+import logging.DebugManager as SdkUtils
+import feedcore.FeedConfig
 import io.FeedRequest
 import io.HttpFeedLoader
 import io.RequestHeaders

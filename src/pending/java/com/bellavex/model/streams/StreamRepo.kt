@@ -6,7 +6,7 @@ import com.bellavex.model.androidauto.AndroidAutoRepo
 import com.bellavex.model.api.Api
 import com.bellavex.model.moods.MoodItem
 import com.bellavex.model.publishers.PublisherRepo
-import datafeed.FeedConfig
+import feedcore.FeedConfig
 import io.FeedRequest
 import io.HttpFeedLoader
 import io.RequestHeaders
@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 
 object StreamRepo : CommunicorpHeader() {
 

@@ -11,8 +11,8 @@ import com.renvolia.framework.core.appdisabled.AppDisabledChecker
 import com.renvolia.framework.utils.connectivity.ConnectivityDialog
 import com.renvolia.framework.utils.connectivity.isOnline
 import com.renvolia.framework.utils.dynamichost.DynamicHostManager
-import app.log.SdkUtils
-import fn.FeedResult
+import logging.DebugManager as SdkUtils
+import feedcore.FeedResult
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

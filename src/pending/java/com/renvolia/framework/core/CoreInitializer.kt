@@ -1,8 +1,8 @@
 package com.renvolia.framework.core
 
 import android.content.Context
-import app.log.SdkUtils
-import g2.ComponentInitializer
+import logging.DebugManager as SdkUtils
+import androidx.startup.Initializer as ComponentInitializer
 import java.lang.ref.WeakReference
 
 class CoreInitializer: ComponentInitializer<Core> {

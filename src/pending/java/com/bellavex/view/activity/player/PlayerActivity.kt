@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProviders
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 import com.bellavex.model.BaseItem
 import com.bellavex.model.analytics.BellaVexAnalytics
 import com.bellavex.model.analytics.BellaVexAnalytics.Event
@@ -40,7 +40,7 @@ import dialogs.InfoDialogFragment
 import app.download.DownloadItem
 import app.download.DownloadRequest
 import ie.communicorp.bellavex.R
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import mediaroute.MediaRouteIcons
 import ui.player.PlayerViewModel
 
@@ -179,7 +179,7 @@ class PlayerActivity : BaseActivity(), PlayerViewModel.View {
         val playbackController = viewModel.playbackController
 
         playbackController.viewModel = viewModel
-        val currentItem = Player.currentItem
+        val currentItem = Player.currentService
 
         val analytics = Analytics
         val playerEvent = analytics.createEvent(Event.PLAYER_EXPANDED, null)
@@ -314,7 +314,7 @@ class PlayerActivity : BaseActivity(), PlayerViewModel.View {
         analytics.track(playerEvent)
 
 
-        val nowPlayingItem = Player.currentItem
+        val nowPlayingItem = Player.currentService
         playbackController.startPlayback(
                 nowPlayingItem,
                 null,

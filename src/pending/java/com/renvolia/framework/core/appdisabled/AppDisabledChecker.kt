@@ -3,10 +3,10 @@ package com.renvolia.framework.core.appdisabled
 import android.content.Context
 import android.os.Build
 import appconfig.AppConfig
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import remoteconfig.RemoteConfig
 import ie.communicorp.bellavex.R
-import packages.PackageUtils
+import com.renvolia.framework.utils.PackageUtils
 import java.lang.ref.WeakReference
 
 /**

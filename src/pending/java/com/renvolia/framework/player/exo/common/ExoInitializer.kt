@@ -2,8 +2,8 @@ package com.renvolia.framework.player.exo.common
 
 import android.content.Context
 import app.log.SdkUtils
-import app.log.SdkUtils.logDebugMessage
-import startup.Initializer
+import logging.logDebug as logDebugMessage
+import androidx.startup.Initializer
 import java.lang.ref.WeakReference
 
 internal class ExoInitializer : Initializer<Any?> {

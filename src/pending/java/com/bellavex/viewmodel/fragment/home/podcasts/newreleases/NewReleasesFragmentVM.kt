@@ -4,7 +4,7 @@ import android.content.Intent
 
 import androidx.lifecycle.u
 
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
@@ -27,7 +27,7 @@ import coroutines.launchSafe
 
 import app.download.DownloadRequest
 
-import feed.FeedConfig
+import feedcore.FeedConfig
 
 import io.FeedRequest
 import io.HttpFeedLoader

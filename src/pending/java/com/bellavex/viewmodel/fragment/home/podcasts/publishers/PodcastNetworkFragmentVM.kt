@@ -2,7 +2,7 @@ package com.bellavex.viewmodel.fragment.home.podcasts.publishers
 
 import androidx.lifecycle.u
 
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
@@ -18,7 +18,7 @@ import com.renvolia.framework.feed.multiFeedChannel
 
 import coroutines.launchSafe
 
-import feed.FeedConfig
+import feedcore.FeedConfig
 
 import io.FeedRequest
 import io.HttpFeedLoader

@@ -13,7 +13,7 @@ import app.download.DownloadRequest
 import app.items.PodcastViewModel
 import app.items.SeriesDetailViewModel
 
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.analytics.BellaVexAnalytics
@@ -44,7 +44,7 @@ import com.renvolia.framework.feed.Feed
 import com.renvolia.framework.feed.createMultiFeedChannelWrapper
 import com.renvolia.framework.player.Player
 
-import fn.FeedConfig
+import feedcore.FeedConfig
 
 import io.FeedRequest
 import io.HttpFeedLoader
