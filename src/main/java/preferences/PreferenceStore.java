@@ -7,6 +7,8 @@ import android.util.Base64;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.util.Map;
+import java.util.Set;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -17,9 +19,10 @@ import security.KeyProvider;
 /**
  * The audience SDK's private preferences. Keys are stored hashed (encodeKey) and every value as
  * AES-encrypted text (encodeValue), whatever its type; the typed getters decrypt and parse, and
- * give the default when a key is missing or its value can't be read.
+ * give the default when a key is missing or its value can't be read. As SharedPreferences its
+ * edit() is the raw editor, so writers pass encodeKey and encodeValue themselves.
  */
-public final class PreferenceStore {
+public final class PreferenceStore implements SharedPreferences {
 
     private static final String FILE = "norrilor_shared_preferences";
 
@@ -75,6 +78,49 @@ public final class PreferenceStore {
         }
     }
 
+    @Override
+    public Editor edit() {
+        return preferences.edit();
+    }
+
+    @Override
+    public boolean contains(String key) {
+        return preferences.contains(encodeKey(key));
+    }
+
+    /** The raw (hashed, encrypted) entries. */
+    @Override
+    public Map<String, ?> getAll() {
+        return preferences.getAll();
+    }
+
+    @Override
+    /** The SDK stores no string sets. */
+    public Set<String> getStringSet(String key, Set<String> defValues) {
+        return defValues;
+    }
+
+    @Override
+    public float getFloat(String key, float defValue) {
+        try {
+            String value = getString(key, null);
+            return value == null ? defValue : Float.parseFloat(value);
+        } catch (NumberFormatException e) {
+            return defValue;
+        }
+    }
+
+    @Override
+    public void registerOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener listener) {
+        preferences.registerOnSharedPreferenceChangeListener(listener);
+    }
+
+    @Override
+    public void unregisterOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener listener) {
+        preferences.unregisterOnSharedPreferenceChangeListener(listener);
+    }
+
+    @Override
     public String getString(String key, String defValue) {
         String stored = preferences.getString(encodeKey(key), null);
         if (stored == null) {
@@ -84,6 +130,7 @@ public final class PreferenceStore {
         return value == null ? defValue : value;
     }
 
+    @Override
     public int getInt(String key, int defValue) {
         try {
             String value = getString(key, null);
@@ -93,6 +140,7 @@ public final class PreferenceStore {
         }
     }
 
+    @Override
     public long getLong(String key, long defValue) {
         try {
             String value = getString(key, null);
@@ -102,6 +150,7 @@ public final class PreferenceStore {
         }
     }
 
+    @Override
     public boolean getBoolean(String key, boolean defValue) {
         String value = getString(key, null);
         return value == null ? defValue : Boolean.parseBoolean(value);

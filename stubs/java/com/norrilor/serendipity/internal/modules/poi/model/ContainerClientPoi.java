@@ -1,19 +1,31 @@
 // Stand-in for the Norrilor Serendipity SDK's ContainerClientPoi (not served by any registry): a client
-// point of interest and the location set it belongs to.
+// point of interest as fetched for a location set: its set, name, id, map tile, position and fetch time.
 package com.norrilor.serendipity.internal.modules.poi.model;
 
-public class ContainerClientPoi {
-    private String setId;
-    private double latitude;
-    private double longitude;
+import com.norrilor.serendipity.internal.servicelayer.serialisable.poi.PoiCoordinate;
 
-    public ContainerClientPoi(String setId, double latitude, double longitude) {
+public class ContainerClientPoi {
+    private final String setId;
+    private final String name;
+    private final String poiId;
+    private final String tileId;
+    private final PoiCoordinate coordinate;
+    private final long timestamp;
+
+    public ContainerClientPoi(String setId, String name, String poiId, String tileId, PoiCoordinate coordinate, long timestamp) {
         this.setId = setId;
-        this.latitude = latitude;
-        this.longitude = longitude;
+        this.name = name;
+        this.poiId = poiId;
+        this.tileId = tileId;
+        this.coordinate = coordinate;
+        this.timestamp = timestamp;
     }
 
     public String getSetId() { return setId; }
-    public double getLatitude() { return latitude; }
-    public double getLongitude() { return longitude; }
+    public String getName() { return name; }
+    public String getPoiId() { return poiId; }
+    public String getTileId() { return tileId; }
+    public double getLatitude() { return coordinate.getLatitude(); }
+    public double getLongitude() { return coordinate.getLongitude(); }
+    public long getTimestamp() { return timestamp; }
 }

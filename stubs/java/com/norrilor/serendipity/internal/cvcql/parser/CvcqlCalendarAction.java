@@ -1,0 +1,12 @@
+// Stand-in for the Norrilor Serendipity SDK's CVCQL parser model (not served by any registry): CVCQL
+// documents are JSON, read into these classes with Gson; the JSON keys are the snake_case names below.
+package com.norrilor.serendipity.internal.cvcql.parser;
+
+import java.io.Serializable;
+
+/** Fires at the absolute time given (UTC). */
+public class CvcqlCalendarAction implements Serializable {
+    private String absolute;
+
+    public String getAbsolute() { return absolute; }
+}
