@@ -3,11 +3,11 @@ package app.events2
 import app.fensatix.FensaTixHandler
 import com.facebook.appevents.AppEvent
 import com.facebook.internal.FetchedAppSettingsManager
-import config.FetchedAppSettings
-import config.JsonParamUtils
+import com.facebook.internal.FetchedAppSettings
+import com.facebook.internal.Utility as JsonParamUtils
 import org.json.JSONArray
 import org.json.JSONObject
-import sdk.AppIdProvider
+import com.facebook.FacebookSdk as AppIdProvider
 
 object DeprecatedEvents {
     @JvmField
@@ -26,13 +26,13 @@ object DeprecatedEvents {
             return
         }
         try {
-            val applicationId: String = AppIdProvider.appId()
+            val applicationId: String = AppIdProvider.getApplicationId()
             val settings: FetchedAppSettings? =
-                FetchedAppSettingsManager.f(applicationId, false)
+                FetchedAppSettingsManager.queryAppSettings(applicationId, false)
             if (settings == null) {
                 return
             }
-            val responseString: String? = settings.eventSettingsJson
+            val responseString: String? = settings.restrictiveDataSetting
             // With no settings or empty event settings, both collections keep whatever an earlier
             // load left in them.
             if (responseString == null || responseString.length <= 0) {
@@ -60,7 +60,7 @@ object DeprecatedEvents {
                             DeprecatedEventConfig(eventName, deprecatedParamsList)
                         if (deprecatedParams != null) {
                             deprecatedEvent.deprecatedParams =
-                                JsonParamUtils.toStringList(
+                                JsonParamUtils.convertJSONArrayToList(
                                     deprecatedParams
                                 )
                         }

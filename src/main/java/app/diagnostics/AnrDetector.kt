@@ -4,7 +4,10 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Looper
 import android.os.Process
+import app.fensatix.FensaTixHandler
+import com.facebook.FacebookSdk
 import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import org.json.JSONArray
@@ -24,26 +27,26 @@ internal object AnrDetector {
 
     object AnrChecker : Runnable {
         override fun run() {
-            if (w7.a_2.b(this)) {
+            if (FensaTixHandler.isCrashed(this)) {
                 return
             }
 
             try {
                 val am =
-                        b7.l_2.b().getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
+                        FacebookSdk.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
                                 ?: return
                 checkAnrState(am)
             } catch (e: Exception) {
                 return
             } catch (t: Throwable) {
-                w7.a_2.a(this, t)
+                FensaTixHandler.recordCrash(this, t)
             }
         }
     }
 
     @JvmStatic
     internal fun checkAnrState(am: ActivityManager) {
-        if (w7.a_2.b(AnrDetector::class.java)) {
+        if (FensaTixHandler.isCrashed(AnrDetector::class.java)) {
             return
         }
 
@@ -68,17 +71,17 @@ internal object AnrDetector {
                         continue@outer
                     }
 
-                    if (rj.g_2.d(mainThread)) {
-                        // Stored only when rj.g_2.d(mainThread) passes, so a stack that fails that
+                    if (InstrumentUtility.isSDKRelatedThread(mainThread)) {
+                        // Stored only when isSDKRelatedThread(mainThread) passes, so a stack that fails that
                         // check is checked again on a later scan.
                         lastStackTrace = stackTrace
-                        val instrumentData = InstrumentData(processError.shortMsg, stackTrace)
-                        instrumentData.b()
+                        val instrumentData = InstrumentData.Builder.build(processError.shortMsg, stackTrace)
+                        instrumentData.save()
                     }
                 }
             }
         } catch (t: Throwable) {
-            w7.a_2.a(AnrDetector::class.java, t)
+            FensaTixHandler.recordCrash(AnrDetector::class.java, t)
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.helpers
 
-import app.media.LoadEventInfo
-import app.media.MediaLoadData
-import com.google.android.exoplayer2.o1_2
-import com.google.android.exoplayer2.source.j_2
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.source.MediaLoadData
+import com.google.android.exoplayer2.Timeline as o1_2
+import com.google.android.exoplayer2.source.MediaSource as j_2
 import java.io.IOException
 
 /**
@@ -52,11 +52,11 @@ interface MediaSourceEventListener {
         windowStartTime: Long,
         windowFormat: o1_2?,
         windowIndex: Int,
-        windowPeriodId: j_2.a_2?,
+        windowPeriodId: j_2.MediaPeriodId?,
         mediaStartTime: Long,
         mediaFormat: o1_2?,
         mediaIndex: Int,
-        mediaPeriodId: j_2.a_2?,
+        mediaPeriodId: j_2.MediaPeriodId?,
         loadDurationMs: Long,
         bytesLoaded: Long,
     ) {
@@ -70,7 +70,7 @@ interface MediaSourceEventListener {
         val windowIndex: Int
 
         @JvmField
-        val windowPeriodId: j_2.a_2?
+        val windowPeriodId: j_2.MediaPeriodId?
 
         @JvmField
         val mediaStartTime: Long
@@ -82,7 +82,7 @@ interface MediaSourceEventListener {
         val mediaIndex: Int
 
         @JvmField
-        val mediaPeriodId: j_2.a_2?
+        val mediaPeriodId: j_2.MediaPeriodId?
 
         @JvmField
         val loadDurationMs: Long

@@ -1,7 +1,7 @@
 package app.ml.integrity
 
 import com.facebook.appevents.ml.ModelManager
-import app.fensatix.a_2
+import app.fensatix.FensaTixHandler as a_2
 
 object IntegrityDetector {
     @JvmField
@@ -15,14 +15,14 @@ object IntegrityDetector {
      * a_2 guard is set or the guard check throws.
      */
     fun detectIntegrityIssue(str: String): Boolean {
-        if (a_2.b(this)) {
+        if (a_2.isCrashed(this)) {
             return false
         }
         val crashed: Boolean
         try {
-            crashed = a_2.b(this)
+            crashed = a_2.isCrashed(this)
         } catch (th: Throwable) {
-            a_2.a(this, th)
+            a_2.recordCrash(this, th)
             return false
         }
         var prediction: String? = null
@@ -61,7 +61,7 @@ object IntegrityDetector {
                         0f,
                         0f
                 )
-                val result = ModelManager.f(
+                val result = ModelManager.predict(
                         ModelManager.Task.MTML_INTEGRITY_DETECT,
                         arrayOf(copyOf),
                         arrayOf(str)
@@ -70,9 +70,9 @@ object IntegrityDetector {
                 prediction = result?.get(0) ?: "none"
             } catch (th: Throwable) {
                 try {
-                    a_2.a(this, th)
+                    a_2.recordCrash(this, th)
                 } catch (th2: Throwable) {
-                    a_2.a(this, th2)
+                    a_2.recordCrash(this, th2)
                     return false
                 }
             }
@@ -80,7 +80,7 @@ object IntegrityDetector {
         try {
             return "none" != prediction
         } catch (th: Throwable) {
-            a_2.a(this, th)
+            a_2.recordCrash(this, th)
             return false
         }
     }

@@ -1,19 +1,19 @@
 package app.helpers
 
 import android.net.Uri
-import app.components.ComponentContainer
-import app.components.ComponentFactory
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import app.listeners.ListenerSet
-import app.media.Extractor
-import app.media.ExtractorsFactory
+import com.google.android.exoplayer2.extractor.Extractor
+import com.google.android.exoplayer2.extractor.ExtractorsFactory
 import com.google.firebase.installations.FirebaseInstallationsRegistrar
 import java.util.Collections
-import kotlin.jvm.internal.g_2
+import kotlin.jvm.internal.Intrinsics as g_2
 
 /**
  * The class holds no state, so both constructors produce equivalent instances.
  */
-class LongValueEvent() : ListenerSet.Event, ComponentFactory, ExtractorsFactory {
+class LongValueEvent() : ListenerSet.Event, ComponentFactory<Any>, ExtractorsFactory {
 
     constructor(eventInfo: MediaSourceEventListener.EventInfo?, value: Long) : this()
 
@@ -54,7 +54,7 @@ class LongValueEvent() : ListenerSet.Event, ComponentFactory, ExtractorsFactory 
             // copyOf(count) trims or null-pads args to exactly count. Too few args for the format
             // throws MissingFormatArgumentException.
             val result = String.format(format, *args.copyOf(count))
-            g_2.e(result, expression)
+            g_2.checkNotNullExpressionValue(result, expression)
             return result
         }
 
@@ -103,7 +103,7 @@ class LongValueEvent() : ListenerSet.Event, ComponentFactory, ExtractorsFactory 
     }
 
     override fun create(container: ComponentContainer): Any {
-        return FirebaseInstallationsRegistrar.a(container)
+        return FirebaseInstallationsRegistrar().components[0].factory.create(container)
     }
 
     // The listener callback is empty by default, so only the listener type is checked.

@@ -1,10 +1,11 @@
 package app.settings
 
-import b7.l_2
+import app.fensatix.FensaTixHandler
+import com.facebook.FacebookSdk as l_2
 import com.facebook.internal.FetchedAppSettingsManager
 import org.json.JSONObject
-import r7.d0_2
-import r7.q_2
+import com.facebook.internal.Utility as d0_2
+import com.facebook.internal.FetchedAppSettings as q_2
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
@@ -20,16 +21,16 @@ object RestrictiveEventConfig {
     var initialized = false
     fun loadConfig()
     {
-        if (w7.a_2.b(this))
+        if (FensaTixHandler.isCrashed(this))
             return
 
         try {
             val settings: q_2? =
-                FetchedAppSettingsManager.f(l_2.c(), false)
+                FetchedAppSettingsManager.queryAppSettings(l_2.getApplicationId(), false)
             if (settings == null)
                 return
 
-            val ruleJsonStr = settings.m
+            val ruleJsonStr = settings.restrictiveDataSetting
             if (ruleJsonStr == null || ruleJsonStr.isEmpty())
                 return
 
@@ -57,7 +58,7 @@ object RestrictiveEventConfig {
                 // check below is independent of this one.
                 if (restrictiveParamJSON != null)
                 {
-                    rule.params = d0_2.h(restrictiveParamJSON)
+                    rule.params = d0_2.convertJSONObjectToStringMap(restrictiveParamJSON)
                     restrictiveRules.add(rule)
                 }
 
@@ -72,13 +73,13 @@ object RestrictiveEventConfig {
         {
         }
         catch (throwable : Throwable) {
-            w7.a_2.a(this, throwable)
+            FensaTixHandler.recordCrash(this, throwable)
         }
 
     }
     fun getRestrictiveParam( eventName: String?, paramName: String?):String?
     {
-        if (w7.a_2.b(this)) return null
+        if (FensaTixHandler.isCrashed(this)) return null
         try {
             try {
                 // Loops over a copy, so a reload that clears restrictiveRules doesn't touch this
@@ -98,7 +99,7 @@ object RestrictiveEventConfig {
 
             }
         } catch (throwable: Throwable) {
-            w7.a_2.a(this, throwable)
+            FensaTixHandler.recordCrash(this, throwable)
         }
         return null
     }

@@ -1,7 +1,11 @@
 package app.diagnostics
 
 import com.facebook.GraphRequest
+import app.fensatix.FensaTixHandler
+import com.facebook.GraphResponse
+import com.facebook.internal.Utility
 import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONArray
@@ -12,20 +16,20 @@ internal object AnrReportSender {
 
     @JvmStatic
     fun sendReports() {
-        if (w7.a_2.b(AnrReportSender::class.java)) {
+        if (FensaTixHandler.isCrashed(AnrReportSender::class.java)) {
             return
         }
 
         try {
-            if (r7.d0_2.x()) {
+            if (Utility.isDataProcessingRestricted) {
                 return
             }
             // A missing directory gives an empty array, and the empty report list is still passed
-            // to rj.g_2.f.
-            val reportFiles = rj.g_2.b()?.listFiles(t7.d_2.a)
+            // to sendReports.
+            val reportFiles = InstrumentUtility.getInstrumentReportDir()?.listFiles(t7.d_2.a)
                     ?: arrayOf<File>()
             val instrumentDataList = reportFiles.map {
-                InstrumentData(it) }.filter { it.a() }.sortedWith(
+                InstrumentData.Builder.load(it) }.filter { it.isValid }.sortedWith(
                     ReportComparator()
             )
             val reports = JSONArray()
@@ -33,18 +37,18 @@ internal object AnrReportSender {
             for (i in 0 until minOf(instrumentDataList.size, 5)) {
                 reports.put(instrumentDataList[i])
             }
-            rj.g_2.f("anr_reports", reports, object : GraphRequest.b_2 {
-                override fun b(response: b7.s_2) {
+            InstrumentUtility.sendReports("anr_reports", reports, object : GraphRequest.Callback {
+                override fun onCompleted(response: GraphResponse) {
                     try {
                         // A response error, a missing or false success flag, or a malformed body
                         // leaves every report file in place.
-                        if (null != response.d) {
+                        if (null != response.error) {
                             return
                         }
-                        val success = response.a
+                        val success = response.jsonObject
                         if (success != null && success.getBoolean("success")) {
                             for (report in instrumentDataList) {
-                                rj.g_2.a(report.a)
+                                report.clear()
                             }
                         }
                     } catch (ignored: JSONException) {
@@ -52,7 +56,7 @@ internal object AnrReportSender {
                 }
             })
         } catch (t: Throwable) {
-            w7.a_2.a(AnrReportSender::class.java, t)
+            FensaTixHandler.recordCrash(AnrReportSender::class.java, t)
         }
     }
 }
