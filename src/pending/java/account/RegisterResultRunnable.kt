@@ -1,8 +1,8 @@
 package account
 
-import app.log.DebugManager
+import logging.DebugManager
 
-import auth.AppSession
+import session.AppSession
 
 class RegisterResultRunnable(success: Boolean, owner: AppLaunchViewModel): Runnable {
     private val success: Boolean = success

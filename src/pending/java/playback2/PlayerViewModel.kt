@@ -3,7 +3,7 @@ package playback2
 import androidx.lifecycle.ViewModel
 import com.bellavex.model.streams.StreamRepo
 import com.renvolia.framework.base.player.AIMPlayerEvent
-import com.renvolia.framework.base.player.c_2
+import com.renvolia.framework.base.player.PlayerController as c_2
 import com.renvolia.framework.player.Player
 import controller.PlayerControllerViewModel
 
@@ -27,7 +27,7 @@ class PlayerViewModel : ViewModel() {
     fun togglePlayback() {
         // In this case the player is stopped and the first stream is started, rather than toggling
         // the current state.
-        if (Player.j == null || Player.j?.j() == true) {
+        if (Player.currentService == null || Player.currentService?.hasFailed() == true) {
             (player as Player).stop()
             StreamRepo.getStreamAt(0)?.play(null)
         } else {

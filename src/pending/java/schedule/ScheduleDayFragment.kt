@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.drm.DrmProvider
-import app.log.DebugManager
+import logging.DebugManager
 
 import com.bellavex.model.schedules.ScheduleItem
 import com.bellavex.model.schedules.ScheduleRepo
@@ -81,7 +81,7 @@ class ScheduleDayFragment : Fragment(), ScheduleViewModel.ScheduleListener {
 
     //region Callbacks
     override fun bindViewModel(viewModel: ViewModel) {
-        binding.refreshBindings()
+        binding.invalidateAll()
     }
 
     override fun onDestroy() {

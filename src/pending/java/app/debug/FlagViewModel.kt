@@ -1,8 +1,8 @@
 package app.debug
 
 import androidx.lifecycle.MutableLiveData
-import app.log.SdkUtils
-import app.base.BaseViewModel
+import logging.DebugManager as SdkUtils
+import viewmodel.BaseViewModel
 
 class FlagViewModel : BaseViewModel<FlagViewModel.Listener>() {
 

@@ -9,8 +9,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RowStackListBinding
-import app.log.SdkUtils
-import app.permissions.PermissionRationale
+import logging.DebugManager as SdkUtils
+import permission.PermissionRationale
 import app.playback.BaseItemViewModel
 import app.playback.PlaybackViewModel
 import com.bellavex.model.BaseItem

@@ -1,7 +1,7 @@
 package com.bellavex.model.like
 
 import androidx.lifecycle.MutableLiveData
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.bellavex.model.BaseItem
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
@@ -11,7 +11,7 @@ import com.bellavex.model.streams.StreamItem
 import com.bellavex.model.streams.StreamRepo
 import com.renvolia.framework.feed.Feed
 import com.renvolia.framework.feed.multiFeed
-import feeds.FeedConfig
+import feedcore.FeedConfig
 import io.FeedRequest
 import io.HttpFeedLoader
 import io.RequestHeaders

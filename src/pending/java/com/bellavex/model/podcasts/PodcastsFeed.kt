@@ -1,10 +1,10 @@
 package com.bellavex.model.podcasts
 
-import app.feed.FeedConfig
-import app.feed.FeedResult
-import app.feed.ProviderResult
+import feedcore.FeedConfig
+import feedcore.FeedResult
+import feedcore.ProviderResult
 import app.helpers.ParserHelpers
-import app.log.logDebug
+import logging.logDebug
 import com.bellavex.model.PostProcessingEnabler
 import com.google.gson.GsonBuilder
 import com.renvolia.framework.download.DownloadManager

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 import com.renvolia.framework.base.player.PlayOptions
 import com.renvolia.framework.base.player.Player2
 import com.renvolia.framework.player.PlayableService
-import logger.AppLogger
+import logging.AppLogger
 import java.io.Serializable
 
 class StreamItem() : BaseIPService(),
@@ -146,8 +146,7 @@ class StreamItem() : BaseIPService(),
      * The numeric id as a decimal string, e.g. 42 becomes "42". StreamRepo.getStream turns it back
      * with toInt.
      */
-    override val id: String
-        get() = "$streamId"
+    override fun getId(): String = "$streamId"
 
     override fun describeContents(): Int {
         return 0

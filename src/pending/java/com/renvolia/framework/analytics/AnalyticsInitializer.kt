@@ -5,8 +5,8 @@ import androidx.startup.Initializer
 import com.renvolia.framework.base.analytics.AIMAnalyticEvent
 import ie.communicorp.bellavex.R
 import java.lang.ref.WeakReference
-import app.log.SdkUtils
-import utils.PackageUtils
+import logging.DebugManager as SdkUtils
+import com.renvolia.framework.utils.PackageUtils
 
 class AnalyticsInitializer : Initializer<Analytics> {
 

@@ -1,8 +1,8 @@
 package com.renvolia.framework.download
 
 import android.content.Context
-import app.log.SdkUtils
-import startup.ComponentInitializer
+import logging.DebugManager as SdkUtils
+import androidx.startup.Initializer as ComponentInitializer
 import java.lang.ref.WeakReference
 
 open class DownloadInitializer : ComponentInitializer<DownloadManager> {

@@ -2,8 +2,8 @@ package com.renvolia.framework.location
 
 import android.app.NotificationManager
 import android.content.Context
-import app.log.SdkUtils
-import startup.ComponentInitializer
+import logging.DebugManager as SdkUtils
+import androidx.startup.Initializer as ComponentInitializer
 import java.lang.ref.WeakReference
 
 internal class LocationInitializer : ComponentInitializer<LocationManager> {

@@ -5,11 +5,11 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
 
-import log.logDebug
+import logging.logDebug
 
 import app.widget.WidgetUpdater
 
-import startup.ComponentInitializer
+import androidx.startup.Initializer as ComponentInitializer
 
 import java.lang.ref.WeakReference
 

@@ -1,14 +1,14 @@
 package com.bellavex.model.like.likedbecause
 
 import androidx.lifecycle.u
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.bellavex.model.BaseItem
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
 import com.bellavex.model.mixed.MixedFeed
 import com.renvolia.framework.feed.Feed
 import com.renvolia.framework.feed.createMultiFeedChannel
-import feeds.FeedConfig
+import feedcore.FeedConfig
 import io.FeedRequest
 import io.HttpFeedLoader
 import io.RequestHeaders

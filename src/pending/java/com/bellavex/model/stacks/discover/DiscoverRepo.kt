@@ -5,8 +5,8 @@ import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
 import com.bellavex.model.stacks.StackDataItem
 import com.bellavex.model.stacks.StackFeed
-import app.log.SdkUtils
-import fn.FeedConfig
+import logging.DebugManager as SdkUtils
+import feedcore.FeedConfig
 import io.FeedRequest
 import io.HttpFeedLoader
 import io.RequestHeaders

@@ -1,13 +1,13 @@
 package com.bellavex.model.stacks.station
 
 import androidx.lifecycle.u
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
 import com.bellavex.model.stacks.StackDataItem
 import com.bellavex.model.stacks.StackFeed
 import com.renvolia.framework.feed.MultiFeedChannels
-import feed.FeedConfig
+import feedcore.FeedConfig
 import io.FeedRequest
 import io.HttpFeedLoader
 import io.RequestHeaders

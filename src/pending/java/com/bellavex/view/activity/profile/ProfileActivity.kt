@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProviders
 import binding.ProfileBinding
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 import com.bellavex.model.api.Api
 import com.bellavex.model.revenuecat.RevenueCatManager
 import com.bellavex.model.serendipity.SerendipityManager
@@ -27,7 +27,7 @@ import com.renvolia.framework.player.Player
 import ie.communicorp.bellavex.R
 import io.didomi.sdk.Didomi
 import java.net.URLDecoder
-import log.logDebug
+import logging.logDebug
 import profile.ProfileViewModel
 import session.AppSession
 
@@ -186,7 +186,7 @@ class ProfileActivity : BaseActivity(), ProfileViewModel.ProfileView {
         logDebug("signOut()")
 
         // Playback stops before the session and token are cleared.
-        Player.a.stop()
+        Player.instance.stop()
 
         AppSession.getInstance().clear()
 
@@ -218,7 +218,7 @@ class ProfileActivity : BaseActivity(), ProfileViewModel.ProfileView {
     override fun signOutAndRestart() {
         logDebug("signOut()")
 
-        Player.a.stop()
+        Player.instance.stop()
 
         AppSession.getInstance().clear()
 

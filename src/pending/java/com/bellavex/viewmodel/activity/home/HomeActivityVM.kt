@@ -3,7 +3,7 @@ package com.bellavex.viewmodel.activity.home
 import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
 import ui.access.AccessGuard
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
 import com.bellavex.model.articles.ArticleFeed
@@ -21,13 +21,13 @@ import com.bellavex.model.shows.ShowRepo
 import com.bellavex.model.user.ShuffleUser
 import com.bellavex.viewmodel.view.TabVM
 import com.swrve.sdk.v0_2
-import feeds.FeedConfig
+import feedcore.FeedConfig
 import io.FeedRequest
 import io.HttpFeedLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.items.PlayerViewModel
 import session.AppSession
 

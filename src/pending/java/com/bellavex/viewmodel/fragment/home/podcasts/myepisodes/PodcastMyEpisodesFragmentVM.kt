@@ -26,7 +26,7 @@ import com.bellavex.view.adapter.feed.FeedItemListener
 import com.renvolia.framework.feed.Feed
 import com.renvolia.framework.feed.loadFeeds
 import app.download.DownloadRequest
-import feed.FeedConfig
+import feedcore.FeedConfig
 import ie.communicorp.bellavex.R
 import io.FeedRequest
 import io.HttpFeedLoader
@@ -34,7 +34,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 
 /**
  * Feeds the My Episodes page: a downloads section (when there are any) followed by the filterable
