@@ -1,0 +1,128 @@
+// Stand-in for Firebase Auth's FirebaseAuth (com.google.firebase:firebase-auth, which no registry here serves).
+// Sign-in keeps accounts in memory, per process: e-mail accounts with their password, and anonymous users.
+package com.google.firebase.auth;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class FirebaseAuth {
+    private static FirebaseAuth instance;
+
+    private final Map<String, FirebaseUser> accounts = new HashMap<>();
+    private final Map<String, String> passwords = new HashMap<>();
+    private final List<AuthStateListener> listeners = new ArrayList<>();
+    private FirebaseUser currentUser;
+
+    /** Notified whenever the signed-in user changes. */
+    public interface AuthStateListener {
+        void onAuthStateChanged(FirebaseAuth auth);
+    }
+
+    public static synchronized FirebaseAuth getInstance() {
+        if (instance == null) {
+            instance = new FirebaseAuth();
+        }
+        return instance;
+    }
+
+    public static FirebaseAuth getInstance(FirebaseApp app) {
+        return getInstance();
+    }
+
+    public synchronized FirebaseUser getCurrentUser() {
+        return currentUser;
+    }
+
+    public synchronized Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
+        if (accounts.containsKey(email)) {
+            return Tasks.forException(new FirebaseAuthException("ERROR_EMAIL_ALREADY_IN_USE",
+                    "The email address is already in use by another account."));
+        }
+        FirebaseUser user = new FirebaseUser(this, UUID.randomUUID().toString(), email, false);
+        accounts.put(email, user);
+        passwords.put(email, password);
+        return signedIn(user);
+    }
+
+    public synchronized Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
+        FirebaseUser user = accounts.get(email);
+        if (user == null) {
+            return Tasks.forException(new FirebaseAuthException("ERROR_USER_NOT_FOUND",
+                    "There is no user record corresponding to this identifier."));
+        }
+        if (!passwords.get(email).equals(password)) {
+            return Tasks.forException(new FirebaseAuthException("ERROR_WRONG_PASSWORD",
+                    "The password is invalid."));
+        }
+        return signedIn(user);
+    }
+
+    public synchronized Task<AuthResult> signInAnonymously() {
+        return signedIn(new FirebaseUser(this, UUID.randomUUID().toString(), null, true));
+    }
+
+    public synchronized Task<SignInMethodQueryResult> fetchSignInMethodsForEmail(String email) {
+        List<String> methods = accounts.containsKey(email)
+                ? Collections.singletonList("password") : Collections.<String>emptyList();
+        return Tasks.forResult(new SignInMethodQueryResult(methods));
+    }
+
+    public Task<Void> sendPasswordResetEmail(String email) {
+        return Tasks.forResult(null);
+    }
+
+    public synchronized void signOut() {
+        currentUser = null;
+        notifyListeners();
+    }
+
+    public synchronized void addAuthStateListener(AuthStateListener listener) {
+        listeners.add(listener);
+        listener.onAuthStateChanged(this);
+    }
+
+    public synchronized void removeAuthStateListener(AuthStateListener listener) {
+        listeners.remove(listener);
+    }
+
+    synchronized Task<AuthResult> linkWithEmail(FirebaseUser user, String email, String password) {
+        if (accounts.containsKey(email)) {
+            return Tasks.forException(new FirebaseAuthException("ERROR_EMAIL_ALREADY_IN_USE",
+                    "The email address is already in use by another account."));
+        }
+        user.becomeEmailAccount(email);
+        accounts.put(email, user);
+        passwords.put(email, password);
+        return Tasks.forResult(new AuthResult(user));
+    }
+
+    synchronized void delete(FirebaseUser user) {
+        if (user.getEmail() != null) {
+            accounts.remove(user.getEmail());
+            passwords.remove(user.getEmail());
+        }
+        if (currentUser == user) {
+            signOut();
+        }
+    }
+
+    private Task<AuthResult> signedIn(FirebaseUser user) {
+        currentUser = user;
+        notifyListeners();
+        return Tasks.forResult(new AuthResult(user));
+    }
+
+    private void notifyListeners() {
+        for (AuthStateListener listener : new ArrayList<>(listeners)) {
+            listener.onAuthStateChanged(this);
+        }
+    }
+}

@@ -1,0 +1,69 @@
+// Stand-in for Firebase Auth's FirebaseUser (firebase-auth is not served here): a user kept in memory by the
+// FirebaseAuth stand-in. Verification e-mails count as sent and verify the address at once.
+package com.google.firebase.auth;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public class FirebaseUser {
+    private final FirebaseAuth auth;
+    private final String uid;
+    private String email;
+    private boolean anonymous;
+    private boolean emailVerified;
+
+    FirebaseUser(FirebaseAuth auth, String uid, String email, boolean anonymous) {
+        this.auth = auth;
+        this.uid = uid;
+        this.email = email;
+        this.anonymous = anonymous;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getDisplayName() {
+        return null;
+    }
+
+    public boolean isAnonymous() {
+        return anonymous;
+    }
+
+    public boolean isEmailVerified() {
+        return emailVerified;
+    }
+
+    public Task<Void> sendEmailVerification() {
+        emailVerified = true;
+        return Tasks.forResult(null);
+    }
+
+    public Task<Void> reload() {
+        return Tasks.forResult(null);
+    }
+
+    public Task<GetTokenResult> getIdToken(boolean forceRefresh) {
+        return Tasks.forResult(new GetTokenResult("local-token-" + uid));
+    }
+
+    public Task<AuthResult> linkWithCredential(AuthCredential credential) {
+        EmailAuthCredential email = (EmailAuthCredential) credential;
+        return auth.linkWithEmail(this, email.getEmail(), email.getPassword());
+    }
+
+    public Task<Void> delete() {
+        auth.delete(this);
+        return Tasks.forResult(null);
+    }
+
+    void becomeEmailAccount(String email) {
+        this.email = email;
+        this.anonymous = false;
+    }
+}
