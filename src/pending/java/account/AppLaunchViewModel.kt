@@ -1,7 +1,10 @@
 package account
 
 import android.content.SharedPreferences
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
+import io.branch.referral.Branch
 import auth.AsyncCallback
 import auth.AuthManager
 import viewmodel.BaseViewModel
@@ -81,6 +84,44 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
     lateinit var afbAuth: AuthManager
     fun requireAfbAuth(): AuthManager {
         return afbAuth
+    }
+
+    /**
+     * Binds the launch screen and readies startup: the sign-in, core, player, app instance and
+     * settings that runStartup uses, and this model as a location listener, so the permission
+     * answer that follows the screen's location request starts the app.
+     */
+    fun setListener(screen: LaunchScreen) {
+        view = screen
+        afbAuth = AuthManager.getInstance()
+        core = Core
+        player = Player
+        bellavexConfig = AppInstance.session
+        prefs = AppInstance.session?.preferences
+        LocationManager.k.apply { if (!contains(this@AppLaunchViewModel)) add(this@AppLaunchViewModel) }
+        screen.bindViewModel(this)
+    }
+
+    /**
+     * Starts the Branch session for the activity's intent; a Branch link that opened the app is
+     * handed to handleBranchDeepLink (its "deeplink_path").
+     */
+    fun initBranch(activity: Activity, intent: Intent?) {
+        Branch.sessionBuilder(activity).withCallback(branchListener).withData(intent?.data).init()
+    }
+
+    /** Restarts the Branch session when the activity gets a new intent. */
+    fun reinitBranch(activity: Activity) {
+        activity.intent?.putExtra("branch_force_new_session", true)
+        Branch.sessionBuilder(activity).withCallback(branchListener).reInit()
+    }
+
+    private val branchListener = Branch.BranchReferralInitListener { params, error ->
+        if (error != null) {
+            SdkUtils.logDebug(this, "Branch: ${error.message}")
+        } else {
+            handleBranchDeepLink(params?.optString("deeplink_path")?.takeIf { it.isNotEmpty() })
+        }
     }
     private var locationResolved = false
     private var startupDone = false

@@ -3,7 +3,7 @@ package account
 import android.os.Handler
 import android.os.Looper
 
-import auth.Consumer
+import java.util.function.Consumer
 
 class RegisterResultCallback(success: Boolean, owner: AppLaunchViewModel): Consumer {
     private val success: Boolean = success

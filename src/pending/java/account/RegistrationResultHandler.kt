@@ -7,7 +7,7 @@ import androidx.car.app.utils.a_2
 import app.log.DebugManager
 import app.shuffle.ShuffleLogin
 
-import auth.Consumer
+import java.util.function.Consumer
 
 import com.bellavex.model.api.Api
 import com.bellavex.model.database.DatabaseManagerFactory
@@ -37,7 +37,7 @@ class RegistrationResultHandler(real: Any, idx: Int): Consumer {
       }
       if(idx == 1) {
         (real as SeriesItem).run whenResult@ {
-          selected.l(false)
+          selected.setValue(false)
         }
         return
       }

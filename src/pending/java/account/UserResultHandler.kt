@@ -4,7 +4,7 @@ import app.shuffle.ShuffleLogin
 import app.shuffle.ShuffleUserCallback
 import app.viewmodel.signup.SignUpViewModel
 
-import auth.Consumer
+import java.util.function.Consumer
 
 import com.bellavex.model.series.SeriesItem
 import com.bellavex.model.user.ShuffleUser
@@ -22,7 +22,7 @@ class UserResultHandler(real: Any, idx: Int): Consumer {
       }
       if(idx == 1) {
         (real as SeriesItem).run whenResult@ {
-          selected.l(true)
+          selected.setValue(true)
         }
         return
       }

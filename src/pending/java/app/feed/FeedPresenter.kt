@@ -1,7 +1,7 @@
 package app.feed
 
 import android.content.Intent
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import app.player2.PlayerViewModel
 import com.bellavex.model.articles.ArticleItem
 import com.bellavex.model.categories.CategoryItem

@@ -124,10 +124,10 @@ class PodcastMyEpisodesFragment : BaseItemFragment(), PodcastMyEpisodesFragmentV
         // the old items.
         if (latestOld) {
             viewModel.podcastsFeed.clearItems()
-            viewModel.podcastsFeed.loadFirstPage(Api.podcastPopularFeedUrl)
+            viewModel.podcastsFeed.loadFirstPage(Api.getPodcastPopularFeedUrl())
         } else {
             viewModel.podcastsFeed.clearItems()
-            viewModel.podcastsFeed.loadFirstPage(Api.podcastsUserLatestFeedUrl)
+            viewModel.podcastsFeed.loadFirstPage(Api.getPodcastsUserLatestFeedUrl())
         }
         //  3. Load filter items
         viewModel.loadFilterItems()

@@ -52,7 +52,7 @@ class SearchPresenter : BaseViewModel<SearchPresenter.SearchView2>(), FeedItemLi
         // The current results are narrowed to podcasts and put in a new ArrayList. For example,
         // results [podcast A, article B, podcast C] give [A, C]. If no results are held, null is
         // passed as the list.
-        val podcasts = (SearchRepo.searchItems.d() as List<BaseItem>?)?.filterIsInstance<PodcastItem>()?.let { ArrayList(it) }
+        val podcasts = (SearchRepo.searchItems.getValue() as List<BaseItem>?)?.filterIsInstance<PodcastItem>()?.let { ArrayList(it) }
         view?.onPodcastSelected(podcastItem, podcasts)
     }
     override fun onPodcastPlayClicked(podcastItem: PodcastItem) { view?.onPodcastPlayClicked(podcastItem) }
@@ -61,7 +61,7 @@ class SearchPresenter : BaseViewModel<SearchPresenter.SearchView2>(), FeedItemLi
         // attached.
         SearchRepo.addRecentResult(item)
 
-        val articles = SearchRepo.searchItems.d()?.filterIsInstance<ArticleItem>()?.let { ArrayList(it) }
+        val articles = SearchRepo.searchItems.getValue()?.filterIsInstance<ArticleItem>()?.let { ArrayList(it) }
 
         view?.let {
             val position = articles?.indexOf(item)
@@ -73,7 +73,7 @@ class SearchPresenter : BaseViewModel<SearchPresenter.SearchView2>(), FeedItemLi
 
         // Shared articles are searched inside ArticleListItem groups. Each group's list is
         // flattened in result order, so groups [a1, a2] and [a3] give [a1, a2, a3].
-        val articles = SearchRepo.searchItems.d()?.filterIsInstance<ArticleListItem>()?.let { ArrayList(it) }
+        val articles = SearchRepo.searchItems.getValue()?.filterIsInstance<ArticleListItem>()?.let { ArrayList(it) }
         val articlesListItems = mutableListOf<ArticleItem>()
         articles?.let { list -> list.forEach { listItem -> articlesListItems.addAll(listItem.list) } }
 

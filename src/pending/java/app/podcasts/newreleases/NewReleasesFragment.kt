@@ -118,10 +118,10 @@ class NewReleasesFragment : BaseItemFragment(), NewReleasesFragmentVM.NewRelease
         // Reload data based on filter and sort
         if (viewModel.filterSortInfo.sortNewOld || viewModel.filterSortInfo.sortOldNew) {
             viewModel.podcastsFeed.clearItems()
-            viewModel.podcastsFeed.loadFirstPage(Api.podcastsLatestFeedUrl)
+            viewModel.podcastsFeed.loadFirstPage(Api.getPodcastsLatestFeedUrl())
         } else { // default to most popular
             viewModel.podcastsFeed.clearItems()
-            viewModel.podcastsFeed.loadFirstPage(Api.podcastPopularFeedUrl)
+            viewModel.podcastsFeed.loadFirstPage(Api.getPodcastPopularFeedUrl())
         }
         filterSheet?.dismiss()
         filterSheet = null

@@ -1,7 +1,7 @@
 package app.viewmodel.stations
 
 import android.content.SharedPreferences
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import viewmodel.BaseViewModel
 import com.bellavex.model.BaseItem
 import com.bellavex.model.stations.StationItem
@@ -19,17 +19,17 @@ class StationsViewModel : BaseViewModel<StationsViewModel.StationsView>(),
     override fun onItemSelected(baseItem: BaseItem) {
         if (baseItem is StationItem) {
             // The count is taken before this item's own flag is changed below.
-            hasSelection.l(StationRepo.countSelected() > 0)
-            baseItem.selected.l(false)
+            hasSelection.setValue(StationRepo.countSelected() > 0)
+            baseItem.selected.setValue(false)
             navigator?.refreshSelection()
         }
     }
 
     override fun onItemDeselected(baseItem: BaseItem) {
         if (baseItem is StationItem) {
-            hasSelection.l(StationRepo.countSelected() > 0)
-            baseItem.selected.l(true)
-            val list = stations.d()
+            hasSelection.setValue(StationRepo.countSelected() > 0)
+            baseItem.selected.setValue(true)
+            val list = stations.getValue()
             if (list != null) {
                 // Station 36 and station 37 are cleared together with this item. For item 36 the
                 // flag on station 37 is cleared; for any other item, station 36's flag is cleared.
@@ -39,7 +39,7 @@ class StationsViewModel : BaseViewModel<StationsViewModel.StationsView>(),
                 }
                 for (sItem in list) {
                     if (sItem.id != null && checkStationID == sItem.id) {
-                        sItem.selected.l(false)
+                        sItem.selected.setValue(false)
                     }
                 }
             }
@@ -55,15 +55,15 @@ class StationsViewModel : BaseViewModel<StationsViewModel.StationsView>(),
 
     fun applySelection() {
         // While loading, close without writing preferences or refreshing.
-        if (isLoading.d() == true) {
+        if (isLoading.getValue() == true) {
             navigator?.close()
         } else {
-            val list = stations.d()
+            val list = stations.getValue()
             if (list != null) {
                 for (sItem in list) {
                     // Each selected station overwrites SpinAPIID, so the last selected one in list
                     // order wins. StationRepo.refresh runs once per selected station.
-                    if (sItem.selected.d() == true) {
+                    if (sItem.selected.getValue() == true) {
                         if (sItem.id != null && sItem.id == 36) {
                             // With no preferences set, the key is not written but refresh still
                             // runs.

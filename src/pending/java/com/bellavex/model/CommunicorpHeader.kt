@@ -19,7 +19,7 @@ class CommunicorpHeader {
 
     // Header operation used by default.
     val onRequest: () -> Unit = {
-        Api.authorizationToken?.let { token ->
+        Api.getAuthorizationToken()?.let { token ->
             logFine(this, "token: Bearer ***")
             // Headers are added only when a token exists. Without one, neither Authorization nor
             // X-Include-Premium is set.

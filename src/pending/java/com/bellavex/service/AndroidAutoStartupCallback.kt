@@ -7,7 +7,7 @@ import com.bellavex.model.startup.StartupHelper
 import com.bellavex.model.user.ShuffleUser
 import session.AppSession
 
-class AndroidAutoStartupCallback(val service: BellaVexAndroidAutoService) : StartupHelper.StartupCallback<StartupHelper.StartupCallback.Status> {
+class AndroidAutoStartupCallback(val service: BellaVexAndroidAutoService) : StartupHelper.StartupCallback {
 
     /**
      * Both success statuses do the same work. Any other status leaves the app uninitialised and

@@ -92,7 +92,7 @@ object AggregatedRepo : CommunicorpHeader() {
             allFeed.openSubscription().consumeEach {
                 if (it.success == true) {
                     logFine( "Aggregated feed refreshed successfully")
-                    allAggregatedItems.l(it.data)
+                    allAggregatedItems.setValue(it.data)
                 } else {
                     it.error?.also { error ->
                         error.logWarning(error, "Problem loading aggregated feed")

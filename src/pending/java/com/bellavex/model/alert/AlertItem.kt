@@ -1,7 +1,7 @@
 package com.bellavex.model.alert
 
 import com.bellavex.model.BaseItem
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -5,7 +5,7 @@ import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.MediaMetadataCompat
 import android.text.TextUtils
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import app.log.SdkUtils
 import androidauto.player.MediaItemBuilder
 import com.bellavex.App as AppInstance
@@ -200,7 +200,7 @@ object AndroidAutoRepo {
     }
 
     private fun getPodcasts(): List<PodcastItem>? {
-        return podcastItems.d()
+        return podcastItems.getValue()
     }
 
 
@@ -247,8 +247,8 @@ object AndroidAutoRepo {
         SdkUtils.logDebug(this, "getLatestPodcastEpisode()")
         // With no feed URL, no feed is created and latestPodcasts is never set, so
         // getLatestPodcastMediaItems returns null.
-        Api.podcastsUserLatestFeedUrl?.let {
-            val feedRequest = FeedRequest("AAPodcastsFeed", it, headers = Api.header)
+        Api.getPodcastsUserLatestFeedUrl()?.let {
+            val feedRequest = FeedRequest("AAPodcastsFeed", it, headers = Api.getHeader())
             val httpFeedLoader = HttpFeedLoader(feedRequest)
             val feedSpec = FeedConfig(loader = httpFeedLoader)
             latestFeed = PodcastsFeed(feedSpec) {
@@ -260,7 +260,7 @@ object AndroidAutoRepo {
                         it?.q()?.consumeEach { feedResult ->
                             if (feedResult.success == true) {
                                 SdkUtils.logFine(this, "Podcasts feed refreshed successfully")
-                                this@AndroidAutoRepo.latestPodcasts.l(feedResult.data)
+                                this@AndroidAutoRepo.latestPodcasts.setValue(feedResult.data)
                             } else {
                                 if (feedResult.error != null) {
                                     SdkUtils.logWarning(
@@ -268,10 +268,10 @@ object AndroidAutoRepo {
                                         feedResult.error,
                                         "Problem loading Podcasts feed"
                                     )
-                                    this@AndroidAutoRepo.latestPodcasts.l(null)
+                                    this@AndroidAutoRepo.latestPodcasts.setValue(null)
                                 } else {
                                     SdkUtils.logTrace(this, "Problem loading Podcasts feed")
-                                    this@AndroidAutoRepo.latestPodcasts.l(null)
+                                    this@AndroidAutoRepo.latestPodcasts.setValue(null)
                                 }
                             }
                         }
@@ -285,8 +285,8 @@ object AndroidAutoRepo {
         SdkUtils.logDebug(this, "startPelneFenFeed()")
         // With no feed URL, pelneFenPodcasts is never set and getPelneFenMediaItems returns
         // null.
-        Api.pelneFenFeedUrl?.let {
-            val feedRequest = FeedRequest("AAPelnefenFeed", it, headers = Api.header)
+        Api.getPelneFenFeedUrl()?.let {
+            val feedRequest = FeedRequest("AAPelnefenFeed", it, headers = Api.getHeader())
             val httpFeedLoader = HttpFeedLoader(feedRequest)
             val feedSpec = FeedConfig(loader = httpFeedLoader)
             pelneFenFeed = PodcastsFeed(feedSpec) {
@@ -298,7 +298,7 @@ object AndroidAutoRepo {
                         it?.q()?.consumeEach { feedResult ->
                             if (feedResult.success == true) {
                                 SdkUtils.logFine(this, "Podcasts feed refreshed successfully")
-                                this@AndroidAutoRepo.pelneFenPodcasts.l(feedResult.data)
+                                this@AndroidAutoRepo.pelneFenPodcasts.setValue(feedResult.data)
                             } else {
                                 if (feedResult.error != null) {
                                     SdkUtils.logWarning(
@@ -306,10 +306,10 @@ object AndroidAutoRepo {
                                         feedResult.error,
                                         "Problem loading Podcasts feed"
                                     )
-                                    this@AndroidAutoRepo.pelneFenPodcasts.l(null)
+                                    this@AndroidAutoRepo.pelneFenPodcasts.setValue(null)
                                 } else {
                                     SdkUtils.logTrace(this, "Problem loading Podcasts feed")
-                                    this@AndroidAutoRepo.pelneFenPodcasts.l(null)
+                                    this@AndroidAutoRepo.pelneFenPodcasts.setValue(null)
                                 }
                             }
                         }
@@ -320,11 +320,11 @@ object AndroidAutoRepo {
     }
 
     fun getLatestPodcasts(): List<PodcastItem>? {
-        return latestPodcasts.d()
+        return latestPodcasts.getValue()
     }
 
     fun getPelneFenPodcasts(): List<PodcastItem>? {
-        return pelneFenPodcasts.d()
+        return pelneFenPodcasts.getValue()
     }
 
     fun getLatestPodcastMediaItems(): List<MediaBrowserCompat.MediaItem>? {
@@ -415,10 +415,10 @@ object AndroidAutoRepo {
                             it!!.q()?.consumeEach { feedResult ->
                                 if (feedResult.success == true) {
                                     SdkUtils.logFine(this, "Podcasts feed refreshed successfully")
-                                    podcastItems.l(feedResult.data)
+                                    podcastItems.setValue(feedResult.data)
                                     // The callback runs only on a successful result. On failure
                                     // podcastItems is set to null and the callback is not called.
-                                    callback(podcastItems.d())
+                                    callback(podcastItems.getValue())
                                 } else {
                                     if (feedResult.error != null) {
                                         SdkUtils.logWarning(
@@ -426,10 +426,10 @@ object AndroidAutoRepo {
                                             feedResult.error,
                                             "Problem loading Podcasts feed"
                                         )
-                                        podcastItems.l(null)
+                                        podcastItems.setValue(null)
                                     } else {
                                         SdkUtils.logTrace(this, "Problem loading Podcasts feed")
-                                        this@AndroidAutoRepo.podcastItems.l(null)
+                                        this@AndroidAutoRepo.podcastItems.setValue(null)
                                     }
                                 }
                             }
@@ -454,7 +454,7 @@ object AndroidAutoRepo {
      * show. A null list or a non-numeric id gives false.
      */
     fun hasLoadedPodcasts(id: String): Boolean {
-        return PodcastRepo.podcastItems.d()?.let {
+        return PodcastRepo.podcastItems.getValue()?.let {
             it.isEmpty()
                     || (it[0].showId != null && it[0].showId == id.toIntOrNull())
         } ?: false
@@ -463,15 +463,15 @@ object AndroidAutoRepo {
     fun playEpisode(episodeId: String) {
         // The id is compared as a string, so episodeId must be the plain item id, not the
         // composite media id.
-        podcastItems.d()?.firstOrNull { "${it.id}" == episodeId }?.play(null)
+        podcastItems.getValue()?.firstOrNull { "${it.id}" == episodeId }?.play(null)
     }
 
     fun playLatestEpisode(episodeId: String) {
-        latestPodcasts.d()?.firstOrNull { "${it.id}" == episodeId }?.play(null)
+        latestPodcasts.getValue()?.firstOrNull { "${it.id}" == episodeId }?.play(null)
     }
 
     fun playPelneFenEpisode(episodeId: String) {
-        pelneFenPodcasts.d()?.firstOrNull { "${it.id}" == episodeId }?.play(null)
+        pelneFenPodcasts.getValue()?.firstOrNull { "${it.id}" == episodeId }?.play(null)
     }
 
     fun startSearch(query: String, autoLibService: BellaVexAndroidAutoService) {

@@ -10,9 +10,9 @@ import com.bellavex.model.shows.ShowItem
 
 import io.RequestHeaders
 
-import jo.Consumer
+import java.util.function.Consumer
 
-import an.RemoteConfig
+import remoteconfig.RemoteConfig
 
 /**
  * Holds the auth helper and the URL factory for the whole process. Both stay null until init runs,
@@ -87,7 +87,7 @@ object Api {
   }
 
   fun getOfferingFeedUrl(): String? {
-    return authUriFactory?.offeringsFeedUrl
+    return authUriFactory?.getOfferingsFeedUrl()
   }
 
   fun getMarketsUrl(): String? {
@@ -139,11 +139,11 @@ object Api {
   }
 
   fun getPodcastsLatestFeedUrl(): String? {
-    return authUriFactory?.podcastsLatestFeedUrl
+    return authUriFactory?.getPodcastsLatestFeedUrl()
   }
 
   fun getPodcastsUserLatestFeedUrl(): String? {
-    return authUriFactory?.podcastsUserLatestFeedUrl
+    return authUriFactory?.getPodcastsUserLatestFeedUrl()
   }
 
   fun getPodcastsBySeriesLatestFeedUrl(series: SeriesItem): String? {
@@ -151,15 +151,15 @@ object Api {
   }
 
   fun getPodcastLatestFeedUrl(): String? {
-    return authUriFactory?.podcastLatestUrl
+    return authUriFactory?.getPodcastLatestUrl()
   }
 
   fun getPodcastOldestFeedUrl(): String? {
-    return authUriFactory?.podcastOldestUrl
+    return authUriFactory?.getPodcastOldestUrl()
   }
 
   fun getPodcastPopularFeedUrl(): String? {
-    return authUriFactory?.podcastPopularUrl
+    return authUriFactory?.getPodcastPopularUrl()
   }
 
   fun getPodcastsBySeriesOldestFeedUrl(series: SeriesItem): String? {
@@ -171,7 +171,7 @@ object Api {
   }
 
   fun getPodcastsStacksFeedUrl(): String? {
-    return authUriFactory?.podcastsStacksUrl
+    return authUriFactory?.getPodcastsStacksUrl()
   }
 
   fun getPodcastsByCategoryFeedUrl(id: Int?): String? {
@@ -243,7 +243,7 @@ object Api {
   }
 
   fun getUpdateUserUrl(): String? {
-    return authUriFactory?.updateUserUrl
+    return authUriFactory?.getUpdateUserUrl()
   }
 
   fun getShareContactUrl(): String? {
@@ -251,7 +251,7 @@ object Api {
   }
 
   fun getScreenAccessUrl(): String? {
-    return authUriFactory?.screenAccessUrl
+    return authUriFactory?.getScreenAccessUrl()
   }
 
   fun getUserCheckUpdateUrl(): String? {
@@ -274,7 +274,7 @@ object Api {
   }
 
   fun getUserFreeListens(): String? {
-    return authUriFactory?.userFreeListenUrl
+    return authUriFactory?.getUserFreeListenUrl()
   }
 
   fun getMarketingOptInUrl(): String? {
@@ -290,11 +290,11 @@ object Api {
   }
 
   fun getRegisterUserFeedUrl(): String? {
-    return authUriFactory?.registerUserFeedUrl
+    return authUriFactory?.getRegisterUserFeedUrl()
   }
 
   fun getRegisterAnonymousUserFeedUrl(): String? {
-    return authUriFactory?.registerAnonymousUserFeedUrl
+    return authUriFactory?.getRegisterAnonymousUserFeedUrl()
   }
 
   fun getStreamFeedUrl(): String? {
@@ -330,7 +330,7 @@ object Api {
   }
 
   fun getPelneFenFeedUrl(): String? {
-    return authUriFactory?.podcastsPelneFenFeedUrl
+    return authUriFactory?.getPodcastsPelneFenFeedUrl()
   }
 
   fun getPelneFenByShowFeedUrl(show: ShowItem): String? {

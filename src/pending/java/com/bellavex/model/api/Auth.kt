@@ -3,14 +3,14 @@ package com.bellavex.model.api
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Pair
-import callback.Consumer
+import java.util.function.Consumer
 import com.bellavex.App.AppInstance
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.user.Token
 import com.bellavex.model.user.UserTokenFeed
 import com.renvolia.framework.base.feed.HttpMethod
 import com.renvolia.framework.base.feed.LoadingStrategy
-import config.RemoteConfig
+import remoteconfig.RemoteConfig
 import feed.FeedConfig
 import io.FeedRequest
 import io.HttpFeedLoader

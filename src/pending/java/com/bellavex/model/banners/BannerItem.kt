@@ -1,7 +1,7 @@
 package com.bellavex.model.banners
 
 import com.bellavex.model.BaseItem
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import java.io.Serializable
 
 class BannerItem : BaseItem, Serializable {

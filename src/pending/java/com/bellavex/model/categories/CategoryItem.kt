@@ -1,8 +1,8 @@
 package com.bellavex.model.categories
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import com.bellavex.model.BaseItem
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import java.io.Serializable
 
 class CategoryItem : BaseItem, Serializable {
@@ -65,6 +65,6 @@ class CategoryItem : BaseItem, Serializable {
     var buttonBackgroundColour: String? = null
 
     override fun toString(): String {
-        return "CategoryItem(id=$id, title=$title, imageUrl=$imageUrl), selected=${selected.d()})"
+        return "CategoryItem(id=$id, title=$title, imageUrl=$imageUrl), selected=${selected.getValue()})"
     }
 }

@@ -172,7 +172,7 @@ object CategoryRepo : CommunicorpHeader() {
 
     fun init() {
         logFine("init()")
-        val url = Api.categoryFeedUrl
+        val url = Api.getCategoryFeedUrl()
         // Without a URL no feed is created, so stopCategoryFeed does nothing and categoryItems
         // stays unset.
         if (url.isNullOrEmpty()) return

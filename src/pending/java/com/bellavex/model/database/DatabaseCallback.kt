@@ -1,7 +1,7 @@
 package com.bellavex.model.database
 
 import app.account.UserEventListener
-import app.core.Consumer
+import java.util.function.Consumer
 import app.log.SdkUtils
 import app.signup.GuestSignUpHandler
 import com.bellavex.model.api.Api
@@ -22,7 +22,7 @@ class DatabaseCallback(private val target: Any,private val kind: Int) : Consumer
             1 -> (arg as Boolean?)?.also { locked ->
                 (target as PlayerViewModel).run {
                     SdkUtils.logDebug(this, "response: $locked")
-                    isLiked.l(locked)
+                    isLiked.setValue(locked)
                 }
             }
             else -> (arg as Boolean?).also { success ->

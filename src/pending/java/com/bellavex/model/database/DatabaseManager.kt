@@ -5,7 +5,7 @@ import android.util.Log
 import account.ShuffleUserBase
 import app.account.UserEventListener
 import session.AppSession
-import app.core.Consumer
+import java.util.function.Consumer
 import app.database.UserDatabase
 import app.feed.FeedConfig
 import app.log.SdkUtils
@@ -89,11 +89,11 @@ class DatabaseManager : UserDatabase {
      * runs on the main thread once per feed result, with null on failure.
      */
     fun refreshUserFromAPI(callback: Consumer<ShuffleUser?>) {
-        val userFeedUrl = Api.userFeedUrl
+        val userFeedUrl = Api.getUserFeedUrl()
         if (userFeedUrl.isNullOrEmpty()) {
             callback.accept(null)
         } else {
-            val feedRequest = FeedRequest("UserFeed", userFeedUrl, headers = Api.header)
+            val feedRequest = FeedRequest("UserFeed", userFeedUrl, headers = Api.getHeader())
             val feedLoader = HttpFeedLoader(feedRequest)
             val user = UserFeed(
                 FeedConfig(

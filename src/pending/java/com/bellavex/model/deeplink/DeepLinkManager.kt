@@ -1,6 +1,6 @@
 package com.bellavex.model.deeplink
 
-import config.RemoteConfig
+import remoteconfig.RemoteConfig
 import app.log.SdkUtils
 import android.net.Uri
 import com.bellavex.App as AppInstance

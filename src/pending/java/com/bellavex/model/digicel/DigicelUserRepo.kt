@@ -72,7 +72,7 @@ object DigicelUserRepo {
 
         val JSON = ReportingManager.getJSON()
         val requestBody = params.toString().toRequestBody(JSON)
-        val authToken = Api.authorizationToken
+        val authToken = Api.getAuthorizationToken()
 
         if (authToken != null) {
             val requestBuilder = Request.Builder()
@@ -151,7 +151,7 @@ object DigicelUserRepo {
 
         try {
             jsonObject.put("code", digicelId)
-            post(Api.digicelLoginUrl, jsonObject)
+            post(Api.getDigicelLoginUrl(), jsonObject)
         } catch (e: Exception) {
             SdkUtils.logTrace(this, "Exception: ${e.message}")
             e.printStackTrace()

@@ -2,7 +2,7 @@ package com.bellavex.model.download
 
 import android.net.Uri
 import androidx.lifecycle.Observer
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import com.bellavex.model.podcasts.DownloadedPodcastItem
 import com.bellavex.model.podcasts.FilterSortInfo
 import com.bellavex.model.podcasts.PodcastItem
@@ -36,11 +36,11 @@ object PodcastDownloadRepo {
      */
     fun deleteAll() {
         DownloadManager.cancelAllRequests()
-        downloadItems.d()?.forEach {
+        downloadItems.getValue()?.forEach {
             DownloadManager.removeRequest(DownloadRequest("Downloading ${it.theTitle}", permissionRational, it))
         }
 
-        downloadItems.d()?.clear()
+        downloadItems.getValue()?.clear()
     }
 
 
@@ -50,7 +50,7 @@ object PodcastDownloadRepo {
      */
     fun init() {
         DownloadManager.metadataChangedLiveData.f(metadataChanged)
-        DownloadManager.metadataChangedLiveData.d()?.let {
+        DownloadManager.metadataChangedLiveData.getValue()?.let {
             setDownloadItems(it)
         }
 
@@ -62,7 +62,7 @@ object PodcastDownloadRepo {
      * podcast matches any of them. Returns false when d() yields null.
      */
     fun isDownloaded(podcastItem: PodcastItem) : Boolean {
-        downloadItems.d()?.forEach {
+        downloadItems.getValue()?.forEach {
             if (podcastItem.id == it.id) {
                 return true
             }
@@ -150,6 +150,6 @@ object PodcastDownloadRepo {
 
         // The list is handed to l() once, after every entry is built, so observers never see a
         // partly built list.
-        downloadItems.l(podcastItems)
+        downloadItems.setValue(podcastItems)
     }
 }

@@ -5,7 +5,7 @@ import com.bellavex.model.DateTimeManager
 import com.bellavex.model.misc.Author
 import com.bellavex.model.misc.Media
 import com.bellavex.model.misc.Sponsor
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import java.io.Serializable
 
 class EventItem : BaseItem, Serializable {

@@ -1,6 +1,6 @@
 package com.bellavex.model.events
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import com.bellavex.model.BaseItem
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
@@ -108,7 +108,7 @@ object EventRepo: CommunicorpHeader() {
             list.add(it)
         }
 
-        eventPageItems.l(list)
+        eventPageItems.setValue(list)
 
         }
 }

@@ -1,6 +1,6 @@
 package com.bellavex.model.freelisten
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
 import com.bellavex.model.podcasts.PodcastItem
@@ -54,7 +54,7 @@ object FreeListenRepo : CommunicorpHeader(), PlayerEventListener {
             enabled = Core.feedConfig?.getValue("revenuecat", "hasTrials").toBoolean()
         }
 
-        val freeListenFeedEndpoint = Api.userFreeListens
+        val freeListenFeedEndpoint = Api.getUserFreeListens()
 
         // No feed or player listener is set up when the endpoint is missing or trials are off.
         if (freeListenFeedEndpoint.isNullOrEmpty() || !enabled) return
@@ -143,13 +143,13 @@ object FreeListenRepo : CommunicorpHeader(), PlayerEventListener {
 
             when {
                 totalListens < 0 -> {
-                    listens.l("0")
+                    listens.setValue("0")
                 }
                 totalListens > 99 -> {
-                    listens.l("99+")
+                    listens.setValue("99+")
                 }
                 else -> {
-                    listens.l("$totalListens")
+                    listens.setValue("$totalListens")
                 }
             }
         }

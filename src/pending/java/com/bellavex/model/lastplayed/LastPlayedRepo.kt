@@ -1,6 +1,6 @@
 package com.bellavex.model.lastplayed
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import com.bellavex.model.BaseItem
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
@@ -63,7 +63,7 @@ object LastPlayedRepo : CommunicorpHeader() {
             feed?.openSubscription()?.consumeEach { result ->
                 if (result.success == true) {
                     logFine("Last played feed refreshed successfully")
-                    data.l(result.data)
+                    data.setValue(result.data)
                 } else {
                     // Failures that carry an exception are logged as warnings. Failures without
                     // one go only to trace.

@@ -1,6 +1,6 @@
 package com.bellavex.model.like
 
-import callbacks.Consumer
+import java.util.function.Consumer
 import com.bellavex.model.BaseItem
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.analytics.BellaVexAnalytics
@@ -47,7 +47,7 @@ object LikeManager {
         var url = ""
         val like = LikedItemsRepo.getLike(item)
         like?.let {
-            url = "${Api.likeUrl}/${like.id}"
+            url = "${Api.getLikeUrl()}/${like.id}"
         }
 
         // The item has no like record, so nothing can be deleted and the call reports null without
@@ -116,7 +116,7 @@ object LikeManager {
         val contentId = item?.id
         val contentType = type
 
-        val likeUrl = Api.likeUrl
+        val likeUrl = Api.getLikeUrl()
         // Without a like endpoint no request is made and the caller gets null.
         if (likeUrl.isNullOrEmpty()) {
             callback?.accept(null)

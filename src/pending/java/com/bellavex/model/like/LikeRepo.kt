@@ -58,7 +58,7 @@ object LikeRepo : CommunicorpHeader() {
                 for (like in subscription) {
                     if (like.success == true) {
                         SdkUtils.logFine(this@launch, "Like feed refreshed successfully")
-                        likeItems.l(like.data)
+                        likeItems.setValue(like.data)
                     } else {
                         like.error?.let {
                             SdkUtils.logWarning(it, it, "Problem loading Like feed")

@@ -3,7 +3,7 @@ package com.bellavex.model.live
 import com.bellavex.model.BaseItem
 import com.bellavex.model.misc.Media
 import java.io.Serializable
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Equality and hash use id, live, subtitle, title, videoUrl and imageUrl. Media is left out of

@@ -1,6 +1,6 @@
 package com.bellavex.model.live
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
 import feeds.FeedConfig
@@ -62,8 +62,8 @@ object LiveRepo : CommunicorpHeader() {
                 if (it.success == true) {
                     // Updates only when nothing is held yet or new non-null data differs by
                     // equals. A media-only change does not count.
-                    liveItem.d().let { oldItem ->
-                        if (oldItem == null || (it.data != null && it.data != oldItem)) liveItem.l(it.data)
+                    liveItem.getValue().let { oldItem ->
+                        if (oldItem == null || (it.data != null && it.data != oldItem)) liveItem.setValue(it.data)
                     }
                 } else {
                     // Failed results never touch liveItem. Only logging happens here.

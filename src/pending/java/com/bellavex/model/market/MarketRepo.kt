@@ -1,6 +1,6 @@
 package com.bellavex.model.market
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import app.helpers.ParserHelpers
 import app.log.SdkUtils
 import com.bellavex.App as AppInstance
@@ -27,7 +27,7 @@ object MarketRepo : CommunicorpHeader() {
      */
     fun init() {
         SdkUtils.logFine(this, "init()")
-        markets.l(
+        markets.setValue(
             ParserHelpers.readJson(
                 d_2(),
                 intArrayOf(128),

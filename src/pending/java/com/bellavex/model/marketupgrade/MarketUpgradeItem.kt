@@ -1,6 +1,6 @@
 package com.bellavex.model.marketupgrade
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class MarketUpgradeItem : Serializable {

@@ -1,6 +1,6 @@
 package com.bellavex.model.marketupgrade
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import app.log.SdkUtils
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
@@ -29,7 +29,7 @@ object MarketUpgradeRepo : CommunicorpHeader() {
 
         SdkUtils.logFine(this, "init()")
 
-        val marketUpgradeUrl: String? = Api.digicelMarketRedirects
+        val marketUpgradeUrl: String? = Api.getDigicelMarketRedirects()
         // With no URL, no feed is created, so feed stays null and stopMarketFeed does nothing.
         if (marketUpgradeUrl.isNullOrEmpty()) {
             return
@@ -58,7 +58,7 @@ object MarketUpgradeRepo : CommunicorpHeader() {
                     // A null success counts as failure.
                     if (result.success == true) {
                         SdkUtils.logFine(this@launch, "Market Upgrade feed refreshed successfully")
-                        markets.l(result.data)
+                        markets.setValue(result.data)
                     } else {
                         // The error is logged when present. Otherwise only a trace message is
                         // written.
@@ -85,7 +85,7 @@ object MarketUpgradeRepo : CommunicorpHeader() {
      * matches nothing, and any miss falls through to the fixed link.
      */
     fun getUserMarketUpgrade(user: ShuffleUser): String? {
-        markets.d()?.forEach {
+        markets.getValue()?.forEach {
             val userMarketId: Int =
                 user.marketId ?: return@forEach
 

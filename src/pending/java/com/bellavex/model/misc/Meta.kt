@@ -1,6 +1,6 @@
 package com.bellavex.model.misc
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import java.io.Serializable
 
 class Meta : Serializable {

@@ -1,7 +1,7 @@
 package com.bellavex.model.playlist
 
 import com.bellavex.model.BaseItem
-import kl.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class PlaylistItem: BaseItem {
     @SerializedName("show_id")

@@ -1,6 +1,6 @@
 package com.bellavex.model.playlist
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import com.bellavex.model.CommunicorpHeader
 import com.renvolia.framework.feed.Feed
 import com.renvolia.framework.feed.multiFeedResultChannelWrapper
@@ -49,7 +49,7 @@ object PlaylistRepo : CommunicorpHeader() {
                     feedResultChannel.consumeEach { result ->
                         if (result.success == true) {
                             SdkUtils.logFine(this, "Playlist feed refreshed successfully")
-                            (playlist as u<Any?>).l(result.data)
+                            (playlist as u<Any?>).setValue(result.data)
                         } else {
                             result.error?.let { error ->
                                 SdkUtils.logWarning(error, error, "Problem loading Playlist feed")

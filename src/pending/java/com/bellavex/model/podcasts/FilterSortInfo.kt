@@ -1,6 +1,6 @@
 package com.bellavex.model.podcasts
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 
 import java.io.Serializable
 
@@ -16,7 +16,7 @@ class FilterSortInfo : Serializable {
      * Call after changing any filter flag; the flag setters do not update isFiltering.
      */
     fun updateFiltering() {
-        isFiltering.l(isFilterActive())
+        isFiltering.setValue(isFilterActive())
     }
 
     fun isFilterActive(): Boolean {

@@ -21,7 +21,7 @@ import media.IPSource
 
 import java.io.Serializable
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 open class PodcastItem : OnDemandService(), DownloadItem {
 
@@ -333,7 +333,7 @@ open class PodcastItem : OnDemandService(), DownloadItem {
     }
 
     val subscribed: String
-        get() = if (SeriesRepo.getSeries(seriesId)?.selected?.d() == true) "YES" else "NO"
+        get() = if (SeriesRepo.getSeries(seriesId)?.selected?.getValue() == true) "YES" else "NO"
 
     fun isPelneFen(): Boolean {
         return type?.let { it == "listen_back" } ?: false

@@ -1,6 +1,6 @@
 package com.bellavex.model.queue
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import com.bellavex.model.BaseItem
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.analytics.BellaVexAnalytics
@@ -58,7 +58,7 @@ object QueueManager: CommunicorpHeader(), PlayerEventListener {
     private fun post(url: String?, jsonObj: JSONObject?) {
         logDebug(this,"post()")
         if (url != null) {
-            val token = Api.authorizationToken
+            val token = Api.getAuthorizationToken()
             if (token != null) {
                 logFine(token, "token: Bearer ***")
                 if (jsonObj != null) {
@@ -78,7 +78,7 @@ object QueueManager: CommunicorpHeader(), PlayerEventListener {
     }
 
     private fun postQueue() {
-        val url = Api.queueUrl
+        val url = Api.getQueueUrl()
         if (url != null && url.isNotEmpty()) {
 
             val queueArray = JSONArray()
@@ -166,7 +166,7 @@ object QueueManager: CommunicorpHeader(), PlayerEventListener {
         Player.addListener(this)
 
         logFine(this, "init()")
-        val url = Api.queueUrl
+        val url = Api.getQueueUrl()
         if (!url.isNullOrEmpty()) {
             logFine(this, "url: $url")
             headerBuilder = RequestHeaders(contentType = "application/json")
@@ -314,6 +314,6 @@ object QueueManager: CommunicorpHeader(), PlayerEventListener {
             playerPageItems.add(TitleItem(StringRepo.get(R.string.queue_next_up), isNextUp = true))
             playerPageItems.addAll(queue)
         }
-        queuePageItems.l(playerPageItems)
+        queuePageItems.setValue(playerPageItems)
     }
 }

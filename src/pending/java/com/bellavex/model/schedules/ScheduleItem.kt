@@ -6,7 +6,7 @@ import com.bellavex.model.BaseItem
 import com.bellavex.model.shows.ShowItem
 import com.bellavex.model.shows.ShowRepo
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 import java.io.Serializable
 import java.text.DateFormat

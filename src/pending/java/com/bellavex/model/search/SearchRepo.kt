@@ -1,6 +1,6 @@
 package com.bellavex.model.search
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import com.bellavex.App as AppInstance
 import com.bellavex.model.BaseItem
 import com.bellavex.model.CommunicorpHeader
@@ -68,7 +68,7 @@ object SearchRepo : CommunicorpHeader() {
         readRecentResults()
         // Recent results must be read before the default list is built, because that list starts
         // with them.
-        searchItems.l(createDefaultList())
+        searchItems.setValue(createDefaultList())
     }
 
     private fun createDefaultList(): List<BaseItem> {
@@ -261,8 +261,8 @@ object SearchRepo : CommunicorpHeader() {
                                     if (feedResult.success == true) {
                                         logDebug(this, "SearchFeed [${feedResult.success}]")
                                         feedResult.data?.let { baseItems ->
-                                            searchItems.l(baseItems)
-                                        } ?: searchItems.l(createDefaultList())
+                                            searchItems.setValue(baseItems)
+                                        } ?: searchItems.setValue(createDefaultList())
                                     }
                                 }
                             } finally {
@@ -301,7 +301,7 @@ object SearchRepo : CommunicorpHeader() {
         expandPodcasts = false
         expandPublishers = false
         expandMood = false
-        searchItems.l(createDefaultList())
+        searchItems.setValue(createDefaultList())
     }
 
     /**
@@ -309,16 +309,16 @@ object SearchRepo : CommunicorpHeader() {
      */
     fun expandPodcasts() {
         expandPodcasts = true
-        searchItems.l(createDefaultList())
+        searchItems.setValue(createDefaultList())
     }
 
     fun expandPublishers() {
         expandPublishers = true
-        searchItems.l(createDefaultList())
+        searchItems.setValue(createDefaultList())
     }
 
     fun expandMood() {
         expandMood = true
-        searchItems.l(createDefaultList())
+        searchItems.setValue(createDefaultList())
     }
 }

@@ -1,6 +1,6 @@
 package com.bellavex.model.series
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
@@ -71,7 +71,7 @@ object SeriesRepo : CommunicorpHeader() {
                 feed?.openSubscription()?.consumeEach { d ->
                     if (d.originalRequest == true) {
                         logFine("Series feed refreshed successfully")
-                        seriesItems.l(d.result)
+                        seriesItems.setValue(d.result)
                     } else d.error?.run {
                         logWarning(this, "Problem loading series feed")
                     } ?: logTrace("Problem loading series feed")
@@ -90,12 +90,12 @@ object SeriesRepo : CommunicorpHeader() {
     }
 
     fun deselectAll() {
-        seriesItems.d()?.forEach { item ->
-            item.selected.l(false)
+        seriesItems.getValue()?.forEach { item ->
+            item.selected.setValue(false)
         }
         // Reassigns the category list to its own current value after the series selections are
         // cleared.
-        CategoryRepo.categoryItems.l(CategoryRepo.categoryItems.d())
+        CategoryRepo.categoryItems.setValue(CategoryRepo.categoryItems.getValue())
     }
 
     // =============================================================================================
@@ -119,8 +119,8 @@ object SeriesRepo : CommunicorpHeader() {
      */
     fun getLikedSeries(): ArrayList<SeriesItem> {
         val likedSeries = arrayListOf<SeriesItem>()
-        seriesItems.d()?.forEach { tag ->
-            if (tag.selected.d() == true) likedSeries.add(tag)
+        seriesItems.getValue()?.forEach { tag ->
+            if (tag.selected.getValue() == true) likedSeries.add(tag)
         }
         return likedSeries
     }
@@ -151,7 +151,7 @@ object SeriesRepo : CommunicorpHeader() {
      */
     fun getPodcastCategory(id: Int?): ArrayList<SeriesItem> {
         val podcastItems = arrayListOf<SeriesItem>()
-        seriesItems.d()?.forEach { item ->
+        seriesItems.getValue()?.forEach { item ->
             if (item.categoryIds.contains(id)) podcastItems.add(item)
         }
         return podcastItems
@@ -183,7 +183,7 @@ object SeriesRepo : CommunicorpHeader() {
         return feed?.seriesList?.let { series ->
             arrayListOf<SeriesItem>().apply {
                 series.forEach { item ->
-                    val result = item.selected.d() ?: false
+                    val result = item.selected.getValue() ?: false
                     if (result) add(item)
                 }
             }
@@ -195,12 +195,12 @@ object SeriesRepo : CommunicorpHeader() {
         // unselected.
         deselectAll()
         user?.favourites?.seriesIds?.forEach { id ->
-            seriesItems.d()?.forEach { item ->
-                if (item.id == id.id) item.selected.l(true)
+            seriesItems.getValue()?.forEach { item ->
+                if (item.id == id.id) item.selected.setValue(true)
             }
         }
         // Reassigns the same list after its items were changed one by one.
-        seriesItems.l(seriesItems.d())
+        seriesItems.setValue(seriesItems.getValue())
     }
 
 }

@@ -157,7 +157,7 @@ object ShowDetailRepo {
         val headerBuilder = Api.getHeader()
 
         seriesFeed = SeriesFeed(
-            FeedConfig<SeriesFeed.SeriesFeedConfig>(
+            FeedConfig(
                 feedLoader = HttpFeedLoader(
                     request = FeedRequest(
                         feedName = "SeriesFeed",

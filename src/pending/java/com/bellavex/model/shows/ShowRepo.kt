@@ -1,6 +1,6 @@
 package com.bellavex.model.shows
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
 import feeds.FeedConfig
@@ -70,7 +70,7 @@ object ShowRepo : CommunicorpHeader() {
                     if (it.success == true) {
                         logFine("Show feed refreshed successfully")
                         // This cast is unchecked, and a null list is published as is.
-                        showItems.l(it.data as List<ShowItem>?)
+                        showItems.setValue(it.data as List<ShowItem>?)
                     } else {
                         val error = it.mediaCollection
                         if (error != null) {

@@ -1,6 +1,6 @@
 package com.bellavex.model.stacks
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import com.bellavex.model.BaseItem
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.PostProcessable
@@ -66,8 +66,8 @@ class StackItem : Serializable, PostProcessable {
             val cfg = FeedConfig(cacheDuration = cacheDuration, loader = HttpFeedLoader(FeedRequest(feedName, mixedContentListUrl, headerBuilder = headerBuilder)))
 
             feed = MixedFeed(
-                    feedConfig = cfg,
-                    requestJobCore = onRequest
+                    config = cfg,
+                    onRequest = onRequest
             )
 
             // Results are consumed on the main thread, and the loop runs until the subscription
@@ -82,7 +82,7 @@ class StackItem : Serializable, PostProcessable {
                                 when (result.success) {
                                     true -> {
                                         this@launch.logFine("Mixed feed refreshed successfully")
-                                        data.l(result.data)
+                                        data.setValue(result.data)
                                     }
                                     else -> when (val error = result.error) {
                                         // A failure without an error object is logged at trace

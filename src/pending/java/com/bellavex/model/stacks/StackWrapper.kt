@@ -17,11 +17,11 @@ class StackWrapper : BaseItem {
     override fun getId(): String = "$id"
 
     /**
-     * An empty stack list counts as loaded; any item whose data.d() is null makes this false.
+     * An empty stack list counts as loaded; any item whose data.getValue() is null makes this false.
      */
     fun haveStacksLoaded(): Boolean {
         stack.forEach {
-            if (it.data.d() == null) return false
+            if (it.data.getValue() == null) return false
         }
         return true
     }

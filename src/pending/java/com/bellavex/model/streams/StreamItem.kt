@@ -128,7 +128,7 @@ class StreamItem() : BaseIPService(),
 
     override fun play(player: Player2, options: PlayOptions?) {
         // Marks this item as the playing stream before playback starts.
-        StreamRepo.playingStream.l(this)
+        StreamRepo.playingStream.setValue(this)
         super.play(player, options)
     }
 

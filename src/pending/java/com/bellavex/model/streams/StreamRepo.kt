@@ -58,7 +58,7 @@ object StreamRepo : CommunicorpHeader() {
         SdkUtils.logFine(this, "init()")
 
         // With a null or empty URL nothing is set up, and feed stays null.
-        Api.streamFeedUrl?.let { url ->
+        Api.getStreamFeedUrl()?.let { url ->
             if (url.isNotEmpty()) {
                 SdkUtils.logFine(this, "url: $url")
 
@@ -85,7 +85,7 @@ object StreamRepo : CommunicorpHeader() {
 
                                 // Only a successful state replaces the list. A failed refresh
                                 // leaves the previous streams in place.
-                                streamItems.l(state.items as List<StreamItem>?)
+                                streamItems.setValue(state.items as List<StreamItem>?)
                             }
                         else {
                             val error = state.error

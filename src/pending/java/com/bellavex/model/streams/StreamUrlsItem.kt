@@ -2,7 +2,7 @@ package com.bellavex.model.streams
 
 import java.io.Serializable
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Only the android entry feeds hqUrl, lqUrl, equals, hashCode and toString; ios is held but never

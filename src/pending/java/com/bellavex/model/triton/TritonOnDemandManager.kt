@@ -3,7 +3,7 @@ package com.bellavex.model.triton
 import com.bellavex.model.podcasts.PodcastItem
 import com.renvolia.framework.feed.asAIMMultiFeedChannelWrapper
 import com.renvolia.framework.player.Player
-import config.RemoteConfig
+import remoteconfig.RemoteConfig
 import feeds.FeedConfig
 import io.FeedRequest
 import io.HttpFeedLoader

@@ -3,7 +3,7 @@ package com.bellavex.model.user
 import android.os.Handler
 import android.os.Looper
 import android.util.Pair
-import callbacks.Consumer
+import java.util.function.Consumer
 import presenters.AuthPresenter
 import task.ActionTask
 

@@ -2,7 +2,7 @@ package com.bellavex.model.user
 
 import android.util.Pair
 
-import callbacks.Consumer
+import java.util.function.Consumer
 
 import com.bellavex.App as AppInstance
 

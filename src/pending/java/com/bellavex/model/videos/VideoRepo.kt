@@ -1,7 +1,7 @@
 package com.bellavex.model.videos
 
 import android.util.SparseArray
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
 import com.bellavex.model.articles.ArticleItem
@@ -96,7 +96,7 @@ object VideoRepo : CommunicorpHeader() {
             feed.openSubscription()?.consumeEach { feedResult ->
                 if (feedResult.success == true) {
                     SdkUtils.logFine(this, "Aggregated feed refreshed successfully")
-                    allArticleItems.l(feedResult.data)
+                    allArticleItems.setValue(feedResult.data)
                 } else {
                     feedResult.error?.let { t ->
                         SdkUtils.logWarning(t, t, "Problem loading aggregated feed")

@@ -1,7 +1,7 @@
 package com.bellavex.viewmodel.view
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 
 import com.bellavex.viewmodel.activity.home.HomeActivityVM
 
@@ -47,11 +47,11 @@ class TabVM : ViewModel() {
 
         this.listener = listener
         this.tabType = type
-        tabIndex.l(index)
-        tabIconRes.l(iconRes)
-        tabBadgeCount.l(badgeCount)
-        this.visible.l(visible)
-        this.animated.l(animated)
+        tabIndex.setValue(index)
+        tabIconRes.setValue(iconRes)
+        tabBadgeCount.setValue(badgeCount)
+        this.visible.setValue(visible)
+        this.animated.setValue(animated)
     }
 
     override fun onCleared() {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import lq.SettingsHolder
 import dialog.ExitDialogFragment
 import sn.ConfigFeed
-import sn.RemoteConfig
+import remoteconfig.RemoteConfig
 import zg.Lists
 
 object Core: CoreLifecycle<CoreConfig>, AppCloseBehaviour {

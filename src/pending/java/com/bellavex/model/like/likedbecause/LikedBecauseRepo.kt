@@ -1,6 +1,6 @@
 package com.bellavex.model.like.likedbecause
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import app.log.SdkUtils
 import com.bellavex.model.BaseItem
 import com.bellavex.model.CommunicorpHeader
@@ -40,7 +40,7 @@ object LikedBecauseRepo : CommunicorpHeader() {
     fun init() {
         SdkUtils.logFine(this, "init()")
         // A null or empty URL returns without building a feed, so feed keeps its previous value.
-        Api.likedBecauseUrl?.let { url ->
+        Api.getLikedBecauseUrl()?.let { url ->
             if (url.isEmpty()) return
             SdkUtils.logFine(this, "url: $url")
             // header
@@ -58,7 +58,7 @@ object LikedBecauseRepo : CommunicorpHeader() {
                 feed?.openSubscription()?.consumeEach { feedResult ->
                     if (feedResult.success == true) {
                         SdkUtils.logFine(this, "Liked because feed refreshed successfully")
-                        data.l(feedResult.data)
+                        data.setValue(feedResult.data)
                     } else if (feedResult.error != null) {
                         // Only results with an error are logged as warnings. Ones with neither
                         // success nor error are only traced.

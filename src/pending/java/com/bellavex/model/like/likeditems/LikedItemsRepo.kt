@@ -78,7 +78,7 @@ object LikedItemsRepo: CommunicorpHeader() {
     fun init() {
         SdkUtils.logFine(this, "init()")
 
-        val url = Api.likeUrl
+        val url = Api.getLikeUrl()
         // Without a like URL, no feed or subscription is created, and feed keeps its previous
         // value.
         if (!url.isNullOrEmpty()) {

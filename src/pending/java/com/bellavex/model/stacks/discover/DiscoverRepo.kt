@@ -1,6 +1,6 @@
 package com.bellavex.model.stacks.discover
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
 import com.bellavex.model.stacks.StackDataItem
@@ -28,7 +28,7 @@ object DiscoverRepo : CommunicorpHeader() {
     fun init() {
         SdkUtils.logFine(this, "init()")
 
-        val url = Api.discoverStacksFeedUrl
+        val url = Api.getDiscoverStacksFeedUrl()
 
         // A null or empty URL leaves feed null and starts no subscription, so stopDiscoverFeed has
         // nothing to stop.
@@ -53,7 +53,7 @@ object DiscoverRepo : CommunicorpHeader() {
                         // through to the error branches.
                         result.success == true -> {
                             SdkUtils.logFine(this, "Discover feed refreshed successfully")
-                            discoverStack.l(result.data)
+                            discoverStack.setValue(result.data)
                         }
 
                         error != null -> {

@@ -1,6 +1,6 @@
 package com.bellavex.model.stacks.music
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
 import com.bellavex.model.stacks.StackDataItem
@@ -28,7 +28,7 @@ object MusicRepo : CommunicorpHeader() {
     fun init() {
         SdkUtils.logFine(this, "init()")
 
-        val url = Api.musicStacksFeedUrl
+        val url = Api.getMusicStacksFeedUrl()
 
         // A null or empty URL leaves feed null and starts no subscription, so stopMusicFeed has
         // nothing to stop.
@@ -53,7 +53,7 @@ object MusicRepo : CommunicorpHeader() {
                         // through to the error branches.
                         result.success == true -> {
                             SdkUtils.logFine(this, "Music feed refreshed successfully")
-                            musicStack.l(result.data)
+                            musicStack.setValue(result.data)
                         }
 
                         error != null -> {

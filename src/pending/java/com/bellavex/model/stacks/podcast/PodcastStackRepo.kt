@@ -1,6 +1,6 @@
 package com.bellavex.model.stacks.podcast
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import app.log.SdkUtils
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
@@ -34,7 +34,7 @@ object PodcastStackRepo : CommunicorpHeader() {
      */
     fun init() {
         SdkUtils.logFine(this, "init()")
-        val url = Api.podcastsStacksFeedUrl
+        val url = Api.getPodcastsStacksFeedUrl()
         // With no configured URL, no feed is built and nothing is collected, so feed keeps its
         // previous value, which is null on a first call.
         if (url.isNullOrEmpty()) return
@@ -65,7 +65,7 @@ object PodcastStackRepo : CommunicorpHeader() {
                 receiveChannel?.consumeEach { it ->
                     if (it.success == true) {
                         SdkUtils.logFine(this, "PodcastStack feed refreshed successfully")
-                        podcastStack.l(it.data)
+                        podcastStack.setValue(it.data)
                     } else {
                         val error = it.error
                         // A failure with an error is logged as a warning. Without one, only a

@@ -1,6 +1,6 @@
 package com.bellavex.model.stacks.station
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import app.log.SdkUtils
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
@@ -62,7 +62,7 @@ object StationStackRepo : CommunicorpHeader() {
                         SdkUtils.logFine(this, "StationStack feed refreshed successfully")
                         // Results are consumed on the main dispatcher, so stationStack receives
                         // each successful result on the main thread.
-                        stationStack.l(it.data)
+                        stationStack.setValue(it.data)
                     } else {
                         val error = it.error
                         // A failure with an error is logged as a warning. Without one, only a
@@ -109,7 +109,7 @@ object StationStackRepo : CommunicorpHeader() {
         stopStationStackFeed()
 
         // Clear down existing data
-        stationStack.l(null)
+        stationStack.setValue(null)
 
         // If init returns early, feed keeps its previous value, and that value is passed to the
         // multi feed below.

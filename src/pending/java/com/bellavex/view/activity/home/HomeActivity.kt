@@ -157,7 +157,7 @@ class HomeActivity : BaseActivity(), HomeActivityVM.HomeActivityView, NetworkLis
 
         } else {
             // check for deep link
-            if (!viewModel.handleDeepLink2()) {
+            if (!viewModel.handleDeepLink()) {
                 // check default tab
                 val config = Core.getFeedConfig()
                 val defaultTab = config?.getValue("misc", "defaultTab")
@@ -203,7 +203,7 @@ class HomeActivity : BaseActivity(), HomeActivityVM.HomeActivityView, NetworkLis
     override fun onResume() {
         super.onResume()
         // Runs on every resume, not only on first creation.
-        viewModel.handleDeepLink2()
+        viewModel.handleDeepLink()
         checkConnectivity()
 
         // listener for active subs

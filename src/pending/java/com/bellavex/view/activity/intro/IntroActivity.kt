@@ -86,13 +86,13 @@ class IntroActivity : CorelessActivity(), AppLaunchViewModel.LaunchScreen {
         finish()
     }
 
-    override fun launchOnboarding2() {
+    override fun launchOnboarding() {
         SdkUtils.logFine(this, "launchOnboarding()")
         startActivity(Intent(this, OnboardingActivity::class.java))
         finish()
     }
 
-    override fun launchDigicelLogin2() {
+    override fun launchDigicelLogin() {
         SdkUtils.logFine(this, "launchDigicelLogin()")
         startActivity(Intent(this, DigicelLoginActivity::class.java))
         finish()

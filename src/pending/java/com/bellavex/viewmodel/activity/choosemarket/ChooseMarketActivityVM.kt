@@ -1,7 +1,7 @@
 package com.bellavex.viewmodel.activity.choosemarket
 
 import account.ShuffleUserBase
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import viewmodel.BaseViewModel
 import com.bellavex.App as AppInstance
 import com.bellavex.model.market.MarketItem
@@ -9,7 +9,7 @@ import com.bellavex.model.user.ShuffleUser
 import com.bellavex.model.user.User
 import listener.DelegatingListener
 import session.AppSession
-import session.Consumer
+import java.util.function.Consumer
 import java.lang.ref.WeakReference
 
 class ChooseMarketActivityVM : BaseViewModel<ChooseMarketActivityVM.ChooseMarketView>() {

@@ -4,7 +4,7 @@ import com.bellavex.model.api.Api
 import com.bellavex.model.database.DatabaseManagerFactory
 
 import app.stations.ResultObserver
-import session.Consumer
+import java.util.function.Consumer
 import app.viewmodel.signup.SignUpViewModel
 
 /**

@@ -3,7 +3,7 @@ package com.bellavex.viewmodel.activity.choosemarket
 import android.os.Handler
 import android.os.Looper
 
-import session.Consumer
+import java.util.function.Consumer
 
 class MainThreadPoster(val success: Boolean, val viewModel: ChooseMarketActivityVM) : Consumer<Any?> {
 

@@ -75,7 +75,7 @@ class PodcastMyEpisodesFragmentVM : AccessGuard<PodcastMyEpisodesFragmentVM.Navi
 		
 		// Without a latest-episodes URL nothing below runs: the navigator is not told the view
 		// model is ready and downloads are not observed.
-		val podcastsFeedUrl = Api.podcastsLatestFeedUrl ?: return
+		val podcastsFeedUrl = Api.getPodcastsLatestFeedUrl() ?: return
 		SdkUtils.logFine(this, "url: $podcastsFeedUrl")
 		
 		val header = CommunicorpHeader()

@@ -2,7 +2,7 @@ package com.bellavex.viewmodel.fragment.home.podcasts.newreleases
 
 import android.content.Intent
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 
 import viewmodel.BaseViewModel
 
@@ -63,7 +63,7 @@ class NewReleasesFragmentVM : BaseViewModel<NewReleasesFragmentVM.NewReleasesVie
      * Until it has run, podcastsFeed is uninitialised and onPodcastDownloadClicked throws.
      */
     fun loadFeed() {
-        Api.podcastsLatestFeedUrl?.let { url ->
+        Api.getPodcastsLatestFeedUrl()?.let { url ->
             logDebug("url: $url")
             // apply makes headerBuilder and onRequest resolve to this CommunicorpHeader's members.
             CommunicorpHeader().apply {
@@ -88,7 +88,7 @@ class NewReleasesFragmentVM : BaseViewModel<NewReleasesFragmentVM.NewReleasesVie
                     // success is nullable, so a null result counts as a failure.
                     if (it.success == true) {
                         logFine("Podcasts feed refreshed successfully")
-                        podcastItems.l(it.items)
+                        podcastItems.setValue(it.items)
                     } else {
                         // An attached error is logged as a warning with the throwable. Otherwise
                         // only a trace line is written.

@@ -2,7 +2,7 @@ package com.bellavex.viewmodel.fragment.home.radio.pelnefen
 
 import android.content.Intent
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
@@ -91,7 +91,7 @@ class PelneFenFragmentVM :
                         this,
                         "Podcasts feed refreshed successfully"
                     )
-                    podcasts.l(result.items)
+                    podcasts.setValue(result.items)
                 } else {
                     // A failed result that carries an error is logged as a warning; one without an
                     // error is only traced.

@@ -1,0 +1,87 @@
+package auth
+
+import account.ShuffleUserBase
+import com.bellavex.model.user.ShuffleUserFactory
+import android.content.Intent
+import session.AppSession
+import java.lang.ref.WeakReference
+import java.util.UUID
+
+/**
+ * The app's sign-in: signs a user up (a guest gets an anonymous account), keeps the signed-in
+ * user in the session, and sends the user to the login screen when an account must sign in.
+ *
+ * Accounts are kept in memory (the session) for the life of the process; the user store keeps
+ * the user's data.
+ */
+class AuthManager private constructor() {
+
+    /** Whether a sign-up created the account or a login found it. */
+    enum class LoginOrSignUp { LOGGED_IN, SIGNED_UP }
+
+    /** The outcome of a sign-up or login: the user, or the error that stopped it. */
+    class LoginResult(user: ShuffleUserBase?, error: Exception?, loginOrSignUp: LoginOrSignUp) :
+        AppSession.Result(user, error, loginOrSignUp)
+
+    /**
+     * The signed-in user, or a new user that is not signed in (uid null) when nobody is.
+     */
+    fun getUser(): ShuffleUserBase? = AppSession.getInstance().user ?: ShuffleUserFactory.createUser()
+
+    /** True when the signed-in user signed in through this provider ("firebase", "google", ...). */
+    fun isSignedInWith(provider: String): Boolean {
+        val user = AppSession.getInstance().user ?: return false
+        return user.uid != null && user.provider == provider
+    }
+
+    /** True when somebody (guest or account) is signed in. */
+    fun isLoggedIn(): Boolean = AppSession.getInstance().user?.uid != null
+
+    /** True when the signed-in user has an account (signed in with email or a provider). */
+    fun hasAccount(): Boolean {
+        val user = AppSession.getInstance().user ?: return false
+        return user.uid != null && !user.isAnonymous
+    }
+
+    /**
+     * Signs a user up and makes them the session's user. A user without an email becomes a guest
+     * (anonymous account). The callback, when still held, gets the result; a null user gets an
+     * error.
+     */
+    fun signUp(user: ShuffleUserBase?, callbackRef: WeakReference<AsyncCallback<LoginResult>>?) {
+        if (user == null) {
+            callbackRef?.get()?.onComplete(
+                LoginResult(null, IllegalArgumentException("No user to sign up"), LoginOrSignUp.SIGNED_UP)
+            )
+            return
+        }
+        if (user.uid == null) user.uid = UUID.randomUUID().toString()
+        user.isAnonymous = user.email.isNullOrEmpty()
+        AppSession.getInstance().setCurrentUser(user)
+        callbackRef?.get()?.onComplete(LoginResult(user, null, LoginOrSignUp.SIGNED_UP))
+    }
+
+    /** Replaces the session's user with the changed user. */
+    fun updateUser(user: ShuffleUserBase?) {
+        if (user != null) AppSession.getInstance().updateUser(user)
+    }
+
+    /** Opens the login / sign-up screen named in the session's routes; nothing without one. */
+    fun startLogin() {
+        val context = AppSession.getContext() ?: return
+        val login = AppSession.getInstance().routes?.loginActivity ?: return
+        context.startActivity(Intent(context, login).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** Signs the user out of the session. */
+    fun signOut() {
+        AppSession.getInstance().signOut()
+    }
+
+    companion object {
+        private val instance = AuthManager()
+
+        @JvmStatic
+        fun getInstance(): AuthManager = instance
+    }
+}

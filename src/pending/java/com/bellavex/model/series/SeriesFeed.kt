@@ -1,0 +1,38 @@
+package com.bellavex.model.series
+
+import com.google.gson.GsonBuilder
+import com.renvolia.framework.feed.Feed
+import feed.FeedConfig
+import feed.FeedResult
+import feed.ProviderResult
+import java.io.BufferedReader
+import java.io.InputStreamReader
+import java.lang.reflect.Modifier
+
+/**
+ * The series feed: {"data": [series, ...]}.
+ */
+class SeriesFeed(config: FeedConfig, onRequest: () -> Unit) : Feed<List<SeriesItem>>(config, onRequest) {
+
+    /** The series of the last good answer; null before any. */
+    var seriesList: List<SeriesItem>? = null
+        private set
+
+    /**
+     * A response that parses to null keeps the previous list.
+     */
+    override fun onParseData(providerResult: ProviderResult, handlerResult: FeedResult<List<SeriesItem>>): FeedResult<List<SeriesItem>> {
+        val reader = BufferedReader(InputStreamReader(providerResult.inputStream))
+        val response = GsonBuilder()
+            .excludeFieldsWithModifiers(Modifier.TRANSIENT)
+            .create()
+            .fromJson(reader, SeriesResponse::class.java)
+        if (response != null) seriesList = response.data
+        handlerResult.data = seriesList
+        return handlerResult
+    }
+
+    class SeriesResponse {
+        var data: List<SeriesItem>? = null
+    }
+}

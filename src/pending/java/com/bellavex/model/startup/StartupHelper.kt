@@ -1,0 +1,122 @@
+package com.bellavex.model.startup
+
+import com.bellavex.App
+import com.bellavex.model.advertising.AdvertisingIdRepo
+import com.bellavex.model.alert.FreeListenAlertRepo
+import com.bellavex.model.api.Api
+import com.bellavex.model.banners.BannerRepo
+import com.bellavex.model.categories.CategoryRepo
+import com.bellavex.model.deeplink.DeepLinkManager
+import com.bellavex.model.events.EventRepo
+import com.bellavex.model.live.LiveRepo
+import com.bellavex.model.market.MarketRepo
+import com.bellavex.model.marketupgrade.MarketUpgradeRepo
+import com.bellavex.model.moods.MoodRepo
+import com.bellavex.model.offering.OfferingRepo
+import com.bellavex.model.publishers.PublisherRepo
+import com.bellavex.model.revenuecat.RevenueCatManager
+import com.bellavex.model.schedules.ScheduleRepo
+import com.bellavex.model.series.SeriesRepo
+import com.bellavex.model.shows.ShowRepo
+import com.bellavex.model.stacks.discover.DiscoverRepo
+import com.bellavex.model.stacks.music.MusicRepo
+import com.bellavex.model.stacks.podcast.PodcastStackRepo
+import com.bellavex.model.stations.StationRepo
+import com.bellavex.model.streams.StreamRepo
+import com.bellavex.model.strings.StringRepo
+import com.bellavex.model.triton.TritonOnDemandManager
+import com.bellavex.model.videos.VideoRepo
+import com.renvolia.framework.base.core.startup.AIMFrameworkStartupCallback
+import com.renvolia.framework.core.Core
+import com.renvolia.framework.player.Player
+import app.log.SdkUtils
+
+/**
+ * Starts the app once per process: the framework core (which loads the remote config), then the
+ * API from that config, billing, and the content repositories, and tells the caller how it went.
+ * A second start answers ALREADY_INITIALISED without starting anything again.
+ */
+class StartupHelper {
+
+    interface StartupCallback {
+        enum class Status {
+            /** The app started now. */
+            STATUS_INITIALISED,
+
+            /** The app had started before; nothing was started again. */
+            ALREADY_INITIALISED,
+
+            /** The app could not start (for example the config could not be loaded). */
+            STATUS_UNEXPECTED_ERROR
+        }
+
+        fun onCompleteWithStatus(status: Status)
+    }
+
+    /**
+     * Starts the core with the app's core config; once it has loaded the remote config, sets up
+     * the API, billing and the repositories, then answers the callback.
+     */
+    fun startup(callback: StartupCallback, core: Core, player: Player, config: App.AppInstance) {
+        SdkUtils.logFine(this, "startup()")
+        if (config.initialised) {
+            callback.onCompleteWithStatus(StartupCallback.Status.ALREADY_INITIALISED)
+            return
+        }
+        core.init(config.core, object : AIMFrameworkStartupCallback {
+            override fun onCompleteWithStatus(status: AIMFrameworkStartupCallback.Status) = when (status) {
+                AIMFrameworkStartupCallback.Status.STATUS_INITIALISED -> {
+                    initApp(player, config)
+                    callback.onCompleteWithStatus(StartupCallback.Status.STATUS_INITIALISED)
+                }
+                AIMFrameworkStartupCallback.Status.ALREADY_INITIALISED -> {
+                    // The core had started before this app instance did: start the app on it.
+                    if (!config.initialised) initApp(player, config)
+                    callback.onCompleteWithStatus(StartupCallback.Status.ALREADY_INITIALISED)
+                }
+                else -> callback.onCompleteWithStatus(StartupCallback.Status.STATUS_UNEXPECTED_ERROR)
+            }
+        })
+    }
+
+    private fun initApp(player: Player, config: App.AppInstance) {
+        val remoteConfig = Core.getFeedConfig()
+        val context = config.context
+
+        StringRepo.init(context.resources)
+        if (remoteConfig != null) Api.init(remoteConfig, config)
+        config.setDidomiConfig(remoteConfig)
+        AdvertisingIdRepo.init(context)
+        DeepLinkManager.init(remoteConfig)
+        TritonOnDemandManager.init(remoteConfig, player)
+        RevenueCatManager.init(
+            context,
+            remoteConfig?.getValue("revenuecat", "apiKey"),
+            remoteConfig?.getValue("revenuecat", "hasTrials")?.toBoolean() ?: false
+        )
+
+        // Content
+        MarketRepo.init()
+        MarketUpgradeRepo.init()
+        StationRepo.init()
+        StreamRepo.init()
+        ShowRepo.init()
+        ScheduleRepo.init()
+        CategoryRepo.init()
+        SeriesRepo.init()
+        PublisherRepo.init()
+        MoodRepo.init()
+        OfferingRepo.init()
+        BannerRepo.init()
+        EventRepo.init()
+        LiveRepo.init()
+        VideoRepo.init()
+        DiscoverRepo.init()
+        MusicRepo.init()
+        PodcastStackRepo.init()
+        FreeListenAlertRepo.init()
+
+        config.initialised = true
+        SdkUtils.logFine(this, "app initialised")
+    }
+}
