@@ -1,6 +1,6 @@
 package app.debug
 
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import viewmodel.BaseViewModel
 
 class DebugViewModel : BaseViewModel<DebugViewModel.Listener>() {

@@ -2,7 +2,7 @@ package app.stations
 
 import androidx.lifecycle.MutableLiveData
 import viewmodel.BaseViewModel
-import app.log.logDebug
+import logging.logDebug
 import account.ShuffleUserBase
 import com.bellavex.model.BaseItem
 import com.bellavex.model.stations.StationItem
