@@ -17,6 +17,24 @@ public class BaseViewModel<T> extends ViewModel {
      */
     public T view;
 
+    /** The view under the name navigation-only views use for it; the same view as {@link #view}. */
+    public T getNavigator() {
+        return view;
+    }
+
+    public void setNavigator(T navigator) {
+        view = navigator;
+    }
+
+    /** The view under another name some screens use for it; the same view as {@link #view}. */
+    public T getBaseView() {
+        return view;
+    }
+
+    public void setBaseView(T baseView) {
+        view = baseView;
+    }
+
     @Override
     protected void onCleared() {
         super.onCleared();

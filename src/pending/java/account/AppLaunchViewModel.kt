@@ -62,6 +62,9 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
         fun finish()
         fun launchOnboarding()
         fun launchDigicelLogin()
+
+        /** A guest was registered with the API; by default the guest goes home. */
+        fun onGuestRegistered() = launchHomeScreen()
     }
 
     /**

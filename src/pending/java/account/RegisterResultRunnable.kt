@@ -12,11 +12,11 @@ class RegisterResultRunnable(success: Boolean, owner: AppLaunchViewModel): Runna
         if(success) {
           // The session's current user is set before the listener reacts.
           AppSession.getInstance().setCurrentUser(currentUser)
-          listener?.onGuestRegistered()
+          view?.onGuestRegistered()
         } else {
           // On failure, the listener is told before the session signs out.
           DebugManager.logTrace(this, "Error: There was a problem registering with API")
-          listener?.showError(Exception("Error: There was a problem registering with API"))
+          view?.showError(Exception("Error: There was a problem registering with API"))
           AppSession.getInstance().signOut()
         }
       }

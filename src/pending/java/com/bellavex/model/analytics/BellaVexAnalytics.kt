@@ -12,7 +12,7 @@ import com.renvolia.framework.analytics.Analytics
 import com.renvolia.framework.base.analytics.AIMAnalyticEvent
 import com.renvolia.framework.player.Player
 import session.AppSession
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 
 /**
  * The app's analytics: the events it sends, the placeholders they carry, and the helpers that

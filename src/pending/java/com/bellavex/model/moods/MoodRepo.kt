@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 
 /**
  * The moods from the moods feed.

@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import playerapi.MediaSource;
-import playerapi.MediaSource2;
-import playerapi.StreamService;
+import media.MediaSource;
+import media.MediaSource2;
+import media.StreamService;
 
 /**
  * A piece of on-demand content the player can play (a podcast episode, a listen-back show): its

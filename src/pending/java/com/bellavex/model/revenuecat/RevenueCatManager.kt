@@ -23,7 +23,7 @@ import com.revenuecat.purchases.logOutWith
 import com.revenuecat.purchases.purchaseWith
 import com.revenuecat.purchases.restorePurchasesWith
 import session.AppSession
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 
 /**
  * Premium subscriptions through RevenueCat: which entitlements the user owns, the packages on

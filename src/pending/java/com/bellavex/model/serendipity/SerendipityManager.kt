@@ -6,7 +6,7 @@ import com.norrilor.serendipity.api.Serendipity
 import com.renvolia.framework.base.analytics.AIMAnalyticEvent
 import org.json.JSONObject
 import session.AppSession
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 
 /**
  * The app's side of the Serendipity audience SDK: starts it, passes on the user's consent, the

@@ -29,7 +29,7 @@ import com.bellavex.model.videos.VideoRepo
 import com.renvolia.framework.base.core.startup.AIMFrameworkStartupCallback
 import com.renvolia.framework.core.Core
 import com.renvolia.framework.player.Player
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 
 /**
  * Starts the app once per process: the framework core (which loads the remote config), then the

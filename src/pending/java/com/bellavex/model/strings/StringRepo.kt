@@ -20,7 +20,7 @@ object StringRepo {
      * Reads through the session context rather than the stored resources; any null link gives an
      * empty string.
      */
-    fun get(stringResourceId : Int) : String {
+    operator fun get(stringResourceId : Int) : String {
         return AppInstance.session?.context?.resources?.getString(stringResourceId) ?: ""
     }
 }

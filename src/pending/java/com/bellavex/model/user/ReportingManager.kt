@@ -6,7 +6,7 @@ import com.bellavex.model.api.Api
 import com.bellavex.model.categories.CategoryItem
 import com.bellavex.model.series.SeriesItem
 import com.bellavex.model.stations.StationItem
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.MediaType
