@@ -8,7 +8,7 @@ import androidx.car.app.utils.a_2
 import androidx.viewpager2.widget.d_2
 import app.api.ApiCall
 import app.calls.LocationUpdateCall
-import app.prefs.PreferencesHolder
+import norrilor.store.PreferencesHolder
 import app.tasks.FailureListener
 import app.tasks.SuccessListener
 import com.norrilor.serendipity.internal.receiver.LocationReceiver

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import app.databinding.FragmentDebugHomeBinding
 import app.debughome.DebugHomeViewModel
-import app.state.AppState
+import core.AppState
 import debug.ui.TitledItem
 import ie.communicorp.bellavex.R
 

@@ -12,7 +12,7 @@ import app.constants.Constants
 import app.consumption.ConsumptionChecker
 import app.data.PreferencesHolder
 import app.network.ResponseHandler
-import app.prefs.PreferenceStore
+import preferences.PreferenceStore
 import app.profile.store.ClusterCacheDatabase
 import app.profile.store.ProfileDatabaseHelper
 import app.serialization.MetadataMapToken

@@ -10,4 +10,6 @@ abstract class BaseIPService : PlayableService(), PostProcessable {
 
     /** Subclasses add their sources here; by default nothing is added. */
     override fun gsonPostProcess() {}
+
+    override fun toString(): String = super<PlayableService>.toString()
 }

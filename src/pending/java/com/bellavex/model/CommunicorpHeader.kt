@@ -8,7 +8,7 @@ import logging.logFine
  * Header Builder for setting up headers used in a request.
  * See [io.RequestHeaders]
  */
-class CommunicorpHeader {
+open class CommunicorpHeader {
 
     /**
      * Each CommunicorpHeader has its own builder, and the JSON content type is set once here.

@@ -40,7 +40,11 @@ object BellaVexAnalytics {
         SEARCH_REQUEST,
         STATION_SCHEDULE_OPENED,
         SUBSCRIPTION_ACTION,
-        VIDEO_VIEW
+        VIDEO_VIEW;
+
+        /** The event's name as the providers get it, for example "add_to_queue". */
+        override val eventName: String
+            get() = name.lowercase()
     }
 
     enum class PlaceHolder : AIMAnalyticEvent.PlaceHolderNameProvider {
@@ -71,7 +75,11 @@ object BellaVexAnalytics {
         STREAM_TYPE,
         SUBSCRIBED,
         TITLE,
-        VIEW_SOURCE_SCREEN
+        VIEW_SOURCE_SCREEN;
+
+        /** The placeholder as event templates name it, for example "#TITLE#". */
+        override val placeHolderName: String
+            get() = "#$name#"
     }
 
     /**

@@ -19,9 +19,9 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.renvolia.framework.feed.Feed
-import feed.FeedConfig
-import feed.FeedResult
-import feed.ProviderResult
+import feedcore.FeedConfig
+import feedcore.FeedResult
+import feedcore.ProviderResult
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.lang.reflect.Modifier
@@ -40,7 +40,8 @@ class MixedFeed(config: FeedConfig, onRequest: () -> Unit) : Feed<List<BaseItem>
      * A response that cannot be read keeps the previous list.
      */
     override fun onParseData(providerResult: ProviderResult, handlerResult: FeedResult<List<BaseItem>>): FeedResult<List<BaseItem>> {
-        val reader = BufferedReader(InputStreamReader(providerResult.inputStream))
+        val stream = providerResult.inputStream ?: return handlerResult
+        val reader = BufferedReader(InputStreamReader(stream))
         val gson = GsonBuilder()
             .excludeFieldsWithModifiers(Modifier.TRANSIENT)
             .registerTypeAdapterFactory(PostProcessingEnabler())

@@ -2,10 +2,9 @@ package com.bellavex.model.moods
 
 import com.google.gson.GsonBuilder
 import com.renvolia.framework.feed.Feed
-import feed.FeedConfig
-import feed.FeedResult
-import feed.ProviderResult
-import app.helpers.ParserHelpers
+import feedcore.FeedConfig
+import feedcore.FeedResult
+import feedcore.ProviderResult
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.lang.reflect.Modifier
@@ -13,17 +12,18 @@ import java.lang.reflect.Modifier
 /**
  * The moods feed: {"data": [mood, ...]}.
  */
-class MoodFeed(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed(feedConfig, onRequest) {
+class MoodFeed(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed<List<MoodItem>>(feedConfig, onRequest) {
 
     private var moodList: List<MoodItem>? = null
 
     /**
      * A response that parses to null keeps the previous list.
      */
-    override fun onParseData(providerResult: ProviderResult, handlerResult: FeedResult): FeedResult {
-        val reader = BufferedReader(InputStreamReader(providerResult.inputStream))
+    override fun onParseData(providerResult: ProviderResult, handlerResult: FeedResult<List<MoodItem>>): FeedResult<List<MoodItem>> {
+        val stream = providerResult.inputStream ?: return handlerResult
+        val reader = BufferedReader(InputStreamReader(stream))
         val response: MoodResponse? =
-            ParserHelpers.readJson(GsonBuilder(), intArrayOf(Modifier.TRANSIENT), reader, MoodResponse::class.java)
+            GsonBuilder().excludeFieldsWithModifiers(Modifier.TRANSIENT).create().fromJson(reader, MoodResponse::class.java)
         if (response != null) moodList = response.data
         handlerResult.data = moodList
         return handlerResult

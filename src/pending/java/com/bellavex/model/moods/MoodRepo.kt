@@ -3,7 +3,7 @@ package com.bellavex.model.moods
 import androidx.lifecycle.MutableLiveData
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
-import feed.FeedConfig
+import feedcore.FeedConfig
 import io.FeedRequest
 import io.HttpFeedLoader
 import io.RequestHeaders
@@ -32,16 +32,15 @@ object MoodRepo : CommunicorpHeader() {
         if (url == null || url.isEmpty()) return
         SdkUtils.logFine(this, "url: $url")
 
-        headerBuilder = RequestHeaders(null, null, "application/json")
+        headerBuilder = RequestHeaders(contentType = "application/json")
         val request = FeedRequest("MoodFeed", url, headerBuilder = headerBuilder)
-        feed = MoodFeed(FeedConfig(feedLoader = HttpFeedLoader(data = request)), onRequest)
+        feed = MoodFeed(FeedConfig(loader = HttpFeedLoader(request)), onRequest)
 
         CoroutineScope(Dispatchers.Main).launch {
             feed?.openSubscription()?.consumeEach { result ->
                 if (result.success == true) {
                     SdkUtils.logFine(this, "Mood feed refreshed successfully")
-                    @Suppress("UNCHECKED_CAST")
-                    moodItems.value = result.data as List<MoodItem>?
+                    moodItems.value = result.data
                 } else {
                     val error = result.error
                     if (error != null) SdkUtils.logWarning(error, error, "Problem loading mood feed")

@@ -2,10 +2,9 @@ package com.bellavex.model.offering
 
 import com.google.gson.GsonBuilder
 import com.renvolia.framework.feed.Feed
-import feed.FeedConfig
-import feed.FeedResult
-import feed.ProviderResult
-import app.helpers.ParserHelpers
+import feedcore.FeedConfig
+import feedcore.FeedResult
+import feedcore.ProviderResult
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.lang.reflect.Modifier
@@ -13,17 +12,18 @@ import java.lang.reflect.Modifier
 /**
  * The offers feed: {"data": [offer, ...]}.
  */
-class OfferingFeed(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed(feedConfig, onRequest) {
+class OfferingFeed(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed<List<OfferingItem>>(feedConfig, onRequest) {
 
     private var offerList: List<OfferingItem>? = null
 
     /**
      * A response that parses to null keeps the previous list.
      */
-    override fun onParseData(providerResult: ProviderResult, handlerResult: FeedResult): FeedResult {
-        val reader = BufferedReader(InputStreamReader(providerResult.inputStream))
+    override fun onParseData(providerResult: ProviderResult, handlerResult: FeedResult<List<OfferingItem>>): FeedResult<List<OfferingItem>> {
+        val stream = providerResult.inputStream ?: return handlerResult
+        val reader = BufferedReader(InputStreamReader(stream))
         val response: OfferingResponse? =
-            ParserHelpers.readJson(GsonBuilder(), intArrayOf(Modifier.TRANSIENT), reader, OfferingResponse::class.java)
+            GsonBuilder().excludeFieldsWithModifiers(Modifier.TRANSIENT).create().fromJson(reader, OfferingResponse::class.java)
         if (response != null) offerList = response.data
         handlerResult.data = offerList
         return handlerResult

@@ -2,7 +2,7 @@ package com.bellavex.model.offering
 
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
-import feed.FeedConfig
+import feedcore.FeedConfig
 import io.FeedRequest
 import io.HttpFeedLoader
 import io.RequestHeaders
@@ -32,16 +32,15 @@ object OfferingRepo : CommunicorpHeader() {
         if (url == null || url.isEmpty()) return
         SdkUtils.logFine(this, "url: $url")
 
-        headerBuilder = RequestHeaders(null, null, "application/json")
+        headerBuilder = RequestHeaders(contentType = "application/json")
         val request = FeedRequest("OfferingFeed", url, headerBuilder = headerBuilder)
-        feed = OfferingFeed(FeedConfig(feedLoader = HttpFeedLoader(data = request)), onRequest)
+        feed = OfferingFeed(FeedConfig(loader = HttpFeedLoader(request)), onRequest)
 
         CoroutineScope(Dispatchers.Main).launch {
             feed?.openSubscription()?.consumeEach { result ->
                 if (result.success == true) {
                     SdkUtils.logFine(this, "Offering feed refreshed successfully")
-                    @Suppress("UNCHECKED_CAST")
-                    offerItems = result.data as List<OfferingItem>?
+                    offerItems = result.data
                 } else {
                     val error = result.error
                     if (error != null) SdkUtils.logWarning(error, error, "Problem loading offering feed")

@@ -3,7 +3,7 @@ package com.bellavex.model.podcasts
 import androidx.lifecycle.MutableLiveData
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
-import feed.FeedConfig
+import feedcore.FeedConfig
 import io.FeedRequest
 import io.HttpFeedLoader
 import io.RequestHeaders
@@ -32,16 +32,15 @@ object PodcastRepo : CommunicorpHeader() {
         if (url == null || url.isEmpty()) return
         SdkUtils.logFine(this, "url: $url")
 
-        headerBuilder = RequestHeaders(null, null, "application/json")
+        headerBuilder = RequestHeaders(contentType = "application/json")
         val request = FeedRequest("PodcastFeed", url, headerBuilder = headerBuilder)
-        feed = PodcastsFeed(FeedConfig(feedLoader = HttpFeedLoader(data = request)), onRequest)
+        feed = PodcastsFeed(FeedConfig(loader = HttpFeedLoader(request)), onRequest)
 
         CoroutineScope(Dispatchers.Main).launch {
             feed?.openSubscription()?.consumeEach { result ->
                 if (result.success == true) {
                     SdkUtils.logFine(this, "Podcast feed refreshed successfully")
-                    @Suppress("UNCHECKED_CAST")
-                    podcastItems.value = result.data as List<PodcastItem>?
+                    podcastItems.value = result.data
                 } else {
                     val error = result.error
                     if (error != null) SdkUtils.logWarning(error, error, "Problem loading podcast feed")

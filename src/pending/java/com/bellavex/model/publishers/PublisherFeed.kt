@@ -2,10 +2,9 @@ package com.bellavex.model.publishers
 
 import com.google.gson.GsonBuilder
 import com.renvolia.framework.feed.Feed
-import feed.FeedConfig
-import feed.FeedResult
-import feed.ProviderResult
-import app.helpers.ParserHelpers
+import feedcore.FeedConfig
+import feedcore.FeedResult
+import feedcore.ProviderResult
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.lang.reflect.Modifier
@@ -13,17 +12,18 @@ import java.lang.reflect.Modifier
 /**
  * The publishers feed: {"data": [publisher, ...]}.
  */
-class PublisherFeed(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed(feedConfig, onRequest) {
+class PublisherFeed(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed<List<PublisherItem>>(feedConfig, onRequest) {
 
     private var publisherList: List<PublisherItem>? = null
 
     /**
      * A response that parses to null keeps the previous list.
      */
-    override fun onParseData(providerResult: ProviderResult, handlerResult: FeedResult): FeedResult {
-        val reader = BufferedReader(InputStreamReader(providerResult.inputStream))
+    override fun onParseData(providerResult: ProviderResult, handlerResult: FeedResult<List<PublisherItem>>): FeedResult<List<PublisherItem>> {
+        val stream = providerResult.inputStream ?: return handlerResult
+        val reader = BufferedReader(InputStreamReader(stream))
         val response: PublisherResponse? =
-            ParserHelpers.readJson(GsonBuilder(), intArrayOf(Modifier.TRANSIENT), reader, PublisherResponse::class.java)
+            GsonBuilder().excludeFieldsWithModifiers(Modifier.TRANSIENT).create().fromJson(reader, PublisherResponse::class.java)
         if (response != null) publisherList = response.data
         handlerResult.data = publisherList
         return handlerResult

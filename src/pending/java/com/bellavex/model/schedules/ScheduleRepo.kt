@@ -3,7 +3,7 @@ package com.bellavex.model.schedules
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
 import com.bellavex.model.stations.StationRepo
-import feed.FeedConfig
+import feedcore.FeedConfig
 import io.FeedRequest
 import io.HttpFeedLoader
 import io.RequestHeaders
@@ -39,17 +39,16 @@ object ScheduleRepo : CommunicorpHeader() {
         if (url == null || url.isEmpty()) return
         SdkUtils.logFine(this, "url: $url")
 
-        headerBuilder = RequestHeaders(null, null, "application/json")
+        headerBuilder = RequestHeaders(contentType = "application/json")
         val request = FeedRequest("ScheduleFeed", url, headerBuilder = headerBuilder)
-        feed = ScheduleFeed(FeedConfig(feedLoader = HttpFeedLoader(data = request)), onRequest)
+        feed = ScheduleFeed(FeedConfig(loader = HttpFeedLoader(request)), onRequest)
 
         // A failed load keeps the schedules of the last good one.
         CoroutineScope(Dispatchers.Main).launch {
             feed?.openSubscription()?.consumeEach { result ->
                 if (result.success == true) {
                     SdkUtils.logFine(this, "Schedule feed refreshed successfully")
-                    @Suppress("UNCHECKED_CAST")
-                    schedules = result.data as List<Schedule>?
+                    schedules = result.data
                 } else {
                     val error = result.error
                     if (error != null) SdkUtils.logWarning(error, error, "Problem loading schedule feed")

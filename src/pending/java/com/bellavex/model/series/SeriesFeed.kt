@@ -2,9 +2,9 @@ package com.bellavex.model.series
 
 import com.google.gson.GsonBuilder
 import com.renvolia.framework.feed.Feed
-import feed.FeedConfig
-import feed.FeedResult
-import feed.ProviderResult
+import feedcore.FeedConfig
+import feedcore.FeedResult
+import feedcore.ProviderResult
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.lang.reflect.Modifier
@@ -22,7 +22,8 @@ class SeriesFeed(config: FeedConfig, onRequest: () -> Unit) : Feed<List<SeriesIt
      * A response that parses to null keeps the previous list.
      */
     override fun onParseData(providerResult: ProviderResult, handlerResult: FeedResult<List<SeriesItem>>): FeedResult<List<SeriesItem>> {
-        val reader = BufferedReader(InputStreamReader(providerResult.inputStream))
+        val stream = providerResult.inputStream ?: return handlerResult
+        val reader = BufferedReader(InputStreamReader(stream))
         val response = GsonBuilder()
             .excludeFieldsWithModifiers(Modifier.TRANSIENT)
             .create()

@@ -1,9 +1,9 @@
 package com.bellavex.model.user
 
 import com.renvolia.framework.feed.Feed
-import feeds.FeedConfig
-import feeds.FeedResult
-import feeds.ProviderResult
+import feedcore.FeedConfig
+import feedcore.FeedResult
+import feedcore.ProviderResult
 import java.io.BufferedReader
 import java.io.InputStreamReader
 
@@ -17,7 +17,7 @@ class UpdateUserFeed(feedConfig: FeedConfig) : Feed<String>(feedConfig) {
         providerResult: ProviderResult,
         handlerResult: FeedResult<String>
     ): FeedResult<String> {
-        handlerResult.data = BufferedReader(InputStreamReader(providerResult.inputStream)).readText()
+        handlerResult.data = BufferedReader(InputStreamReader(providerResult.inputStream ?: return handlerResult)).readText()
         return handlerResult
     }
 }

@@ -2,9 +2,9 @@ package com.bellavex.model.user
 
 import com.google.gson.Gson
 import com.renvolia.framework.feed.Feed
-import feeds.FeedConfig
-import feeds.FeedResult
-import feeds.ProviderResult
+import feedcore.FeedConfig
+import feedcore.FeedResult
+import feedcore.ProviderResult
 import java.io.BufferedReader
 import java.io.InputStreamReader
 
@@ -17,7 +17,7 @@ class UserFeed(feedConfig: FeedConfig) : Feed<ShuffleUser>(feedConfig) {
         providerResult: ProviderResult,
         handlerResult: FeedResult<ShuffleUser>
     ): FeedResult<ShuffleUser> {
-        val reader = BufferedReader(InputStreamReader(providerResult.inputStream))
+        val reader = BufferedReader(InputStreamReader(providerResult.inputStream ?: return handlerResult))
         handlerResult.data = Gson().fromJson(reader, UserResponse::class.java)?.data
         return handlerResult
     }
