@@ -129,7 +129,7 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
     private var locationResolved = false
     private var startupDone = false
     private var startupStatus: StartupHelper.StartupCallback.Status? = null
-    private var currentUser: ShuffleUserBase? = null
+    var currentUser: ShuffleUserBase? = null
     /**
      * A null user is ignored. Firebase guests on the isDigicel build are registered with the API
      * if a market was chosen, and otherwise go to onboarding. Every other case ends at the login
@@ -151,7 +151,7 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
                         // currentUser must be a ShuffleUser here. The cast throws otherwise,
                         // including when it is null.
                         User.registerAnonymousUser(bellaVexUser as ShuffleUser,
-                            { _, _ ->
+                            { _ ->
                                 // Now that this is registered in the API, start the login process
                                 view?.launchLoginScreen()
                             }, AppInstance.session?.preferences?.getInt("settings_market_selected", -1))
@@ -181,7 +181,7 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
             if (error == null) {
                 SdkUtils.logDebug(this, "OnGetUserResultHandler.result")
                 DatabaseManagerFactory.database.user = user!!
-                User.startBellaVexUserWatcher(user, UserResultHandler())
+                User.startBellaVexUserWatcher(user, UserResultHandler(this, 0))
                 initConsent()
             } else {
                 val message = error.message?.lowercase()
@@ -363,8 +363,8 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
                             // Known users are refreshed from the API first, everyone else goes straight to consent
                             if (ss.isLoggedIn() || ss.hasAccount() || isDigicel) {
                                 /** Retrieve the user object from the API and resume consent phase */
-                                DatabaseManagerFactory.database.refreshUserFromAPI { _, user, error ->
-                                    handleUserLoad(user, error as Exception?)
+                                DatabaseManagerFactory.database.refreshUserFromAPI { user ->
+                                    handleUserLoad(user, if (user == null) IllegalStateException("Problem loading UserFeed") else null)
                                 }
                             } else {
                                 initConsent()

@@ -5,10 +5,10 @@ import android.os.Looper
 
 import java.util.function.Consumer
 
-class RegisterResultCallback(success: Boolean, owner: AppLaunchViewModel): Consumer {
+class RegisterResultCallback(success: Boolean, owner: AppLaunchViewModel): Consumer<Any?> {
     private val success: Boolean = success
     private val owner: AppLaunchViewModel = owner
-    override fun onResult(arg: Any?) {
+    override fun accept(arg: Any?) {
       // The argument is ignored; only the captured success flag is handled, on the main thread.
       Handler(Looper.getMainLooper()).post(RegisterResultRunnable(success, owner))
     }

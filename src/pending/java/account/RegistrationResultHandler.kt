@@ -17,10 +17,10 @@ import login.LoginResultHandler
 
 import user.account.ShuffleEmailRequest
 
-class RegistrationResultHandler(real: Any, idx: Int): Consumer {
+class RegistrationResultHandler(real: Any, idx: Int): Consumer<Any?> {
     private val real: Any = real
     private val idx: Int = idx
-    override fun onResult(arg: Any?) {
+    override fun accept(arg: Any?) {
       // idx picks the type of real: 0 app launch, 1 series item, 2 email request, anything else
       // ShuffleLogin.
       if(idx == 0) {
@@ -43,7 +43,7 @@ class RegistrationResultHandler(real: Any, idx: Int): Consumer {
       }
       if(idx == 2) {
         (real as ShuffleEmailRequest).run whenResult@ {
-          DatabaseManagerFactory.getDatabase().refreshUserFromAPI(LoginResultHandler(this, 3))
+          DatabaseManagerFactory.database.refreshUserFromAPI(LoginResultHandler(this, 3))
         }
         return
       }
@@ -56,7 +56,7 @@ class RegistrationResultHandler(real: Any, idx: Int): Consumer {
           return
         }
         DebugManager.logFine(this, "AFB:- User token is not empty updating user details")
-        DatabaseManagerFactory.getDatabase().refreshUserFromAPI(UserResultHandler(this, 3))
+        DatabaseManagerFactory.database.refreshUserFromAPI(UserResultHandler(this, 3))
       }
     }
   }

@@ -10,10 +10,10 @@ import com.bellavex.model.series.SeriesItem
 import com.bellavex.model.user.ShuffleUser
 import com.bellavex.model.user.User
 
-class UserResultHandler(real: Any, idx: Int): Consumer {
+class UserResultHandler(real: Any, idx: Int): Consumer<Any?> {
     private val real: Any = real
     private val idx: Int = idx
-    override fun onResult(arg: Any?) {
+    override fun accept(arg: Any?) {
       if(idx == 0) {
         (real as AppLaunchViewModel).run whenResult@ {
           initConsent()

@@ -49,8 +49,8 @@ class NowNextViewModel() : BaseViewModel<NowNextViewModel.LiveItemListener>() {
         onNext.setValue(ScheduleRepo.getOnNext())
 
         // A null schedule item or showId leaves the matching show value as it was.
-        onNow.value?.showId?.let { onNowShow.setValue(ShowRepo.getShow(it)) }
-        onNext.value?.showId?.let { onNextShow.setValue(ShowRepo.getShow(it)) }
+        onNow.value?.getShowId()?.let { onNowShow.setValue(ShowRepo.getShow(it)) }
+        onNext.value?.getShowId()?.let { onNextShow.setValue(ShowRepo.getShow(it)) }
     }
 
     override fun onCleared() {

@@ -36,7 +36,7 @@ class SchedulePageFragment : Fragment(), DialogViewModel.CloseListener {
                 "inflate(inflater, R.layo\u2026_schedule, parent, false)")
         val vm2 = ViewModelProviders.of(this).get(DialogViewModel::class.java)
         viewModel = vm2
-        viewModel.listener = this
+        viewModel.view = this
         // Must run after binding is assigned, because bindViewModel writes to the lateinit
         // binding.
         bindViewModel(vm2)

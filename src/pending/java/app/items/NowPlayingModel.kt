@@ -75,7 +75,7 @@ class NowPlayingModel: AccessGuard<NowPlayingModel.NowPlayingListener>() {
                     }
                     // For example, a startTime of 10:00 and an endTime of 12:00 give "10:00 -
                     // 12:00".
-                    scheduleTime.l("${repeats.startTime} - ${repeats.endTime}")
+                    scheduleTime.l("${repeats.getStartTime()} - ${repeats.getEndTime()}")
                 true
                 } else {
                 // This uses this model's own station field, not StationRepo.selectedStation, which

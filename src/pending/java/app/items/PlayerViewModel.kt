@@ -77,7 +77,7 @@ class PlayerViewModel : ViewModel(), PlayerEventListener2 {
 
         if (isLive) {
             val repeats = ScheduleRepo.onNow
-            val show = ShowRepo.getShow(repeats?.showId)
+            val show = ShowRepo.getShow(repeats?.getShowId())
             if (repeats != null && show != null) {
                 // The title holds the show's logo URL here, and it is written only when it
                 // differs.
@@ -86,7 +86,7 @@ class PlayerViewModel : ViewModel(), PlayerEventListener2 {
                 sub.setValue(show.title)
                 // For example, a schedule entry from 10:00 to 12:00 gives "Live now: 10:00 -
                 // 12:00".
-                des.setValue("Live now: ${repeats.startTime} - ${repeats.endTime}")
+                des.setValue("Live now: ${repeats.getStartTime()} - ${repeats.getEndTime()}")
             } else {
                 // This cast cannot fail, because isLive holds only for a StreamItem.
                 val stream = r as StreamItem

@@ -78,7 +78,7 @@ class ItemAdapter(
                 downloadingLabel
             )
             // The holder receives the view model's events and forwards them to listener.
-            itemViewModel.listener = this
+            itemViewModel.view = this
             binding.setViewModel(itemViewModel)
             binding.setLifecycleOwner(lifecycleOwner)
             // Applies the binding immediately so the row shows its data before layout rather than

@@ -93,7 +93,7 @@ class PlaybackViewModel(override val item: BaseItem?,
                     subtitle.setValue("Live: ${stationOn.show?.title}")
                     // Start and end are joined as rendered, e.g. "10:00 - 12:00" when both print
                     // that way.
-                    schedule.setValue("${stationOn.startTime} - ${stationOn.endTime}")
+                    schedule.setValue("${stationOn.getStartTime()} - ${stationOn.getEndTime()}")
                 }
                 // A station starts playing at once, whatever autoPlay says.
                 playback.startPlayback(stream, null, player, TritonOnDemandManager)

@@ -124,7 +124,7 @@ class PlayerViewModel : AccessGuard<PlayerViewModel.View>(),
         val onNow = ScheduleRepo.onNow
         if (onNow != null) {
             timeText.setValue(onNow.time)
-            val show = ShowRepo.getShow(onNow.showId)
+            val show = ShowRepo.getShow(onNow.getShowId())
             if (show != null) {
                 // Logo URLs are posted only when they differ, so observers do not reload an
                 // unchanged image.

@@ -38,7 +38,7 @@ class UnlikeDialogFragment : BottomSheetDialogFragment(), ItemViewModel.ItemCall
         // Scoped to this fragment, so the view model outlives configuration changes of the same
         // fragment.
         val itemViewModel = ViewModelProviders.of(this).get(ItemViewModel::class.java)
-        itemViewModel.listener = this
+        itemViewModel.view = this
         // Requires an "item" argument holding a BaseItem; without one, the cast throws.
         val baseItem: BaseItem = this.arguments?.get("item") as BaseItem
         itemViewModel.init(baseItem)
@@ -62,7 +62,7 @@ class UnlikeDialogFragment : BottomSheetDialogFragment(), ItemViewModel.ItemCall
 
 
         // The listener is this fragment, so this call binds the view model to the layout.
-        itemViewModel.listener?.bindViewModel(itemViewModel)
+        itemViewModel.view?.bindViewModel(itemViewModel)
         // Needed so that LiveData used in the layout pushes updates to the views.
         binding.lifecycleOwner = this
         return binding.root

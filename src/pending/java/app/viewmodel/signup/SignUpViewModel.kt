@@ -9,7 +9,7 @@ import account.ShuffleUserBase
 import app.auth.BaseAuthPresenter
 import app.callbacks.ActionCallback
 import app.categories.CategoryCallback
-import viewmodel.BaseViewModel
+import app.forms.BaseViewModel
 import app.handlers.ViewModelCallback
 import app.launcher.LaunchHelper
 import logging.DebugManager as SdkUtils

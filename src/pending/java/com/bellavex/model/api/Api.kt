@@ -200,7 +200,7 @@ object Api {
    */
   fun getUserToken(
     uid: String?,
-    afbAsyncTaskCallback: Consumer<Pair<Int, String>>,
+    afbAsyncTaskCallback: Consumer<in Pair<Int?, String?>>,
   ): Unit? {
     // The token URL comes from the factory built in the same init call. Because both fields are
     // set together, this never runs with an auth object from one config and a factory from
@@ -214,7 +214,7 @@ object Api {
    */
   fun refreshUserToken(
     deviceId: String?,
-    afbAsyncTaskCallback: Consumer<Pair<Int, String>>,
+    afbAsyncTaskCallback: Consumer<in Pair<Int?, String?>>,
   ) {
     auth?.refreshUserToken(deviceId, afbAsyncTaskCallback, getUserTokenUrl())
   }

@@ -67,7 +67,7 @@ class Auth(
     }
 
     // Get the user token from either settings or via a new request to the api
-    fun getUserToken(userId: String?, callback: Consumer<Pair<Int?, String?>>?, url: String?) {
+    fun getUserToken(userId: String?, callback: Consumer<in Pair<Int?, String?>>?, url: String?) {
         // An empty stored token counts as absent and triggers a network request.
         getStoredUserToken()?.takeIf { it.isNotEmpty() }
                 ?.also {
@@ -83,7 +83,7 @@ class Auth(
 
     // Refreshes the user token by doing a new request to the api
     // and if a new one is returned it saves it in settings.
-    fun refreshUserToken(userId: String?, callback: Consumer<Pair<Int?, String?>>?, url: String?) {
+    fun refreshUserToken(userId: String?, callback: Consumer<in Pair<Int?, String?>>?, url: String?) {
         // Without a URL no request is made, and the callback gets a null status and token.
         if (url.isNullOrEmpty()) {
             callback?.accept(Pair(null, null))

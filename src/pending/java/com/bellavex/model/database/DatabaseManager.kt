@@ -36,6 +36,15 @@ class DatabaseManager : UserDatabase {
     private val callbacks = ArrayList<UserEventListener>()
 
     /**
+     * The signed-in user as last read or written; setting it writes the user to the store.
+     */
+    var user: ShuffleUser? = null
+        set(value) {
+            field = value
+            writeUser(value)
+        }
+
+    /**
      * The uid only gates the call: a null uid leaves the list unchanged, and a listener is kept at
      * most once. Each registered listener hears about every write, whichever user was written.
      */
@@ -88,7 +97,7 @@ class DatabaseManager : UserDatabase {
      * A null or empty feed URL answers null at once, with no network call. Otherwise the callback
      * runs on the main thread once per feed result, with null on failure.
      */
-    fun refreshUserFromAPI(callback: Consumer<ShuffleUser?>) {
+    fun refreshUserFromAPI(callback: Consumer<in ShuffleUser?>) {
         val userFeedUrl = Api.getUserFeedUrl()
         if (userFeedUrl.isNullOrEmpty()) {
             callback.accept(null)

@@ -15,8 +15,11 @@ import java.lang.reflect.Modifier
 class SeriesFeed(config: FeedConfig, onRequest: () -> Unit) : Feed<List<SeriesItem>>(config, onRequest) {
 
     /** The series of the last good answer; null before any. */
-    var seriesList: List<SeriesItem>? = null
+    var seriesList: ArrayList<SeriesItem>? = null
         private set
+
+    /** The series with this id from the last good answer; null when it is not there. */
+    fun getSeries(id: Int?): SeriesItem? = seriesList?.firstOrNull { id != null && it.id == id }
 
     /**
      * A response that parses to null keeps the previous list.
@@ -34,6 +37,6 @@ class SeriesFeed(config: FeedConfig, onRequest: () -> Unit) : Feed<List<SeriesIt
     }
 
     class SeriesResponse {
-        var data: List<SeriesItem>? = null
+        var data: ArrayList<SeriesItem>? = null
     }
 }

@@ -27,8 +27,8 @@ class TritonAudio : BaseIPService() {
         val lq = lqStreamUrl ?: return
         addSource(
             PlayableService.ServiceSource(
-                PlayableService.ServiceSource.MediaStream(128, hq, "audio/mpeg", false),
-                PlayableService.ServiceSource.MediaStream(64, lq, "audio/mpeg", false)
+                PlayableService.ServiceSource.MediaStream(hq, "audio/mpeg", false),
+                PlayableService.ServiceSource.MediaStream(lq, "audio/mpeg", false)
             )
         )
     }

@@ -1,5 +1,7 @@
 package com.bellavex.model.user
 
+import app.account.UserEventListener
+import account.ShuffleUserBase
 import android.util.Pair
 
 import java.util.function.Consumer
@@ -43,7 +45,7 @@ object User {
      * The callback gets false at once for a null user or a missing update URL; otherwise it is
      * answered after the token lookup.
      */
-    fun updateStations(user: ShuffleUser?, callback: Consumer<Boolean?>?) {
+    fun updateStations(user: ShuffleUser?, callback: Consumer<in Boolean?>?) {
         val updateUserUrl = Api.getUpdateUserUrl()
         if (user == null || updateUserUrl == null || updateUserUrl.length == 0) {
             callback?.accept(false)
@@ -52,7 +54,7 @@ object User {
         Api.getUserToken(user.uid) { updateStationsCallback(callback, updateUserUrl, it) }
     }
 
-    private fun updateStationsCallback(callback: Consumer<Boolean?>?, updateUserUrl: String, it: Pair<String?, String?>) {
+    private fun updateStationsCallback(callback: Consumer<in Boolean?>?, updateUserUrl: String, it: Pair<Int?, String?>) {
         // The request goes out only when G returns false for the token pair's second value;
         // otherwise the callback receives false and nothing is sent.
         if (!androidx.car.app.utils.a_2.G(it.second)) {
@@ -85,7 +87,7 @@ object User {
             // runs until the feed stops.
             CoroutineScope(Dispatchers.Main).launch {
                 UpdateUserFeed(cfg).startFeedAsync(this).openSubscription().consumeEach { feedResult ->
-                    DatabaseManagerFactory.getDatabase().refreshUserFromAPI {
+                    DatabaseManagerFactory.database.refreshUserFromAPI {
                         if (callback != null) {
                             callback.accept(feedResult.success ?: false)
                         }
@@ -97,7 +99,7 @@ object User {
         callback?.accept(false)
     }
 
-    fun updateCategories(user: ShuffleUser?, callback: Consumer<Boolean?>?) {
+    fun updateCategories(user: ShuffleUser?, callback: Consumer<in Boolean?>?) {
         val updateUserUrl = Api.getUpdateUserUrl()
         if (user == null || updateUserUrl == null || updateUserUrl.length == 0) {
             callback?.accept(false)
@@ -106,7 +108,7 @@ object User {
         Api.getUserToken(user.uid) { updateCategoriesCallback(callback, updateUserUrl, it) }
     }
 
-    private fun updateCategoriesCallback(callback: Consumer<Boolean?>?, updateUserUrl: String, it: Pair<String?, String?>) {
+    private fun updateCategoriesCallback(callback: Consumer<in Boolean?>?, updateUserUrl: String, it: Pair<Int?, String?>) {
         if (!androidx.car.app.utils.a_2.G(it.second)) {
             val body = JSONObject()
             val array = JSONArray()
@@ -133,7 +135,7 @@ object User {
             )
             CoroutineScope(Dispatchers.Main).launch {
                 UpdateUserFeed(cfg).startFeedAsync(this).openSubscription().consumeEach { feedResult ->
-                    DatabaseManagerFactory.getDatabase().refreshUserFromAPI {
+                    DatabaseManagerFactory.database.refreshUserFromAPI {
                         if (callback != null) {
                             callback.accept(feedResult.success ?: false)
                         }
@@ -145,7 +147,7 @@ object User {
         callback?.accept(false)
     }
 
-    fun followUserSeries(user: ShuffleUser?, series: SeriesItem, callback: Consumer<Boolean?>?) {
+    fun followUserSeries(user: ShuffleUser?, series: SeriesItem, callback: Consumer<in Boolean?>?) {
         SdkUtils.logDebug(this, "subscribeUserSeries()")
         val userFeedUrl = Api.getUserFeedUrl()
         SdkUtils.logDebug(this, "url: $userFeedUrl")
@@ -164,7 +166,7 @@ object User {
             val id = series.id
             // A null series id is stored as 0.
             theFavourites.addSeries(if (id != null) id.toInt() else 0)
-            DatabaseManagerFactory.getDatabase().writeUser(user)
+            DatabaseManagerFactory.database.writeUser(user)
         }
         val postData = series.json.toString()
         SdkUtils.logDebug(this, "postData: $postData)")
@@ -188,7 +190,7 @@ object User {
         }
     }
 
-    fun unfollowUserSeries(user: ShuffleUser?, series: SeriesItem, callback: Consumer<Boolean?>?) {
+    fun unfollowUserSeries(user: ShuffleUser?, series: SeriesItem, callback: Consumer<in Boolean?>?) {
         SdkUtils.logDebug(this, "unsubscribeUserSeries()")
         val userFavouriteDeleteFeedUrl = Api.getUserFavouriteDeleteFeedUrl(
             "series",
@@ -209,7 +211,7 @@ object User {
             SdkUtils.logDebug(this, "removeSeries(" + series.id + ")")
             val id = series.id
             theFavourites.removeSeries(if (id != null) id.toInt() else 0)
-            DatabaseManagerFactory.getDatabase().writeUser(user)
+            DatabaseManagerFactory.database.writeUser(user)
         }
         // The callback receives true here before the DELETE is sent, and then again with the feed
         // result below, so callers get at least two calls and the first one is always true.
@@ -234,7 +236,7 @@ object User {
         }
     }
 
-    fun updateUser(user: ShuffleUser?, callback: Consumer<Boolean?>?) {
+    fun updateUser(user: ShuffleUser?, callback: Consumer<in Boolean?>?) {
         val updateUserUrl = Api.getUpdateUserUrl()
         if (user == null || updateUserUrl == null || updateUserUrl.length == 0) {
             callback?.accept(false)
@@ -242,7 +244,7 @@ object User {
         }
         // The user is written locally before the token is fetched, so local changes persist even
         // when the request fails or is never sent.
-        DatabaseManagerFactory.getDatabase().writeUser(user)
+        DatabaseManagerFactory.database.writeUser(user)
         Api.getUserToken(user.uid, {
             if (androidx.car.app.utils.a_2.G(it.second)) {
                 callback?.accept(false)
@@ -272,7 +274,7 @@ object User {
         })
     }
 
-    fun registerUser(user: ShuffleUser?, callback: Consumer<Boolean?>?) {
+    fun registerUser(user: ShuffleUser?, callback: Consumer<in Boolean?>?) {
         if (user == null) {
             callback?.accept(false)
             return
@@ -295,7 +297,7 @@ object User {
         register(callback, user.serialize(), registerUserUrl)
     }
 
-    fun registerAnonymousUser(user: ShuffleUser?, callback: Consumer<Boolean?>?, marketId: Int? = null) {
+    fun registerAnonymousUser(user: ShuffleUser?, callback: Consumer<in Boolean?>?, marketId: Int? = null) {
         if (user == null) {
             callback?.accept(false)
             return
@@ -320,7 +322,7 @@ object User {
      * Shared by both register paths. A null or empty URL reports false without a request, and the
      * result is read through UserTokenFeed rather than UpdateUserFeed.
      */
-    private fun register(callback: Consumer<Boolean?>?, body: String, url: String?) {
+    private fun register(callback: Consumer<in Boolean?>?, body: String, url: String?) {
         if (url == null || url.length == 0) {
             callback?.accept(false)
             return
@@ -344,6 +346,20 @@ object User {
 
     }
 
+    /**
+     * Watches the stored user: each time the user is written to the user store, the callback
+     * gets it (null when what was written is not a ShuffleUser).
+     */
+    fun startBellaVexUserWatcher(user: ShuffleUser, callback: Consumer<in ShuffleUser?>) {
+        DatabaseManagerFactory.database.monitorUser(user.uid, object : UserEventListener {
+            override fun onDataChange(user: ShuffleUserBase) {
+                callback.accept(user as? ShuffleUser)
+            }
+
+            override fun onCancelled() {}
+        })
+    }
+
     private fun saveAnonFirebaseId(id: String?) {
         AppInstance.session?.preferences?.edit()?.putString("SettingsAnonFirebaseId", id)?.apply()
     }
@@ -362,7 +378,7 @@ object User {
         SerendipityManager.updateUserAnalytics()
     }
 
-    fun clearProvider(user: ShuffleUser?, callback: Consumer<Boolean?>?) {
+    fun clearProvider(user: ShuffleUser?, callback: Consumer<in Boolean?>?) {
         val url = Api.getUpdateUserUrl()
         if (user == null || url == null || url.length == 0) {
             if (callback != null) {
@@ -374,14 +390,14 @@ object User {
         // cleared even if the PATCH is never sent.
         user.provider = null
 
-        DatabaseManagerFactory.getDatabase().writeUser(user)
+        DatabaseManagerFactory.database.writeUser(user)
         Api.getUserToken(user.uid) { clearProviderCallback(callback, url, it) }
     }
 
     private fun clearProviderCallback(
-        callback: Consumer<Boolean?>?,
+        callback: Consumer<in Boolean?>?,
         updateUserUrl: String,
-        it: Pair<String?, String?>
+        it: Pair<Int?, String?>
     ) {
         if (!androidx.car.app.utils.a_2.G(it.second)) {
             val userJson = JSONObject()

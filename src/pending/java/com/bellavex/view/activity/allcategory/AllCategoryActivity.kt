@@ -30,7 +30,7 @@ open class AllCategoryActivity : BaseActivity(), AlertPresenter.AlertPresenterLi
 
         // alert presenter
         val vm = ViewModelProvider(this).get(AlertPresenter::class.java)
-        vm.listener = this
+        vm.view = this
 
         // attach player
         vm.helper.apply {
@@ -39,7 +39,7 @@ open class AllCategoryActivity : BaseActivity(), AlertPresenter.AlertPresenterLi
         }
 
         // This routes through the listener set above, which is this activity.
-        vm.listener?.bindViewModel(vm)
+        vm.view?.bindViewModel(vm)
 
         // Without a lifecycle owner, LiveData-backed bindings in the layout would not update.
         binding.setLifecycleOwner(this)
