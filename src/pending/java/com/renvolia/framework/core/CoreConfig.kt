@@ -5,8 +5,8 @@ import bn.ActivityProvider
 import com.bellavex.model.closebehaviour.CloseBehaviour
 import com.renvolia.framework.lifecycle.AppLifecycleManager
 import dn.AppSettings
-import fn.FeedConfig
-import xn.AppLogger
+import feedcore.FeedConfig
+import logging.AppLogger
 import ym.UpdateSource
 
 class CoreConfig(
