@@ -35,11 +35,19 @@ public class BaseViewModel<T> extends ViewModel {
         view = baseView;
     }
 
+    /**
+     * Public, so that an adapter can clear the model of a row it recycles (row models are not
+     * kept by a ViewModelStore).
+     */
     @Override
-    protected void onCleared() {
+    public void onCleared() {
         super.onCleared();
         // The view is let go with the model so that a finished screen is not kept alive.
         view = null;
+    }
+
+    /** The callbacks of a view that takes no calls from its model beyond being attached. */
+    public interface Callback {
     }
 
     /**

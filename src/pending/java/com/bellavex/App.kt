@@ -134,7 +134,7 @@ object App {
         context.onAppResume()
         val  core = CoreConfig(
             FeedConfig(
-                feedLoader = HttpFeedLoader(
+                loader = HttpFeedLoader(
                     FeedRequest(
                         "ConfigFeed",
                         "https://config.example/startup/app_config.xml",

@@ -95,7 +95,7 @@ class AggregatedFeed(
         providerResult: ProviderResult,
         handlerResult: FeedResult<List<BaseItem>>
     ): FeedResult<List<BaseItem>> {
-        val reader = BufferedReader(InputStreamReader(providerResult.inputStream))
+        val reader = BufferedReader(InputStreamReader(providerResult.inputStream!!))
         val gson = GsonBuilder().apply {
             d(PostProcessingEnabler())
         }

@@ -8,7 +8,7 @@ import feedcore.ProviderResult
 import java.io.BufferedReader
 import java.io.InputStreamReader
 
-class AlertFeed(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed(feedConfig, onRequest) {
+class AlertFeed(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed<List<AlertItem>>(feedConfig, onRequest) {
 
     private var alerts: MutableList<AlertItem>? = null
 
@@ -16,8 +16,8 @@ class AlertFeed(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed(feedConfig
      * Parses the stream as one AlertResponse and returns handlerResult carrying its data; an empty
      * body parses to null and the non-null assertion throws.
      */
-    override fun onParseData(providerResult: ProviderResult, handlerResult: FeedResult): FeedResult? {
-        val r = BufferedReader(InputStreamReader(providerResult.stream))
+    override fun onParseData(providerResult: ProviderResult, handlerResult: FeedResult<List<AlertItem>>): FeedResult<List<AlertItem>>? {
+        val r = BufferedReader(InputStreamReader(providerResult.inputStream!!))
         // 128 is Modifier.TRANSIENT, so transient fields are skipped
         val response = GsonBuilder().excludeFieldsWithModifiers(128).create().fromJson(r, AlertResponse::class.java) as AlertResponse?
         handlerResult.data = response!!.data

@@ -49,10 +49,10 @@ object FreeListenAlertRepo : CommunicorpHeader() {
                                 FeedRequest(
                                         "AlertFeed",
                                         url,
-                                        headers = headerBuilder
+                                        headerBuilder = headerBuilder
                                 )
                         ),
-                        refreshTimerInMS = 1000L * 60 * 60 // 1 hour in MS
+                        refreshInterval = 1000L * 60 * 60 // 1 hour in MS
                 ),
                 onRequest
         )

@@ -248,7 +248,7 @@ object AndroidAutoRepo {
         // With no feed URL, no feed is created and latestPodcasts is never set, so
         // getLatestPodcastMediaItems returns null.
         Api.getPodcastsUserLatestFeedUrl()?.let {
-            val feedRequest = FeedRequest("AAPodcastsFeed", it, headers = Api.getHeader())
+            val feedRequest = FeedRequest("AAPodcastsFeed", it, headerBuilder = Api.getHeader())
             val httpFeedLoader = HttpFeedLoader(feedRequest)
             val feedSpec = FeedConfig(loader = httpFeedLoader)
             latestFeed = PodcastsFeed(feedSpec) {
@@ -286,7 +286,7 @@ object AndroidAutoRepo {
         // With no feed URL, pelneFenPodcasts is never set and getPelneFenMediaItems returns
         // null.
         Api.getPelneFenFeedUrl()?.let {
-            val feedRequest = FeedRequest("AAPelnefenFeed", it, headers = Api.getHeader())
+            val feedRequest = FeedRequest("AAPelnefenFeed", it, headerBuilder = Api.getHeader())
             val httpFeedLoader = HttpFeedLoader(feedRequest)
             val feedSpec = FeedConfig(loader = httpFeedLoader)
             pelneFenFeed = PodcastsFeed(feedSpec) {
@@ -406,7 +406,7 @@ object AndroidAutoRepo {
                     // request hook from a new CommunicorpHeader.
                     val headerBuilder = CommunicorpHeader()
                     val feedRequest =
-                        FeedRequest("AAPodcastsFeed", it, headers = headerBuilder.headerBuilder)
+                        FeedRequest("AAPodcastsFeed", it, headerBuilder = headerBuilder.headerBuilder)
                     val httpFeedLoader = HttpFeedLoader(feedRequest)
                     val feedSpec = FeedConfig(loader = httpFeedLoader)
                     val feed = PodcastsFeed(feedSpec, headerBuilder.onRequest)

@@ -94,8 +94,8 @@ class Auth(
             // Authorization header when the key is null.
             apiKey?.also { addHeader("Authorization", "Bearer $it", true) }
         }
-                .let { FeedRequest("UserTokenFeed", url, requestHeaders = it, requestMethod = HttpMethod.POST, postBody = "{\"id\": \"$userId\"}") }
-                .let { FeedConfig(loadingStrategy = LoadingStrategy.NETWORK_ONLY, provider = HttpFeedLoader(it)) }
+                .let { FeedRequest("UserTokenFeed", url, headerBuilder = it, method = HttpMethod.POST, postBody = "{\"id\": \"$userId\"}") }
+                .let { FeedConfig(loadingStrategy = LoadingStrategy.NETWORK_ONLY, loader = HttpFeedLoader(it)) }
                 .let { UserTokenFeed(it) }
                 .apply {
                     // The callback runs on the main thread, once for each result the feed emits.

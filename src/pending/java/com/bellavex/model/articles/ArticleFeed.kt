@@ -30,7 +30,7 @@ class ArticleFeed(
             handlerResult: FeedResult<ArticleItem>): FeedResult<ArticleItem> {
 
         // The stream is decoded with the platform default charset.
-        val responseText = BufferedReader(InputStreamReader(providerResult.stream))
+        val responseText = BufferedReader(InputStreamReader(providerResult.inputStream!!))
 
         (ParserHelpers.readJson(d_2(), intArrayOf(0x80), responseText, ArticleResponse::class.java) as ArticleResponse?)
                 ?.also {

@@ -10,12 +10,12 @@ import logging.logDebug
 import java.io.BufferedReader
 import java.io.InputStreamReader
 
-class BannerFeed constructor(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed<Any?, List<Any>>(feedConfig, onRequest) {
+class BannerFeed constructor(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed<List<BannerItem>>(feedConfig, onRequest) {
 
     private var bannerList: List<BannerItem>? = null
 
-    override fun onParseData(providerResult: ProviderResult, handlerResult: FeedResult): FeedResult {
-        val reader = BufferedReader(InputStreamReader(providerResult.inputStream))
+    override fun onParseData(providerResult: ProviderResult, handlerResult: FeedResult<List<BannerItem>>): FeedResult<List<BannerItem>> {
+        val reader = BufferedReader(InputStreamReader(providerResult.inputStream!!))
 
         (ParserHelpers.readJson(d_2(), intArrayOf(128), reader, BannerResponse::class.java) as BannerResponse?)?.let { bannerResponse ->
             bannerList = bannerResponse.data

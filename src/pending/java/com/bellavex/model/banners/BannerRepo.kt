@@ -47,11 +47,11 @@ object BannerRepo : CommunicorpHeader() {
 
             feed = BannerFeed(
                 feedConfig = FeedConfig(
-                    feedLoader = HttpFeedLoader(
+                    loader = HttpFeedLoader(
                         request = FeedRequest(
-                            feedKey = "BannerFeed",
+                            feedName = "BannerFeed",
                             url = bannerFeedUrl,
-                            headers = headerBuilder,
+                            headerBuilder = headerBuilder,
                         ),
                     ),
                 ),

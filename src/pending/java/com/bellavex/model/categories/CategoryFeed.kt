@@ -11,12 +11,12 @@ import java.io.BufferedReader
 import java.io.InputStreamReader
 
 class CategoryFeed constructor(feedConfig: FeedConfig, onRequest: () -> Unit) :
-    Feed<Any?, List<Any>>(feedConfig, onRequest) {
+    Feed<List<CategoryItem>>(feedConfig, onRequest) {
 
     private var categoryList: List<CategoryItem>? = null
 
-    override fun onParseData(providerResult: ProviderResult, handlerResult: FeedResult): FeedResult {
-        val reader = BufferedReader(InputStreamReader(providerResult.inputStream))
+    override fun onParseData(providerResult: ProviderResult, handlerResult: FeedResult<List<CategoryItem>>): FeedResult<List<CategoryItem>> {
+        val reader = BufferedReader(InputStreamReader(providerResult.inputStream!!))
 
         (ParserHelpers.readJson(d_2(), intArrayOf(128), reader, CategoryResponse::class.java) as CategoryResponse?)?.also { categoriesResponse ->
             categoryList = categoriesResponse.data

@@ -179,7 +179,7 @@ object CategoryRepo : CommunicorpHeader() {
         logFine("url: $url")
 
         headerBuilder = RequestHeaders(accept = "application/json")
-        val request = FeedRequest("CategoryFeed", url, headers = headerBuilder)
+        val request = FeedRequest("CategoryFeed", url, headerBuilder = headerBuilder)
         val feedConfig = FeedConfig(
             loader = HttpFeedLoader(request)
         )

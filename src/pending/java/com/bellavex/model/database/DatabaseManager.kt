@@ -102,7 +102,7 @@ class DatabaseManager : UserDatabase {
         if (userFeedUrl.isNullOrEmpty()) {
             callback.accept(null)
         } else {
-            val feedRequest = FeedRequest("UserFeed", userFeedUrl, headers = Api.getHeader())
+            val feedRequest = FeedRequest("UserFeed", userFeedUrl, headerBuilder = Api.getHeader())
             val feedLoader = HttpFeedLoader(feedRequest)
             val user = UserFeed(
                 FeedConfig(

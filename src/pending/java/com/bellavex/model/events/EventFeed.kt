@@ -13,15 +13,15 @@ import java.lang.reflect.Modifier
 
 class EventFeed(feedConfig: FeedConfig
                   , onRequest: () -> Unit
-) : Feed(feedConfig, onRequest) {
+) : Feed<List<EventItem>>(feedConfig, onRequest) {
     private var eventList: List<EventItem>? = null
 
     /**
      * A response that parses to null leaves eventList as it was, so the previous list is returned
      * again rather than null.
      */
-    override fun onParseData(providerResult: ProviderResult, handlerResult: FeedResult): FeedResult {
-        val reader = BufferedReader(InputStreamReader(providerResult.inputStream))
+    override fun onParseData(providerResult: ProviderResult, handlerResult: FeedResult<List<EventItem>>): FeedResult<List<EventItem>> {
+        val reader = BufferedReader(InputStreamReader(providerResult.inputStream!!))
         val eventResponse : EventResponse?  = ParserHelpers.readJson(GsonBuilder(), intArrayOf(Modifier.TRANSIENT), reader, EventResponse::class.java )
         if(eventResponse != null) {
             eventList = eventResponse.getData()

@@ -46,7 +46,7 @@ object EventRepo: CommunicorpHeader() {
             url, headerBuilder = headerBuilder
         )
         val data = FeedConfig(
-            feedLoader = HttpFeedLoader(data = request)
+            loader = HttpFeedLoader(request = request)
         )
 
         feed = EventFeed(data, onRequest)

@@ -10,16 +10,16 @@ import java.io.InputStreamReader
 import java.lang.reflect.Modifier
 
 class FreeListenFeed(feedConfig: FeedConfig, onRequest: () -> Unit) :
-    Feed(feedConfig, onRequest) {
+    Feed<List<FreeListenItem>>(feedConfig, onRequest) {
 
     // region Private Feed
     private var freeListens: List<FreeListenItem>? = null
     // endregion Private Feed
 
     // region Overridden Feed
-    override fun onParseData(providerResult: ProviderResult, handlerResult: FeedResult): FeedResult {
+    override fun onParseData(providerResult: ProviderResult, handlerResult: FeedResult<List<FreeListenItem>>): FeedResult<List<FreeListenItem>> {
 
-        val streamReader = BufferedReader(InputStreamReader(providerResult.stream))
+        val streamReader = BufferedReader(InputStreamReader(providerResult.inputStream!!))
         // Only transient fields are skipped; this replaces Gson's default exclusions, so static
         // fields are no longer skipped.
         val gson = GsonBuilder().excludeFieldsWithModifiers(Modifier.TRANSIENT).create()

@@ -62,9 +62,9 @@ object FreeListenRepo : CommunicorpHeader(), PlayerEventListener {
         logFine("url: $freeListenFeedEndpoint")
         headerBuilder = RequestHeaders(authKey = null, responseType = "application/json")
         val request = FeedRequest(
-            name = FreeListenFeed::class.java.simpleName,
+            feedName = FreeListenFeed::class.java.simpleName,
             url = freeListenFeedEndpoint,
-            requestHeaders = headerBuilder
+            headerBuilder = headerBuilder
         )
         feed = FreeListenFeed(FeedConfig(loader = HttpFeedLoader(request)), onRequest)
 

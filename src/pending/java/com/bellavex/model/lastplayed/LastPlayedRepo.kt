@@ -45,9 +45,9 @@ object LastPlayedRepo : CommunicorpHeader() {
         logFine("url: $path")
         headerBuilder = RequestHeaders()
         val request = FeedRequest(
-            name = "LastPlayedFeed",
+            feedName = "LastPlayedFeed",
             url = path,
-            headers = headerBuilder
+            headerBuilder = headerBuilder
         )
         feed = MixedFeed(
             feedConfig = FeedConfig(

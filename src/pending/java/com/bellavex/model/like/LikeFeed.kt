@@ -26,7 +26,7 @@ class LikeFeed(
     ): FeedResult<ArrayList<LikeItem>> {
 
         val obj = BufferedReader(
-            InputStreamReader(providerResult.inputStream)
+            InputStreamReader(providerResult.inputStream!!)
         )
 
         // Gson returns null for an empty body.

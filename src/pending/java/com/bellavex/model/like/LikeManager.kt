@@ -64,10 +64,10 @@ object LikeManager {
                 config = FeedConfig(
                     loader = HttpFeedLoader(
                         FeedRequest(
-                            name = "LikeFeed",
+                            feedName = "LikeFeed",
                             url = url,
                             headerBuilder = header.headerBuilder,
-                            httpMethod = HttpMethod.DELETE
+                            method = HttpMethod.DELETE
                         )
                     )
                 ),
@@ -138,11 +138,11 @@ object LikeManager {
                     config = FeedConfig(
                         loader = HttpFeedLoader(
                             FeedRequest(
-                                name = "LikeFeed",
+                                feedName = "LikeFeed",
                                 url = likeUrl,
                                 headerBuilder = header.headerBuilder,
-                                httpMethod = HttpMethod.POST,
-                                httpBody = infoObject.toString()
+                                method = HttpMethod.POST,
+                                postBody = infoObject.toString()
                             )
                         )
                     ),

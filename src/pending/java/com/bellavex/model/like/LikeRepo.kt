@@ -48,7 +48,7 @@ object LikeRepo : CommunicorpHeader() {
                 headerBuilder = headerBuilder)
 
         val bellavexLikeFeedLoader = HttpFeedLoader(feedRequest)
-        feed = LikeFeed(FeedConfig(feedLoader = bellavexLikeFeedLoader), onRequest)
+        feed = LikeFeed(FeedConfig(loader = bellavexLikeFeedLoader), onRequest)
 
         // Runs until the subscription closes; consume cancels the channel on exit.
         CoroutineScope(Dispatchers.Main).launch {

@@ -25,7 +25,7 @@ class LiveFeed(
     private var liveItem: LiveItem? = null
 
     override fun onParseData(providerResult: ProviderResult, handlerResult: FeedResult<LiveItem>): FeedResult<LiveItem> {
-        val reader = BufferedReader(InputStreamReader(providerResult.inputStream))
+        val reader = BufferedReader(InputStreamReader(providerResult.inputStream!!))
         val result = ParserHelpers.readJson(Gson(), intArrayOf(128), reader, LiveResponse::class.java)
         // Keep the last parsed item when the response could not be read
         (result as LiveResponse?)?.let {

@@ -43,8 +43,8 @@ object LiveRepo : CommunicorpHeader() {
                 10000L,
                 loader = HttpFeedLoader(
                     FeedRequest(
-                        feedId = "LiveFeed",
-                        headers = headerBuilder,
+                        feedName = "LiveFeed",
+                        headerBuilder = headerBuilder,
                         url = liveFeedUrl
                     )
                 )

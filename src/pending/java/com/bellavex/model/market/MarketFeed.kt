@@ -18,7 +18,7 @@ class MarketFeed(feedConfig: FeedConfig, onRequest: () -> Unit) :
 
     override fun onParseData(providerResult: ProviderResult, handlerResult: FeedResult<List<MarketItem>>): FeedResult<List<MarketItem>> {
         val gson = d_2()
-        val reader = BufferedReader(InputStreamReader(providerResult.inputStream))
+        val reader = BufferedReader(InputStreamReader(providerResult.inputStream!!))
         // If parsing yields null, markets keeps the previous parse. The result then carries the
         // last good list, or null before any success.
         ParserHelpers.readJson(gson, intArrayOf(128), reader, MarketResponse::class.java)?.let {

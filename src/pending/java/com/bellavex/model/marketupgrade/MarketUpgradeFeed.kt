@@ -20,7 +20,7 @@ class MarketUpgradeFeed(feedConfig: FeedConfig, onRequest: () -> Unit) :
         providerResult: ProviderResult, handlerResult: FeedResult<ArrayList<MarketUpgradeItem>>
     ): FeedResult<ArrayList<MarketUpgradeItem>> {
         val gson = d_2()
-        val reader = BufferedReader(InputStreamReader(providerResult.inputStream))
+        val reader = BufferedReader(InputStreamReader(providerResult.inputStream!!))
         // When parsing yields null, the earlier list stays in markets. The handler result then
         // repeats the last good data, or null if nothing has parsed yet.
         ParserHelpers.readJson(gson, intArrayOf(128), reader, MarketUpgradeResponse::class.java)?.let {

@@ -14,13 +14,13 @@ import java.lang.reflect.Modifier
 /**
  * Transient fields are skipped during parsing.
  */
-class PlaylistFeed constructor(feedConfig: FeedConfig, onRequest: () -> Unit):Feed(feedConfig,onRequest) {
+class PlaylistFeed constructor(feedConfig: FeedConfig, onRequest: () -> Unit):Feed<List<PlaylistItem>>(feedConfig,onRequest) {
     private var playlist:List<PlaylistItem>? = null
     override fun onParseData(
         providerResult: ProviderResult,
         handlerResult: FeedResult
     ): FeedResult {
-        val stream = BufferedReader(InputStreamReader(providerResult.inputStream))
+        val stream = BufferedReader(InputStreamReader(providerResult.inputStream!!))
         val gson = GsonBuilder()
             .excludeFieldsWithModifiers(Modifier.TRANSIENT)
             .registerTypeAdapterFactory(PostProcessingEnabler())

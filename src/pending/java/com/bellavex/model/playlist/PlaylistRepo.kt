@@ -36,7 +36,7 @@ object PlaylistRepo : CommunicorpHeader() {
         feed = PlaylistFeed(
             feedConfig =
             FeedConfig(
-                source = HttpFeedLoader(request),
+                loader = HttpFeedLoader(request),
             ),
             onRequest = onRequest
         )

@@ -31,7 +31,7 @@ class PodcastFeed(
         handlerResult: FeedResult<PodcastItem>
     ): FeedResult<PodcastItem> {
         handlerResult.apply {
-            val reader = BufferedReader(InputStreamReader(providerResult.inputStream))
+            val reader = BufferedReader(InputStreamReader(providerResult.inputStream!!))
             val gsonBuilder = GsonBuilder().registerTypeAdapterFactory(PostProcessingEnabler())
             (ParserHelpers.readJson(gsonBuilder, intArrayOf(128), reader, PodcastResponse::class.java) as PodcastResponse?)?.data?.let {
                 podcast = it

@@ -87,7 +87,7 @@ class PodcastsFeed(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed<List<Po
     }
 
     override fun onParseData(providerResult: ProviderResult, handlerResult: FeedResult<List<PodcastItem>>): FeedResult<List<PodcastItem>> {
-        val fileReader = BufferedReader(InputStreamReader(providerResult.inputStream))
+        val fileReader = BufferedReader(InputStreamReader(providerResult.inputStream!!))
         val gsonBuilder = GsonBuilder()
         gsonBuilder.registerTypeAdapterFactory(PostProcessingEnabler())
         podcastsResponse = ParserHelpers.readJson(gsonBuilder, intArrayOf(128), fileReader, PodcastsResponse::class.java) as PodcastsResponse?

@@ -26,7 +26,7 @@ class QueueFeed(feedConfig: FeedConfig, onRequest: () -> Unit) :
         providerResult: ProviderResult,
         handlerResult: FeedResult<List<PodcastItem>>
     ): FeedResult<List<PodcastItem>> {
-        val bufferedReader = BufferedReader(InputStreamReader(providerResult.inputStream))
+        val bufferedReader = BufferedReader(InputStreamReader(providerResult.inputStream!!))
         // Only fields with the transient modifier are excluded. This replaces Gson's default of
         // transient and static.
         val gson = GsonBuilder()

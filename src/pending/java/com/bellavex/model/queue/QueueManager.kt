@@ -171,7 +171,7 @@ object QueueManager: CommunicorpHeader(), PlayerEventListener {
             logFine(this, "url: $url")
             headerBuilder = RequestHeaders(contentType = "application/json")
             val queueRequest = FeedRequest("QueueFeed", url, headerBuilder = headerBuilder)
-            feed = QueueFeed(FeedConfig(dataLoader = HttpFeedLoader(queueRequest)), onRequest)
+            feed = QueueFeed(FeedConfig(loader = HttpFeedLoader(queueRequest)), onRequest)
             // Collected on the main thread. Each successful datum replaces the whole queue, and a
             // failure leaves it unchanged.
             CoroutineScope(Dispatchers.Main).launch {

@@ -15,11 +15,11 @@ import logging.AppLogger
 import java.io.BufferedReader
 import java.io.InputStreamReader
 
-class ScheduleFeed(feedConfig: FeedConfig, onRequest: Function0) : Feed(feedConfig, onRequest) {
+class ScheduleFeed(feedConfig: FeedConfig, onRequest: Function0) : Feed<List<Schedule>>(feedConfig, onRequest) {
     var scheduleList: List<Schedule>? = null
-    override fun onParseData(providerResult: ProviderResult, handlerResult: FeedResult): FeedResult {
+    override fun onParseData(providerResult: ProviderResult, handlerResult: FeedResult<List<Schedule>>): FeedResult<List<Schedule>> {
         var isParsed = false
-        val reader: BufferedReader = BufferedReader(InputStreamReader(providerResult.inputStream))
+        val reader: BufferedReader = BufferedReader(InputStreamReader(providerResult.inputStream!!))
         val gsonBuilder = GsonBuilder()
         // Type adapter factories must be registered before create() to take effect on this Gson
         // instance.

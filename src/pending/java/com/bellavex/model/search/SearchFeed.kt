@@ -86,7 +86,7 @@ class SearchFeed(
         providerResult: ProviderResult,
         handlerResult: FeedResult<List<BaseItem>>
     ): FeedResult<List<BaseItem>> {
-        val bufferedInputStream = BufferedReader(InputStreamReader(providerResult.inputStream))
+        val bufferedInputStream = BufferedReader(InputStreamReader(providerResult.inputStream!!))
         // only transient fields are excluded from parsing
         val gc: Gson = GsonBuilder()
             .registerTypeAdapterFactory(PostProcessingEnabler())

@@ -53,15 +53,15 @@ object SeriesRepo : CommunicorpHeader() {
             val feedId = "SeriesFeed"
 
             val request = FeedRequest(
-                id = feedId,
+                feedName = feedId,
                 url = seriesFeedUrl,
-                headersBuilder = headerBuilder
+                headerBuilder = headerBuilder
             )
 
             feed = SeriesFeed(
                 config = FeedConfig(
                     refreshInterval = 5,
-                    loadStrategy = LoadingStrategy.NETWORK_FALLBACK_TO_DISK,
+                    loadingStrategy = LoadingStrategy.NETWORK_FALLBACK_TO_DISK,
                     loader = HttpFeedLoader(request)
                 ),
                 onRequest = onRequest

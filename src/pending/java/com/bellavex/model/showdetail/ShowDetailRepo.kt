@@ -112,7 +112,7 @@ object ShowDetailRepo {
 
         pelneFenFeed = PodcastsFeed(
             FeedConfig<PodcastsFeed.PodcastsFeedConfig>(
-                feedLoader = HttpFeedLoader(
+                loader = HttpFeedLoader(
                     request = FeedRequest(
                         feedName = "PodcastsFeed",
                         url = url,
@@ -135,7 +135,7 @@ object ShowDetailRepo {
 
         podcastsFeed = PodcastsFeed(
             FeedConfig<PodcastsFeed.PodcastsFeedConfig>(
-                feedLoader = HttpFeedLoader(
+                loader = HttpFeedLoader(
                     request = FeedRequest(
                         feedName = "PodcastsFeed",
                         url = url,
@@ -158,7 +158,7 @@ object ShowDetailRepo {
 
         seriesFeed = SeriesFeed(
             FeedConfig(
-                feedLoader = HttpFeedLoader(
+                loader = HttpFeedLoader(
                     request = FeedRequest(
                         feedName = "SeriesFeed",
                         url = url,

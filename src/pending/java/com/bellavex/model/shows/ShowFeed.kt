@@ -9,7 +9,7 @@ import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.lang.reflect.Modifier
 
-class ShowFeed(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed(feedConfig, onRequest) {
+class ShowFeed(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed<List<ShowItem>>(feedConfig, onRequest) {
 
     private var showList: List<ShowItem>? = null
 
@@ -27,8 +27,8 @@ class ShowFeed(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed(feedConfig,
      * public overridden functions
      *-------------------------------------------------------------------------------------------*/
 
-    override fun onParseData(providerResult: ProviderResult, handlerResult: FeedResult): FeedResult {
-        val reader = BufferedReader(InputStreamReader(providerResult.inputStream))
+    override fun onParseData(providerResult: ProviderResult, handlerResult: FeedResult<List<ShowItem>>): FeedResult<List<ShowItem>> {
+        val reader = BufferedReader(InputStreamReader(providerResult.inputStream!!))
         // Gson returns null for an empty body. Transient fields are neither read nor written.
         val response = GsonBuilder()
             .excludeFieldsWithModifiers(Modifier.TRANSIENT)

@@ -63,7 +63,7 @@ class StackItem : Serializable, PostProcessable {
             // The last-played list is refreshed every minute, other lists are not refreshed
             val cacheDuration = if (mixedContentListUrl.contains("users/me/last-played")) 60000L else -1L
             // Create the config
-            val cfg = FeedConfig(cacheDuration = cacheDuration, loader = HttpFeedLoader(FeedRequest(feedName, mixedContentListUrl, headerBuilder = headerBuilder)))
+            val cfg = FeedConfig(refreshInterval = cacheDuration, loader = HttpFeedLoader(FeedRequest(feedName, mixedContentListUrl, headerBuilder = headerBuilder)))
 
             feed = MixedFeed(
                     config = cfg,

@@ -13,14 +13,14 @@ import java.io.InputStreamReader
 /**
  * Parses the station JSON into a list of StationItem for feed subscribers.
  */
-class StationFeed(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed(
+class StationFeed(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed<List<StationItem>>(
     feedConfig, onRequest
 ) {
 
     private var stationList: List<StationItem>? = null
 
-    override fun onParseData(providerResult: ProviderResult, handlerResult: FeedResult): FeedResult {
-        val reader = BufferedReader(InputStreamReader(providerResult.inputStream))
+    override fun onParseData(providerResult: ProviderResult, handlerResult: FeedResult<List<StationItem>>): FeedResult<List<StationItem>> {
+        val reader = BufferedReader(InputStreamReader(providerResult.inputStream!!))
         val gson = GsonBuilder()
             .registerTypeAdapterFactory(PostProcessingEnabler())
             .create()

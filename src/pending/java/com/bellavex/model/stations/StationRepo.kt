@@ -46,11 +46,11 @@ object StationRepo: CommunicorpHeader() {
 
             feed = StationFeed(
                 FeedConfig(
-                    provider = HttpFeedProvider(
+                    loader = HttpFeedProvider(
                         FeedRequest(
-                            rid = "StationFeed",
+                            feedName = "StationFeed",
                             url = feedUrl!!,
-                            headers = headerBuilder
+                            headerBuilder = headerBuilder
                         )
                     )
                 ), onRequest

@@ -11,15 +11,15 @@ import logging.AppLogger
 import java.io.BufferedReader
 import java.io.InputStreamReader
 
-class StreamFeed(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed(feedConfig, onRequest) {
+class StreamFeed(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed<List<StreamItem>>(feedConfig, onRequest) {
 
     private var streamList: List<StreamItem>? = null
 
     override fun onParseData(
         providerResult: ProviderResult,
-        handlerResult: FeedResult
-    ): FeedResult {
-        val bufferReader = BufferedReader(InputStreamReader(providerResult.stream))
+        handlerResult: FeedResult<List<StreamItem>>
+    ): FeedResult<List<StreamItem>> {
+        val bufferReader = BufferedReader(InputStreamReader(providerResult.inputStream!!))
         val gson: Gson = GsonBuilder()
             .registerTypeAdapterFactory(PostProcessingEnabler())
             .create()
@@ -35,7 +35,7 @@ class StreamFeed(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed(feedConfi
         } ?: kotlin.run { AppLogger.warning("streamsResponse: null") }
 
         // Null only until a response has parsed successfully at least once.
-        handlerResult.items = streamList
+        handlerResult.data = streamList
         return handlerResult
     }
 

@@ -66,8 +66,8 @@ object StreamRepo : CommunicorpHeader() {
 
                 val topRequest =
                     FeedRequest(
-                        feedTag = "StreamFeed", feedUrl = url,
-                        headers = headerBuilder
+                        feedName = "StreamFeed", url = url,
+                        headerBuilder = headerBuilder
                     )
 
                 feed =

@@ -85,14 +85,14 @@ object TritonOnDemandManager : AdMonitorListener {
         if (!enabled) return
         SdkUtils.logFine(this@TritonOnDemandManager, "url: $url")
         val feedRequest = FeedRequest(
-            name = "TritonFeed",
+            feedName = "TritonFeed",
             url = url,
-            requestHeaders = RequestHeaders(accept = "application/json")
+            headerBuilder = RequestHeaders(accept = "application/json")
         )
         feed = TritonFeed(
             service = podcastItem,
             type = type,
-            feedConfig = FeedConfig(feedLoader = HttpFeedLoader(feedRequest))
+            feedConfig = FeedConfig(loader = HttpFeedLoader(feedRequest))
         ) {}
 
         CoroutineScope(Dispatchers.Main).launch {

@@ -74,13 +74,13 @@ object User {
             val req = FeedRequest(
                 "UserUpdateFeed",
                 updateUserUrl,
-                headers = Api.getHeader(),
-                httpMethod = HttpMethod.PATCH,
+                headerBuilder = Api.getHeader(),
+                method = HttpMethod.PATCH,
                 postBody = body.toString()
             )
             val cfg = FeedConfig(
                 loadingStrategy = LoadingStrategy.NETWORK_ONLY,
-                feedLoader = HttpFeedLoader(req)
+                loader = HttpFeedLoader(req)
             )
 
             // Each call creates its own Main scope, so the request is not tied to any screen and
@@ -125,13 +125,13 @@ object User {
             val req = FeedRequest(
                 "UserUpdateFeed",
                 updateUserUrl,
-                headers = Api.getHeader(),
-                httpMethod = HttpMethod.PATCH,
+                headerBuilder = Api.getHeader(),
+                method = HttpMethod.PATCH,
                 postBody = body.toString()
             )
             val cfg = FeedConfig(
                 loadingStrategy = LoadingStrategy.NETWORK_ONLY,
-                feedLoader = HttpFeedLoader(req)
+                loader = HttpFeedLoader(req)
             )
             CoroutineScope(Dispatchers.Main).launch {
                 UpdateUserFeed(cfg).startFeedAsync(this).openSubscription().consumeEach { feedResult ->
@@ -173,13 +173,13 @@ object User {
         val req = FeedRequest(
             "UserAddSeriesFeed",
             userFeedUrl,
-            headers = Api.getHeader(),
-            httpMethod = HttpMethod.PATCH,
+            headerBuilder = Api.getHeader(),
+            method = HttpMethod.PATCH,
             postBody = postData
         )
         val cfg = FeedConfig(
             loadingStrategy = LoadingStrategy.NETWORK_ONLY,
-            feedLoader = HttpFeedLoader(req)
+            loader = HttpFeedLoader(req)
         )
 
         CoroutineScope(Dispatchers.Main).launch {
@@ -220,12 +220,12 @@ object User {
         val req = FeedRequest(
             "UserDeleteSeriesFeed",
             userFavouriteDeleteFeedUrl,
-            headers = Api.getHeader(),
-            httpMethod = HttpMethod.DELETE
+            headerBuilder = Api.getHeader(),
+            method = HttpMethod.DELETE
         )
         val cfg = FeedConfig(
             loadingStrategy = LoadingStrategy.NETWORK_ONLY,
-            feedLoader = HttpFeedLoader(req)
+            loader = HttpFeedLoader(req)
         )
 
         CoroutineScope(Dispatchers.Main).launch {
@@ -255,13 +255,13 @@ object User {
             val req = FeedRequest(
                 "UserUpdateFeed",
                 updateUserUrl,
-                headers = Api.getHeader(),
-                httpMethod = HttpMethod.PATCH,
+                headerBuilder = Api.getHeader(),
+                method = HttpMethod.PATCH,
                 postBody = userJson
             )
             val cfg = FeedConfig(
                 loadingStrategy = LoadingStrategy.NETWORK_ONLY,
-                feedLoader = HttpFeedLoader(req)
+                loader = HttpFeedLoader(req)
             )
 
             CoroutineScope(Dispatchers.Main).launch {
@@ -330,13 +330,13 @@ object User {
         val req = FeedRequest(
             "RegisterUserFeed",
             url,
-            headers = Api.getHeader(),
-            httpMethod = HttpMethod.POST,
+            headerBuilder = Api.getHeader(),
+            method = HttpMethod.POST,
             postBody = body
         )
         val cfg = FeedConfig(
             loadingStrategy = LoadingStrategy.NETWORK_ONLY,
-            feedLoader = HttpFeedLoader(req)
+            loader = HttpFeedLoader(req)
         )
         CoroutineScope(Dispatchers.Main).launch {
             UserTokenFeed(cfg).startFeedAsync(this).openSubscription().consumeEach { feedResult ->
@@ -407,13 +407,13 @@ object User {
             val req = FeedRequest(
                 "UserUpdateFeed",
                 updateUserUrl,
-                headers = Api.getHeader(),
-                httpMethod = HttpMethod.PATCH,
+                headerBuilder = Api.getHeader(),
+                method = HttpMethod.PATCH,
                 postBody = userJson.toString()
             )
             val cfg = FeedConfig(
                 loadingStrategy = LoadingStrategy.NETWORK_ONLY,
-                feedLoader = HttpFeedLoader(req)
+                loader = HttpFeedLoader(req)
             )
 
             CoroutineScope(Dispatchers.Main).launch {

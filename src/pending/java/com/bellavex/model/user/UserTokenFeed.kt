@@ -32,7 +32,7 @@ class UserTokenFeed(feedConfig: FeedConfig) : Feed<Token>(feedConfig) {
         handlerResult: FeedResult<Token>
     ): FeedResult<Token> {
         // The stream is read as-is with the reader's default charset, and nothing here closes it.
-        val bufferedReader = BufferedReader(InputStreamReader(providerResult.inputStream))
+        val bufferedReader = BufferedReader(InputStreamReader(providerResult.inputStream!!))
         // Gson yields null for an empty stream, and then null is passed on as the result data.
         tokenItem = Gson().fromJson(bufferedReader, Token::class.java)
 

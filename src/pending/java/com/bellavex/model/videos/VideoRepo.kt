@@ -46,9 +46,9 @@ object VideoRepo : CommunicorpHeader() {
                 // This shared header field is overwritten on every new feed.
                 headerBuilder = RequestHeaders(contentType = "application/json")
                 val feedRequest = FeedRequest(
-                        id = "VideoVideoFeed$id",
+                        feedName = "VideoVideoFeed$id",
                         url = url,
-                        headers = headerBuilder
+                        headerBuilder = headerBuilder
                 )
                 val feedConfig = FeedConfig(
                         loader = HttpFeedLoader(feedRequest)
@@ -77,9 +77,9 @@ object VideoRepo : CommunicorpHeader() {
         headerBuilder = RequestHeaders(contentType = "application/json")
 
         val feedRequest = FeedRequest(
-                id = "VideoVideoFeed",
+                feedName = "VideoVideoFeed",
                 url = url,
-                headers = headerBuilder
+                headerBuilder = headerBuilder
         )
 
         val feedConfig = FeedConfig(

@@ -24,7 +24,7 @@ class VideosFeed(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed<List<Arti
         handlerResult: FeedResult<List<ArticleItem>>
     ): FeedResult<List<ArticleItem>> {
         SdkUtils.logDebug(this, "onParseData()")
-        val bufReader = BufferedReader(InputStreamReader(providerResult.inputStream))
+        val bufReader = BufferedReader(InputStreamReader(providerResult.inputStream!!))
         val gson = d_2()
         gson.d(PostProcessingEnabler())
         val videosResponse: VideosResponse? = ParserHelpers.readJson(

@@ -38,7 +38,7 @@ object DiscoverRepo : CommunicorpHeader() {
             headerBuilder = RequestHeaders(null, null, "application/json")
             val config = FeedConfig(
                 loader = HttpFeedLoader(
-                    FeedRequest("DiscoverFeed", url, headers = headerBuilder)
+                    FeedRequest("DiscoverFeed", url, headerBuilder = headerBuilder)
                 )
             )
             feed = StackFeed(config, onRequest)

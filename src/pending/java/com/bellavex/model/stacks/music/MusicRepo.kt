@@ -38,7 +38,7 @@ object MusicRepo : CommunicorpHeader() {
             headerBuilder = RequestHeaders(null, null, "application/json")
             val config = FeedConfig(
                 loader = HttpFeedLoader(
-                    FeedRequest("MusicFeed",url, headers = headerBuilder)
+                    FeedRequest("MusicFeed",url, headerBuilder = headerBuilder)
                 )
             )
             feed = StackFeed(config, onRequest)

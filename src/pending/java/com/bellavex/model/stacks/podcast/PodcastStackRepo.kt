@@ -44,13 +44,13 @@ object PodcastStackRepo : CommunicorpHeader() {
         headerBuilder = RequestHeaders(contentType = "application/json")
 
         val request = FeedRequest(
-            requestId = "PodcastStackFeed",
+            feedName = "PodcastStackFeed",
             url = url,
             headerBuilder = headerBuilder
         )
         feed = StackFeed(
             FeedConfig(
-                httpFeedLoader = HttpFeedLoader(request)
+                loader = HttpFeedLoader(request)
             ),
             onRequest
         )

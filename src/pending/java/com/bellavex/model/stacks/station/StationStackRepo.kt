@@ -41,13 +41,13 @@ object StationStackRepo : CommunicorpHeader() {
         headerBuilder = RequestHeaders(contentType = "application/json")
 
         val request = FeedRequest(
-            requestId = "StationStackFeed",
+            feedName = "StationStackFeed",
             url = url,
             headerBuilder = headerBuilder
         )
         feed = StackFeed(
             FeedConfig(
-                httpFeedLoader = HttpFeedLoader(request)
+                loader = HttpFeedLoader(request)
             ),
             onRequest
         )

@@ -80,7 +80,7 @@ import logging.logDebug as logD
 
 import moods.MoodsAdapter
 
-import mvvm.BaseViewModel
+import viewmodel.BaseViewModel
 
 import permission.PermissionRationale
 

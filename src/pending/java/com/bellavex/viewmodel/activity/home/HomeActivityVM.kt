@@ -225,7 +225,7 @@ class HomeActivityVM : AccessGuard<HomeActivityVM.HomeActivityView>(), PlayerVie
                         // A null feed URL loads nothing, though the tab may already have changed.
                         Api.getArticleFeedUrl(id)?.let { feedUrl ->
 
-                            val request = FeedRequest("DeepLinkArticleFeed", feedUrl, header = communicorpHeader.headerBuilder)
+                            val request = FeedRequest("DeepLinkArticleFeed", feedUrl, headerBuilder = communicorpHeader.headerBuilder)
 
                             val feed = ArticleFeed(FeedConfig(loader = HttpFeedLoader(request)), communicorpHeader.onRequest)
 
@@ -322,7 +322,7 @@ class HomeActivityVM : AccessGuard<HomeActivityVM.HomeActivityView>(), PlayerVie
 
         Api.getPodcastFeedUrl(id)?.let { feedUrl ->
 
-            val request = FeedRequest("DeepLinkPodcastFeed", feedUrl, header = communicorpHeader.headerBuilder)
+            val request = FeedRequest("DeepLinkPodcastFeed", feedUrl, headerBuilder = communicorpHeader.headerBuilder)
 
             val feed = PodcastFeed(FeedConfig(loader = HttpFeedLoader(request)), communicorpHeader.onRequest)
 

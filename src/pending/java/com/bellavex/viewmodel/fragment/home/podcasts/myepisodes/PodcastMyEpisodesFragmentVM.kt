@@ -80,12 +80,12 @@ class PodcastMyEpisodesFragmentVM : AccessGuard<PodcastMyEpisodesFragmentVM.Navi
 		
 		val header = CommunicorpHeader()
 		val request = FeedRequest(
-			cacheKey   = "PodcastsFeed",
+			feedName   = "PodcastsFeed",
 			url        = podcastsFeedUrl,
-			headers    = header.headerBuilder
+			headerBuilder    = header.headerBuilder
 		)
 		val config = FeedConfig(
-			feedLoader = HttpFeedLoader(request)
+			loader = HttpFeedLoader(request)
 		)
 		this.podcastsFeed = PodcastsFeed(config, header.onRequest)
 		this.podcastsFeed.filterSortInfo = this.filterSortInfo

@@ -71,7 +71,7 @@ class NewReleasesFragmentVM : BaseViewModel<NewReleasesFragmentVM.NewReleasesVie
                     feed = FeedConfig(
                         loader = HttpFeedLoader(
                             FeedRequest(
-                                name = "NewReleasesFeed",
+                                feedName = "NewReleasesFeed",
                                 url = url,
                                 headerBuilder = headerBuilder
                             )

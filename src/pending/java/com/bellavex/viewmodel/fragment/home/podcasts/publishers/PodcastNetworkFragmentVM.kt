@@ -84,7 +84,7 @@ class PodcastNetworkFragmentVM: BaseViewModel<PodcastNetworkFragmentVM.PodcastNe
                         feed = FeedConfig(
                             loader = HttpFeedLoader(
                                 FeedRequest(
-                                    name = "StackFeed",
+                                    feedName = "StackFeed",
                                     url = url,
                                     headerBuilder = headerBuilder
                                 )

@@ -154,9 +154,9 @@ class SeriesDetailFragmentVM : AccessGuard<SeriesDetailFragmentVM.SeriesDetailVi
                 FeedConfig(
                     loader = HttpFeedLoader(
                         FeedRequest(
-                            name = "SeriesDetailFeed",
+                            feedName = "SeriesDetailFeed",
                             url = url.replace("http://", "https://"),
-                            httpHeaders = httpHeader.getHeaderBuilder()
+                            headerBuilder = httpHeader.getHeaderBuilder()
                         )
                     )
                 ),
