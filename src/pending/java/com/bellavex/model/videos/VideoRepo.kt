@@ -1,7 +1,7 @@
 package com.bellavex.model.videos
 
 import android.util.SparseArray
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
 import com.bellavex.model.articles.ArticleItem
@@ -46,9 +46,9 @@ object VideoRepo : CommunicorpHeader() {
                 // This shared header field is overwritten on every new feed.
                 headerBuilder = RequestHeaders(contentType = "application/json")
                 val feedRequest = FeedRequest(
-                        id = "VideoVideoFeed$id",
+                        feedName = "VideoVideoFeed$id",
                         url = url,
-                        headers = headerBuilder
+                        headerBuilder = headerBuilder
                 )
                 val feedConfig = FeedConfig(
                         loader = HttpFeedLoader(feedRequest)
@@ -77,9 +77,9 @@ object VideoRepo : CommunicorpHeader() {
         headerBuilder = RequestHeaders(contentType = "application/json")
 
         val feedRequest = FeedRequest(
-                id = "VideoVideoFeed",
+                feedName = "VideoVideoFeed",
                 url = url,
-                headers = headerBuilder
+                headerBuilder = headerBuilder
         )
 
         val feedConfig = FeedConfig(
@@ -96,7 +96,7 @@ object VideoRepo : CommunicorpHeader() {
             feed.openSubscription()?.consumeEach { feedResult ->
                 if (feedResult.success == true) {
                     SdkUtils.logFine(this, "Aggregated feed refreshed successfully")
-                    allArticleItems.l(feedResult.data)
+                    allArticleItems.setValue(feedResult.data)
                 } else {
                     feedResult.error?.let { t ->
                         SdkUtils.logWarning(t, t, "Problem loading aggregated feed")

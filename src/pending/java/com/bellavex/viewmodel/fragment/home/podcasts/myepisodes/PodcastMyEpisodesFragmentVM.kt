@@ -75,17 +75,17 @@ class PodcastMyEpisodesFragmentVM : AccessGuard<PodcastMyEpisodesFragmentVM.Navi
 		
 		// Without a latest-episodes URL nothing below runs: the navigator is not told the view
 		// model is ready and downloads are not observed.
-		val podcastsFeedUrl = Api.podcastsLatestFeedUrl ?: return
+		val podcastsFeedUrl = Api.getPodcastsLatestFeedUrl() ?: return
 		SdkUtils.logFine(this, "url: $podcastsFeedUrl")
 		
 		val header = CommunicorpHeader()
 		val request = FeedRequest(
-			cacheKey   = "PodcastsFeed",
+			feedName   = "PodcastsFeed",
 			url        = podcastsFeedUrl,
-			headers    = header.headerBuilder
+			headerBuilder    = header.headerBuilder
 		)
 		val config = FeedConfig(
-			feedLoader = HttpFeedLoader(request)
+			loader = HttpFeedLoader(request)
 		)
 		this.podcastsFeed = PodcastsFeed(config, header.onRequest)
 		this.podcastsFeed.filterSortInfo = this.filterSortInfo
