@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.items.EventModel2;
 import com.renvolia.framework.mvvvm.view.AimTextView;
+import ie.communicorp.bellavex.BR;
 
 /**
  * Generated binding for layout row_event: the views and variables its screens use.
@@ -36,6 +37,16 @@ public abstract class EventBindingBase extends ViewDataBinding {
         this.locationView = locationView;
         this.subtitleView = subtitleView;
         this.titleView = titleView;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // the Kotlin implementation declares only setViewModel, so the variable is routed here
+        if (BR.viewModel == variableId) {
+            setViewModel((EventModel2) variable);
+            return true;
+        }
+        return false;
     }
 
     public abstract void setViewModel(@Nullable EventModel2 viewModel);

@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import ie.communicorp.bellavex.BR;
 import viewmodel.FilterSortViewModel;
 
 /**
@@ -18,6 +19,16 @@ public abstract class FilterSortBindingBase extends ViewDataBinding {
     protected FilterSortBindingBase(View _root, DataBindingComponent _bindingComponent) {
         // six LiveData slots: oldNew, downloaded, popular, played, newOld, notDownloaded
         super(_bindingComponent, _root, 6);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // the Kotlin implementation declares only setViewModel, so the variable is routed here
+        if (BR.viewModel == variableId) {
+            setViewModel((FilterSortViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     public abstract void setViewModel(@Nullable FilterSortViewModel viewModel);
