@@ -23,8 +23,9 @@ public class BannerCarouselBinding extends app.binding.BannerCarouselBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tabs, 1);
-        sViewsWithIds.put(R.id.vwPager, 2);
+        sViewsWithIds.put(R.id.bannerLayout, 1);
+        sViewsWithIds.put(R.id.tabs, 2);
+        sViewsWithIds.put(R.id.vwPager, 3);
     }
 
     // views
@@ -32,10 +33,10 @@ public class BannerCarouselBinding extends app.binding.BannerCarouselBinding {
     private final LinearLayout mboundView0;
 
     public BannerCarouselBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private BannerCarouselBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (TabLayout) bindings[1], (ViewPager2) bindings[2]);
+        super(bindingComponent, root, 0, (LinearLayout) bindings[1], (TabLayout) bindings[2], (ViewPager2) bindings[3]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
