@@ -102,7 +102,6 @@ public class FragmentLikedListenBackBinding extends ViewDataBinding {
         this.mViewModel = ViewModel;
     }
 
-    @Nullable
     public ViewModel getViewModel() {
         return mViewModel;
     }

@@ -87,7 +87,6 @@ public class ButtonPodcastCategoryBinding extends ViewDataBinding {
         this.mViewModel = ViewModel;
     }
 
-    @Nullable
     public CategoryViewModel getViewModel() {
         return mViewModel;
     }

@@ -20,7 +20,6 @@ public abstract class ContentBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ProgressTimerViewModel viewModel);
 
-    @Nullable
     public ProgressTimerViewModel getViewModel() {
         return mViewModel;
     }

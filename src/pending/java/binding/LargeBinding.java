@@ -20,7 +20,6 @@ public abstract class LargeBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ItemListViewModel viewModel);
 
-    @Nullable
     public ItemListViewModel getViewModel() {
         return mViewModel;
     }

@@ -20,7 +20,6 @@ public abstract class ProfileBinding extends ViewDataBinding {
 
     public abstract void setVm(@Nullable ProfileViewModel vm);
 
-    @Nullable
     public ProfileViewModel getVm() {
         return mVm;
     }

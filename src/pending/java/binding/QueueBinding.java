@@ -30,7 +30,6 @@ public abstract class QueueBinding extends ViewDataBinding {
 
     public abstract void setVm(@Nullable FeedPresenter vm);
 
-    @Nullable
     public FeedPresenter getVm() {
         return mVm;
     }

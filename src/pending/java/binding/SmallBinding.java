@@ -20,7 +20,6 @@ public abstract class SmallBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable DetailViewModel viewModel);
 
-    @Nullable
     public DetailViewModel getViewModel() {
         return mViewModel;
     }

@@ -69,7 +69,6 @@ public class ActivityAndroidAutoLockScreenBinding extends ViewDataBinding {
         this.mViewModel = ViewModel;
     }
 
-    @Nullable
     public AndroidAutoLockScreenViewModel getViewModel() {
         return mViewModel;
     }

@@ -30,7 +30,6 @@ public abstract class ActivityPlayerBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable PlayerViewModel viewModel);
 
-    @Nullable
     public PlayerViewModel getViewModel() {
         return mViewModel;
     }

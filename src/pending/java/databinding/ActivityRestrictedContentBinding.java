@@ -20,7 +20,6 @@ public abstract class ActivityRestrictedContentBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable SelectionViewModel viewModel);
 
-    @Nullable
     public SelectionViewModel getViewModel() {
         return mViewModel;
     }

@@ -20,7 +20,6 @@ public abstract class ActivityScheduleBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ScheduleViewModel viewModel);
 
-    @Nullable
     public ScheduleViewModel getViewModel() {
         return mViewModel;
     }

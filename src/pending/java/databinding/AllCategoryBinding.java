@@ -20,7 +20,6 @@ public abstract class AllCategoryBinding extends ViewDataBinding {
 
     public abstract void setPresenter(@Nullable AlertPresenter presenter);
 
-    @Nullable
     public AlertPresenter getPresenter() {
         return mPresenter;
     }

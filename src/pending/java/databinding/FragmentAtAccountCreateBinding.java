@@ -33,7 +33,6 @@ public abstract class FragmentAtAccountCreateBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable AccountCreateViewModel viewModel);
 
-    @Nullable
     public AccountCreateViewModel getViewModel() {
         return mViewModel;
     }

@@ -69,7 +69,6 @@ public class FragmentDialogLoginBinding extends ViewDataBinding {
         this.mViewModel = ViewModel;
     }
 
-    @Nullable
     public PasscodeFragment getViewModel() {
         return mViewModel;
     }

@@ -25,7 +25,6 @@ public abstract class FragmentLikedBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ScreenPresenter viewModel);
 
-    @Nullable
     public ScreenPresenter getViewModel() {
         return mViewModel;
     }

@@ -30,7 +30,6 @@ public abstract class FragmentScheduleBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable DialogViewModel viewModel);
 
-    @Nullable
     public DialogViewModel getViewModel() {
         return mViewModel;
     }

@@ -30,7 +30,6 @@ public abstract class LikedStationsBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ItemsViewModel viewModel);
 
-    @Nullable
     public ItemsViewModel getViewModel() {
         return mViewModel;
     }

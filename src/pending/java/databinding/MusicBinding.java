@@ -30,7 +30,6 @@ public abstract class MusicBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable StackViewModel viewModel);
 
-    @Nullable
     public StackViewModel getViewModel() {
         return mViewModel;
     }

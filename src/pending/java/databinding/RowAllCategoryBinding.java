@@ -25,7 +25,6 @@ public abstract class RowAllCategoryBinding extends ViewDataBinding {
 
     public abstract void setModel(@Nullable CategoryItemModel model);
 
-    @Nullable
     public CategoryItemModel getModel() {
         return mModel;
     }

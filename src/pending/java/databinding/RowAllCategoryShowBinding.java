@@ -20,7 +20,6 @@ public abstract class RowAllCategoryShowBinding extends ViewDataBinding {
 
     public abstract void setModel(@Nullable SeriesItemModel model);
 
-    @Nullable
     public SeriesItemModel getModel() {
         return mModel;
     }

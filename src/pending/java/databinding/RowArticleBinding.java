@@ -29,7 +29,6 @@ public abstract class RowArticleBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ArticleRowViewModel viewModel);
 
-    @Nullable
     public ArticleRowViewModel getViewModel() {
         return mViewModel;
     }

@@ -24,7 +24,6 @@ public abstract class RowButtonBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ButtonRowViewModel viewModel);
 
-    @Nullable
     public ButtonRowViewModel getViewModel() {
         return mViewModel;
     }

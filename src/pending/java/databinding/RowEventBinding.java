@@ -24,7 +24,6 @@ public abstract class RowEventBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable EventRowViewModel viewModel);
 
-    @Nullable
     public EventRowViewModel getViewModel() {
         return mViewModel;
     }

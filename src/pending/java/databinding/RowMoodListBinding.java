@@ -29,7 +29,6 @@ public abstract class RowMoodListBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable MoodListRowViewModel viewModel);
 
-    @Nullable
     public MoodListRowViewModel getViewModel() {
         return mViewModel;
     }

@@ -29,7 +29,6 @@ public abstract class RowPodcastsListBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable PodcastListRowViewModel viewModel);
 
-    @Nullable
     public PodcastListRowViewModel getViewModel() {
         return mViewModel;
     }

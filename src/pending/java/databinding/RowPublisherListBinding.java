@@ -29,7 +29,6 @@ public abstract class RowPublisherListBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable PublisherListRowViewModel viewModel);
 
-    @Nullable
     public PublisherListRowViewModel getViewModel() {
         return mViewModel;
     }

@@ -29,7 +29,6 @@ public abstract class RowSeriesBinding extends ViewDataBinding {
 
     public abstract void setModel(@Nullable SeriesModel model);
 
-    @Nullable
     public SeriesModel getModel() {
         return mModel;
     }

@@ -29,7 +29,6 @@ public abstract class RowSeriesFeedBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable SeriesRowViewModel viewModel);
 
-    @Nullable
     public SeriesRowViewModel getViewModel() {
         return mViewModel;
     }

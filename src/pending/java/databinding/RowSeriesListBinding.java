@@ -29,7 +29,6 @@ public abstract class RowSeriesListBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable SeriesListRowViewModel viewModel);
 
-    @Nullable
     public SeriesListRowViewModel getViewModel() {
         return mViewModel;
     }

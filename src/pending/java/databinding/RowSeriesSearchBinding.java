@@ -29,7 +29,6 @@ public abstract class RowSeriesSearchBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable SeriesModel viewModel);
 
-    @Nullable
     public SeriesModel getViewModel() {
         return mViewModel;
     }

@@ -29,7 +29,6 @@ public abstract class RowShowListBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ShowListRowViewModel viewModel);
 
-    @Nullable
     public ShowListRowViewModel getViewModel() {
         return mViewModel;
     }

@@ -29,7 +29,6 @@ public abstract class RowShowSearchBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ShowModel viewModel);
 
-    @Nullable
     public ShowModel getViewModel() {
         return mViewModel;
     }

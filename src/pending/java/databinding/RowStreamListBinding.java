@@ -29,7 +29,6 @@ public abstract class RowStreamListBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable StreamListRowViewModel viewModel);
 
-    @Nullable
     public StreamListRowViewModel getViewModel() {
         return mViewModel;
     }

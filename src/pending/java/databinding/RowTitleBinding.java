@@ -25,7 +25,6 @@ public abstract class RowTitleBinding extends TitleRowBinding {
 
     public abstract void setViewModel(@Nullable TitleRowViewModel viewModel);
 
-    @Nullable
     public TitleRowViewModel getViewModel() {
         return mViewModel;
     }

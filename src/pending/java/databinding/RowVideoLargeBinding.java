@@ -29,7 +29,6 @@ public abstract class RowVideoLargeBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable VideoRowViewModel viewModel);
 
-    @Nullable
     public VideoRowViewModel getViewModel() {
         return mViewModel;
     }

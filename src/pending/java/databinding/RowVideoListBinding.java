@@ -29,7 +29,6 @@ public abstract class RowVideoListBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable VideoListRowViewModel viewModel);
 
-    @Nullable
     public VideoListRowViewModel getViewModel() {
         return mViewModel;
     }

@@ -26,7 +26,6 @@ public abstract class RowVideoLiveBinding extends LiveRowBinding {
 
     public abstract void setViewModel(@Nullable LiveRowViewModel viewModel);
 
-    @Nullable
     public LiveRowViewModel getViewModel() {
         return mViewModel;
     }

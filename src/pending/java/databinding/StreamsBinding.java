@@ -25,7 +25,6 @@ public abstract class StreamsBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable StreamViewModel viewModel);
 
-    @Nullable
     public StreamViewModel getViewModel() {
         return mViewModel;
     }

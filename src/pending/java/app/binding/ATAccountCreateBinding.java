@@ -20,7 +20,6 @@ public abstract class ATAccountCreateBinding extends ViewDataBinding {
 
     public abstract void setData(@Nullable ATAccountCreateViewModel data);
 
-    @Nullable
     public ATAccountCreateViewModel getData() {
         return mData;
     }

@@ -25,7 +25,6 @@ public abstract class AllCategoryBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable CategoryViewModel viewModel);
 
-    @Nullable
     public CategoryViewModel getViewModel() {
         return mViewModel;
     }

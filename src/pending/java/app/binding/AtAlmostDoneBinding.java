@@ -20,7 +20,6 @@ public abstract class AtAlmostDoneBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable PlaceholderBase viewModel);
 
-    @Nullable
     public PlaceholderBase getViewModel() {
         return mViewModel;
     }

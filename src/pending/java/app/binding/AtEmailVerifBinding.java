@@ -20,7 +20,6 @@ public abstract class AtEmailVerifBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable DefaultObjectFragment viewModel);
 
-    @Nullable
     public DefaultObjectFragment getViewModel() {
         return mViewModel;
     }

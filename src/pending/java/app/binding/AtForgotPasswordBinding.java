@@ -20,7 +20,6 @@ public abstract class AtForgotPasswordBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ObjectListAdapter viewModel);
 
-    @Nullable
     public ObjectListAdapter getViewModel() {
         return mViewModel;
     }

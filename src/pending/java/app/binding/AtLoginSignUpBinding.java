@@ -20,7 +20,6 @@ public abstract class AtLoginSignUpBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable EmptyViewModel viewModel);
 
-    @Nullable
     public EmptyViewModel getViewModel() {
         return mViewModel;
     }

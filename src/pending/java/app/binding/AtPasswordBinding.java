@@ -20,7 +20,6 @@ public abstract class AtPasswordBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ObjectListViewHolder viewModel);
 
-    @Nullable
     public ObjectListViewHolder getViewModel() {
         return mViewModel;
     }

@@ -20,7 +20,6 @@ public abstract class BannerRowBinding extends ViewDataBinding {
 
     public abstract void setItem(@Nullable BannerItemModel item);
 
-    @Nullable
     public BannerItemModel getItem() {
         return mItem;
     }

@@ -25,7 +25,6 @@ public abstract class BrowserActivityBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable BrowserViewModel viewModel);
 
-    @Nullable
     public BrowserViewModel getViewModel() {
         return mViewModel;
     }

@@ -25,7 +25,6 @@ public abstract class ButtonChooseInterestBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable CategoryModel viewModel);
 
-    @Nullable
     public CategoryModel getViewModel() {
         return mViewModel;
     }

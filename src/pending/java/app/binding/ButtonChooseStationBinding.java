@@ -20,7 +20,6 @@ public abstract class ButtonChooseStationBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable StationModel viewModel);
 
-    @Nullable
     public StationModel getViewModel() {
         return mViewModel;
     }

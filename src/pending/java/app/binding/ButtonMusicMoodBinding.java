@@ -29,7 +29,6 @@ public abstract class ButtonMusicMoodBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable MoodDetailViewModel viewModel);
 
-    @Nullable
     public MoodDetailViewModel getViewModel() {
         return mViewModel;
     }

@@ -25,7 +25,6 @@ public abstract class ChooseInterestActivityBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable CategoriesViewModel viewModel);
 
-    @Nullable
     public CategoriesViewModel getViewModel() {
         return mViewModel;
     }

@@ -44,7 +44,6 @@ public abstract class ChooseMarketActivityBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ChooseMarketActivityVM viewModel);
 
-    @Nullable
     public ChooseMarketActivityVM getViewModel() {
         return mViewModel;
     }

@@ -25,7 +25,6 @@ public abstract class ChooseSpinStationBinding extends ViewDataBinding {
 
     public abstract void setVm(@Nullable StationsViewModel vm);
 
-    @Nullable
     public StationsViewModel getVm() {
         return mVm;
     }

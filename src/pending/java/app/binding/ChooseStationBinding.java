@@ -25,7 +25,6 @@ public abstract class ChooseStationBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable StationsViewModel viewModel);
 
-    @Nullable
     public StationsViewModel getViewModel() {
         return mViewModel;
     }

@@ -20,7 +20,6 @@ public abstract class DigicelLoginBinding extends ViewDataBinding {
 
     public abstract void setPresenter(@Nullable PodcastPresenter presenter);
 
-    @Nullable
     public PodcastPresenter getPresenter() {
         return mPresenter;
     }

@@ -29,7 +29,6 @@ public abstract class DigicelRestrictContentBinding extends ViewDataBinding {
 
     public abstract void setPresenter(@Nullable PlanCheckPresenter presenter);
 
-    @Nullable
     public PlanCheckPresenter getPresenter() {
         return mPresenter;
     }

@@ -49,7 +49,6 @@ public abstract class DigicelWebBinding extends ViewDataBinding {
 
     public abstract void setPresenter(@Nullable ContentPresenter presenter);
 
-    @Nullable
     public ContentPresenter getPresenter() {
         return mPresenter;
     }

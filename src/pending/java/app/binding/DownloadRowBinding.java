@@ -29,7 +29,6 @@ public abstract class DownloadRowBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable PodcastViewModel viewModel);
 
-    @Nullable
     public PodcastViewModel getViewModel() {
         return mViewModel;
     }

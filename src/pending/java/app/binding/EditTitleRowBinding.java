@@ -24,7 +24,6 @@ public abstract class EditTitleRowBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable TextItemModel viewModel);
 
-    @Nullable
     public TextItemModel getViewModel() {
         return mViewModel;
     }

@@ -20,7 +20,6 @@ public abstract class EmailVerificationBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ShuffleEmailRequest viewModel);
 
-    @Nullable
     public ShuffleEmailRequest getViewModel() {
         return mViewModel;
     }

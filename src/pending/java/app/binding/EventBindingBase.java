@@ -51,7 +51,6 @@ public abstract class EventBindingBase extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable EventModel2 viewModel);
 
-    @Nullable
     public EventModel2 getViewModel() {
         return viewModel;
     }

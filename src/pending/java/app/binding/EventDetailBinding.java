@@ -25,7 +25,6 @@ public abstract class EventDetailBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable EventViewModel viewModel);
 
-    @Nullable
     public EventViewModel getViewModel() {
         return mViewModel;
     }

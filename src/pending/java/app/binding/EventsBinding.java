@@ -29,7 +29,6 @@ public abstract class EventsBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable EventItemPresenter viewModel);
 
-    @Nullable
     public EventItemPresenter getViewModel() {
         return mViewModel;
     }

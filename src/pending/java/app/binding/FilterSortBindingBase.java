@@ -33,7 +33,6 @@ public abstract class FilterSortBindingBase extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable FilterSortViewModel viewModel);
 
-    @Nullable
     public FilterSortViewModel getViewModel() {
         return viewModel;
     }

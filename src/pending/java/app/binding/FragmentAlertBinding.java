@@ -20,7 +20,6 @@ public abstract class FragmentAlertBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable AlertViewModel viewModel);
 
-    @Nullable
     public AlertViewModel getViewModel() {
         return mViewModel;
     }

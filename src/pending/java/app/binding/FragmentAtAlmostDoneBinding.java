@@ -20,7 +20,6 @@ public abstract class FragmentAtAlmostDoneBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable SignUpViewModel viewModel);
 
-    @Nullable
     public SignUpViewModel getViewModel() {
         return mViewModel;
     }

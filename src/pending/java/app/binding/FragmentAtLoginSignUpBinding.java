@@ -25,7 +25,6 @@ public abstract class FragmentAtLoginSignUpBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable SignUpViewModel viewModel);
 
-    @Nullable
     public SignUpViewModel getViewModel() {
         return mViewModel;
     }

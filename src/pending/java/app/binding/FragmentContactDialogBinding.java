@@ -20,7 +20,6 @@ public abstract class FragmentContactDialogBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable DebugViewModel viewModel);
 
-    @Nullable
     public DebugViewModel getViewModel() {
         return mViewModel;
     }

@@ -20,7 +20,6 @@ public abstract class FragmentForgotPasswordBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ShuffleData viewModel);
 
-    @Nullable
     public ShuffleData getViewModel() {
         return mViewModel;
     }

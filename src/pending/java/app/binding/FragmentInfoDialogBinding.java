@@ -20,7 +20,6 @@ public abstract class FragmentInfoDialogBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable StringViewModel viewModel);
 
-    @Nullable
     public StringViewModel getViewModel() {
         return mViewModel;
     }

@@ -20,7 +20,6 @@ public abstract class FragmentIntroductionOverlayBinding extends ViewDataBinding
 
     public abstract void setViewModel(@Nullable IntroOverlayViewModel viewModel);
 
-    @Nullable
     public IntroOverlayViewModel getViewModel() {
         return mViewModel;
     }

@@ -34,7 +34,6 @@ public abstract class FragmentLikedEpisodesBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable PodcastsViewModel viewModel);
 
-    @Nullable
     public PodcastsViewModel getViewModel() {
         return mViewModel;
     }

@@ -20,7 +20,6 @@ public abstract class FragmentLiveBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable NowNextViewModel viewModel);
 
-    @Nullable
     public NowNextViewModel getViewModel() {
         return mViewModel;
     }

@@ -20,7 +20,6 @@ public abstract class FragmentPasswordBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ShuffleLogin viewModel);
 
-    @Nullable
     public ShuffleLogin getViewModel() {
         return mViewModel;
     }

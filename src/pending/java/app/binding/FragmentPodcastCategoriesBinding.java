@@ -25,7 +25,6 @@ public abstract class FragmentPodcastCategoriesBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable PodcastCategoriesViewModel viewModel);
 
-    @Nullable
     public PodcastCategoriesViewModel getViewModel() {
         return mViewModel;
     }

@@ -20,7 +20,6 @@ public abstract class FragmentPodcastDialogBinding extends ViewDataBinding {
 
     public abstract void setVm(@Nullable PodcastDialogViewModel vm);
 
-    @Nullable
     public PodcastDialogViewModel getVm() {
         return mVm;
     }

@@ -25,7 +25,6 @@ public abstract class FragmentPodcastMyEpisodesBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable PodcastMyEpisodesFragmentVM viewModel);
 
-    @Nullable
     public PodcastMyEpisodesFragmentVM getViewModel() {
         return mViewModel;
     }

@@ -25,7 +25,6 @@ public abstract class FragmentPodcastNetworkBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable PodcastNetworkFragmentVM viewModel);
 
-    @Nullable
     public PodcastNetworkFragmentVM getViewModel() {
         return mViewModel;
     }

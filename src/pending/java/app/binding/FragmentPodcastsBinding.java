@@ -25,7 +25,6 @@ public abstract class FragmentPodcastsBinding extends ViewDataBinding {
 
     public abstract void setVm(@Nullable PodcastsViewModel vm);
 
-    @Nullable
     public PodcastsViewModel getVm() {
         return mVm;
     }

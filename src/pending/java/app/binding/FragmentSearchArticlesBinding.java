@@ -25,7 +25,6 @@ public abstract class FragmentSearchArticlesBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ArticlesPresenter viewModel);
 
-    @Nullable
     public ArticlesPresenter getViewModel() {
         return mViewModel;
     }

@@ -30,7 +30,6 @@ public abstract class FragmentSearchBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable SearchPresenter viewModel);
 
-    @Nullable
     public SearchPresenter getViewModel() {
         return mViewModel;
     }

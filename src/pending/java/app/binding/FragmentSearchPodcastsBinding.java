@@ -25,7 +25,6 @@ public abstract class FragmentSearchPodcastsBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable PodcastsPresenter viewModel);
 
-    @Nullable
     public PodcastsPresenter getViewModel() {
         return mViewModel;
     }

@@ -20,7 +20,6 @@ public abstract class FragmentUnLikeDialogBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ItemViewModel viewModel);
 
-    @Nullable
     public ItemViewModel getViewModel() {
         return mViewModel;
     }

@@ -20,7 +20,6 @@ public abstract class FragmentWebviewBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable PageViewModel viewModel);
 
-    @Nullable
     public PageViewModel getViewModel() {
         return mViewModel;
     }

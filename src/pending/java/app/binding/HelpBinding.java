@@ -20,7 +20,6 @@ public abstract class HelpBinding extends ViewDataBinding {
 
     public abstract void setData(@Nullable InfoViewModel data);
 
-    @Nullable
     public InfoViewModel getData() {
         return mData;
     }

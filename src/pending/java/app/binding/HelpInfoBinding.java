@@ -20,7 +20,6 @@ public abstract class HelpInfoBinding extends ViewDataBinding {
 
     public abstract void setData(@Nullable InfoDialogViewModel data);
 
-    @Nullable
     public InfoDialogViewModel getData() {
         return mData;
     }

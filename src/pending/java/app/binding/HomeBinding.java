@@ -60,7 +60,6 @@ public abstract class HomeBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable HomeActivityVM viewModel);
 
-    @Nullable
     public HomeActivityVM getViewModel() {
         return mViewModel;
     }

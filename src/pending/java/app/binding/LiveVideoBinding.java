@@ -25,7 +25,6 @@ public abstract class LiveVideoBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable LiveViewModel viewModel);
 
-    @Nullable
     public LiveViewModel getViewModel() {
         return mViewModel;
     }

@@ -20,7 +20,6 @@ public abstract class NotificationDetailBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable SeriesViewModel viewModel);
 
-    @Nullable
     public SeriesViewModel getViewModel() {
         return mViewModel;
     }

@@ -25,7 +25,6 @@ public abstract class NotificationsBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable NotificationsViewModel viewModel);
 
-    @Nullable
     public NotificationsViewModel getViewModel() {
         return mViewModel;
     }

@@ -20,7 +20,6 @@ public abstract class OfflineDialogBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable HomeViewModel viewModel);
 
-    @Nullable
     public HomeViewModel getViewModel() {
         return mViewModel;
     }

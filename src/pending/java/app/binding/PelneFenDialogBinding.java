@@ -20,7 +20,6 @@ public abstract class PelneFenDialogBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ListenBackViewModel viewModel);
 
-    @Nullable
     public ListenBackViewModel getViewModel() {
         return mViewModel;
     }

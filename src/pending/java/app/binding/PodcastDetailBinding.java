@@ -20,7 +20,6 @@ public abstract class PodcastDetailBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable PodcastDetailViewModel viewModel);
 
-    @Nullable
     public PodcastDetailViewModel getViewModel() {
         return mViewModel;
     }

@@ -29,7 +29,6 @@ public abstract class PodcastRowBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable PodcastViewModel viewModel);
 
-    @Nullable
     public PodcastViewModel getViewModel() {
         return mViewModel;
     }

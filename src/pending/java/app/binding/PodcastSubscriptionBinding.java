@@ -20,7 +20,6 @@ public abstract class PodcastSubscriptionBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable PodcastSubscriptionDialogFragmentVM viewModel);
 
-    @Nullable
     public PodcastSubscriptionDialogFragmentVM getViewModel() {
         return mViewModel;
     }

@@ -29,7 +29,6 @@ public abstract class PublisherButtonBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable PublisherViewModel viewModel);
 
-    @Nullable
     public PublisherViewModel getViewModel() {
         return mViewModel;
     }

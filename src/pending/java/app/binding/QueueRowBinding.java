@@ -29,7 +29,6 @@ public abstract class QueueRowBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable PodcastDetailViewModel viewModel);
 
-    @Nullable
     public PodcastDetailViewModel getViewModel() {
         return mViewModel;
     }

@@ -19,7 +19,6 @@ public abstract class RowBannerBinding extends BannerRowBinding {
 
     public abstract void setModel(@Nullable BannerItemModel model);
 
-    @Nullable
     public BannerItemModel getModel() {
         return mModel;
     }

@@ -25,7 +25,6 @@ public abstract class RowMarketBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable MarketViewModel viewModel);
 
-    @Nullable
     public MarketViewModel getViewModel() {
         return mViewModel;
     }

@@ -25,7 +25,6 @@ public abstract class RowStackBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable StackViewModel viewModel);
 
-    @Nullable
     public StackViewModel getViewModel() {
         return mViewModel;
     }

@@ -20,7 +20,6 @@ public abstract class RowStackListBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable PlaybackViewModel viewModel);
 
-    @Nullable
     public PlaybackViewModel getViewModel() {
         return mViewModel;
     }

@@ -29,7 +29,6 @@ public abstract class RowStreamBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable StreamModel viewModel);
 
-    @Nullable
     public StreamModel getViewModel() {
         return mViewModel;
     }

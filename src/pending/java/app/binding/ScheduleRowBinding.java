@@ -29,7 +29,6 @@ public abstract class ScheduleRowBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ScheduleViewModel viewModel);
 
-    @Nullable
     public ScheduleViewModel getViewModel() {
         return mViewModel;
     }

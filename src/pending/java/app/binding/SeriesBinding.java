@@ -25,7 +25,6 @@ public abstract class SeriesBinding extends ViewDataBinding {
 
     public abstract void setLimitedLiveData(@Nullable PodcastSeriesViewModel limitedLiveData);
 
-    @Nullable
     public PodcastSeriesViewModel getLimitedLiveData() {
         return mLimitedLiveData;
     }

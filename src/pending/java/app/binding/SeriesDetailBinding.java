@@ -25,7 +25,6 @@ public abstract class SeriesDetailBinding extends ViewDataBinding {
 
     public abstract void setLimitedLiveData(@Nullable SeriesDetailFragmentVM limitedLiveData);
 
-    @Nullable
     public SeriesDetailFragmentVM getLimitedLiveData() {
         return mLimitedLiveData;
     }

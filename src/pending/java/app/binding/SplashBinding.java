@@ -25,7 +25,6 @@ public abstract class SplashBinding extends ViewDataBinding {
 
     public abstract void setData(@Nullable AppLaunchViewModel data);
 
-    @Nullable
     public AppLaunchViewModel getData() {
         return mData;
     }

@@ -20,7 +20,6 @@ public abstract class StationRowBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable StationItemModel viewModel);
 
-    @Nullable
     public StationItemModel getViewModel() {
         return mViewModel;
     }

@@ -34,7 +34,6 @@ public abstract class StationsBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable StationsFragmentVM viewModel);
 
-    @Nullable
     public StationsFragmentVM getViewModel() {
         return mViewModel;
     }

@@ -25,7 +25,6 @@ public abstract class VideoFragmentBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable LiveFragment viewModel);
 
-    @Nullable
     public LiveFragment getViewModel() {
         return mViewModel;
     }

@@ -29,7 +29,6 @@ public abstract class VideoRowBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ArticleViewModel viewModel);
 
-    @Nullable
     public ArticleViewModel getViewModel() {
         return mViewModel;
     }

@@ -69,7 +69,6 @@ public class FragmentDebugHomeBinding extends ViewDataBinding {
         this.mViewModel = ViewModel;
     }
 
-    @Nullable
     public DebugHomeViewModel getViewModel() {
         return mViewModel;
     }
