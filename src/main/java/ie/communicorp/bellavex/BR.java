@@ -10,6 +10,7 @@ public class BR {
     public static final int limitedLiveData = 3;
     public static final int model = 4;
     public static final int presenter = 5;
-    public static final int viewModel = 6;
-    public static final int vm = 7;
+    // viewModel keeps 51, the id that the Event and FilterSort bindings notify
+    public static final int viewModel = 51;
+    public static final int vm = 6;
 }
