@@ -1,8 +1,8 @@
 package app.detail
 
 import androidx.lifecycle.MutableLiveData
-import app.base.BaseViewModel
-import app.log.logDebug
+import viewmodel.BaseViewModel
+import logging.logDebug
 import com.bellavex.model.BaseItem
 
 class ItemViewModel : BaseViewModel<ItemViewModel.ItemCallbacks?>() {

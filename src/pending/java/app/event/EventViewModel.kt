@@ -4,8 +4,8 @@ import android.content.SharedPreferences
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.lifecycle.MutableLiveData
-import app.base.BaseViewModel
-import app.log.SdkUtils
+import viewmodel.BaseViewModel
+import logging.DebugManager as SdkUtils
 import com.bellavex.model.events.EventItem
 
 class EventViewModel : BaseViewModel<EventViewModel.EventView>() {

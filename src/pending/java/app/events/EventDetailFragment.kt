@@ -16,8 +16,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import app.binding.EventDetailBinding
 import app.event.EventViewModel
-import app.log.SdkUtils
-import com.bellavex.AppInstance
+import logging.DebugManager as SdkUtils
+import com.bellavex.App as AppInstance
 import com.bellavex.model.events.EventItem
 import com.bellavex.view.activity.base.BaseActivity
 import com.bellavex.view.activity.browser.BrowserActivity

@@ -1,11 +1,11 @@
 package app.liked
 
 import androidx.lifecycle.u
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import com.bellavex.model.BaseItem
 import com.bellavex.model.like.likeditems.LikedItemsRepo
 import com.bellavex.model.podcasts.FilterSortInfo
-import log.logDebug
+import logging.logDebug
 
 class LikedItemsViewModel : BaseViewModel<LikedItemsViewModel.FilterSortView>() {
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Pair
 import callback.Consumer
-import com.bellavex.AppInstance
+import com.bellavex.App.AppInstance
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.user.Token
 import com.bellavex.model.user.UserTokenFeed
@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 
 class Auth(
         config: RemoteConfig?,

@@ -3,7 +3,7 @@ package com.bellavex.viewmodel.activity.home
 import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
 import ui.access.AccessGuard
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
 import com.bellavex.model.articles.ArticleFeed
@@ -27,7 +27,7 @@ import io.HttpFeedLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.items.PlayerViewModel
 import session.AppSession
 
