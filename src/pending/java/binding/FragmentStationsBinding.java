@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import app.binding.StationsBinding;
+import app.stations2.StationsFragment;
 import ie.communicorp.bellavex.BR;
 import ie.communicorp.bellavex.R;
-import viewmodels.StationsFragmentVM;
 
 /**
  * Generated binding implementation for layout fragment_stations.
@@ -76,7 +76,7 @@ public class FragmentStationsBinding extends StationsBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((StationsFragmentVM) variable);
+            setViewModel((StationsFragment) variable);
         }
         else {
             variableSet = false;
@@ -84,7 +84,7 @@ public class FragmentStationsBinding extends StationsBinding {
         return variableSet;
     }
 
-    public void setViewModel(@Nullable StationsFragmentVM ViewModel) {
+    public void setViewModel(@Nullable StationsFragment ViewModel) {
         this.mViewModel = ViewModel;
     }
 

@@ -6,8 +6,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.viewmodel.FilterSortViewModel;
 import ie.communicorp.bellavex.BR;
-import viewmodel.FilterSortViewModel;
 
 /**
  * Generated binding for layout fragment_filter_sort_dialog: the views and variables its screens use.

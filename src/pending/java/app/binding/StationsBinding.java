@@ -6,8 +6,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import app.stations2.StationsFragment;
 import binding.HomeLayoutTemplateBinding;
-import viewmodels.StationsFragmentVM;
 
 /**
  * Generated binding for layout fragment_stations: the views and variables its screens use.
@@ -23,7 +23,7 @@ public abstract class StationsBinding extends ViewDataBinding {
     public final RecyclerView stackItems;
 
     @Bindable
-    protected StationsFragmentVM mViewModel;
+    protected StationsFragment mViewModel;
 
     protected StationsBinding(Object _bindingComponent, View _root, int _localFieldCount, HomeLayoutTemplateBinding appBar, RecyclerView recItems, RecyclerView stackItems) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -32,9 +32,9 @@ public abstract class StationsBinding extends ViewDataBinding {
         this.stackItems = stackItems;
     }
 
-    public abstract void setViewModel(@Nullable StationsFragmentVM viewModel);
+    public abstract void setViewModel(@Nullable StationsFragment viewModel);
 
-    public StationsFragmentVM getViewModel() {
+    public StationsFragment getViewModel() {
         return mViewModel;
     }
 }
