@@ -32,7 +32,7 @@ public class RowBannerBinding extends databinding.RowBannerBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x4L;
+            mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -50,7 +50,10 @@ public class RowBannerBinding extends databinding.RowBannerBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.model == variableId) {
+        if (BR.viewModel == variableId) {
+            setViewModel((BannerItemModel) variable);
+        }
+        else if (BR.model == variableId) {
             setModel((BannerItemModel) variable);
         }
         else if (BR.item == variableId) {
@@ -60,6 +63,10 @@ public class RowBannerBinding extends databinding.RowBannerBinding {
             variableSet = false;
         }
         return variableSet;
+    }
+
+    public void setViewModel(@Nullable BannerItemModel ViewModel) {
+        this.mViewModel = ViewModel;
     }
 
     public void setModel(@Nullable BannerItemModel Model) {
@@ -88,9 +95,10 @@ public class RowBannerBinding extends databinding.RowBannerBinding {
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): model
-        flag 1 (0x2L): item
-        flag 2 (0x4L): null
+        flag 0 (0x1L): viewModel
+        flag 1 (0x2L): model
+        flag 2 (0x4L): item
+        flag 3 (0x8L): null
     flag mapping end*/
     //end
 }

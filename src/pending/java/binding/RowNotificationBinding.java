@@ -4,8 +4,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.items.SeriesViewModel;
+import ie.communicorp.bellavex.BR;
 import ie.communicorp.bellavex.R;
 
 /**
@@ -16,6 +19,10 @@ public class RowNotificationBinding extends ViewDataBinding {
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    // variables
+    @Bindable
+    @Nullable
+    private SeriesViewModel mViewModel;
 
     public RowNotificationBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
@@ -31,7 +38,7 @@ public class RowNotificationBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -49,8 +56,21 @@ public class RowNotificationBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
+        if (BR.viewModel == variableId) {
+            setViewModel((SeriesViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    public void setViewModel(@Nullable SeriesViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+    }
+
+    public SeriesViewModel getViewModel() {
+        return mViewModel;
     }
 
     @Override
@@ -71,7 +91,8 @@ public class RowNotificationBinding extends ViewDataBinding {
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): viewModel
+        flag 1 (0x2L): null
     flag mapping end*/
     //end
 }
