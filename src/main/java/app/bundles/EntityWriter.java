@@ -1,8 +1,8 @@
 package app.bundles;
 
 import androidx.room.RoomDatabase;
-
 import androidx.room.SharedSQLiteStatement;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /** Helper class to write new entities to the database. */

@@ -23,10 +23,10 @@ import com.bellavex.model.streams.StreamRepo
 import com.bellavex.service.BellaVexAndroidAutoService
 import com.renvolia.framework.base.player.SourceType
 import ie.communicorp.bellavex.R
-import fn.FeedConfig
+import feedcore.FeedConfig
 import io.FeedRequest
 import io.HttpFeedLoader
-import `in`.StreamService
+import media.StreamService
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
