@@ -1,7 +1,7 @@
 package info
 
 import android.view.View
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import base.BaseViewModel
 
 class InfoViewModel : BaseViewModel<InfoViewModel.Listener>() {

@@ -1,6 +1,6 @@
 package items
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import base.BaseViewModel
 import com.bellavex.model.BaseItem
 import log.logDebug

@@ -1,6 +1,6 @@
 package schedules
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import com.bellavex.model.schedules.ScheduleItem
 import com.bellavex.view.adapter.radio.ScheduleItemClickListener
 import viewmodel.BaseViewModel

@@ -1,6 +1,6 @@
 package app.categories
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import app.log.SdkUtils
 import base.BaseViewModel
 import com.bellavex.model.BaseItem

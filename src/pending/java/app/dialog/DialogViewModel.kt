@@ -1,6 +1,6 @@
 package app.dialog
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import app.mvvm.BaseViewModel
 import app.mvvm.BaseViewModel.BaseView
 

@@ -1,7 +1,7 @@
 package app.feed
 
 import android.content.Intent
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import app.player2.PlayerViewModel
 import com.bellavex.model.articles.ArticleItem
 import com.bellavex.model.categories.CategoryItem
@@ -24,7 +24,7 @@ import ui.web.AIMWebViewListener
  * Only menu, series, retry, intent and podcast-play taps are passed on to the view; every other
  * feed callback is a no-op. The view may be absent, so each call is null-safe.
  */
-class RegistrationPresenter : AccessGuard<RegistrationPresenter.RegistrationView>(), FeedItemListener, AIMWebViewListener {
+class FeedPresenter : AccessGuard<FeedPresenter.FeedView>(), FeedItemListener, AIMWebViewListener {
 
     val playerViewModel = PlayerViewModel()
     val isLoading = u<Boolean>()
@@ -93,7 +93,7 @@ class RegistrationPresenter : AccessGuard<RegistrationPresenter.RegistrationView
         view?.playPodcast(podcastItem, QueueManager.items)
     }
 
-    interface RegistrationView : AccessGuard.BaseListener<RegistrationPresenter>, AIMWebViewListener {
+    interface FeedView : AccessGuard.BaseListener<FeedPresenter>, AIMWebViewListener {
         fun playPodcast(podcastItem: PodcastItem, items: List<*>)
         fun close()
         fun refresh()

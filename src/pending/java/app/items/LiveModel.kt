@@ -1,6 +1,6 @@
 package app.items
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import com.bellavex.model.live.LiveItem
 import live.LiveTimer
 import viewmodel.BaseViewModel

@@ -2,7 +2,7 @@ package app.items
 
 import android.os.Handler
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import com.bellavex.model.schedules.ScheduleRepo
 import com.bellavex.model.shows.ShowRepo
 import com.bellavex.model.stations.StationRepo

@@ -2,7 +2,7 @@ package app.items
 
 import androidx.lifecycle.MutableLiveData
 import com.bellavex.model.series.SeriesItem
-import series2.SeriesClickListener
+import com.bellavex.view.adapter.podcasts.SeriesClickListener
 import viewmodel.BaseViewModel
 
 /**

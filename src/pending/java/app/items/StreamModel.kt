@@ -1,6 +1,6 @@
 package app.items
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import com.bellavex.model.streams.StreamItem
 import com.renvolia.framework.base.player.BasePlayer
 import playback.BasePlaybackController

@@ -1,6 +1,6 @@
 package app.liked
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import base.BaseViewModel
 import com.bellavex.model.BaseItem
 import com.bellavex.model.like.likeditems.LikedItemsRepo

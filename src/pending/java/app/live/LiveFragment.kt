@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.ViewModelProviders as k0_2
 import app.binding.FragmentLiveBinding
 import playback2.NowNextViewModel
 import com.bellavex.model.live.LiveItem
@@ -32,7 +32,7 @@ class LiveFragment : Fragment(), NowNextViewModel.LiveItemListener {
         // Not attached to the container; the fragment manager adds the returned view.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_live, container, false)
 
-        val viewModel = k0_2.a(this).a(NowNextViewModel::class.java)
+        val viewModel = k0_2.of(this).get(NowNextViewModel::class.java)
         // The view must be set before the cast-and-call below, or the safe call skips setViewModel
         // and the binding gets no view model.
         viewModel.view = this

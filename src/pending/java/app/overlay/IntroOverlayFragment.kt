@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.h0_2
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.ViewModel as h0_2
+import androidx.lifecycle.ViewModelProviders as k0_2
 import app.binding.FragmentIntroductionOverlayBinding
 import app.log.SdkUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -72,7 +72,7 @@ class IntroOverlayFragment : BottomSheetDialogFragment(), IntroOverlayViewModel.
                 inflater, R.layout.fragment_introduction_overlay, container, false, null
         ) as FragmentIntroductionOverlayBinding
 
-        val vm = k0_2.a(this).a(IntroOverlayViewModel::class.java)
+        val vm = k0_2.of(this).get(IntroOverlayViewModel::class.java)
         // view must be set here, because bindViewModel is reached through vm.view below.
         vm.view = this
 

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.h0_2
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.ViewModel as h0_2
+import androidx.lifecycle.ViewModelProviders as k0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FragmentPelneFenBinding
@@ -110,7 +110,7 @@ class PelneFenFragment : BaseItemFragment(), PelneFenFragmentVM.PelneFenNavigato
     ): View {
         // attachToRoot is false because the fragment's container adds the returned view itself.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_listen_back, container, false)
-        val viewModel = k0_2.a(this).a(PelneFenFragmentVM::class.java)
+        val viewModel = k0_2.of(this).get(PelneFenFragmentVM::class.java)
 
         this.viewModel = viewModel
         viewModel.navigator = this

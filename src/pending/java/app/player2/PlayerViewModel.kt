@@ -1,6 +1,6 @@
 package app.player2
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import app.core.AppBootstrap
 import base.BaseViewModel
 import com.renvolia.framework.base.player.i

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.activity.q_2
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 

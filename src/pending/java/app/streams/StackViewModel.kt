@@ -1,6 +1,6 @@
 package app.streams
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import com.bellavex.model.stacks.StackDataItem
 import ui.home.HomeFeedPresenter
 import ui.home.HomeFeedPresenter.HomeFeedView

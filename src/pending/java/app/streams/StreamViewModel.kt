@@ -1,7 +1,7 @@
 package app.streams
 
 import adapters.AdapterListener
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import app.mvvm.BaseViewModel
 import app.mvvm.BaseViewModel.BaseView
 import com.bellavex.model.streams.StreamItem

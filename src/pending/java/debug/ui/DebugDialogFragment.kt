@@ -22,7 +22,7 @@ import databinding.DebugDialogBinding
 import app.debugui.DebugHomeFragment
 import app.debugui.HomeNavigator
 import ie.communicorp.bellavex.R
-import login.LoginFragment
+import ui.login.LoginDialogFragment as LoginFragment
 import login.LoginNavigator
 import util.Lists
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.ViewModelProviders as k0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentPodcastHomeBinding
 import app.fragments.BaseItemFragment
@@ -43,7 +43,7 @@ class PodcastHomeFragment : BaseItemFragment(), StacksCallbacks, DialogInterface
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_podcast_home, container, false)
 
-        viewModel = k0_2.a(this).a(StacksViewModel::class.java)
+        viewModel = k0_2.of(this).get(StacksViewModel::class.java)
         // Set the view first: the ready callback just below is reached through viewModel.view with
         // a safe call, so without this it is silently skipped.
         viewModel.view = this

@@ -12,6 +12,7 @@ import core.AppState
 import databinding.FragmentDialogLoginBinding
 import debug.ui.TitledItem
 import ie.communicorp.bellavex.R
+import login.LoginNavigator
 import passcode.PasscodeFragment
 
 /**
@@ -28,7 +29,7 @@ class LoginDialogFragment : Fragment(), PasscodeFragment.PasscodeListener, Title
 		binding.viewModel = viewModel
 	}
 
-	override fun getTitle(): String {
+	override val title: String get() {
 		// Returns an empty title when no current context is available.
 		return AppState.currentContext()?.getString(R.string.debug_dialog_login_title) ?: ""
 	}
@@ -38,13 +39,13 @@ class LoginDialogFragment : Fragment(), PasscodeFragment.PasscodeListener, Title
 	}
 
 	/**
-	 * Forwarded only when the parent fragment implements LoginDismissListener; otherwise the
+	 * Forwarded only when the parent fragment implements LoginNavigator; otherwise the
 	 * dismissal is dropped.
 	 */
 	override fun onLoginDismissed() {
 		parentFragment?.let {
-			if (it is LoginDismissListener) {
-				it.onLoginDismissed()
+			if (it is LoginNavigator) {
+				it.onLoginSucceeded()
 			}
 		}
 	}

@@ -1,6 +1,6 @@
 package app.ui.podcasts
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.Observer as v_2
 import com.bellavex.model.BaseItem
 import com.bellavex.model.misc.ButtonItem
 import com.bellavex.model.series.SeriesRepo

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.ViewModelProviders as k0_2
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.FragmentPodcastFollowingBinding
 import app.drm.DrmProvider
@@ -38,8 +38,8 @@ class SeriesFollowingFragment : BaseItemFragment(), DialogInterface.OnDismissLis
         // binding.B() on this lateinit property.
         binding = DrmProvider.inflateBinding(inflater, "inflater", inflater, R.layout.fragment_podcast_following, container, false,
                 null, "inflate(inflater, R.layo\u2026following, parent, false)") as FragmentPodcastFollowingBinding
-        viewModel = k0_2.a(this)
-                .a(SubscriptionListViewModel::class.java)
+        viewModel = k0_2.of(this)
+                .get(SubscriptionListViewModel::class.java)
         // The navigator is this fragment, so the next calls route back into onViewModelReady.
         viewModel.navigator = this
         SdkUtils.log(viewModel, "init()")

@@ -1,7 +1,7 @@
 package app.viewmodel.stations
 
 import android.content.SharedPreferences
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import app.base.BaseViewModel
 import com.bellavex.model.BaseItem
 import com.bellavex.model.stations.StationItem

@@ -1,7 +1,7 @@
 package com.bellavex.viewmodel.view
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 
 import com.bellavex.viewmodel.activity.home.HomeActivityVM
 

@@ -3,7 +3,7 @@ package com.bellavex.view.activity.choosestation
 import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.ViewModelProviders as k0_2
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.ChooseStationBinding
 import app.feed.decoration.GridSpacingDecoration
@@ -37,7 +37,7 @@ open class ChooseStationActivity : BaseActivity(), StationsViewModel.StationsVie
         // A missing intent or extra both give false.
         val backVisible: Boolean = intent?.getBooleanExtra("backVisible", false) ?: false
 
-        viewModel = k0_2.b(this).get(StationsViewModel::class.java)
+        viewModel = k0_2.of(this).get(StationsViewModel::class.java)
         // Set before binding so callbacks such as showUpdateError reach this activity.
         viewModel.view = this
         bindViewModel(viewModel)

@@ -16,7 +16,7 @@ import app.binding.NotificationsBinding
 import ie.communicorp.bellavex.R
 import va.NotificationsViewModel
 import series2.SeriesAdapter2
-import series2.SeriesClickListener
+import com.bellavex.view.adapter.podcasts.SeriesClickListener
 
 class NotificationsActivity : BaseActivity(), NotificationsViewModel.NotificationsCallbacks, SeriesClickListener {
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.f0_2
+import androidx.fragment.app.FragmentPagerAdapter as f0_2
 import ie.communicorp.bellavex.R
 import java.util.Calendar
 import schedule.ScheduleDayFragment

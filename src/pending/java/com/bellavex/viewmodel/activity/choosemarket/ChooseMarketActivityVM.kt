@@ -1,7 +1,7 @@
 package com.bellavex.viewmodel.activity.choosemarket
 
 import account.ShuffleUserBase
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import base.BaseViewModel
 import com.bellavex.AppInstance
 import com.bellavex.model.market.MarketItem

@@ -17,7 +17,7 @@ import app.log.SdkUtils
 import schedule.SchedulePageFragment
 import app.ui.StatusBarColorHelper
 import app.ui2.ChangeObserver
-import viewmodels.StationsFragmentVM
+import app.stations2.StationsFragment as StationsFragmentVM
 import com.bellavex.AppInstance
 import com.bellavex.model.download.PodcastDownloadRepo
 import com.bellavex.model.freelisten.FreeListenRepo
@@ -85,7 +85,7 @@ class StationsFragment : HomeNavFragment(), StationsFragmentVM.StationsView {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_stations, container, false)
         viewModel = ViewModelProviders.of(this).get(StationsFragmentVM::class.java)
         viewModel.view = this
-        viewModel.setup(
+        viewModel.attachPlayer(
             getString(R.string.main_title_stations),
             Player,
             StationRepo,

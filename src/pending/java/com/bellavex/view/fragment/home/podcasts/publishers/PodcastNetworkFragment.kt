@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.h0_2
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.ViewModel as h0_2
+import androidx.lifecycle.ViewModelProviders as k0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bellavex.model.download.PodcastDownloadRepo
 import com.bellavex.model.offering.OfferingRepo
@@ -54,7 +54,7 @@ class PodcastNetworkFragment : BaseItemFragment(), PodcastNetworkFragmentVM.Podc
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_podcast_network, container, false)
-        val vm = k0_2.a(this).a(PodcastNetworkFragmentVM::class.java)
+        val vm = k0_2.of(this).get(PodcastNetworkFragmentVM::class.java)
         vm.view = this
         viewModel = vm
         viewModel.bindPublisher(publisherItem, OfferingRepo)

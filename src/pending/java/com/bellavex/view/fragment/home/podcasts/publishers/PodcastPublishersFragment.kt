@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.h0_2
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.ViewModel as h0_2
+import androidx.lifecycle.ViewModelProviders as k0_2
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bellavex.model.publishers.PublisherItem
 import com.bellavex.model.series.SeriesRepo
@@ -36,7 +36,7 @@ class PodcastPublishersFragment : BaseItemFragment(), PublishersFragmentVM.Publi
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_podcast_publishers, container, false)
-        val viewModel = k0_2.a(this).a(PublishersFragmentVM::class.java)
+        val viewModel = k0_2.of(this).get(PublishersFragmentVM::class.java)
         this.viewModel = viewModel
         viewModel.view = this
         viewModel.logDebug("init()")

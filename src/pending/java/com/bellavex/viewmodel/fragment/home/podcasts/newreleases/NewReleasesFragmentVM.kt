@@ -2,7 +2,7 @@ package com.bellavex.viewmodel.fragment.home.podcasts.newreleases
 
 import android.content.Intent
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 
 import base.BaseViewModel
 

@@ -1,6 +1,6 @@
 package com.bellavex.viewmodel.fragment.home.podcasts.publishers
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 
 import base.BaseViewModel
 

@@ -1,6 +1,6 @@
 package com.bellavex.viewmodel.fragment.home.podcasts.series
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 
 import com.bellavex.model.series.SeriesItem
 import com.bellavex.view.adapter.podcasts.SeriesSelectionListener

@@ -2,7 +2,7 @@ package com.bellavex.viewmodel.fragment.home.radio.pelnefen
 
 import android.content.Intent
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api

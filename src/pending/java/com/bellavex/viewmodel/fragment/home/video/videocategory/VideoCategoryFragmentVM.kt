@@ -2,7 +2,7 @@ package com.bellavex.viewmodel.fragment.home.video.videocategory
 
 import android.content.Intent
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 
 import com.bellavex.model.articles.ArticleItem
 import com.bellavex.model.categories.CategoryItem

@@ -1,0 +1,8 @@
+package login
+
+/**
+ * Host of the tester login page: told when the right passcode was entered.
+ */
+interface LoginNavigator {
+    fun onLoginSucceeded()
+}
