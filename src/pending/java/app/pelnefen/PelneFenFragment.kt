@@ -99,7 +99,7 @@ class PelneFenFragment : BaseItemFragment(), PelneFenFragmentVM.PelneFenNavigato
 
     override fun bindViewModel(vm: h0_2) {
         vm as PelneFenFragmentVM
-        binding.B()
+        binding.executePendingBindings()
     }
 
 

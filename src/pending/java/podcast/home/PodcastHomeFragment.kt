@@ -37,7 +37,7 @@ class PodcastHomeFragment : BaseItemFragment(), StacksCallbacks, DialogInterface
      * earlier would throw.
      */
     override fun onViewModelReady(viewModel: StacksViewModel) {
-        binding.B()
+        binding.executePendingBindings()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -58,7 +58,7 @@ class PodcastHomeFragment : BaseItemFragment(), StacksCallbacks, DialogInterface
         )
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-        viewModel.stackItems.e(this.viewLifecycleOwner, StackObserver(this, 1))
+        viewModel.stackItems.observe(this.viewLifecycleOwner, StackObserver(this, 1))
 
         return binding.root
     }

@@ -14,7 +14,7 @@ import app.log.SdkUtils
 import com.bellavex.model.podcasts.FilterSortInfo
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ie.communicorp.bellavex.R
-import viewmodel.FilterSortViewModel
+import app.viewmodel.FilterSortViewModel
 
 /**
  * Bottom sheet that edits the FilterSortInfo passed in its arguments and passes its own dismissal

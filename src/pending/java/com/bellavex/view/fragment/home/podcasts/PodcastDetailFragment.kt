@@ -138,7 +138,7 @@ class PodcastDetailFragment : SeriesFragment(), PodcastDetailViewModel.PodcastDe
     override fun showPelneFenDialog(podcastItem: PodcastItem) {
         // show the dialog for this fragment's own podcast item with an empty list
         val item = this.podcastItem
-        val dialog = PodcastItemDialogFragment()
+        val dialog = PelneFenDialogFragment()
         val bundle = Bundle()
         bundle.putSerializable("intent_podcast", item)
         // The dialog always receives an empty list, whatever list this fragment holds.
