@@ -217,10 +217,11 @@ abstract class BaseItemFragment : SeriesFragment(), StackListener, ItemClickList
     }
 
     /**
-     * Opens the options dialog with no sibling list, which arrives as an empty list.
+     * Opens the options dialog with no sibling list, which arrives as an empty list. A null item
+     * opens nothing.
      */
-    final override fun onPodcastClicked(podcastItem: PodcastItem) {
-        this.onPodcastSelected(podcastItem, null)
+    final override fun onPodcastClicked(podcastItem: PodcastItem?) {
+        podcastItem?.let { this.onPodcastSelected(it, null) }
     }
 
     open fun onTitleClick(item: TitleItem) {

@@ -45,6 +45,11 @@ class StationsFragment : HomeFeedPresenter<StationsFragment.StationsView>(), Moo
         view?.onProgressTick()
     }
 
+    // The carousel tells the presenter where it came to rest; the screen picks that station.
+    override fun onPositionSelected(position: Int) {
+        view?.onPositionSelected(position)
+    }
+
     /**
      * Holds the playback state for the shown station, fed only by playerEventReceived.
      */

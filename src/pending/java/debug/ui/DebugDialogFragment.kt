@@ -23,7 +23,7 @@ import app.debugui.DebugHomeFragment
 import app.debugui.HomeNavigator
 import ie.communicorp.bellavex.R
 import ui.login.LoginDialogFragment as LoginFragment
-import login.LoginNavigator
+import ui.login.LoginDismissListener as LoginNavigator
 import util.Lists
 
 /**
@@ -50,7 +50,7 @@ class DebugDialogFragment : DialogFragment(),
         binding.executePendingBindings()
     }
 
-    override fun onLoginSucceeded() {
+    override fun onLoginDismissed() {
         // commit() writes synchronously. Nothing is stored when there is no current context.
         AppState.currentContext()?.let {
             PreferenceManager.getDefaultSharedPreferences(it)

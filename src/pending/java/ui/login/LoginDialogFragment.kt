@@ -12,7 +12,6 @@ import core.AppState
 import databinding.FragmentDialogLoginBinding
 import debug.ui.TitledItem
 import ie.communicorp.bellavex.R
-import login.LoginNavigator
 import passcode.PasscodeFragment
 
 /**
@@ -39,13 +38,13 @@ class LoginDialogFragment : Fragment(), PasscodeFragment.PasscodeListener, Title
 	}
 
 	/**
-	 * Forwarded only when the parent fragment implements LoginNavigator; otherwise the
+	 * Forwarded only when the parent fragment implements LoginDismissListener; otherwise the
 	 * dismissal is dropped.
 	 */
 	override fun onLoginDismissed() {
 		parentFragment?.let {
-			if (it is LoginNavigator) {
-				it.onLoginSucceeded()
+			if (it is LoginDismissListener) {
+				it.onLoginDismissed()
 			}
 		}
 	}

@@ -40,7 +40,7 @@ class VideoFragment : HomeNavFragment(), LiveFragment.LiveFragmentCallbacks {
             // The view is set before init and onViewModelReady, so anything they call back into
             // can already reach this fragment.
             view = this@VideoFragment
-            init(getString(R.string.video_title), Player, null, null, null, null)
+            attachPlayer(getString(R.string.video_title), Player, null, null, null, null)
             onViewModelReady()
         }
 

@@ -51,7 +51,7 @@ class PodcastsFragment : HomeNavFragment(), PodcastsViewModel.PodcastsListener {
 
         val viewModel = ViewModelProvider(this).get(PodcastsViewModel::class.java)
         viewModel.view = this
-        viewModel.setup(getString(R.string.podcasts_title), Player, null, FreeListenRepo, null, RevenueCatManager)
+        viewModel.attachPlayer(getString(R.string.podcasts_title), Player, null, FreeListenRepo, null, RevenueCatManager)
         viewModel.view?.bindViewModel(viewModel)
 
         binding.lifecycleOwner = this
