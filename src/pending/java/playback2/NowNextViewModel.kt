@@ -7,7 +7,7 @@ import com.bellavex.model.schedules.ScheduleItem
 import com.bellavex.model.schedules.ScheduleRepo
 import com.bellavex.model.shows.ShowItem
 import com.bellavex.model.shows.ShowRepo
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import viewmodel.BaseViewModel
 import viewmodel.BaseViewModel.BaseView
 
@@ -45,7 +45,7 @@ class NowNextViewModel() : BaseViewModel<NowNextViewModel.LiveItemListener>() {
 
     fun updateNowNext2() {
         SdkUtils.logDebug(this, "updateNowNext()")
-        onNow.l(ScheduleRepo.getOnNow())
+        onNow.l(ScheduleRepo.onNow)
         onNext.l(ScheduleRepo.getOnNext())
 
         // A null schedule item or showId leaves the matching show value as it was.

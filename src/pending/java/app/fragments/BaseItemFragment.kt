@@ -13,11 +13,11 @@ import app.binding.BannerCarouselBinding
 import app.download.DownloadRequest
 import app.events.EventDetailFragment
 import app.list.ItemClickListener
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import app.ui.StatusBarColorHelper
 import app.ui.unlike.UnlikeDialogFragment
 import app.webview.ArticleWebFragment
-import com.bellavex.AppInstance
+import com.bellavex.App as AppInstance
 import com.bellavex.model.BaseItem
 import com.bellavex.model.StartDownloadWithEventCallback
 import com.bellavex.model.analytics.BellaVexAnalytics

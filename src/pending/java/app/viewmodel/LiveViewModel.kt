@@ -3,9 +3,9 @@ package app.viewmodel
 import com.bellavex.model.analytics.BellaVexAnalytics
 import com.bellavex.model.live.LiveItem
 import com.renvolia.framework.analytics.Analytics
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import ui.video.LiveVideoFragment
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 
 class LiveViewModel : BaseViewModel<LiveViewModel.LiveCallbacks>() {
 

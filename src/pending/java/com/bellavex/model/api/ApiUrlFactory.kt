@@ -1,8 +1,8 @@
 package com.bellavex.model.api
 
 import remoteconfig.RemoteConfig
-import app.log.SdkUtils
-import com.bellavex.AppSession
+import logging.DebugManager as SdkUtils
+import com.bellavex.App.AppInstance as AppSession
 import com.bellavex.model.publishers.PublisherItem
 import com.bellavex.model.series.SeriesItem
 import com.bellavex.model.shows.ShowItem

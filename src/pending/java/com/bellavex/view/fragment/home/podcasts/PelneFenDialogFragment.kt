@@ -12,8 +12,8 @@ import androidx.lifecycle.ViewModelProviders
 import app.base.SeriesBottomSheet
 import app.binding.PelneFenDialogBinding
 import app.download.DownloadRequest
-import app.log.SdkUtils
-import com.bellavex.AppInstance
+import logging.DebugManager as SdkUtils
+import com.bellavex.App as AppInstance
 import com.bellavex.model.DownloadSnackbarCallback
 import com.bellavex.model.analytics.BellaVexAnalytics
 import com.bellavex.model.podcasts.PodcastItem

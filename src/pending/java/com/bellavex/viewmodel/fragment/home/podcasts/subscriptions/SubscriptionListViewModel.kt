@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData as u
 import com.bellavex.model.series.SeriesItem
 import com.bellavex.view.adapter.podcasts.SeriesSelectionListener
 
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 
 class SubscriptionListViewModel : BaseViewModel<SubscriptionListViewModel.SubscriptionListNavigator>(), SeriesSelectionListener {
 

@@ -21,7 +21,7 @@ import com.bellavex.model.shows.ShowItem
 import com.bellavex.view.adapter.feed.FeedItemListener
 
 import app.download.DownloadRequest
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 
 import feed.FeedConfig
 
@@ -33,7 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 
 class PelneFenFragmentVM :
     BaseViewModel<PelneFenFragmentVM.PelneFenNavigator>(), FeedItemListener {

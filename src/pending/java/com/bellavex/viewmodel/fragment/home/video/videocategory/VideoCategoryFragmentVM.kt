@@ -19,14 +19,14 @@ import com.bellavex.model.videos.VideoRepo
 import com.bellavex.view.adapter.feed.FeedItemListener
 
 import app.download.DownloadRequest
-import logging.log
+import logging.logDebug as log
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 
 class VideoCategoryFragmentVM : BaseViewModel<VideoCategoryFragmentVM.VideoCategoryView>(),
     FeedItemListener {
