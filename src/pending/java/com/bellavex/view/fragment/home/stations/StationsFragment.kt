@@ -17,7 +17,7 @@ import logging.DebugManager as SdkUtils
 import schedule.SchedulePageFragment
 import app.ui.StatusBarColorHelper
 import app.ui2.ChangeObserver
-import viewmodels.StationsFragmentVM
+import app.stations2.StationsFragment as StationsFragmentVM
 import com.bellavex.App as AppInstance
 import com.bellavex.model.download.PodcastDownloadRepo
 import com.bellavex.model.freelisten.FreeListenRepo
