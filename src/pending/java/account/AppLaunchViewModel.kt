@@ -1,5 +1,7 @@
 package account
 
+import android.app.Activity
+import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
 import auth.AsyncCallback
@@ -25,6 +27,7 @@ import com.renvolia.framework.player.Player
 import app.consent.ConsentManager
 import app.consent2.ConsentListener
 import ie.communicorp.bellavex.R
+import io.branch.referral.Branch
 import io.didomi.sdk.Didomi
 import io.didomi.sdk.events.ConsentChangedEvent
 import io.didomi.sdk.events.EventListener
@@ -72,6 +75,34 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
             DeepLinkManager.uri = Uri.parse("${StringRepo[R.string.deep_link_branch_scheme]}://$deepLink")
             DeepLinkManager.parseLink()
         }
+    }
+
+    /**
+     * The launch screen registers itself here; launch decisions are reported to it.
+     */
+    fun setListener(listener: LaunchScreen) {
+        view = listener
+    }
+
+    /**
+     * Starts the Branch session for the launch intent; the path a Branch link carries goes to
+     * handleBranchDeepLink. Nothing happens while the application has not set Branch up.
+     */
+    fun initBranch(activity: Activity, intent: Intent?) {
+        if (Branch.getInstance() == null) return
+        Branch.sessionBuilder(activity).withCallback(branchListener).withData(intent?.data).init()
+    }
+
+    /**
+     * Same as initBranch for an intent that reached the running screen.
+     */
+    fun reinitBranch(activity: Activity) {
+        if (Branch.getInstance() == null) return
+        Branch.sessionBuilder(activity).withCallback(branchListener).reInit()
+    }
+
+    private val branchListener = Branch.BranchReferralInitListener { params, error ->
+        if (error == null) handleBranchDeepLink(params?.optString("\$deeplink_path")?.takeIf { it.isNotEmpty() })
     }
 
     /**

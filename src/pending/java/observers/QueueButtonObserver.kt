@@ -2,7 +2,7 @@ package observers
 
 import android.view.View
 import androidx.appcompat.widget.z0_2
-import androidx.lifecycle.v_2
+import androidx.lifecycle.Observer as v_2
 import logging.DebugManager as SdkUtils
 import com.bellavex.view.activity.queue.QueueActivity
 import functions.Function1
@@ -15,7 +15,7 @@ class QueueButtonObserver(
     val target: Any,
     val kind: Int
 ) : v_2<Any?> {
-    override fun d(t: Any?) {
+    override fun onChanged(t: Any?) {
         when (kind) {
             0 -> {
                 val target = target as QueueActivity

@@ -1,7 +1,7 @@
 package observers
 
 import adapters.StreamAdapter
-import androidx.lifecycle.v_2
+import androidx.lifecycle.Observer as v_2
 import com.bellavex.model.live.LiveItem
 import com.bellavex.model.misc.TitleItem
 import com.bellavex.view.activity.queue.QueueActivity
@@ -20,7 +20,7 @@ class QueueObserver(
     /**
      * A null value is ignored in every branch, so nothing is updated.
      */
-    override fun d(t: Any?) {
+    override fun onChanged(t: Any?) {
         // Any kind other than 0, 1 or 2 falls to the VideoCategoryFragment branch. A target or
         // value of the wrong type for its kind throws ClassCastException.
         when (kind) {

@@ -45,12 +45,12 @@ class NowNextViewModel() : BaseViewModel<NowNextViewModel.LiveItemListener>() {
 
     fun updateNowNext2() {
         SdkUtils.logDebug(this, "updateNowNext()")
-        onNow.l(ScheduleRepo.onNow)
-        onNext.l(ScheduleRepo.getOnNext())
+        onNow.setValue(ScheduleRepo.onNow)
+        onNext.setValue(ScheduleRepo.getOnNext())
 
         // A null schedule item or showId leaves the matching show value as it was.
-        onNow.value?.showId?.let { onNowShow.l(ShowRepo.getShow(it)) }
-        onNext.value?.showId?.let { onNextShow.l(ShowRepo.getShow(it)) }
+        onNow.value?.showId?.let { onNowShow.setValue(ShowRepo.getShow(it)) }
+        onNext.value?.showId?.let { onNextShow.setValue(ShowRepo.getShow(it)) }
     }
 
     override fun onCleared() {

@@ -64,7 +64,7 @@ class ScheduleDayFragment : Fragment(), ScheduleViewModel.ScheduleListener {
         viewModel = vm2
         viewModel.listener = this
         // Seeds this day's schedule list before the adapter and the observer are attached.
-        viewModel.schedules.l(ScheduleRepo.getSelectedSchedule(position))
+        viewModel.schedules.setValue(ScheduleRepo.getSelectedSchedule(position))
         vm2.listener?.bindViewModel(vm2)
 
         // Needed so bindings in the layout follow this fragment's lifecycle.

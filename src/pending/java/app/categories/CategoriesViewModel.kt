@@ -35,8 +35,8 @@ class CategoriesViewModel : BaseViewModel<CategoriesViewModel.CategoriesListener
      */
     override fun onItemSelected(item: BaseItem) {
         if (item is CategoryItem) {
-            allSelected.l(CategoryRepo.allSelected())
-            hasSelection.l(CategoryRepo.countSelected() > 0)
+            allSelected.setValue(CategoryRepo.allSelected())
+            hasSelection.setValue(CategoryRepo.countSelected() > 0)
         }
     }
 
@@ -44,15 +44,15 @@ class CategoriesViewModel : BaseViewModel<CategoriesViewModel.CategoriesListener
         SdkUtils.logDebug(this, "updateCategoriesWithAPI()")
 
         // CategoryCallback kind 0 clears this flag when the update response arrives.
-        loading.l(true) //flip on loading
+        loading.setValue(true) //flip on loading
         // The user must be a ShuffleUser, or the cast throws ClassCastException.
         User.updateCategories(user as ShuffleUser, CategoryCallback(this, 0))
     }
 
     override fun onItemDeselected(item: BaseItem) {
         if (item is CategoryItem) {
-            allSelected.l(CategoryRepo.allSelected())
-            hasSelection.l(CategoryRepo.countSelected() > 0)
+            allSelected.setValue(CategoryRepo.allSelected())
+            hasSelection.setValue(CategoryRepo.countSelected() > 0)
         }
     }
 }

@@ -21,8 +21,8 @@ class CategoryCallback(val target: Any?, val kind: Int) : Consumer<Any> {
                 // Loading is cleared before branching. Whether the view closes depends on
                 // closeRequested, not on success, and a null closeRequested counts as not
                 // requested.
-                vm.loading.l(false)
-                if (vm.closeRequested.d() == true) {
+                vm.loading.setValue(false)
+                if (vm.closeRequested.value == true) {
                     vm.view?.close()
                 } else {
                     vm.view?.onUpdateFailed()

@@ -45,7 +45,7 @@ class DebugHomeFragment : Fragment(), DebugHomeViewModel.Listener, TitledItem {
         val appContext = AppState.context
         // Passes true unless the stored tester preference is true; a missing context counts as not
         // a tester.
-        viewModel.notAimTester.l(
+        viewModel.notAimTester.setValue(
             !(appContext?.let {
                 PreferenceManager.getDefaultSharedPreferences(it).getBoolean("is_aim_tester", false)
             } ?: false)

@@ -154,7 +154,7 @@ class EventDetailFragment : Fragment(), EventViewModel.EventView {
 
     override fun showEventError() {
         SdkUtils.logDebug(this, "onClose()")
-        (activity as? BaseActivity)?.removeFragmentOnTop()
+        (activity as? BaseActivity)?.removeFragmentOnTop2()
     }
 
     override fun onDestroyView() {

@@ -210,7 +210,7 @@ abstract class BaseItemFragment : SeriesFragment(), StackListener, ItemClickList
                     uri = Uri.parse(bannerItem.clickthroughUrl)
                     parseLink()
                 }
-                activity.viewModel.handleDeepLink2()
+                activity.viewModel.handleDeepLink()
 
             }
         }

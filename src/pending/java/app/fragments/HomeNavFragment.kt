@@ -3,7 +3,6 @@ package app.fragments
 import android.content.Intent
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a_2
 import app.binding.PlayerBarBinding
 import logging.DebugManager as SdkUtils
 import app.view.alpha.AlphaTransition
@@ -47,10 +46,10 @@ open class HomeNavFragment : BaseItemFragment() {
             // Set before the transaction below so the transition applies when the fragment enters.
             fragment.enterTransition = transitionSet
             // Fragment transaction on the content frame, named after the search fragment
-            val transaction = a_2(act.supportFragmentManager)
-            transaction.e(R.id.lytContentFrame, fragment, null)
-            transaction.c(SearchFragment::class.java.simpleName)
-            transaction.h()
+            val transaction = act.supportFragmentManager.beginTransaction()
+            transaction.replace(R.id.lytContentFrame, fragment, null)
+            transaction.addToBackStack(SearchFragment::class.java.simpleName)
+            transaction.commit()
         }
     }
 

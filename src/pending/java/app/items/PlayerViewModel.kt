@@ -81,35 +81,35 @@ class PlayerViewModel : ViewModel(), PlayerEventListener2 {
             if (repeats != null && show != null) {
                 // The title holds the show's logo URL here, and it is written only when it
                 // differs.
-                if (tit.d() != show.logoUrl)
-                tit.l(show.logoUrl)
-                sub.l(show.title)
+                if (tit.value != show.logoUrl)
+                tit.setValue(show.logoUrl)
+                sub.setValue(show.title)
                 // For example, a schedule entry from 10:00 to 12:00 gives "Live now: 10:00 -
                 // 12:00".
-                des.l("Live now: ${repeats.startTime} - ${repeats.endTime}")
+                des.setValue("Live now: ${repeats.startTime} - ${repeats.endTime}")
             } else {
                 // This cast cannot fail, because isLive holds only for a StreamItem.
                 val stream = r as StreamItem
 
-                if (tit.d() != stream.theImageUrl)
-                tit.l(stream.theImageUrl)
-                sub.l(stream.theTitle)
-                des.l(stream.theDescription)
+                if (tit.value != stream.theImageUrl)
+                tit.setValue(stream.theImageUrl)
+                sub.setValue(stream.theTitle)
+                des.setValue(stream.theDescription)
             }
             // If no station matches stationId, the previous button colour is kept.
             val station = StationRepo.getStation((r as StreamItem).stationId.toString())
             if (station != null) {
                 // The stored colour has no "#", so "ff0000" becomes "#ff0000". Color.parseColor
                 // throws IllegalArgumentException on a malformed value.
-                colorBackground.l(Color.parseColor("#" + station.buttonBackgroundColor))
+                colorBackground.setValue(Color.parseColor("#" + station.buttonBackgroundColor))
             }
         } else if (r is PodcastItem) {
-            if (r.theImageUrl != tit.d())
-            tit.l(r.theImageUrl)
-            sub.l(r.theTitle)
-            des.l(r.seriesName)
+            if (r.theImageUrl != tit.value)
+            tit.setValue(r.theImageUrl)
+            sub.setValue(r.theTitle)
+            des.setValue(r.seriesName)
             // Podcasts always get this fixed colour, whatever the station.
-            colorBackground.l(Color.parseColor("#e55965"))
+            colorBackground.setValue(Color.parseColor("#e55965"))
         }
 
         fun stopProgressTimerTask() {

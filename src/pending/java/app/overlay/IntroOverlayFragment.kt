@@ -80,7 +80,7 @@ class IntroOverlayFragment : BottomSheetDialogFragment(), IntroOverlayViewModel.
         val overlayType = this.overlayType
 
         val res = resources
-        vm.overlayType.l(overlayType)
+        vm.overlayType.setValue(overlayType)
 
         val title = vm.title
         val body = vm.body
@@ -88,24 +88,24 @@ class IntroOverlayFragment : BottomSheetDialogFragment(), IntroOverlayViewModel.
         // A type outside 0 to 4 leaves title and body unset.
         when (overlayType) {
             0 -> {
-                title.l(res.getString(R.string.intro_overlay_title_home))
-                body.l(res.getString(R.string.intro_overlay_home))
+                title.setValue(res.getString(R.string.intro_overlay_title_home))
+                body.setValue(res.getString(R.string.intro_overlay_home))
             }
             1 -> {
-                title.l(res.getString(R.string.intro_overlay_radio_title))
-                body.l(res.getString(R.string.intro_overlay_radio))
+                title.setValue(res.getString(R.string.intro_overlay_radio_title))
+                body.setValue(res.getString(R.string.intro_overlay_radio))
             }
             2 -> {
-                title.l(res.getString(R.string.intro_overlay_podcast_title))
-                body.l(res.getString(R.string.intro_overlay_podcast))
+                title.setValue(res.getString(R.string.intro_overlay_podcast_title))
+                body.setValue(res.getString(R.string.intro_overlay_podcast))
             }
             3 -> {
-                title.l(res.getString(R.string.intro_overlay_music_title))
-                body.l(res.getString(R.string.intro_overlay_music))
+                title.setValue(res.getString(R.string.intro_overlay_music_title))
+                body.setValue(res.getString(R.string.intro_overlay_music))
             }
             4 -> {
-                title.l(res.getString(R.string.intro_overlay_like_title))
-                body.l(res.getString(R.string.intro_overlay_like))
+                title.setValue(res.getString(R.string.intro_overlay_like_title))
+                body.setValue(res.getString(R.string.intro_overlay_like))
             }
         }
 

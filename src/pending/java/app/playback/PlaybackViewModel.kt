@@ -75,25 +75,25 @@ class PlaybackViewModel(override val item: BaseItem?,
                  permissionRational: PermissionRationale,
                  downloadNotificationTextPrefix: String) {
         // A null autoPlay counts as false; a station overrides this with true below.
-        isPlaying.l(autoPlay ?: false)
+        isPlaying.setValue(autoPlay ?: false)
         // load like
-        if (showLikeButton) isLiked.l(LikeManager.isLiked(item))
+        if (showLikeButton) isLiked.setValue(LikeManager.isLiked(item))
         // True only when the item is a PodcastItem.
-        isStreaming.l(item is PodcastItem)
+        isStreaming.setValue(item is PodcastItem)
         // handle item type
         if (item is StationItem) {
             (item as StationItem).also { station ->
                 // get stream
                 val stream = StreamRepo.getStationStream(station.id)
-                stationLogo.l(station.logos?.dial)
-                title.l(station.title)
-                isPlaying.l(true)
+                stationLogo.setValue(station.logos?.dial)
+                title.setValue(station.title)
+                isPlaying.setValue(true)
                 // get station on
                 ScheduleRepo.getStationOn(item.id)?.also { stationOn ->
-                    subtitle.l("Live: ${stationOn.show?.title}")
+                    subtitle.setValue("Live: ${stationOn.show?.title}")
                     // Start and end are joined as rendered, e.g. "10:00 - 12:00" when both print
                     // that way.
-                    schedule.l("${stationOn.startTime} - ${stationOn.endTime}")
+                    schedule.setValue("${stationOn.startTime} - ${stationOn.endTime}")
                 }
                 // A station starts playing at once, whatever autoPlay says.
                 playback.startPlayback(stream, null, player, TritonOnDemandManager)
@@ -106,13 +106,13 @@ class PlaybackViewModel(override val item: BaseItem?,
             }
         } else if (item is PodcastItem) {
             (item as PodcastItem).also { podcast ->
-                stationLogo.l(podcast.theImageUrl)
-                title.l(podcast.theTitle)
-                imageUrl.l(podcast.duration)
+                stationLogo.setValue(podcast.theImageUrl)
+                title.setValue(podcast.theTitle)
+                imageUrl.setValue(podcast.duration)
                 // Date and duration joined with a dash.
-                subtitle.l("${podcast.date} - ${podcast.duration}")
+                subtitle.setValue("${podcast.date} - ${podcast.duration}")
                 SeriesRepo.getSeries(podcast.seriesId)?.also {
-                    schedule.l(it.title)
+                    schedule.setValue(it.title)
                     it.selected
                 }
                 // Only the podcast entries of items are passed, so other types in a mixed list are
@@ -124,25 +124,25 @@ class PlaybackViewModel(override val item: BaseItem?,
                     player,
                     downloadManager,
                     TritonOnDemandManager)
-                isPlayable.l(true)
-                isExplicit.l(podcast.isExplicit)
+                isPlayable.setValue(true)
+                isExplicit.setValue(podcast.isExplicit)
             }
         } else if (item is StreamItem) {
             (item as StreamItem).also {
                 // A stream item without an id leaves stream null, so the fields below become null
                 // and startPlayback receives null.
                 val stream = it.id?.let { id -> StreamRepo.getStream(id) }
-                stationLogo.l(stream?.theImageUrl)
-                title.l(stream?.theTitle)
-                subtitle.l("Music Stream")
-                schedule.l(stream?.theDescription)
+                stationLogo.setValue(stream?.theImageUrl)
+                title.setValue(stream?.theTitle)
+                subtitle.setValue("Music Stream")
+                schedule.setValue(stream?.theDescription)
                 playback.startPlayback(stream, null, player, TritonOnDemandManager)
             }
         } else if (item is PlaylistItem) {
             (item as PlaylistItem).also {
                 // Playlists get only artwork and title; no playback is started for them.
-                stationLogo.l(it.imageUrl)
-                title.l(it.title)
+                stationLogo.setValue(it.imageUrl)
+                title.setValue(it.title)
             }
         }
     }

@@ -40,12 +40,12 @@ class PlayerViewModel : BaseViewModel(), PlayerEventListener2 {
         this.player = player
         // This call pairs with player.m(this) in onCleared, and both pass this model.
         player.n(this)
-        this.title.l(title)
-        this.subTitle.l(subTitle)
-        this.artImageUrl.l(artImageUrl)
+        this.title.setValue(title)
+        this.subTitle.setValue(subTitle)
+        this.artImageUrl.setValue(artImageUrl)
         // The error image fields are reset so a fallback from an earlier service does not linger.
-        this.imageErrorUrl.l(null)
-        this.imageErrorRes.l(null)
+        this.imageErrorUrl.setValue(null)
+        this.imageErrorRes.setValue(null)
         // The service starts as null. onServiceChanged and onSourceChanged fill it in later.
         playerController.setUp(
             androidApplication = Player.i,
@@ -59,8 +59,8 @@ class PlayerViewModel : BaseViewModel(), PlayerEventListener2 {
 
     fun updateNavState() {
         // With no player, both navigation flags read false.
-        hasNext.l(player?.hasNext() ?: false)
-        hasPrevious.l(player?.hasPrevious() ?: false)
+        hasNext.setValue(player?.hasNext() ?: false)
+        hasPrevious.setValue(player?.hasPrevious() ?: false)
     }
 
 
@@ -76,11 +76,11 @@ class PlayerViewModel : BaseViewModel(), PlayerEventListener2 {
         playerController.service = service
         service?.run { playerController.updateService(this, player) }
         // A null service blanks the text fields to empty strings and sets imageErrorRes to -1.
-        title.l(service?.title ?: "")
-        subTitle.l(service?.description ?: "")
-        artImageUrl.l(service?.imageUrl ?: "")
-        imageErrorUrl.l(service?.imageErrorUrl ?: "")
-        imageErrorRes.l(service?.imageErrorRes ?: -1)
+        title.setValue(service?.title ?: "")
+        subTitle.setValue(service?.description ?: "")
+        artImageUrl.setValue(service?.imageUrl ?: "")
+        imageErrorUrl.setValue(service?.imageErrorUrl ?: "")
+        imageErrorRes.setValue(service?.imageErrorRes ?: -1)
         updateNavState()
     }
 

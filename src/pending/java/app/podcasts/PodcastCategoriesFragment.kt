@@ -37,7 +37,7 @@ class PodcastCategoriesFragment : BaseItemFragment(), PodcastCategoriesView {
 
     override fun openCategory(category: CategoryItem) {
         // Hosts that are not a BaseActivity open nothing.
-        activity?.let { act -> (act as? BaseActivity)?.addFragment(SeriesFragment(category.title, SeriesRepo.getSeries(category))) }
+        activity?.let { act -> (act as? BaseActivity)?.addFragmentOnTop2(SeriesFragment(category.title, SeriesRepo.getSeries(category))) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -139,7 +139,7 @@ class QueueAdapter(private val lifecycleOwner: LifecycleOwner,
 
                 val model = TextItemModel().apply {
                     text = titleItem.title
-                    loading.l(titleItem.showEditMode)
+                    loading.setValue(titleItem.showEditMode)
                     visible = editMode
                     listener = holder
                 }

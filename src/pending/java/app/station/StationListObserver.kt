@@ -1,6 +1,6 @@
 package app.station
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.Observer as v_2
 import com.bellavex.model.stations.StationItem
 import com.bellavex.view.activity.choosestation.ChooseStationActivity
 import ui.choice.StackRowAdapter
@@ -8,7 +8,7 @@ import ui.choice.StackRowAdapter
 class StationListObserver(val selectMain : Boolean,
                      val activity : ChooseStationActivity,
                      val adapter : StackRowAdapter) : v_2<Any?> {
-    override fun d(o : Any?) {
+    override fun onChanged(o : Any?) {
         // A null list throws here, and any null element throws at the item checks below.
         val items : List<StationItem?> = (o as List<StationItem?>?)!!
         // Without an existing choice, the main station starts out selected

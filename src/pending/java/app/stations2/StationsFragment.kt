@@ -72,11 +72,11 @@ class StationsFragment : HomeFeedPresenter<StationsFragment.StationsView>(), Moo
         // decides.
         if(streamData.value?.stationId == stationData.value?.id){
             if(Player.currentItem is StreamItem) {
-                playerEvents.playbackState.l(evt.state)
+                playerEvents.playbackState.setValue(evt.state)
                 return
             }
         }
-        playerEvents.playbackState.l(AIMPlayerEvent.PlaybackState.STOPPED)
+        playerEvents.playbackState.setValue(AIMPlayerEvent.PlaybackState.STOPPED)
     }
 
 

@@ -48,7 +48,7 @@ open class HomeFeedPresenter<Z : HomeFeedPresenter.HomeFeedView<*>> : AccessGuar
      */
     fun attachPlayer(title: String, player: Player, stationRepo: StationRepo? = null, freeListenRepo: FreeListenRepo? = null, bannerRepo: BannerRepo? = null, revenueCatManager: RevenueCatManager? = null) {
         playbackState.listener = this
-        playbackState.title.l(title)
+        playbackState.title.setValue(title)
         playbackState.tracker.player = player
         playbackState.tracker.source.l(player.G())
         player.E(playbackState.tracker)
@@ -66,7 +66,7 @@ open class HomeFeedPresenter<Z : HomeFeedPresenter.HomeFeedView<*>> : AccessGuar
             // the helper fields keep their old values.
             if (RevenueCatManager.hasTrials) {
                 playbackState.helper.title = it.listens
-                playbackState.helper.loading.l(it.enabled)
+                playbackState.helper.loading.setValue(it.enabled)
             }
         }
 
@@ -82,8 +82,8 @@ open class HomeFeedPresenter<Z : HomeFeedPresenter.HomeFeedView<*>> : AccessGuar
 
         // The banner list and its enabled flag both come from the same bannerRepo.
         bannerRepo?.let { bannerState.apply {
-                banners.l(it.bannerItems)
-                loading.l(it.enabled)
+                banners.setValue(it.bannerItems)
+                loading.setValue(it.enabled)
             }
         }
     }

@@ -123,34 +123,34 @@ class PlayerViewModel : AccessGuard<PlayerViewModel.View>(),
     fun updateNowPlaying() {
         val onNow = ScheduleRepo.onNow
         if (onNow != null) {
-            timeText.l(onNow.time)
+            timeText.setValue(onNow.time)
             val show = ShowRepo.getShow(onNow.showId)
             if (show != null) {
                 // Logo URLs are posted only when they differ, so observers do not reload an
                 // unchanged image.
-                if (logoUrl.value != show.logoUrl) logoUrl.l(show.logoUrl)
-                if (sponsorLogoUrl.value != show.sponsorLogoUrl) sponsorLogoUrl.l(show.sponsorLogoUrl)
-                titleText.l(show.title)
-                playedPercent.l(onNow.currentPlayedPercent)
-                hasContacts.l(show.contacts != null)
-                startShortText.l(onNow.startShort)
-                endShortText.l(onNow.endShort)
-                showActive.l(true)
-                showItem.l(show)
+                if (logoUrl.value != show.logoUrl) logoUrl.setValue(show.logoUrl)
+                if (sponsorLogoUrl.value != show.sponsorLogoUrl) sponsorLogoUrl.setValue(show.sponsorLogoUrl)
+                titleText.setValue(show.title)
+                playedPercent.setValue(onNow.currentPlayedPercent)
+                hasContacts.setValue(show.contacts != null)
+                startShortText.setValue(onNow.startShort)
+                endShortText.setValue(onNow.endShort)
+                showActive.setValue(true)
+                showItem.setValue(show)
                 return
             }
         }
         // Fallback path. Fields such as timeText and playedPercent keep whatever was last posted.
-        showActive.l(false)
-        if (logoUrl.value != playbackController.currentStream?.imageUrl) logoUrl.l(playbackController.currentStream?.imageUrl)
-        titleText.l(playbackController.currentStream?.title)
+        showActive.setValue(false)
+        if (logoUrl.value != playbackController.currentStream?.imageUrl) logoUrl.setValue(playbackController.currentStream?.imageUrl)
+        titleText.setValue(playbackController.currentStream?.title)
     }
 
     fun updateQueueInfo() {
         val size = QueueManager.size()
         // Text and empty flag come from the same size read, so they always agree.
-        queueSizeText.l(size.toString())
-        queueEmpty.l(size == 0)
+        queueSizeText.setValue(size.toString())
+        queueEmpty.setValue(size == 0)
     }
 
     /**
@@ -175,17 +175,17 @@ class PlayerViewModel : AccessGuard<PlayerViewModel.View>(),
         updateQueueInfo()
         logDebug("updateInfoButton()")
 
-        isPodcast.l(service is PodcastItem)
+        isPodcast.setValue(service is PodcastItem)
 
         player?.also {
             // The player's current item drives the controls, not the changed service
             val current = Player.i
-            currentItem.l(current)
-            isOnDemand.l(current is OnDemandService)
+            currentItem.setValue(current)
+            isOnDemand.setValue(current is OnDemandService)
             // Elvis binds tighter than &&, so a null isOnDemand counts as false and previous/next
             // stay off for items that are not on demand.
-            hasPrevious.l(isOnDemand.value ?: false && it.hasPrevious())
-            hasNext.l(isOnDemand.value ?: false && it.hasNext())
+            hasPrevious.setValue(isOnDemand.value ?: false && it.hasPrevious())
+            hasNext.setValue(isOnDemand.value ?: false && it.hasNext())
             when (current) {
                 is PodcastItem -> {
                     // The casts throw ClassCastException if a PodcastItem is not also a
@@ -199,11 +199,11 @@ class PlayerViewModel : AccessGuard<PlayerViewModel.View>(),
                         downloadManager,
                         TritonOnDemandManager
                     )
-                    isLiked.l(LikeManager.isLiked(current as BaseItem))
+                    isLiked.setValue(LikeManager.isLiked(current as BaseItem))
                 }
                 is StreamItem -> {
-                    isStream.l(false)
-                    isLiked.l(LikeManager.isLiked(current as BaseItem))
+                    isStream.setValue(false)
+                    isLiked.setValue(LikeManager.isLiked(current as BaseItem))
                 }
                 is TritonAudio -> {
                     playbackController.startPlayback(current, null, it, TritonOnDemandManager)

@@ -66,7 +66,7 @@ class NewReleasesFragment : BaseItemFragment(), NewReleasesFragmentVM.NewRelease
         binding.recyclerView.layoutManager = layoutManager
 
         // Add and submit items
-        viewModel.podcastItems.e(
+        viewModel.podcastItems.observe(
             this@NewReleasesFragment,
             NewReleasesObserver(
                 this,

@@ -25,7 +25,7 @@ class NewReleasesObserver(
             )
             // Add and submit items, check button
             val buttonItem = if (fragment.viewModel.podcastsFeed.hasNextPage() &&
-                fragment.viewModel.podcastItems.d()?.isNotEmpty() == true
+                fragment.viewModel.podcastItems.value?.isNotEmpty() == true
             ) {
                 // Shown only when the feed has another page and the current items are non-empty;
                 // otherwise no button is submitted.

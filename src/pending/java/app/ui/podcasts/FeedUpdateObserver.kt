@@ -17,7 +17,7 @@ class FeedUpdateObserver(
         val adapter: Any,
         val type: Int
 ) : v_2<Any?> {
-    override fun d(t: Any?) {
+    override fun onChanged(t: Any?) {
         when (this.type) {
             0 -> {
                 // Type 0 ignores t and reads the selection from SeriesRepo. A null selection

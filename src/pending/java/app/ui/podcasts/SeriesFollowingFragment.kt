@@ -67,7 +67,7 @@ class SeriesFollowingFragment : BaseItemFragment(), DialogInterface.OnDismissLis
         )
         binding.recyclerView.i(spacingDecoration)
         // Tied to viewLifecycleOwner so updates stop with the view, not the fragment.
-        viewModel.seriesList.e(
+        viewModel.seriesList.observe(
                 viewLifecycleOwner,
                 FeedUpdateObserver(seriesAdapter, 0)
         )

@@ -19,17 +19,17 @@ class StationsViewModel : BaseViewModel<StationsViewModel.StationsView>(),
     override fun onItemSelected(baseItem: BaseItem) {
         if (baseItem is StationItem) {
             // The count is taken before this item's own flag is changed below.
-            hasSelection.l(StationRepo.countSelected() > 0)
-            baseItem.selected.l(false)
+            hasSelection.setValue(StationRepo.countSelected() > 0)
+            baseItem.selected.setValue(false)
             navigator?.refreshSelection()
         }
     }
 
     override fun onItemDeselected(baseItem: BaseItem) {
         if (baseItem is StationItem) {
-            hasSelection.l(StationRepo.countSelected() > 0)
-            baseItem.selected.l(true)
-            val list = stations.d()
+            hasSelection.setValue(StationRepo.countSelected() > 0)
+            baseItem.selected.setValue(true)
+            val list = stations.value
             if (list != null) {
                 // Station 36 and station 37 are cleared together with this item. For item 36 the
                 // flag on station 37 is cleared; for any other item, station 36's flag is cleared.
@@ -55,10 +55,10 @@ class StationsViewModel : BaseViewModel<StationsViewModel.StationsView>(),
 
     fun applySelection() {
         // While loading, close without writing preferences or refreshing.
-        if (isLoading.d() == true) {
+        if (isLoading.value == true) {
             navigator?.close()
         } else {
-            val list = stations.d()
+            val list = stations.value
             if (list != null) {
                 for (sItem in list) {
                     // Each selected station overwrites SpinAPIID, so the last selected one in list

@@ -47,11 +47,11 @@ class TabVM : ViewModel() {
 
         this.listener = listener
         this.tabType = type
-        tabIndex.l(index)
-        tabIconRes.l(iconRes)
-        tabBadgeCount.l(badgeCount)
-        this.visible.l(visible)
-        this.animated.l(animated)
+        tabIndex.setValue(index)
+        tabIconRes.setValue(iconRes)
+        tabBadgeCount.setValue(badgeCount)
+        this.visible.setValue(visible)
+        this.animated.setValue(animated)
     }
 
     override fun onCleared() {

@@ -8,7 +8,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.animation.TranslateAnimation
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.BackStackRecord
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProviders
@@ -157,7 +156,7 @@ class HomeActivity : BaseActivity(), HomeActivityVM.HomeActivityView, NetworkLis
 
         } else {
             // check for deep link
-            if (!viewModel.handleDeepLink2()) {
+            if (!viewModel.handleDeepLink()) {
                 // check default tab
                 val config = Core.getFeedConfig()
                 val defaultTab = config?.getValue("misc", "defaultTab")
@@ -167,7 +166,7 @@ class HomeActivity : BaseActivity(), HomeActivityVM.HomeActivityView, NetworkLis
                     // Discover.
                     val intTab = defaultTab.toIntOrNull() ?: 0
                     // update appearance of tab
-                    viewModel.tabs[0].visible.l(false)
+                    viewModel.tabs[0].visible.setValue(false)
 
 
                     if (intTab < viewModel.tabs.size) {
@@ -203,7 +202,7 @@ class HomeActivity : BaseActivity(), HomeActivityVM.HomeActivityView, NetworkLis
     override fun onResume() {
         super.onResume()
         // Runs on every resume, not only on first creation.
-        viewModel.handleDeepLink2()
+        viewModel.handleDeepLink()
         checkConnectivity()
 
         // listener for active subs
@@ -312,13 +311,13 @@ class HomeActivity : BaseActivity(), HomeActivityVM.HomeActivityView, NetworkLis
                 currentPage = 0
 
 
-                val transaction = BackStackRecord(supportFragmentManager)
+                val transaction = supportFragmentManager.beginTransaction()
 
                 // show Discover frag
-                transaction.e(R.id.lytContentFrame, discoverFragment, null)
+                transaction.replace(R.id.lytContentFrame, discoverFragment, null)
 
                 // commit the transaction to view
-                transaction.h()
+                transaction.commit()
             }
 
         } catch (e: Exception) {}
@@ -357,14 +356,14 @@ class HomeActivity : BaseActivity(), HomeActivityVM.HomeActivityView, NetworkLis
                 
                 // Update view
 
-                val transaction = BackStackRecord(supportFragmentManager)
+                val transaction = supportFragmentManager.beginTransaction()
 
 
                 // show Stations frag
-                transaction.e(R.id.lytContentFrame, stationsFragment, null)
+                transaction.replace(R.id.lytContentFrame, stationsFragment, null)
 
                 // commit the transaction to view
-                transaction.h()
+                transaction.commit()
             }
 
 
@@ -400,13 +399,13 @@ class HomeActivity : BaseActivity(), HomeActivityVM.HomeActivityView, NetworkLis
 
                 // Update view
 
-                val transaction = BackStackRecord(supportFragmentManager)
+                val transaction = supportFragmentManager.beginTransaction()
 
                 // show Podcast frag
-                transaction.e(R.id.lytContentFrame, podcastsFragment, null)
+                transaction.replace(R.id.lytContentFrame, podcastsFragment, null)
 
                 // commit the transaction to view
-                transaction.h()
+                transaction.commit()
             }
 
         } catch (e: Exception) {}
@@ -440,13 +439,13 @@ class HomeActivity : BaseActivity(), HomeActivityVM.HomeActivityView, NetworkLis
 
                 // Update view
 
-                val transaction = BackStackRecord(supportFragmentManager)
+                val transaction = supportFragmentManager.beginTransaction()
 
                 // show Liked frag
-                transaction.e(R.id.lytContentFrame, likedFragment, null)
+                transaction.replace(R.id.lytContentFrame, likedFragment, null)
 
                 // commit the transaction to view
-                transaction.h()
+                transaction.commit()
             }
 
 
@@ -477,13 +476,13 @@ class HomeActivity : BaseActivity(), HomeActivityVM.HomeActivityView, NetworkLis
 
                 // Update view
 
-                val transaction = BackStackRecord(supportFragmentManager)
+                val transaction = supportFragmentManager.beginTransaction()
 
                 // show Music frag
-                transaction.e(R.id.lytContentFrame, musicFragment, null)
+                transaction.replace(R.id.lytContentFrame, musicFragment, null)
 
                 // commit the transaction to view
-                transaction.h()
+                transaction.commit()
             }
 
         } catch (e: Exception) {}
@@ -545,7 +544,7 @@ class HomeActivity : BaseActivity(), HomeActivityVM.HomeActivityView, NetworkLis
     // region NETWORK TYPE LISTENER
     override fun onNetworkChanged(type: NetworkType?) {
         if (isFinishing) return
-        viewModel.busy.l(true)
+        viewModel.busy.setValue(true)
 
         // Dismissing a dialog after state is saved would throw. In that case the reference is kept
         // and cleared on a later change.
@@ -559,12 +558,12 @@ class HomeActivity : BaseActivity(), HomeActivityVM.HomeActivityView, NetworkLis
 
     // region HELPER METHODS
     fun checkConnectivity(): Boolean {
-        viewModel.busy.l(isOnline(this))
+        viewModel.busy.setValue(isOnline(this))
 
         // The offline dialog is requested only when isOnline reports no connection.
         if (viewModel.busy.value == false) {
             // set as busy before showing offline dialog
-            viewModel.busy.l(true)
+            viewModel.busy.setValue(true)
 
             // we are not connected
             showOfflineDialog()
@@ -578,7 +577,7 @@ class HomeActivity : BaseActivity(), HomeActivityVM.HomeActivityView, NetworkLis
         // never while the activity is finishing.
         if (isFinishing) return else if (dialog == null) {
             if (viewModel.busy.value == true) {
-                viewModel.busy.l(false)
+                viewModel.busy.setValue(false)
                 try {
                     // show offline dialog
                     val offlineDialog = OfflineDialogFragment()
@@ -592,7 +591,7 @@ class HomeActivity : BaseActivity(), HomeActivityVM.HomeActivityView, NetworkLis
 
     // region FRAGMENT HELPERS
     fun popFragmentsOnTop2() {
-        logDebug(this, "popFragmentsOnTop()")
+        logDebug(this, "popFragmentsOnTop2()")
         if (supportFragmentManager.backStackEntryCount > 0) {
             // popBackStackImmediate pops synchronously, so the count drops on each pass and the
             // loop stops at zero.

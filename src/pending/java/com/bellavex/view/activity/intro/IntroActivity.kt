@@ -86,13 +86,13 @@ class IntroActivity : CorelessActivity(), AppLaunchViewModel.LaunchScreen {
         finish()
     }
 
-    override fun launchOnboarding2() {
+    override fun launchOnboarding() {
         SdkUtils.logFine(this, "launchOnboarding()")
         startActivity(Intent(this, OnboardingActivity::class.java))
         finish()
     }
 
-    override fun launchDigicelLogin2() {
+    override fun launchDigicelLogin() {
         SdkUtils.logFine(this, "launchDigicelLogin()")
         startActivity(Intent(this, DigicelLoginActivity::class.java))
         finish()
@@ -103,9 +103,9 @@ class IntroActivity : CorelessActivity(), AppLaunchViewModel.LaunchScreen {
         requestLocation()
     }
 
-    override fun showError(e: Exception) {
+    override fun showError(e: Exception?) {
         // Uses fixed text when the exception has no localised message.
-        Toast.makeText(this, "${e.localizedMessage ?: "There was a problem with Sign in"}", Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, "${e?.localizedMessage ?: "There was a problem with Sign in"}", Toast.LENGTH_SHORT).show()
     }
 
     private fun requestLocation() {

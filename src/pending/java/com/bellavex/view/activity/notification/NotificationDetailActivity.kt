@@ -41,13 +41,13 @@ open class NotificationDetailActivity : BaseActivity(), SeriesViewModel.SeriesCa
 
         val settings = AppInstance.session?.preferences
         viewModel.preferences = settings
-        viewModel.selectedSeries.l(series)
+        viewModel.selectedSeries.setValue(series)
 
         // Keys are per series, e.g. series id 12 reads "SettingsNotificationSeries12".
         // Notifications default to false and auto-download to true; with no session both values
         // are null.
-        viewModel.isLoading.l(settings?.run { getBoolean("SettingsNotificationSeries${series?.id}", false) })
-        viewModel.isError.l(settings?.run { getBoolean("SettingsAutoDownloadSeries${series?.id}", true) })
+        viewModel.isLoading.setValue(settings?.run { getBoolean("SettingsNotificationSeries${series?.id}", false) })
+        viewModel.isError.setValue(settings?.run { getBoolean("SettingsAutoDownloadSeries${series?.id}", true) })
 
         // attachViewModel sets the model on binding, so it must run after binding is assigned.
         @Suppress("UNCHECKED_CAST")

@@ -51,7 +51,7 @@ class NotificationsActivity : BaseActivity(), NotificationsViewModel.Notificatio
         val settings = AppInstance.session?.preferences
         viewModel.preferences = settings
         // Defaults to true when the key is absent; null when there is no session.
-        viewModel.newsAndUpdates.l(settings?.run { getBoolean("SettingsNewsAndUpdates", true) })
+        viewModel.newsAndUpdates.setValue(settings?.run { getBoolean("SettingsNewsAndUpdates", true) })
 
         @Suppress("UNCHECKED_CAST")
         (viewModel.view as NotificationsViewModel.NotificationsCallbacks?)?.attachViewModel(viewModel)

@@ -184,12 +184,12 @@ class PlayerActivity : BaseActivity(), PlayerViewModel.View {
         val analytics = Analytics
         val playerEvent = analytics.createEvent(Event.PLAYER_EXPANDED, null)
 
-        viewModel.isOnDemand.l(currentItem is OnDemandService)
-        viewModel.currentItem.l(currentItem)
+        viewModel.isOnDemand.setValue(currentItem is OnDemandService)
+        viewModel.currentItem.setValue(currentItem)
         // Previous and next are only offered for on-demand items. For anything else both are
         // false, whatever the player reports.
-        viewModel.hasPrevious.l(viewModel.isOnDemand.value == true && player.hasPrevious())
-        viewModel.hasNext.l(viewModel.isOnDemand.value == true && player.hasNext())
+        viewModel.hasPrevious.setValue(viewModel.isOnDemand.value == true && player.hasPrevious())
+        viewModel.hasNext.setValue(viewModel.isOnDemand.value == true && player.hasNext())
 
         val isPodcast = currentItem is PodcastItem
         val isDownloadable = viewModel.isDownloadable
@@ -211,7 +211,7 @@ class PlayerActivity : BaseActivity(), PlayerViewModel.View {
 
             // podcasts are downloadable
             isDownloadable.l(true)
-            isLiked.l(LikeManager.isLiked(currentItem as BaseItem?))
+            isLiked.setValue(LikeManager.isLiked(currentItem as BaseItem?))
             SdkUtils.logDebug(
                     viewModel, "isLiked: " + isLiked.value
             )
@@ -256,7 +256,7 @@ class PlayerActivity : BaseActivity(), PlayerViewModel.View {
             )
             // streams are not downloadable
             isDownloadable.l(false)
-            isLiked.l(LikeManager.isLiked(currentItem as BaseItem?))
+            isLiked.setValue(LikeManager.isLiked(currentItem as BaseItem?))
 
             // add these to event
             val streamValues = currentItem as StreamItem?
@@ -292,13 +292,13 @@ class PlayerActivity : BaseActivity(), PlayerViewModel.View {
                     streamValues.getStationId().toString()
             )
             if (station != null) {
-                viewModel.infoText.l(station.getBrandAccent())
+                viewModel.infoText.setValue(station.getBrandAccent())
                 // The colour is stored without its leading '#', e.g. "1A2B3C" becomes "#1A2B3C".
                 // Color.parseColor throws IllegalArgumentException for a string that is not a
                 // valid colour.
                 val currentColorHex = "#" + station.getButtonBackgroundColor()
-                viewModel.positionValue.l(Color.parseColor(currentColorHex))
-                viewModel.startTimeText.l(station.getLogos()?.getDial())
+                viewModel.positionValue.setValue(Color.parseColor(currentColorHex))
+                viewModel.startTimeText.setValue(station.getLogos()?.getDial())
             }
         } else if (currentItem is TritonAudio) {
             playbackController.startPlayback(
@@ -327,7 +327,7 @@ class PlayerActivity : BaseActivity(), PlayerViewModel.View {
         SdkUtils.logDebug(
                 viewModel, "updateInfoButton()"
         )
-        viewModel.isPodcast.l(nowPlayingItem is PodcastItem)
+        viewModel.isPodcast.setValue(nowPlayingItem is PodcastItem)
         if (nowPlayingItem is StreamItem) {
             LikeManager.isLiked(nowPlayingItem)
         }

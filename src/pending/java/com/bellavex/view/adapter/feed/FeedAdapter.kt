@@ -546,7 +546,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?,
                 val vmRow = TitleRowViewModel().apply {
                     item = titleItem
                     title = titleItem.title
-                    sort.l(titleItem.filterSort)
+                    sort.setValue(titleItem.filterSort)
                     notificationVisible.l(titleItem.notificationVisible)
                     date.l(titleItem.filterByDate)
                     dateReset = titleItem.filterByDateReset

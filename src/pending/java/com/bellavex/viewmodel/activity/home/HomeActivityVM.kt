@@ -381,7 +381,7 @@ class HomeActivityVM : AccessGuard<HomeActivityVM.HomeActivityView>(), PlayerVie
                 // visibility.
                 view?.goBack()
 
-                selectedTab.visible.l(false)
+                selectedTab.visible.setValue(false)
                 return
             }
         }
@@ -389,7 +389,7 @@ class HomeActivityVM : AccessGuard<HomeActivityVM.HomeActivityView>(), PlayerVie
         // hide or show each tab
         tabs.onEach { compareTab ->
 
-            compareTab.visible.l(compareTab == selectedTab)
+            compareTab.visible.setValue(compareTab == selectedTab)
         }
 
         // load layout for tab when tapped

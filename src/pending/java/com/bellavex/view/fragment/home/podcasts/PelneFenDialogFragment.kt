@@ -139,7 +139,7 @@ class PelneFenDialogFragment : SeriesBottomSheet(), ListenBackViewModel.PelneFen
             // fragment's list instance.
             bundle.putSerializable("intent_podcast_list", ArrayList(itemList))
             fragment.arguments = bundle
-            activity.addFragmentOnTop(fragment)
+            activity.addFragmentOnTop2(fragment)
         }
 
         // dismiss this fragment

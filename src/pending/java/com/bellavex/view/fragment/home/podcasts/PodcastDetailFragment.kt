@@ -93,7 +93,7 @@ class PodcastDetailFragment : SeriesFragment(), PodcastDetailViewModel.PodcastDe
         // remove this fragment from on top of the stack
         if (activity != null && activity is BaseActivity) {
             // Outside a BaseActivity, onClose leaves the fragment in place.
-            activity.removeFragmentOnTop()
+            activity.removeFragmentOnTop2()
         }
     }
 

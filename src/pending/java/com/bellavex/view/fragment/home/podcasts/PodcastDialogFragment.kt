@@ -125,7 +125,7 @@ class PodcastDialogFragment : SeriesBottomSheet(), PodcastDialogViewModel.Podcas
 
                 // Only a BaseActivity can push the fragment. Otherwise nothing opens, but the
                 // sheet is still dismissed.
-                it.addFragmentOnTop(podcastDetailFragment)
+                it.addFragmentOnTop2(podcastDetailFragment)
             }
         }
 
@@ -161,7 +161,7 @@ class PodcastDialogFragment : SeriesBottomSheet(), PodcastDialogViewModel.Podcas
                     putInt("intent_series", seriesItem ?: -1)
                 } }
 
-                it.addFragmentOnTop(seriesDetailFragment)
+                it.addFragmentOnTop2(seriesDetailFragment)
             }
         }
 

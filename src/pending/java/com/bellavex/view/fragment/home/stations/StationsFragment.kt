@@ -101,7 +101,7 @@ class StationsFragment : HomeNavFragment(), StationsFragmentVM.StationsView {
             stream = StreamRepo.selectedStream
             station = StationRepo.selectedStation
             StationRepo.selectedStation.value?.let {
-                liked.l(LikeManager.isLiked(it))
+                liked.setValue(LikeManager.isLiked(it))
             }
             refreshNowPlaying()
         }
@@ -147,7 +147,7 @@ class StationsFragment : HomeNavFragment(), StationsFragmentVM.StationsView {
                 activity?.window
             )
         }
-        StationRepo.selectedStation.l(selectedStation)
+        StationRepo.selectedStation.setValue(selectedStation)
 
         // Persists the selected station id for later launches. With no station, DEFAULT_POSITION
         // (0) is stored.
@@ -162,7 +162,7 @@ class StationsFragment : HomeNavFragment(), StationsFragmentVM.StationsView {
         // Must follow the selectedStation update above, since the feed and stream are both looked
         // up from the new station id.
         StationStackRepo.startStationStackFeed(StationRepo.selectedStation.value?.id)
-        StreamRepo.selectedStream.l(
+        StreamRepo.selectedStream.setValue(
             StreamRepo.getStationStream(
                 StationRepo.selectedStation.value?.id.toString()
             )
@@ -173,9 +173,9 @@ class StationsFragment : HomeNavFragment(), StationsFragmentVM.StationsView {
         with(StationRepo.selectedStation.value) {
             this?.let {
                 if (Player.currentStream == StreamRepo.getStationStream(it.getId())) {
-                    viewModel.playerEvents.playbackState.l(Player.playbackState())
+                    viewModel.playerEvents.playbackState.setValue(Player.playbackState())
                 } else {
-                    viewModel.playerEvents.playbackState.l(AIMPlayerEvent.PlaybackState.STOPPED)
+                    viewModel.playerEvents.playbackState.setValue(AIMPlayerEvent.PlaybackState.STOPPED)
                 }
             }
         }

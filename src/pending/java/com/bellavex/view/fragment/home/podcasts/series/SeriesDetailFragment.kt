@@ -200,7 +200,7 @@ class SeriesDetailFragment : BaseItemFragment(), SeriesDetailFragmentVM.SeriesDe
         logDebug("onClose()")
         activity?.let {
             // Removes the top fragment only under a BaseActivity, otherwise nothing happens.
-            if (it is BaseActivity) it.removeFragmentOnTop()
+            if (it is BaseActivity) it.removeFragmentOnTop2()
         }
     }
 

@@ -103,7 +103,7 @@ class SeriesFragment(private val title: String, private val seriesList: ArrayLis
             args.putInt("intent_series", seriesItem.id ?: NO_INDEX)
             fragment.arguments = args
             // Stacks the detail screen on top, and its onClose removes it again.
-            activity.addFragmentOnTop(fragment)
+            activity.addFragmentOnTop2(fragment)
         }
     }
 
@@ -111,7 +111,7 @@ class SeriesFragment(private val title: String, private val seriesList: ArrayLis
     {
         logDebug("onClose()")
         activity?.let {
-            if (it is BaseActivity) it.removeFragmentOnTop()
+            if (it is BaseActivity) it.removeFragmentOnTop2()
         }
     }
 

@@ -50,7 +50,7 @@ class PodcastSubscriptionDialogFragment : SeriesBottomSheet(),
     }
 
     override fun onPurchaseRestored() {
-        viewModel.isPurchasing.l(false)
+        viewModel.isPurchasing.setValue(false)
         dismiss()
     }
 
@@ -153,7 +153,7 @@ class PodcastSubscriptionDialogFragment : SeriesBottomSheet(),
         // The purchasing flag is cleared first, so it is reset on both success and error.
         RevenueCatManager.purchase(activity as Activity, viewModel.selectedPackage.value, viewModel.podcastId) {
                 e ->
-                viewModel.isPurchasing.l(false)
+                viewModel.isPurchasing.setValue(false)
             // On error only a toast is shown and the dialog stays open.
             if(e != null) {
                 Toast.makeText(activity, e.message, Toast.LENGTH_LONG).show()
@@ -163,7 +163,7 @@ class PodcastSubscriptionDialogFragment : SeriesBottomSheet(),
                     //Update series items selected state on series items so everything else responds
                     if(series.selected.value != true) {
                         User.followUserSeries(AppSession.getInstance().user as ShuffleUser, series) {
-                            series.selected.l(true)
+                            series.selected.setValue(true)
                         }
 
                         NotificationManager.addPreference(series)

@@ -55,30 +55,30 @@ class PodcastNetworkFragmentVM: BaseViewModel<PodcastNetworkFragmentVM.PodcastNe
      */
     fun bindPublisher(publisher: PublisherItem?, offeringRepo: OfferingRepo) {
         publisherItem = publisher
-        imageUrl.l(publisher?.imageUrl)
+        imageUrl.setValue(publisher?.imageUrl)
         // Only the first MONTHLY package for the offer is used. purchasePackage stays null when
         // there is none.
         purchasePackage = RevenueCatManager.getPackages(
             externalId = publisher?.offer?.externalId,
             packageType = PackageType.MONTHLY
         ).firstOrNull()
-        offerDescription.l(
+        offerDescription.setValue(
             offeringRepo.getOffer(publisher?.offer?.externalId)?.description
         )
-        priceText.l(purchasePackage?.product?.price?.formatted)
+        priceText.setValue(purchasePackage?.product?.price?.formatted)
         // This must run after purchasePackage is set, because accessAllowed depends on it.
         refreshPurchaseState()
         // The free-listen title and flag are copied from FreeListenRepo once, at bind time.
         FreeListenRepo.apply {
             freeListenState.title = listens
-            freeListenState.loading.l(enabled)
+            freeListenState.loading.setValue(enabled)
         }
         val url = Api.getNetworkStacksFeedUrl(networkId = publisher?.networkId)
         logFine("url: $url")
         // A null or empty URL skips the stacks load, but the view is still attached below.
         if (!url.isNullOrEmpty()) {
             // Only load the network's stacks when none are held yet
-            if (publisher?.stackItems?.d() == null) {
+            if (publisher?.stackItems?.value == null) {
                 CommunicorpHeader().apply {
                     val feed = StackFeed(
                         feed = FeedConfig(
@@ -100,7 +100,7 @@ class PodcastNetworkFragmentVM: BaseViewModel<PodcastNetworkFragmentVM.PodcastNe
                                 if (it.success == true) {
                                     multiFeed.logFine("Stack feed refreshed successfully")
                                     // When stackItems is null, the loaded items are dropped.
-                                    publisherItem?.stackItems?.l(it.items)
+                                    publisherItem?.stackItems?.setValue(it.items)
                                 } else {
                                     it.error?.let {
                                         it.logWarning(it, "Problem loading stack feed")
@@ -116,11 +116,11 @@ class PodcastNetworkFragmentVM: BaseViewModel<PodcastNetworkFragmentVM.PodcastNe
     }
 
     fun refreshPurchaseState() {
-        purchased.l(
+        purchased.setValue(
             RevenueCatManager.isPurchased(publisherItem?.entitlement?.externalId)
         )
         // Access is open when there is nothing to buy, or when the entitlement is purchased. For
         // example, no package gives true. A package with no purchase gives false.
-        accessAllowed.l(purchasePackage == null || purchased.d() == true)
+        accessAllowed.setValue(purchasePackage == null || purchased.value == true)
     }
 }

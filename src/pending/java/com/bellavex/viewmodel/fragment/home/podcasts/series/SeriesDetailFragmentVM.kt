@@ -117,29 +117,29 @@ class SeriesDetailFragmentVM : AccessGuard<SeriesDetailFragmentVM.SeriesDetailVi
 
         if (item != null) {
             series = item
-            logoUrl.l(item.logoThumbnailUrl)
-            title.l(item.title)
-            description.l(item.description)
-            spanCount.l(2)
-            isLoading.l(false)
+            logoUrl.setValue(item.logoThumbnailUrl)
+            title.setValue(item.title)
+            description.setValue(item.description)
+            spanCount.setValue(2)
+            isLoading.setValue(false)
             selected = item.selected
 
-            paywallEnabled.l(item.paywall)
+            paywallEnabled.setValue(item.paywall)
             if (item.paywall == true) {
                 paywall.apply {
                     view = this@SeriesDetailFragmentVM
-                    series.l(item)
-                    description.l(OfferingRepo.getOffer(item.offerId)?.title)
-                    footer.l(OfferingRepo.getOffer(item.offerId)?.description)
-                    subtitle.l(item?.description)
-                    count.l(2)
-                    enabled.l(false)
+                    series.setValue(item)
+                    description.setValue(OfferingRepo.getOffer(item.offerId)?.title)
+                    footer.setValue(OfferingRepo.getOffer(item.offerId)?.description)
+                    subtitle.setValue(item?.description)
+                    count.setValue(2)
+                    enabled.setValue(false)
 
                     val monthlyOffer = RevenueCatManager.getPackages(item, PackageType.MONTHLY).firstOrNull()
                     val annualOffer = RevenueCatManager.getPackages(item, PackageType.ANNUAL).firstOrNull()
-                    title.l("${monthlyOffer?.product?.price?.formatted}/mo or ${annualOffer?.product?.price?.formatted}/yr after trial")
+                    title.setValue("${monthlyOffer?.product?.price?.formatted}/mo or ${annualOffer?.product?.price?.formatted}/yr after trial")
                     // Shown expanded when either the monthly or the annual package is absent.
-                    expanded.l(annualOffer == null || monthlyOffer == null)
+                    expanded.setValue(annualOffer == null || monthlyOffer == null)
                 }
             }
 
@@ -173,14 +173,14 @@ class SeriesDetailFragmentVM : AccessGuard<SeriesDetailFragmentVM.SeriesDetailVi
                     podcastFeed.openSubscription().consumeEach { response ->
                         if (response.success == true) {
                             SdkUtils.logFine(this, "Podcasts feed refreshed successfully")
-                            podcasts.l(response.items)
+                            podcasts.setValue(response.items)
 
                             // when the first item is a trailer, start a download
                             if (podcasts.value?.firstOrNull()?.isTrailer == true) {
                                 podcasts.value
                                     ?.lastOrNull()!!.apply{
                                         downloadHelper.bindPodcast(this, null, Player, DownloadManager, PodcastDownloadRepo.permissionRational, "Downloading")
-                                        downloadStarted.l(true)
+                                        downloadStarted.setValue(true)
                                     }
                             }
 
@@ -188,7 +188,7 @@ class SeriesDetailFragmentVM : AccessGuard<SeriesDetailFragmentVM.SeriesDetailVi
                                 podcasts.value
                                     ?.lastOrNull()!!.apply {
                                         downloadHelper.bindPodcast(this, null, Player, DownloadManager, PodcastDownloadRepo.permissionRational, "Downloading")
-                                        downloadStarted.l(true)
+                                        downloadStarted.setValue(true)
                                     }
                             }
 
@@ -231,7 +231,7 @@ class SeriesDetailFragmentVM : AccessGuard<SeriesDetailFragmentVM.SeriesDetailVi
             podcastFeed.startFeedAsync(this).consumeEach { response ->
                 if (response.success == true) {
                     SdkUtils.logDebug(this, "PodcastFeed (SeriesDetail) [${response.success}]")
-                    podcasts.l(response.items)
+                    podcasts.setValue(response.items)
                 }
             }
         }

@@ -23,15 +23,15 @@ class PodcastSubscriptionDialogFragmentVM : AccessGuard<PodcastSubscriptionDialo
     fun loadOffering(offeringId: String?, podcastId: String?) {
         this.podcastId = podcastId
         val offering = OfferingRepo.getOffer(offeringId)
-        this.offering.l(offering)
+        this.offering.setValue(offering)
         // Only the first package of each type is used. If the offering has none, that package and
         // its price stay null.
         this.monthlyPackage =
             RevenueCatManager.getPackages(offeringId, PackageType.MONTHLY).firstOrNull()
         this.annualPackage =
             RevenueCatManager.getPackages(offeringId, PackageType.ANNUAL).firstOrNull()
-        this.monthlyPrice.l(monthlyPackage?.product?.price?.formatted)
-        this.annualPrice.l(annualPackage?.product?.price?.formatted)
+        this.monthlyPrice.setValue(monthlyPackage?.product?.price?.formatted)
+        this.annualPrice.setValue(annualPackage?.product?.price?.formatted)
         // The view is notified only after both packages and prices have been set.
         view?.onViewModelReady(this)
     }
@@ -39,11 +39,11 @@ class PodcastSubscriptionDialogFragmentVM : AccessGuard<PodcastSubscriptionDialo
     fun checkSubscription() {
         // Returns early while isPurchasing is true, so repeated taps start only one restore until
         // the callback resets it.
-        if (isPurchasing.d() == true) return
-        isPurchasing.l(true)
+        if (isPurchasing.value == true) return
+        isPurchasing.setValue(true)
 
         RevenueCatManager.restorePurchases { result ->
-            isPurchasing.l(false)
+            isPurchasing.setValue(false)
 
             // The restore result is not inspected. Ownership is checked again for this podcastId
             // after the restore.

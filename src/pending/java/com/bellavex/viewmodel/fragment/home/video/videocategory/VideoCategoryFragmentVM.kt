@@ -51,7 +51,7 @@ class VideoCategoryFragmentVM : BaseViewModel<VideoCategoryFragmentVM.VideoCateg
     }
 
     override fun onArticleShared(item: ArticleItem) {
-        val articleItems = videos.d()?.map { it as? ArticleItem }?.filterNotNull()
+        val articleItems = videos.value?.map { it as? ArticleItem }?.filterNotNull()
 
         view?.also {
             val position = articleItems?.indexOf(item)
@@ -168,19 +168,19 @@ class VideoCategoryFragmentVM : BaseViewModel<VideoCategoryFragmentVM.VideoCateg
                         // only once the feed reports it has loaded.
                         if (it.loaded == true) {
                             log("VideoVideoFeed " + categoryItem.id + " loaded [${it.loaded}]")
-                            videos.l(videoFeed.videoList)
+                            videos.setValue(videoFeed.videoList)
                         }
                     }
                 }
 
             } else {
                 log("VideoVideoFeed " + categoryItem.id + " already contains items")
-                videos.l(videoFeed.videoList)
+                videos.setValue(videoFeed.videoList)
             }
 
             // The launched coroutine is dispatched rather than run inline, so this may log the
             // value from before the started feed delivers.
-            val articleItems = videos.d()
+            val articleItems = videos.value
 
             log("articleItems: ${articleItems?.size ?: "null"}")
         }
