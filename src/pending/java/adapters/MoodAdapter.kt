@@ -14,26 +14,27 @@ import app.items.MoodDetailViewModel
 import app.items.MoodViewModel
 import app.viewholder.BaseViewHolder
 
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide as b_2
 import com.bellavex.model.BaseItem
 import com.bellavex.model.moods.MoodItem
 
 import ie.communicorp.bellavex.R
 
-import kotlinx.coroutines.j0_2
-import kotlinx.coroutines.y_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 
 /**
- * The MoodViewModel is handed to each row as its MoodClickListener, so row taps reach it.
+ * The listener (a MoodViewModel, or a feed's mood row) is handed to each row as its
+ * MoodClickListener, so row taps reach it.
  */
-class MoodAdapter(val lifecycleOwner: LifecycleOwner, private val listener: MoodViewModel) : ListAdapter<BaseItem, RecyclerView.ViewHolder>(BaseItemDiffCallback())
+class MoodAdapter(val lifecycleOwner: LifecycleOwner, private val listener: MoodClickListener) : ListAdapter<BaseItem, RecyclerView.ViewHolder>(BaseItemDiffCallback())
 {
     private val moodViewType = 1
 
     init
     {
         // the result is not used
-        y_2.a(j0_2.a)
+        CoroutineScope(Dispatchers.Default)
     }
 
     /**
@@ -128,7 +129,7 @@ class MoodAdapter(val lifecycleOwner: LifecycleOwner, private val listener: Mood
                         val c = root.context
                         if (!q_2.p(c))
                         {
-                            b_2.d(c).c(image)
+                            b_2.with(c).clear(image)
                         }
                     }
                 }

@@ -15,14 +15,14 @@ import app.streams.StreamViewModel
 import app.viewholder.BaseViewHolder
 import viewmodel.BaseViewModel
 
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide as b_2
 import com.bellavex.model.streams.StreamItem
 import com.renvolia.framework.player.Player
 
 import ie.communicorp.bellavex.R
 
-import kotlinx.coroutines.j0_2
-import kotlinx.coroutines.y_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The StreamViewModel is handed to each row as its StreamClickListener.
@@ -34,7 +34,7 @@ class StreamAdapter(var lifecycleOwner: LifecycleOwner, private val listener: St
     init
     {
         // the result is not used
-        y_2.a(j0_2.a)
+        CoroutineScope(Dispatchers.Default)
     }
 
     override fun getItemViewType(position: Int): Int
@@ -123,7 +123,7 @@ class StreamAdapter(var lifecycleOwner: LifecycleOwner, private val listener: St
                         val c = root.context
                         if (!q_2.p(c))
                         {
-                            b_2.d(c).c(image)
+                            b_2.with(c).clear(image)
                         }
                     }
                 }

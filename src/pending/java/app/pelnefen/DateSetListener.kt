@@ -4,7 +4,6 @@ import android.app.DatePickerDialog
 import android.widget.DatePicker
 import logging.DebugManager as SdkUtils
 import com.bellavex.model.misc.TitleItem
-import kotlin.text.l_2
 import java.text.SimpleDateFormat
 
 class DateSetListener(@JvmField val titleItem: TitleItem, @JvmField val fragment: PelneFenFragment) :
@@ -15,8 +14,8 @@ class DateSetListener(@JvmField val titleItem: TitleItem, @JvmField val fragment
         // DatePicker months are zero-based, so March arrives as 2 and becomes "3".
         var monthStr = (month + 1).toString()
         var d = dayOfMonth.toString()
-        d = l_2.i0(d, 2)
-        monthStr = l_2.i0(monthStr, 2)
+        d = d.padStart(2, '0')
+        monthStr = monthStr.padStart(2, '0')
         val y_m_d = "$year-$monthStr-$d"
         val date = SimpleDateFormat("yyyy-MM-dd").parse(y_m_d)
         // The title shows the weekday name, the day number and the month name in the default
@@ -38,8 +37,8 @@ class DateSetListener(@JvmField val titleItem: TitleItem, @JvmField val fragment
 
         // monthStr and d were reset to their unpadded form for logging. Padding them again
         // rebuilds the same string as y_m_d.
-        monthStr = l_2.i0(monthStr, 2)
-        d = l_2.i0(d, 2)
+        monthStr = monthStr.padStart(2, '0')
+        d = d.padStart(2, '0')
 
         val date2 = "$year-$monthStr-$d"
 

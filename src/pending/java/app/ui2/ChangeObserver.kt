@@ -1,12 +1,11 @@
 package app.ui2
 
-import androidx.appcompat.app.g_2
 import androidx.lifecycle.Observer
 import com.bellavex.model.stacks.StackDataItem
 import com.bellavex.model.stations.StationItem
 import com.bellavex.model.stations.StationRepo
 import com.bellavex.view.activity.choosemarket.ChooseMarketActivity
-import com.bellavex.view.adapter.radio.RadioAdapter
+import com.bellavex.view.adapter.radio.StationAdapter as RadioAdapter
 import com.bellavex.view.fragment.home.discover.DiscoverFragment
 import com.bellavex.view.fragment.home.stations.StationsFragment
 import market.adapter.MarketListAdapter
@@ -52,12 +51,11 @@ class ChangeObserver(@JvmField val target:Any, @JvmField val action:Int) :Observ
 
                         val rv = stationsAdapter.recyclerView
 
-                        rv.k0(cycle)
+                        rv.scrollToPosition(cycle)
 
                         // Posted to the view, so it runs on a later pass of the main loop, after
-                        // rv.k0 has been called.
-                        rv.post(g_2(
-                            stationsAdapter, 4))
+                        // the jump above: the carousel then glides on to the selected station.
+                        rv.post { rv.smoothScrollToPosition(cycle + 1) }
                     }
                 }
             }

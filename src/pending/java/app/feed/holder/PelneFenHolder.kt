@@ -20,7 +20,7 @@ import com.bellavex.view.adapter.feed.FeedItemListener
  * cleared it.
  */
 class PelneFenHolder(
-        private val binding: DownloadRowBinding,
+        val binding: DownloadRowBinding,
         var adapter: FeedItemListener?
 ) : BaseViewHolder<PodcastViewModel>(binding.root),
         PodcastViewModel.PodcastListener {

@@ -20,7 +20,7 @@ import com.bellavex.view.adapter.feed.FeedItemListener
  * dropped once release() has cleared it.
  */
 class PodcastHolder(
-    private val binding: PodcastRowBinding,
+    val binding: PodcastRowBinding,
     var adapter: FeedItemListener?
 ) : BaseViewHolder<PodcastViewModel>(binding.root),
     PodcastViewModel.PodcastListener {

@@ -21,7 +21,7 @@ class StationAdapter(context: Context, recyclerView: StationsRecyclerView) : Lis
      * Setting this does not notify the RecyclerView by itself.
      */
     var stations: List<StationItem>? = null
-    private val recyclerView: RecyclerView = recyclerView
+    val recyclerView: RecyclerView = recyclerView
     private val inflater = LayoutInflater.from(context)
 
     inner class StationViewHolder(val binding: StationRowBinding) : RecyclerView.ViewHolder(binding.getRoot())

@@ -1,0 +1,23 @@
+package viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.bellavex.model.series.SeriesItem
+import mvvm.BaseViewModel
+
+/**
+ * A series row of a feed: logo, title and category; a tap opens the series.
+ */
+class SeriesRowViewModel(val item: SeriesItem) : BaseViewModel<SeriesRowViewModel.Callback>() {
+
+    interface Callback : BaseViewModel.Callback {
+        fun onSeriesClicked(seriesItem: SeriesItem)
+    }
+
+    val logoUrl = MutableLiveData<String?>()
+    val title = MutableLiveData<String?>()
+    val categoryTitle = MutableLiveData<String?>()
+
+    fun onClick() {
+        view?.onSeriesClicked(item)
+    }
+}
