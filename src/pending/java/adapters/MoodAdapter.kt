@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope
  * The listener (a MoodViewModel, or a feed's mood row) is handed to each row as its
  * MoodClickListener, so row taps reach it.
  */
-class MoodAdapter(val lifecycleOwner: LifecycleOwner, private val listener: MoodClickListener) : ListAdapter<BaseItem, RecyclerView.ViewHolder>(BaseItemDiffCallback())
+class MoodAdapter(val lifecycleOwner: LifecycleOwner?, private val listener: MoodClickListener) : ListAdapter<BaseItem, RecyclerView.ViewHolder>(BaseItemDiffCallback())
 {
     private val moodViewType = 1
 

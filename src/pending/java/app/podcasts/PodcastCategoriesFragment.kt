@@ -48,7 +48,7 @@ class PodcastCategoriesFragment : BaseItemFragment(), PodcastCategoriesView {
         binding.lifecycleOwner = this
         val adapter = PodcastCategoriesAdapter(this, viewModel)
         binding.recyclerView.adapter = adapter
-        val layoutManager = GridLayoutManager(context)
+        val layoutManager = GridLayoutManager(context, 2)
         layoutManager.spanSizeLookup = CategorySpanSizeLookup()
         binding.recyclerView.layoutManager = layoutManager
         val verticalSpacing = resources.getDimension(R.dimen.large_spacing).toInt()

@@ -1,20 +1,18 @@
 package app.ui3;
 
-import app.helpers.FragmentHelpers;
-import app.model.BaseModel;
-
 import android.os.Bundle;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.renvolia.framework.firebaseauth.controller.activity.BaseAuthActivity;
 
 import ie.communicorp.bellavex.R;
 
-public abstract class BaseContentActivity<T extends BaseModel, B extends ViewDataBinding, FC extends Class<? extends Fragment>>
-        extends BaseAuthActivity<T, B, FC>
+public abstract class BaseContentActivity
+        extends BaseAuthActivity
 {
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -30,8 +28,8 @@ public abstract class BaseContentActivity<T extends BaseModel, B extends ViewDat
     {
         final String contentFragmentTag = getFragmentClass().toString();
         final FragmentManager fm = getSupportFragmentManager();
-        final androidx.fragment.app.a_2 ft = FragmentHelpers.beginTransaction(fm, fm);
-        ft.e(R.id.lytContentFrame, createFragment(contentFragmentTag), null);
-        ft.h();
+        final FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.lytContentFrame, createFragment(contentFragmentTag), null);
+        ft.commit();
     }
 }

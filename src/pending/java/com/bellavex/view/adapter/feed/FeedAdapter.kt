@@ -79,7 +79,9 @@ import logging.logDebug as logD
 
 import adapters.MoodAdapter as MoodsAdapter
 
+import com.bellavex.view.adapter.feed.BaseItemDiffCallback as FeedDiffCallback
 import com.bellavex.view.adapter.feed.FeedItemListener as FeedListener
+import com.bellavex.view.adapter.feed.SeriesAdapter2 as SeriesAdapter
 import mvvm.BaseViewModel
 
 import permission.PermissionRationale
@@ -306,7 +308,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?,
                     val categoriesAdapter = PodcastCategoriesAdapter(binding.lifecycleOwner, vmRow)
                     val recyclerView = binding.recyclerView
                     recyclerView.adapter = categoriesAdapter
-                    recyclerView.layoutManager = GridLayoutManager(view.context).apply {
+                    recyclerView.layoutManager = GridLayoutManager(view.context, 2).apply {
                         spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                             // Every cell takes exactly one span.
                             override fun getSpanSize(position: Int): Int {
@@ -361,7 +363,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?,
                     val publishersAdapter = PodcastPublishersAdapter(binding.lifecycleOwner, vmRow)
                     val recyclerView = binding.recyclerView
                     recyclerView.adapter = publishersAdapter
-                    recyclerView.layoutManager = GridLayoutManager(view.context).apply {
+                    recyclerView.layoutManager = GridLayoutManager(view.context, 2).apply {
                         spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                             override fun getSpanSize(position: Int): Int {
                                 return 1
@@ -433,7 +435,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?,
                     val moodsAdapter = MoodsAdapter(binding.lifecycleOwner, vmRow)
                     val recyclerView = binding.recyclerView
                     recyclerView.adapter = moodsAdapter
-                    recyclerView.layoutManager = GridLayoutManager(view.context).apply {
+                    recyclerView.layoutManager = GridLayoutManager(view.context, 2).apply {
                         spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                             override fun getSpanSize(position: Int): Int {
                                 return 1

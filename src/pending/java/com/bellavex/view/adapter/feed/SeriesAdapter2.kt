@@ -15,8 +15,8 @@ import app.items.SeriesModel
  * Series rows, with a padding type for null entries; the list is diffed with SeriesDiffCallback.
  */
 class SeriesAdapter2(
-    private val lifecycleOwner: LifecycleOwner,
-    private val listener: FeedItemListener
+    private val lifecycleOwner: LifecycleOwner?,
+    private val listener: FeedItemListener?
 ) : ListAdapter<SeriesItem, RecyclerView.ViewHolder>(SeriesDiffCallback()) {
 
     private val seriesViewType = 1

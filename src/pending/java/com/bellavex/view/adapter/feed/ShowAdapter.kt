@@ -15,8 +15,8 @@ import app.items.ShowModel
  * Show rows, with a padding type for null entries; the list is diffed with ShowDiffCallback.
  */
 class ShowAdapter(
-    private val lifecycleOwner: LifecycleOwner,
-    private val listener: FeedItemListener
+    private val lifecycleOwner: LifecycleOwner?,
+    private val listener: FeedItemListener?
 ) : ListAdapter<ShowItem, RecyclerView.ViewHolder>(ShowDiffCallback()) {
 
     private val showViewType = 1

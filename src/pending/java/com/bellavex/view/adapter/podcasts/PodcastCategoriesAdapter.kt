@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PodcastCategoriesAdapter(
-  private val lifecycleOwner: LifecycleOwner,
+  private val lifecycleOwner: LifecycleOwner?,
   private val listener: CategoryClickListener
 ) : ListAdapter<BaseItem, RecyclerView.ViewHolder>(CategoryDiffCallback()) {
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 /**
  * [ListAdapter] to display podcast publishers together with a footer row.
  */
-class PodcastPublishersAdapter(private val lifecycleOwner: LifecycleOwner,
+class PodcastPublishersAdapter(private val lifecycleOwner: LifecycleOwner?,
                                private val clickListener: PublisherClickListener) : androidx.recyclerview.widget.ListAdapter<BaseItem, androidx.recyclerview.widget.RecyclerView.ViewHolder>(SeriesDiffCallback()) {
 
     /**
