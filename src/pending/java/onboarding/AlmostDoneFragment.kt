@@ -34,7 +34,7 @@ class AlmostDoneFragment : BaseFragment(), SignUpViewModel.SignUpCallback {
     /**
      * Fills the sign-up model from the current session before the first refresh.
      */
-    override fun createViewModel(): BaseAuthPresenter {
+    override fun createViewModel(): BaseAuthPresenter<*> {
         val viewModel = SignUpViewModel().apply { callback = this@AlmostDoneFragment }
         val user = AppSession.getInstance().afbUser
         val preferences = AppInstance.session?.preferences

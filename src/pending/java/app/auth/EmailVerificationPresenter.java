@@ -1,7 +1,7 @@
 package app.auth;
 
 import session.AppSession;
-import app.presenter.BaseAuthPresenter;
+import presenter.BaseAuthPresenter;
 import account.ShuffleUserBase;
 
 import com.google.android.gms.internal.ads.mn_2;

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.auth.BaseAuthPresenter
+import presenter.BaseAuthPresenter
 import app.base.BaseFragment
 import app.binding.FragmentAtLoginSignUpBinding
 import app.launcher.LaunchHelper
@@ -59,7 +59,7 @@ class SignUpFragment: BaseFragment(), SignUpViewModel.Listener {
         (binding as FragmentAtLoginSignUpBinding?)?.viewModel = viewModel
     }
 
-    override fun createViewModel(): BaseAuthPresenter {
+    override fun createViewModel(): BaseAuthPresenter<*> {
         val vm = SignUpViewModel()
         // Bind the listener
         vm.listener = this

@@ -26,7 +26,7 @@ class ForgotPasswordFragment
     : BaseAuthFragment(), BaseAuthPresenter.AuthView {
 
 
-    override fun bindViewModel(viewModel: BaseViewModel?) {
+    override fun bindViewModel(viewModel: BaseViewModel<*>?) {
         // This expects the ShuffleData built in createViewModel; any other type throws
         // ClassCastException.
         val shuffleData = viewModel as ShuffleData
@@ -44,7 +44,7 @@ class ForgotPasswordFragment
 
     // All fields are set before load() so it runs with the view, both lists and the email in
     // place.
-    override fun createViewModel(): BaseAuthPresenter? {
+    override fun createViewModel(): BaseAuthPresenter<*>? {
         val shuffleData = ShuffleData()
         shuffleData.view = this
         val userSession = AppSession.getInstance().afbUser

@@ -44,7 +44,7 @@ class PasswordFragment
 
     }
 
-    override fun bindViewModel(viewModel: BaseViewModel?) {
+    override fun bindViewModel(viewModel: BaseViewModel<*>?) {
         // This expects the ShuffleLogin built in createViewModel; any other type throws
         // ClassCastException.
         val loginViewModel = viewModel as ShuffleLogin
@@ -61,7 +61,7 @@ class PasswordFragment
     }
 
     // The view, both lists and the user are set before load() so it runs with them in place.
-    override fun createViewModel(): BaseAuthPresenter? {
+    override fun createViewModel(): BaseAuthPresenter<*>? {
         val loginViewModel = ShuffleLogin()
         loginViewModel.view = this
         val userSession = AppSession.getInstance().afbUser

@@ -1,7 +1,7 @@
 package user.account
 
 import app.auth.EmailVerificationPresenter
-import app.presenter.BaseAuthPresenter
+import presenter.BaseAuthPresenter
 import com.bellavex.model.user.ShuffleUser
 import com.bellavex.model.user.User
 

@@ -6,7 +6,7 @@ import android.os.Looper
 import androidx.core.content.edit
 import androidx.lifecycle.MutableLiveData
 import account.ShuffleUserBase
-import app.auth.BaseAuthPresenter
+import presenter.BaseAuthPresenter
 import app.callbacks.ActionCallback
 import app.categories.CategoryCallback
 import app.forms.BaseViewModel

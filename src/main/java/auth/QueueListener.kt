@@ -1,0 +1,6 @@
+package auth
+
+/**
+ * Presenter of the forgot-password page, under the name ShuffleData extends.
+ */
+typealias QueueListener<T> = presenter.BaseAuthPresenter<T>

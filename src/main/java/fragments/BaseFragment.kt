@@ -1,0 +1,40 @@
+package fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import mvvm.MuseBaseVm
+import viewmodel.ViewModelBase
+
+/**
+ * The email verification page of the sign-in flow: it inflates its layout, makes its presenter
+ * and hands it over to be bound.
+ */
+abstract class BaseFragment : Fragment() {
+
+    var binding: ViewDataBinding? = null
+        protected set
+
+    var presenter: MuseBaseVm? = null
+        protected set
+
+    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup): ViewDataBinding
+
+    abstract fun createViewModel(): MuseBaseVm
+
+    abstract fun onViewModelChanged(vm: ViewModelBase)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val parent = container ?: return null
+        val created = createBinding(inflater, parent)
+        binding = created
+        created.lifecycleOwner = viewLifecycleOwner
+        val vm = createViewModel()
+        presenter = vm
+        onViewModelChanged(vm)
+        return created.root
+    }
+}
