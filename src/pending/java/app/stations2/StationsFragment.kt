@@ -12,7 +12,7 @@ import com.bellavex.model.streams.StreamItem
 import com.bellavex.view.view.StationsRecyclerView
 import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.framework.player.Player
-import playback.PlayerEventListener
+import media.PlayerEventListener
 import ui.home.HomeFeedPresenter
 
 class StationsFragment : HomeFeedPresenter<StationsFragment.StationsView>(), MoodClickListener, StationsRecyclerView.Listener,
@@ -71,8 +71,8 @@ class StationsFragment : HomeFeedPresenter<StationsFragment.StationsView>(), Moo
         // If both values are absent, the nulls compare equal, so only the current-item check
         // decides.
         if(streamData.value?.stationId == stationData.value?.id){
-            if(Player.currentItem is StreamItem) {
-                playerEvents.playbackState.setValue(evt.state)
+            if(Player.currentService is StreamItem) {
+                playerEvents.playbackState.setValue(evt.mPlaybackState)
                 return
             }
         }

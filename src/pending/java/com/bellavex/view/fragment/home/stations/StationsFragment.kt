@@ -172,8 +172,8 @@ class StationsFragment : HomeNavFragment(), StationsFragmentVM.StationsView {
         // Otherwise the state is STOPPED.
         with(StationRepo.selectedStation.value) {
             this?.let {
-                if (Player.currentStream == StreamRepo.getStationStream(it.getId())) {
-                    viewModel.playerEvents.playbackState.setValue(Player.playbackState())
+                if (Player.currentService == StreamRepo.getStationStream(it.getId())) {
+                    viewModel.playerEvents.playbackState.setValue(Player.getPlaybackState())
                 } else {
                     viewModel.playerEvents.playbackState.setValue(AIMPlayerEvent.PlaybackState.STOPPED)
                 }
