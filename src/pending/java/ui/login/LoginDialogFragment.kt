@@ -28,7 +28,7 @@ class LoginDialogFragment : Fragment(), PasscodeFragment.PasscodeListener, Title
 		binding.viewModel = viewModel
 	}
 
-	override fun getTitle(): String {
+	override val title: String get() {
 		// Returns an empty title when no current context is available.
 		return AppState.currentContext()?.getString(R.string.debug_dialog_login_title) ?: ""
 	}

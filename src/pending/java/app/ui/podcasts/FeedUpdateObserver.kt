@@ -1,6 +1,6 @@
 package app.ui.podcasts
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.Observer as v_2
 import com.bellavex.model.BaseItem
 import com.bellavex.model.misc.ButtonItem
 import com.bellavex.model.series.SeriesRepo
@@ -17,7 +17,7 @@ class FeedUpdateObserver(
         val adapter: Any,
         val type: Int
 ) : v_2<Any?> {
-    override fun d(t: Any?) {
+    override fun onChanged(t: Any?) {
         when (this.type) {
             0 -> {
                 // Type 0 ignores t and reads the selection from SeriesRepo. A null selection
