@@ -62,10 +62,10 @@ class ScheduleDayFragment : Fragment(), ScheduleViewModel.ScheduleListener {
                 "inflate(inflater, R.layo\u2026edule_day, parent, false)")
         val vm2 = ViewModelProviders.of(this).get(ScheduleViewModel::class.java)
         viewModel = vm2
-        viewModel.view = this
+        viewModel.listener = this
         // Seeds this day's schedule list before the adapter and the observer are attached.
-        viewModel.schedules.l(ScheduleRepo.getSelectedSchedule(position))
-        vm2.view?.bindViewModel(vm2)
+        viewModel.schedules.setValue(ScheduleRepo.getSelectedSchedule(position))
+        vm2.listener?.bindViewModel(vm2)
 
         // Needed so bindings in the layout follow this fragment's lifecycle.
         binding.lifecycleOwner = this

@@ -69,17 +69,17 @@ class StackRowAdapter(val lifecycleOwner: LifecycleOwner?,
                 val categoryItem = item as CategoryItem
                 val categoryModel = CategoryModel()
                 categoryModel.categoryItem = categoryItem
-                categoryModel.title.l(categoryItem.title)
-                categoryModel.subtitle.l(categoryItem.imageUrl)
+                categoryModel.title.setValue(categoryItem.title)
+                categoryModel.subtitle.setValue(categoryItem.imageUrl)
                 categoryItem.selected
                 // The stored colour gets a "#" prefix, e.g. "FF0000" becomes "#FF0000".
-                categoryModel.description.l("#" + categoryItem.buttonBackgroundColour)
-                categoryModel.view = holder
+                categoryModel.description.setValue("#" + categoryItem.buttonBackgroundColour)
+                categoryModel.listener = holder
                 val binding = holder.binding
                 binding.setViewModel(categoryModel)
                 binding.setLifecycleOwner(lifecycleOwner)
                 // A null selected value counts as unselected, leaving the button enabled.
-                binding.chooseButton.setDisabled(!(categoryItem.selected.d() ?: false))
+                binding.chooseButton.setDisabled(!(categoryItem.selected.value ?: false))
                 binding.executePendingBindings()
             }
             ItemTypeConstants.STATIONS -> {
@@ -90,9 +90,9 @@ class StackRowAdapter(val lifecycleOwner: LifecycleOwner?,
                 stationModel.stationItem = stationItem
                 // The favourite state is set from the item's selected value.
                 stationModel.favorite = stationItem.selected
-                stationModel.title.l(stationItem.title)
-                stationModel.subtitle.l(stationItem.logos?.dial)
-                stationModel.view = holder
+                stationModel.title.setValue(stationItem.title)
+                stationModel.subtitle.setValue(stationItem.logos?.dial)
+                stationModel.listener = holder
                 val binding = holder.binding
                 binding.setViewModel(stationModel)
                 binding.setLifecycleOwner(lifecycleOwner)

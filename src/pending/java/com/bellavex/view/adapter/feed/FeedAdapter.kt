@@ -42,7 +42,7 @@ import com.bellavex.model.user.FooterItem
 import com.bellavex.view.adapter.podcasts.PodcastCategoriesAdapter
 import com.bellavex.view.adapter.podcasts.PodcastPublishersAdapter
 import com.bellavex.view.adapter.stacks.StackListener
-import com.bellavex.view.adapter.stacks.StreamStackAdapter
+import com.bellavex.view.adapter.stacks.StackRowAdapter as StreamStackAdapter
 import com.renvolia.framework.base.player.PlayerApi
 import com.renvolia.framework.download.DownloadManager
 import com.renvolia.framework.player.Player
@@ -63,13 +63,12 @@ import databinding.RowVideoLargeBinding
 import databinding.RowVideoListBinding
 import databinding.RowVideoLiveBinding
 
-import decoration.GridSpacingItemDecoration
+import app.feed.decoration.GridSpacingDecoration as GridSpacingItemDecoration
 
 import downloader.Downloader
 
 import ie.communicorp.bellavex.R
 
-import kotlin.collections.p_2
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -78,9 +77,12 @@ import kotlinx.coroutines.withContext
 
 import logging.logDebug as logD
 
-import moods.MoodsAdapter
+import adapters.MoodAdapter as MoodsAdapter
 
-import viewmodel.BaseViewModel
+import com.bellavex.view.adapter.feed.BaseItemDiffCallback as FeedDiffCallback
+import com.bellavex.view.adapter.feed.FeedItemListener as FeedListener
+import com.bellavex.view.adapter.feed.SeriesAdapter2 as SeriesAdapter
+import mvvm.BaseViewModel
 
 import permission.PermissionRationale
 
@@ -89,9 +91,9 @@ import video.VideoListAdapter
 import viewholder.BannerViewHolder
 import viewholder.EventViewHolder
 import viewholder.FooterViewHolder
-import viewholder.ListenBackViewHolder
+import app.feed.holder.PelneFenHolder as ListenBackViewHolder
 import viewholder.LiveViewHolder
-import viewholder.PodcastViewHolder
+import app.feed.holder.PodcastHolder as PodcastViewHolder
 import viewholder.TitleViewHolder
 
 import viewmodel.ArticleRowViewModel
@@ -100,7 +102,7 @@ import viewmodel.EventRowViewModel
 import viewmodel.LiveRowViewModel
 import viewmodel.MoodListRowViewModel
 import viewmodel.PodcastListRowViewModel
-import viewmodel.PodcastRowViewModel
+import app.items.PodcastViewModel as PodcastRowViewModel
 import viewmodel.PublisherListRowViewModel
 import viewmodel.SeriesListRowViewModel
 import viewmodel.SeriesRowViewModel
@@ -224,9 +226,9 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?,
                 val vmRow =
                         ArticleRowViewModel().apply {
                             item = articlePostItem
-                            title.l(articlePostItem.title)
-                            subTitle.l(articlePostItem.getDateTime(" | "))
-                            imageUrl.l(articlePostItem.featuredImageUrl)
+                            title.setValue(articlePostItem.title)
+                            subTitle.setValue(articlePostItem.getDateTime(" | "))
+                            imageUrl.setValue(articlePostItem.featuredImageUrl)
                         }
                 // The holder implements the row view model's Callback, so clicks on the row reach
                 // the holder and are forwarded to its listener.
@@ -306,7 +308,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?,
                     val categoriesAdapter = PodcastCategoriesAdapter(binding.lifecycleOwner, vmRow)
                     val recyclerView = binding.recyclerView
                     recyclerView.adapter = categoriesAdapter
-                    recyclerView.layoutManager = GridLayoutManager(view.context).apply {
+                    recyclerView.layoutManager = GridLayoutManager(view.context, 2).apply {
                         spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                             // Every cell takes exactly one span.
                             override fun getSpanSize(position: Int): Int {
@@ -361,7 +363,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?,
                     val publishersAdapter = PodcastPublishersAdapter(binding.lifecycleOwner, vmRow)
                     val recyclerView = binding.recyclerView
                     recyclerView.adapter = publishersAdapter
-                    recyclerView.layoutManager = GridLayoutManager(view.context).apply {
+                    recyclerView.layoutManager = GridLayoutManager(view.context, 2).apply {
                         spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                             override fun getSpanSize(position: Int): Int {
                                 return 1
@@ -433,7 +435,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?,
                     val moodsAdapter = MoodsAdapter(binding.lifecycleOwner, vmRow)
                     val recyclerView = binding.recyclerView
                     recyclerView.adapter = moodsAdapter
-                    recyclerView.layoutManager = GridLayoutManager(view.context).apply {
+                    recyclerView.layoutManager = GridLayoutManager(view.context, 2).apply {
                         spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                             override fun getSpanSize(position: Int): Int {
                                 return 1
@@ -513,7 +515,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?,
                     // Setup receives every PodcastItem in the current feed, not just this row's
                     // item. The whole list is filtered again on each bind, so the cost grows with
                     // feed length.
-                    setup(podcastItem, currentList.filterIsInstance<PodcastItem>(), this@FeedAdapter.player,
+                    bindPodcast(podcastItem, currentList.filterIsInstance<PodcastItem>(), this@FeedAdapter.player,
                         this@FeedAdapter.downloadManager, this@FeedAdapter.permissionRational,
                         this@FeedAdapter.downloadTitle)
                 }
@@ -521,7 +523,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?,
                 with(holder) {
                     binding.viewModel = vmRow
                     binding.executePendingBindings()
-                    listener = this@FeedAdapter.listener
+                    adapter = this@FeedAdapter.listener
                 }
             }
             is ListenBackViewHolder -> {
@@ -529,7 +531,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?,
                 val vmRow = PodcastRowViewModel().apply {
                     // Listen-back rows use the same view model and setup as podcast rows. Only the
                     // holder and its layout differ.
-                    setup(podcastItem, currentList.filterIsInstance<PodcastItem>(), this@FeedAdapter.player,
+                    bindPodcast(podcastItem, currentList.filterIsInstance<PodcastItem>(), this@FeedAdapter.player,
                         this@FeedAdapter.downloadManager, this@FeedAdapter.permissionRational,
                         this@FeedAdapter.downloadTitle)
                 }
@@ -537,7 +539,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?,
                 with(holder) {
                     binding.viewModel = vmRow
                     binding.executePendingBindings()
-                    listener = this@FeedAdapter.listener
+                    adapter = this@FeedAdapter.listener
                 }
             }
             is TitleViewHolder -> {
@@ -546,9 +548,9 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?,
                 val vmRow = TitleRowViewModel().apply {
                     item = titleItem
                     title = titleItem.title
-                    sort.l(titleItem.filterSort)
-                    notificationVisible.l(titleItem.notificationVisible)
-                    date.l(titleItem.filterByDate)
+                    sort.setValue(titleItem.filterSort)
+                    notificationVisible.setValue(titleItem.notificationVisible)
+                    date.setValue(titleItem.filterByDate)
                     dateReset = titleItem.filterByDateReset
                     dateVisible = titleItem.filterEnabled
                     notificationEnabled = titleItem.notificationEnabled
@@ -564,7 +566,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?,
                 val buttonItem = getItem(position) as ButtonItem
                 val vmRow = ButtonRowViewModel().apply {
                     button = buttonItem
-                    title.l(buttonItem.title)
+                    title.setValue(buttonItem.title)
                 }
                 vmRow.view = holder
                 with(holder) {
@@ -589,21 +591,21 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?,
                 val eventItem = getItem(position) as EventItem
                 val vmRow = EventRowViewModel().apply {
                     this.item = eventItem
-                    this.thumbnailUrl.l(eventItem.media?.featuredImageThumbnailUrl)
+                    this.thumbnailUrl.setValue(eventItem.media?.featuredImageThumbnailUrl)
                     // The price is always cleared for event rows in the feed.
-                    this.price.l(null)
-                    this.title.l(eventItem.title)
-                    this.dateTime.l(eventItem.happeningAtDate)
+                    this.price.setValue(null)
+                    this.title.setValue(eventItem.title)
+                    this.dateTime.setValue(eventItem.happeningAtDate)
                     // The location field shows the sale state. "available" and "not_available" get
                     // their own strings. Any other value, including null, shows the sold-out text.
-                    this.location.l(when (eventItem.saleStatus) {
+                    this.location.setValue(when (eventItem.saleStatus) {
                         "available" -> StringRepo.get(R.string.event_detail_book_now)
                         "not_available" -> StringRepo.get(R.string.event_detail_not_available)
                         else -> StringRepo.get(R.string.event_detail_sold_out)
                     })
                     // soldOut is true only for exactly "sold_out". An unknown status therefore
                     // shows the sold-out text with soldOut false.
-                    this.soldOut.l(eventItem.saleStatus == "sold_out")
+                    this.soldOut.setValue(eventItem.saleStatus == "sold_out")
                 }
                 vmRow.view = holder
                 with(holder) {
@@ -617,14 +619,14 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?,
                 val vmRow = LiveRowViewModel().apply {
                     this.item = liveItem
 
-                    this.title.l(liveItem.title)
-                    this.subTitle.l(liveItem.subtitle)
+                    this.title.setValue(liveItem.title)
+                    this.subTitle.setValue(liveItem.subtitle)
                     val url = liveItem.imageUrl
-                    imageUrl.l(url)
+                    imageUrl.setValue(url)
 
                     // When the item has a media featured image, it replaces the imageUrl set just
                     // above.
-                    liveItem.media?.featuredImageUrl?.let { imageUrl.l(it) }
+                    liveItem.media?.featuredImageUrl?.let { imageUrl.setValue(it) }
 
                     playerR.updatePlayer(Player)
                 }
@@ -638,10 +640,10 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?,
             is SeriesViewHolder -> {
                 val seriesItem = getItem(position) as SeriesItem
                 val vmRow = SeriesRowViewModel(seriesItem).apply {
-                    logoUrl.l(this.item.logoUrl)
-                    title.l(this.item.title)
+                    logoUrl.setValue(this.item.logoUrl)
+                    title.setValue(this.item.title)
                     // If CategoryRepo finds no matching category, the category title is null.
-                    categoryTitle.l(CategoryRepo.getItem(p_2.D0(this.item.categoryIds))?.title)
+                    categoryTitle.setValue(CategoryRepo.getItem(this.item.categoryIds?.firstOrNull())?.title)
                 }
                 vmRow.view = holder
                 with(holder) {
@@ -713,7 +715,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?,
             }
             is PodcastViewHolder -> {
                 // Podcast and listen-back holders release their own state through recycle().
-                holder.recycle()
+                holder.release()
             }
             is PublisherListViewHolder -> {
                 with (holder.binding) {
@@ -737,7 +739,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?,
                 }
             }
             is ListenBackViewHolder -> {
-                holder.recycle()
+                holder.release()
             }
             is BannerViewHolder -> {
                 with (holder.binding) {
@@ -824,10 +826,10 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?,
             }
             4 -> {
                 // These holders build their own views through their create factories.
-                PodcastViewHolder.create(parent, listener, lifecycleOwner)
+                PodcastViewHolder.PodcastFactory.create(parent, listener, lifecycleOwner)
             }
             5 -> {
-                ListenBackViewHolder.create(parent, listener, lifecycleOwner)
+                ListenBackViewHolder.PelneFenFactory.create(parent, listener, lifecycleOwner)
             }
             6 -> {
                 val layoutInflater = LayoutInflater.from(parent.context)
@@ -921,7 +923,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?,
 
         override fun onArticleClicked(item: ArticleItem) {
             logD("onClick($item")
-            listener?.onArticleClicked(item)
+            listener?.onArticleOpened(item)
         }
     }
 
@@ -1003,7 +1005,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?,
 
         override fun onVideoClicked(item: ArticleItem) {
             logD("onClick($item")
-            listener?.onVideoClicked(item)
+            listener?.onArticleOpened(item)
         }
     }
 
