@@ -1,5 +1,6 @@
 package com.renvolia.framework.gson
 
+import com.bellavex.model.PostProcessable as GsonPostProcessable
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.google.gson.TypeAdapterFactory

@@ -1,5 +1,7 @@
 package location2
 
+import android.location.Location
+
 /**
  * Location Provider
  *

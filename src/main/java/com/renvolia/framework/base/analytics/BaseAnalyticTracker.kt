@@ -1,5 +1,6 @@
 package com.renvolia.framework.base.analytics
 
+import com.renvolia.framework.base.analytics.Configurable as Analytic
 import config.AnalyticConfig
 
 /**

@@ -1,10 +1,10 @@
 package com.renvolia.framework.base.analytics
 
-import settings.AnalyticSettings
+import config.AnalyticConfig as AnalyticSettings
 
 abstract class ConfigurableAnalytic<PConfig : AnalyticSettings> : Configurable {
     /**
      * Nullable, so implementations must handle an unset config before use.
      */
-    abstract var config: PConfig?
+    abstract var config: PConfig
 }
