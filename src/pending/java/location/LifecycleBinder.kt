@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Binder
 import androidx.fragment.app.Fragment
 import config.LifecycleManagerConfig
-import lifecycle.LifecycleCallback
+import applifecycle.LifecycleCallback
 
 /**
  * [Binder] that implements the [LifecycleCallback] events as no-ops;

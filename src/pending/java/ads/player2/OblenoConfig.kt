@@ -2,7 +2,7 @@ package ads.player2
 
 import androidx.work.k_2
 
-import bn.ActivityProvider
+import applifecycle.ActivityProvider
 
 import com.renvolia.framework.base.consent.ConsentStore
 import com.renvolia.framework.base.player.PlayerMeta

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Binder
 import androidx.fragment.app.Fragment
 import com.renvolia.framework.base.download.AIMDownloadManagerConfig
-import app.callbacks.LifecycleCallback
+import applifecycle.LifecycleCallback
 
 /**
  * Every lifecycle hook here is an empty default, so subclasses override only the callbacks they

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import logging.DebugManager as SdkUtils
-import bn.LifecycleCallback
+import applifecycle.LifecycleCallback
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 

@@ -1,6 +1,6 @@
 package com.renvolia.framework.analytics
 
-import activity.ActivityProvider
+import applifecycle.ActivityProvider
 import analytics.BaseAnalyticsConfig
 import app.AppInterface
 import com.renvolia.framework.base.analytics.AIMAnalyticEvent

@@ -1,6 +1,6 @@
 package com.renvolia.framework.core
 
-import an.AppCloseBehaviour
+import applifecycle.AppCloseBehaviour
 import an.CoreLifecycle
 import android.app.Activity
 import android.content.Context

@@ -1,7 +1,7 @@
 package com.renvolia.framework.core
 
-import an.AppCloseBehaviour
-import bn.ActivityProvider
+import applifecycle.AppCloseBehaviour
+import applifecycle.ActivityProvider
 import com.bellavex.model.closebehaviour.CloseBehaviour
 import com.renvolia.framework.lifecycle.AppLifecycleManager
 import dn.AppSettings

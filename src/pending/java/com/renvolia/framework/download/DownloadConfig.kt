@@ -9,7 +9,7 @@ import com.renvolia.framework.lifecycle.AppLifecycleManager
 
 import app.download.DownloadCallback
 
-import activity.ActivityProvider
+import applifecycle.ActivityProvider
 
 import events.EventSink
 

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import appclose.AppCloseBehaviour
+import applifecycle.AppCloseBehaviour
 import applifecycle.ActivityProvider
 import applifecycle.LifecycleCallback
 import com.renvolia.framework.utils.androidauto.ConnectionMonitor

@@ -1,6 +1,6 @@
 package com.renvolia.framework.location
 
-import appstate.ActivityProvider
+import applifecycle.ActivityProvider
 import base.BaseState
 import com.renvolia.framework.lifecycle.AppLifecycleManager
 import location.LocationController

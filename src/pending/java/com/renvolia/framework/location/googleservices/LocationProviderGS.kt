@@ -36,7 +36,7 @@ import compat.TaskContinuation
 import factory.EnricherFactory
 import geo.LocationUpdateCallback
 import kotlin.jvm.internal.f_2
-import lifecycle.LifecycleCallback
+import applifecycle.LifecycleCallback
 import location.LocationEventListener
 import location.LocationRequest2
 import location.LocationServiceBase

@@ -2,7 +2,7 @@ package com.renvolia.framework.location.googleservices
 
 import androidx.car.app.utils.a_2
 import com.renvolia.framework.lifecycle.AppLifecycleManager
-import lifecycle.ActivityProvider
+import applifecycle.ActivityProvider
 
 class LocationServicesHost(
     lifecycleManager: AppLifecycleManager

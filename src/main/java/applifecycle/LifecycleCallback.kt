@@ -1,0 +1,34 @@
+package applifecycle
+
+import android.app.Activity
+import androidx.fragment.app.Fragment
+
+/**
+ * Hears the app's activity and fragment lifecycle through AppLifecycleManager, and the app moving
+ * between foreground and background. Every event does nothing unless overridden.
+ */
+interface LifecycleCallback {
+    fun onActivityCreated(activity: Activity) {}
+    fun onActivityStarted(activity: Activity) {}
+    fun onActivityResumed(activity: Activity) {}
+    fun onActivityPaused(activity: Activity) {}
+    fun onActivityStopped(activity: Activity) {}
+    fun onActivitySaveInstanceState(activity: Activity) {}
+    fun onActivityDestroyed(activity: Activity) {}
+    fun onMoveToForeground() {}
+    fun onMoveToBackground() {}
+    fun onFragmentPreAttached(fragment: Fragment) {}
+    fun onFragmentAttached(fragment: Fragment) {}
+    fun onFragmentPreCreated(fragment: Fragment) {}
+    fun onFragmentCreated(fragment: Fragment) {}
+    fun onFragmentActivityCreated(fragment: Fragment) {}
+    fun onFragmentViewCreated(fragment: Fragment) {}
+    fun onFragmentStarted(fragment: Fragment) {}
+    fun onFragmentResumed(fragment: Fragment) {}
+    fun onFragmentPaused(fragment: Fragment) {}
+    fun onFragmentStopped(fragment: Fragment) {}
+    fun onFragmentSaveInstanceState(fragment: Fragment) {}
+    fun onFragmentViewDestroyed(fragment: Fragment) {}
+    fun onFragmentDestroyed(fragment: Fragment) {}
+    fun onFragmentDetached(fragment: Fragment) {}
+}
