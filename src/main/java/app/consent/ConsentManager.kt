@@ -15,6 +15,7 @@ import com.renvolia.framework.base.consent.AIMConsentEvent.ConsentInitState
 import com.renvolia.framework.base.consent.ConsentProvider
 import com.renvolia.framework.consent.didomi.ConsentProviderDidomiConfig
 import io.didomi.sdk.Didomi
+import io.didomi.sdk.DidomiInitializeParameters
 import io.didomi.sdk.events.EventListener
 import io.didomi.sdk.events.HideNoticeEvent
 import io.didomi.sdk.exceptions.DidomiNotReadyException
@@ -63,6 +64,22 @@ object ConsentManager : ConsentProvider<ConsentProviderDidomiConfig>() {
         }
     }
 
+    /**
+     * Starts Didomi with the config's application, key and language; with no application (the
+     * default config) it is not started. Once ready, didomiListener is added and listeners get
+     * INIT with INITIALISED.
+     */
+    override fun initialise() {
+        val application = config.application() ?: return
+        val didomi = Didomi.getInstance()
+        didomi.onReady {
+            didomi.addEventListener(didomiListener)
+            initState = ConsentInitState.INITIALISED
+            notifyInit(initState)
+        }
+        didomi.initialize(application, DidomiInitializeParameters(config.apiKey, languageCode = config.language))
+    }
+
     fun notifyInit(state: ConsentInitState) {
         notifyListeners(AIMConsentEvent(this, ConsentEvent.INIT, initResult = state))
     }
@@ -70,7 +87,7 @@ object ConsentManager : ConsentProvider<ConsentProviderDidomiConfig>() {
     /**
      * Hiding the notice counts as completion, whatever the user chose.
      */
-    val didomiListener = object : EventListener {
+    val didomiListener = object : EventListener() {
         override fun hideNotice(event: HideNoticeEvent) {
             markConsentComplete()
         }

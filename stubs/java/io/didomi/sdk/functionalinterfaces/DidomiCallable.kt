@@ -1,0 +1,8 @@
+// Stands in for the Didomi consent SDK (io.didomi.sdk:android), which no registry serves. Only the
+// members the app calls.
+package io.didomi.sdk.functionalinterfaces
+
+fun interface DidomiCallable {
+    @Throws(Exception::class)
+    fun call()
+}
