@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.helpers.MediaSourceEventListener
-import app.listeners.ListenerSet
+import com.google.android.exoplayer2.util.ListenerSet
 import com.google.android.exoplayer2.drm.DummyExoMediaDrm
 import com.google.android.exoplayer2.drm.ExoMediaDrm
 import com.google.android.exoplayer2.drm.FrameworkMediaDrm
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics
  * Implements both a listener-set event and an ExoMediaDrm provider, so one instance can be handed
  * to either API.
  */
-class DrmProvider() : ListenerSet.Event, ExoMediaDrm.Provider {
+class DrmProvider() : ListenerSet.Event<Any?>, ExoMediaDrm.Provider {
 
     constructor(eventInfo: MediaSourceEventListener.EventInfo, value: Float) : this()
 
@@ -123,7 +123,7 @@ class DrmProvider() : ListenerSet.Event, ExoMediaDrm.Provider {
         // one catches that, so creation failures never escape this method.
         try {
             try {
-                return FrameworkMediaDrm(uuid)
+                return FrameworkMediaDrm.newInstance(uuid)
             } catch (exc1: UnsupportedSchemeException) {
                 throw UnsupportedDrmException(
                     UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME,

@@ -51,7 +51,7 @@ class WidgetsInitializer : ComponentInitializer<WidgetUpdater> {
                 }
 
             logDebug("triggerUpdateAll")
-            pendingUpdates.forEach { clazz -> triggerUpdate(clazz) }
+            pendingUpdates.forEach { clazz -> triggerUpdate(clazz as Class<*>) }
         }
     }
 }

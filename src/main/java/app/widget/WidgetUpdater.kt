@@ -14,6 +14,10 @@ import android.os.IBinder
 import android.view.Display
 import logging.DebugManager as SdkUtils
 import com.renvolia.framework.widgets.WidgetService
+import androidx.core.app.NotificationCompat
+import androidx.work.WorkManager
+import androidx.work.WorkRequest
+import ie.communicorp.bellavex.R
 import config.ConfigBinder
 import java.lang.ref.WeakReference
 
@@ -103,6 +107,45 @@ object WidgetUpdater : ConfigBinder<Any?>(), ServiceConnection {
             }
         }
     }
+
+    /**
+     * A widget broadcast other than the standard ones (e.g. "FORCED_UPDATE"): the widget's work
+     * request is run to refresh it.
+     */
+    fun onReceiveCustomEvent(workRequest: WorkRequest, context: Context?, intent: Intent) {
+        if (context == null || intent.action == AppWidgetManager.ACTION_APPWIDGET_UPDATE) return
+        SdkUtils.logDebug(this, "onReceiveCustomEvent ${intent.action}")
+        WorkManager.getInstance(context).enqueue(workRequest)
+    }
+
+    /** The system asks the widgets to update: the widget's work request refreshes them. */
+    fun onUpdateStandardEvent(workRequest: WorkRequest, context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+        SdkUtils.logDebug(this, "onUpdateStandardEvent ${appWidgetIds.size}")
+        if (appWidgetIds.isNotEmpty()) WorkManager.getInstance(context).enqueue(workRequest)
+    }
+
+    /** The widget service is bound to this updater. */
+    fun onServiceBound(service: WidgetService) {
+        widgetService = service
+    }
+
+    /** Keeps the bound widget service in the foreground, with a silent notification. */
+    fun pushServiceToForeground() {
+        val service = widgetService ?: return
+        val channelId = "widget_updates"
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager?.createNotificationChannel(
+                android.app.NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_MIN)
+            )
+        }
+        val notification = NotificationCompat.Builder(service, channelId)
+            .setSmallIcon(R.drawable.status)
+            .setPriority(NotificationCompat.PRIORITY_MIN)
+            .build()
+        service.startForeground(WIDGET_NOTIFICATION_ID, notification)
+    }
+
+    private const val WIDGET_NOTIFICATION_ID = 23456789
 
     /**
      *

@@ -5,7 +5,7 @@ import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.content.Intent
 
-import androidx.work.k_2
+import androidx.work.WorkRequest as k_2
 
 import logging.logDebug
 

@@ -8,7 +8,7 @@ import media.PlayerEventListener
 import media.PlayerEventListener2
 import media.MediaSource2
 import media.StreamService
-import widget.WidgetUpdater
+import app.widget.WidgetUpdater
 
 abstract class PlayerWidget4x2 : Widget() {
 
@@ -20,7 +20,7 @@ abstract class PlayerWidget4x2 : Widget() {
 
         fun updateAllWidgets() {
             widgetClassList.indices.forEach { i ->
-                WidgetUpdater.instance.triggerUpdate(widgetClassList[i])
+                WidgetUpdater.triggerUpdate(widgetClassList[i])
             }
         }
 
@@ -52,7 +52,7 @@ abstract class PlayerWidget4x2 : Widget() {
     /**
      * Final, so subclasses cannot replace this update handling.
      */
-    final override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+    final override fun onUpdate(context: Context?, appWidgetManager: AppWidgetManager?, appWidgetIds: IntArray?) {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
 
         throw NullPointerException()
