@@ -19,7 +19,7 @@ import channel.ChannelFactory
 import channel.ChannelSetup
 import com.renvolia.framework.download.DownloadService
 import ie.communicorp.bellavex.R
-import imaging.BitmapUtils
+import bitmaps.BitmapUtils
 import notification.NotificationConfig
 
 class DownloadNotificationHelper(val config: NotificationConfig) {

@@ -22,7 +22,7 @@ import bitmaps.BitmapUtils
 import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.framework.base.player.PlayerNotification as f_2
 import com.renvolia.framework.player.common.mediasession.MediaSessionHandler
-import com.renvolia.framework.utils.extensions.b_2
+import com.renvolia.framework.utils.extensions.parseColor
 import ie.communicorp.bellavex.R
 import logging.Logger
 import media.NotificationActionApi
@@ -142,7 +142,7 @@ class PlayerNotificationManager(val config: ServiceConfig) {
                 // and also for the small action buttons on the bottom of the notification
                 color = when {
                     // A non-null config.version takes precedence over the tint resource.
-                    config.version != null -> b_2.b(config.version)
+                    config.version != null -> config.version.parseColor()
                     else -> ContextCompat.getColor(service, R.color.notification_tint)
                 }
                 priority = NotificationCompat.PRIORITY_HIGH
