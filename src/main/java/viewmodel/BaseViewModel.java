@@ -17,11 +17,37 @@ public class BaseViewModel<T> extends ViewModel {
      */
     public T view;
 
+    /** The view under the name navigation-only views use for it; the same view as {@link #view}. */
+    public T getNavigator() {
+        return view;
+    }
+
+    public void setNavigator(T navigator) {
+        view = navigator;
+    }
+
+    /** The view under another name some screens use for it; the same view as {@link #view}. */
+    public T getBaseView() {
+        return view;
+    }
+
+    public void setBaseView(T baseView) {
+        view = baseView;
+    }
+
+    /**
+     * Public, so that an adapter can clear the model of a row it recycles (row models are not
+     * kept by a ViewModelStore).
+     */
     @Override
-    protected void onCleared() {
+    public void onCleared() {
         super.onCleared();
         // The view is let go with the model so that a finished screen is not kept alive.
         view = null;
+    }
+
+    /** The callbacks of a view that takes no calls from its model beyond being attached. */
+    public interface Callback {
     }
 
     /**

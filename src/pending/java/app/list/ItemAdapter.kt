@@ -3,7 +3,7 @@ package app.list
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AppCompatActivity as e_2
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
@@ -78,7 +78,7 @@ class ItemAdapter(
                 downloadingLabel
             )
             // The holder receives the view model's events and forwards them to listener.
-            itemViewModel.listener = this
+            itemViewModel.view = this
             binding.setViewModel(itemViewModel)
             binding.setLifecycleOwner(lifecycleOwner)
             // Applies the binding immediately so the row shows its data before layout rather than

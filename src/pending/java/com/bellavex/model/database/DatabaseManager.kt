@@ -5,7 +5,7 @@ import android.util.Log
 import account.ShuffleUserBase
 import app.account.UserEventListener
 import session.AppSession
-import app.core.Consumer
+import java.util.function.Consumer
 import app.database.UserDatabase
 import feedcore.FeedConfig
 import logging.DebugManager as SdkUtils
@@ -34,6 +34,15 @@ import java.io.ObjectOutputStream
  */
 class DatabaseManager : UserDatabase {
     private val callbacks = ArrayList<UserEventListener>()
+
+    /**
+     * The signed-in user as last read or written; setting it writes the user to the store.
+     */
+    var user: ShuffleUser? = null
+        set(value) {
+            field = value
+            writeUser(value)
+        }
 
     /**
      * The uid only gates the call: a null uid leaves the list unchanged, and a listener is kept at
@@ -88,12 +97,12 @@ class DatabaseManager : UserDatabase {
      * A null or empty feed URL answers null at once, with no network call. Otherwise the callback
      * runs on the main thread once per feed result, with null on failure.
      */
-    fun refreshUserFromAPI(callback: Consumer<ShuffleUser?>) {
-        val userFeedUrl = Api.userFeedUrl
+    fun refreshUserFromAPI(callback: Consumer<in ShuffleUser?>) {
+        val userFeedUrl = Api.getUserFeedUrl()
         if (userFeedUrl.isNullOrEmpty()) {
             callback.accept(null)
         } else {
-            val feedRequest = FeedRequest("UserFeed", userFeedUrl, headers = Api.header)
+            val feedRequest = FeedRequest("UserFeed", userFeedUrl, headerBuilder = Api.getHeader())
             val feedLoader = HttpFeedLoader(feedRequest)
             val user = UserFeed(
                 FeedConfig(
