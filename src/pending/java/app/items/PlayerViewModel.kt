@@ -53,7 +53,7 @@ class PlayerViewModel : ViewModel(), PlayerEventListener2 {
      */
     fun attachPlayer(player: Player) {
         this.player = player
-        player.addListener(this)
+        player.addStateListener(this)
 
         playbackController.startPlayback(
             Player.currentService,

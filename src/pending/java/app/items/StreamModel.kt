@@ -2,14 +2,14 @@ package app.items
 
 import androidx.lifecycle.MutableLiveData as u
 import com.bellavex.model.streams.StreamItem
-import com.renvolia.framework.base.player.BasePlayer
+import com.renvolia.framework.base.player.Player2
 import playback.BasePlaybackController
 import viewmodel.BaseViewModel
 
 class StreamModel : BaseViewModel<Any>() {
 
     var stream: StreamItem? = null
-    var player: BasePlayer<*>? = null
+    var player: Player2? = null
     val title = u<String>()
     /**
      * The controller is created with the model and never replaced, while stream and player start
