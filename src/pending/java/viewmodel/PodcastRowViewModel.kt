@@ -2,7 +2,7 @@ package viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.bellavex.model.podcasts.PodcastItem
-import com.renvolia.framework.base.player.PlayerApi
+import com.renvolia.framework.base.player.Player2 as PlayerApi
 import downloader.Downloader
 import permission.PermissionRationale
 

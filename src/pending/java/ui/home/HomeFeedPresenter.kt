@@ -50,9 +50,9 @@ open class HomeFeedPresenter<Z : HomeFeedPresenter.HomeFeedView<*>> : AccessGuar
         playbackState.listener = this
         playbackState.title.setValue(title)
         playbackState.tracker.player = player
-        playbackState.tracker.source.setValue(player.G())
-        player.E(playbackState.tracker)
-        player.Q()
+        playbackState.tracker.source.setValue(player.currentSource)
+        player.addListener(playbackState.tracker)
+        player.refreshState()
 
         // The view is told the content is ready as soon as the player is wired, before any
         // optional repo data below is applied. Nothing later in this method notifies it again.

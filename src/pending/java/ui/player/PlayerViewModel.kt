@@ -158,7 +158,7 @@ class PlayerViewModel : AccessGuard<PlayerViewModel.View>(),
      * updateNowPlaying cannot run after the model is cleared.
      */
     override fun onCleared() {
-        player?.m(this)
+        player?.removeListener(this)
         player = null
         playbackController.onCleared()
         logDebug("stopProgressTimerTask()")

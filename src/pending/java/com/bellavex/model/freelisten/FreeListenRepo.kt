@@ -89,7 +89,7 @@ object FreeListenRepo : CommunicorpHeader(), PlayerEventListener {
     override fun playerEventReceived(evt: AIMPlayerEvent) {
 
         val player = Player
-        val item = player.currentItem as? PodcastItem ?: return
+        val item = player.currentService as? PodcastItem ?: return
 
         // Only paywalled, non-trailer podcast items count, and only while trials exist.
         if (!RevenueCatManager.hasTrials || item.isTrailer == true || !(item.paywall ?: false)) return

@@ -23,8 +23,8 @@ object PlayerAdMonitor : PlayerEventListener, PlayerEventListener2 {
 
     fun init(newPlayer : Player) {
         player = newPlayer
-        player?.E(this)
-        player?.n(this)
+        player?.addListener(this)
+        player?.addStateListener(this)
     }
 
     /**

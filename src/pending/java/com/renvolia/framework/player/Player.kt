@@ -153,6 +153,27 @@ object Player : Binder(), Player2, RouteObserver {
 
     override fun hasPrevious(): Boolean = currentIndex > 0 && currentIndex < services.size
 
+    /**
+     * Makes the services of the list (other items are skipped) the player's list, with the first
+     * one current, without playing it.
+     */
+    fun setPlaylist(items: List<*>) {
+        val list = items.filterIsInstance<StreamService>()
+        services.clear()
+        services.addAll(list)
+        currentIndex = if (list.isEmpty()) -1 else 0
+        list.firstOrNull()?.let { setCurrent(it, it.getSourceForService()) }
+    }
+
+    /** Puts the services into the list at index (e.g. a pre-roll ahead of an episode) and plays the first. */
+    fun insertItems(index: Int, items: List<StreamService>) {
+        if (items.isEmpty()) return
+        val at = index.coerceIn(0, services.size)
+        services.addAll(at, items)
+        currentIndex = at
+        items[0].play(this, null)
+    }
+
     /** Plays the next service of the list; at the end of the list playback stops. */
     fun next(userInitiated: Boolean) {
         if (hasNext()) {
@@ -219,6 +240,22 @@ object Player : Binder(), Player2, RouteObserver {
     override fun getVolume(): Int = currentRoute.getVolume()
 
     override fun getPlaybackState(): PlaybackState = playbackState
+
+    fun isPlaying(): Boolean = playbackState == PlaybackState.PLAYING
+
+    /** Tells the listeners the current service, source and state again (e.g. to a new screen). */
+    fun refreshState() {
+        stateListeners.forEach {
+            it.onServiceChanged(currentService)
+            it.onSourceChanged(currentSource)
+        }
+        val evt = AIMPlayerEvent(this, PlayerEvent.PLAYBACK, playbackState, currentSource?.getSourceType() ?: com.renvolia.framework.base.player.SourceType.IP)
+        listeners.forEach {
+            it.onServiceChanged(currentService)
+            it.onSourceChanged(currentSource)
+            it.playerEventReceived(evt)
+        }
+    }
 
     override fun getPosition(): Long = currentRoute.getPosition()
 

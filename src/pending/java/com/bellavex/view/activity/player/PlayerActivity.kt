@@ -61,7 +61,7 @@ class PlayerActivity : BaseActivity(), PlayerViewModel.View {
             // Registers the button with the cast media router, and refreshState lets it pick up
             // the current cast state. jumpDrawablesToCurrentState then shows that state without a
             // transition animation.
-            player.castManager.mediaRouter.addMediaRouteButton(binding.mediaRouterButton)
+            player.config.audioConfig.addMediaRouterButton(binding.mediaRouterButton)
             player.refreshState()
 
             mediaRouterButton.jumpDrawablesToCurrentState()
@@ -341,9 +341,9 @@ class PlayerActivity : BaseActivity(), PlayerViewModel.View {
         // state.
         viewModel.sourceTracker.player = player
         (viewModel.sourceTracker.currentSource).l(
-                player.currentSource()
+                player.currentSource
         )
-        player.addTracker(viewModel.sourceTracker)
+        player.addListener(viewModel.sourceTracker)
         player.refreshState()
 
         viewModel.view?.showPermissionPrompt()

@@ -43,7 +43,7 @@ import com.bellavex.view.adapter.podcasts.PodcastCategoriesAdapter
 import com.bellavex.view.adapter.podcasts.PodcastPublishersAdapter
 import com.bellavex.view.adapter.stacks.StackListener
 import com.bellavex.view.adapter.stacks.StackRowAdapter as StreamStackAdapter
-import com.renvolia.framework.base.player.PlayerApi
+import com.renvolia.framework.base.player.Player2 as PlayerApi
 import com.renvolia.framework.download.DownloadManager
 import com.renvolia.framework.player.Player
 
