@@ -14,6 +14,9 @@ public final class Dispatcher
     /** How long events and sessions are kept, in seconds. */
     public static long retention = TimeUnit.DAYS.toSeconds(1L);
 
+    /** The batch window of the remote configuration, in seconds. */
+    public static long batchSize = TimeUnit.DAYS.toSeconds(1L);
+
     private Dispatcher()
     {
     }

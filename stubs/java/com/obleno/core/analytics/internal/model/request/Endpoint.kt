@@ -10,11 +10,11 @@ import java.util.TimeZone
 
 @JsonClass(generateAdapter = true)
 internal data class Endpoint(
-    val address: String? = null,
-    val user: EndpointUser? = null,
-    val demographic: EndpointDemographic? = EndpointDemographic(),
+    val address: String?,
+    val user: EndpointUser?,
+    val demographic: EndpointDemographic?,
     val channelType: String = "GCM",
-    val location: EndpointLocation? = null
+    val location: EndpointLocation?
 )
 
 @JsonClass(generateAdapter = true)
