@@ -4,7 +4,7 @@ import media.AdPlaybackInfo
 import media.MediaSource2
 import media.StreamService
 
-class PendingPlayRequest(val bearer: AdPlaybackInfo?, val source: MediaSource2<StreamService>, val service: StreamService, val startPosition: Long) {
+class PendingPlayRequest(val bearer: AdPlaybackInfo?, val source: MediaSource2, val service: StreamService, val startPosition: Long) {
     /**
      * Every field takes part, so two requests that differ only in start position are not equal.
      */
