@@ -19,7 +19,7 @@ import scheduling.Scheduler
 import services.PlayServices
 import setup.FrameworkSetup
 import startup.FrameworkStarter
-import storage.PreferencesHolder
+import norrilor.store.PreferencesHolder
 import app.util.DateUtils
 import app.util.Defaults
 import util.LogConfig
@@ -53,20 +53,20 @@ class TcfCallback : Callback<ResponseTcf> {
         LogConfig.level
         System.nanoTime()
         // The success branch runs only for a successful HTTP response.
-        if (response.a()
+        if (response.isSuccessful
 
         ) {
-            response.a.e
-            val body = response.b
-            Gson().j(body)
-            val registeredStore = storage.store
+            response.raw().code
+            val body = response.body()
+            Gson().toJson(body)
+            val registeredStore = storage.prefs
             val registeredEditor = l_2.l(registeredStore)
             // Keys and values go through PreferenceStore encoding. apply() writes asynchronously,
             // so a read right after may still race the disk write.
             registeredEditor.putString(PreferenceStore.encodeKey("IS_FRAMEWORK_REGISTERED"),
                 PreferenceStore.encodeValue(registeredStore, true.toString()))
             registeredEditor.apply()
-            val installStore = storage.store
+            val installStore = storage.prefs
             val installEditor = l_2.l(installStore)
             // The install timestamp is the response time in milliseconds, not the request time.
             val installTime = System.currentTimeMillis()
@@ -77,7 +77,7 @@ class TcfCallback : Callback<ResponseTcf> {
             // after the save.
             storage.saveTcf(body)
             val processingTime = System.currentTimeMillis()
-            val processingStore = storage.store
+            val processingStore = storage.prefs
             val processingEditor = l_2.l(processingStore)
             processingEditor.putString(PreferenceStore.encodeKey("TCF_PROCESSING_TIMESTAMP"),
                 PreferenceStore.encodeValue(processingStore, processingTime.toString()))
@@ -106,8 +106,8 @@ class TcfCallback : Callback<ResponseTcf> {
             Scheduler.schedule(context, storage)
             // The token is sent only when a non-empty token is stored. CLOUD_TOKEN_SENT is set to
             // true before the send is scheduled.
-            if (StringUtils.hasValue(storage.store.getString("CLOUD_MESSAGING_TOKEN", ""))) {
-                val tokenStore = storage.store
+            if (StringUtils.hasValue(storage.prefs.getString("CLOUD_MESSAGING_TOKEN", ""))) {
+                val tokenStore = storage.prefs
                 val tokenEditor = l_2.l(tokenStore)
                 tokenEditor.putString(PreferenceStore.encodeKey("CLOUD_TOKEN_SENT"),
                     PreferenceStore.encodeValue(tokenStore, true.toString()))
@@ -117,15 +117,14 @@ class TcfCallback : Callback<ResponseTcf> {
         } else {
             // For a non-success response, init is reported as TCF_FAIL and an APIError with the
             // HTTP code is stored.
-            response.a.e
+            response.raw().code
             response.toString()
             SdkUtils.logResponseBody(response)
             listener as FrameworkStarter.InitFailureCallback
             FrameworkStarter.InitFailureCallback.onInitError(FrameworkInitialisationError.TCF_FAIL)
             // Errors are stored under a day index taken from the current time.
             val dayIndex = DateUtils.toDayIndex(System.currentTimeMillis())
-            val error = Gson().k(APIError::class.java,
-                APIError("tcf", response.a.e, DateUtils.formatTimestamp(System.currentTimeMillis()), 1))
+            val error = Gson().toJson(APIError("tcf", response.raw().code, DateUtils.formatTimestamp(System.currentTimeMillis()), 1), APIError::class.java)
             PreferencesHolder.saveApiError(dayIndex, context, error)
         }
     }
@@ -141,8 +140,7 @@ class TcfCallback : Callback<ResponseTcf> {
         FrameworkStarter.InitFailureCallback.onInitError(FrameworkInitialisationError.TCF_FAIL)
         val dayIndex = DateUtils.toDayIndex(System.currentTimeMillis())
         // 499 is recorded when the request failed without any HTTP response
-        val error = Gson().k(APIError::class.java,
-            APIError("tcf", 499, DateUtils.formatTimestamp(System.currentTimeMillis()), 1))
+        val error = Gson().toJson(APIError("tcf", 499, DateUtils.formatTimestamp(System.currentTimeMillis()), 1), APIError::class.java)
         PreferencesHolder.saveApiError(dayIndex, context, error)
     }
 }

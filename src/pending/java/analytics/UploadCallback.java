@@ -6,7 +6,7 @@ import app.util.DateUtils;
 
 import app.log.SdkUtils;
 
-import storage.PreferencesHolder;
+import norrilor.store.PreferencesHolder;
 
 import com.norrilor.serendipity.internal.servicelayer.serialisable.analytics.APIError;
 import com.google.gson.Gson;
@@ -37,39 +37,39 @@ public final class UploadCallback implements Callback<Object> {
         PreferencesHolder preferencesHolder = uploader.preferences;
         int dayOfYear = DateUtils.getDayOfYear(System.currentTimeMillis());
         // A call that never got a response has no HTTP status and is stored with code 499.
-        String errorString = new Gson().k(APIError.class, new APIError("analytics", 499, DateUtils.formatIsoTime(System.currentTimeMillis()), 1));
+        String errorString = new Gson().toJson(new APIError("analytics", 499, DateUtils.formatIsoTime(System.currentTimeMillis()), 1), APIError.class);
         preferencesHolder.getClass();
         PreferencesHolder.storeError(dayOfYear, uploader.context, errorString);
     }
 
     @Override
     public final void onResponse(Call<Object> call, Response<Object> response) {
-        boolean successful = response.a();
+        boolean successful = response.isSuccessful();
         GenericWrapper genericWrapper = this.listener;
-        okhttp3.Response rawResponse = response.a;
+        okhttp3.Response rawResponse = response.raw();
         // Successful responses only call onSuccess. They store no error and do not record a
         // failure.
         if (successful) {
             Object instance = AnalyticsUploader.INSTANCE;
-            int code = rawResponse.e;
-            new Gson().j(response.b);
+            int code = rawResponse.code();
+            new Gson().toJson(response.body());
             genericWrapper.onSuccess();
         } else {
             Object instance = AnalyticsUploader.INSTANCE;
-            int code = rawResponse.e;
+            int code = rawResponse.code();
             response.toString();
             SdkUtils.logResponseBody(response);
             AnalyticsUploader uploader = this.owner;
-            uploader.preferences.recordFailure();
+            uploader.prefs.recordFailure();
             genericWrapper.execute();
             int dayOfYear = DateUtils.getDayOfYear(System.currentTimeMillis());
             Gson gson = new Gson();
             Class<APIError> classOfT = APIError.class;
             String formatIsoTime = DateUtils.formatIsoTime(System.currentTimeMillis());
-            int errorCode = rawResponse.e;
+            int errorCode = rawResponse.code();
             // Rejected responses store their real HTTP status code.
-            String errorString = gson.k(classOfT, new APIError("analytics", errorCode, formatIsoTime, 1));
-            uploader.preferences.getClass();
+            String errorString = gson.toJson(new APIError("analytics", errorCode, formatIsoTime, 1), classOfT);
+            uploader.prefs.getClass();
             PreferencesHolder.storeError(dayOfYear, uploader.context, errorString);
         }
     }

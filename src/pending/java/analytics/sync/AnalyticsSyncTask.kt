@@ -40,7 +40,7 @@ import kotlin.math.min
 import locale.Configurations
 import locale.LocaleLists
 import permissions.Permissions
-import sdk.store.PreferenceStore
+import preferences.PreferenceStore
 import norrilor.store.PreferencesHolder
 import storage.ConsumptionStorage
 import storage.EventLogStorage
@@ -239,7 +239,7 @@ class AnalyticsSyncTask(private val context: Context, private val dataStore: Pre
                 owner.saveHash(latestHash)
                 val ownerPrefs = owner.prefs
                 val editor = l_2.l(ownerPrefs)
-                editor.putString(PreferenceStore.keyFor("HASH_TIMESTAMP"), PreferenceStore.encode(ownerPrefs, hashEntry.epoch.toString()))
+                editor.putString(PreferenceStore.encodeKey("HASH_TIMESTAMP"), PreferenceStore.encodeValue(ownerPrefs, hashEntry.epoch.toString()))
                 editor.apply()
             }
         }
@@ -456,14 +456,14 @@ class AnalyticsSyncTask(private val context: Context, private val dataStore: Pre
                             coreAlgo,
                             opportunityStats)
 
-            gson.j(analyticsModel)
+            gson.toJson(analyticsModel)
 
             // Every day gets a fresh random id, so a repeated run yields new ids for the same
             // days.
             val analyticsId = UUID.randomUUID().toString()
             // The timezone offset is taken once per pass at send time, not from the day being
             // reported.
-            val trackingEvent = TrackingEvent(analyticsId, gson.k(AnalyticsModel::class.java, analyticsModel), lastTimestamp, DateUtils.getTimezoneOffset())
+            val trackingEvent = TrackingEvent(analyticsId, gson.toJson(analyticsModel, AnalyticsModel::class.java), lastTimestamp, DateUtils.getTimezoneOffset())
 
             PreferencesHolder.saveTrackingData(context, trackingEvent)
 

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.util.Pair;
 
 import location.ActionRecorder;
-import location.LocationLock;
+import storage.LocationLock;
 import notification.NotificationPoster;
-import preferences.PreferencesHolder;
+import norrilor.store.PreferencesHolder;
 import app.profile.store.ProfileDatabaseHelper;
 import app.util.DateUtils;
 import util.Logger;
@@ -76,7 +76,7 @@ public final class PushActionHandler {
 
         // The "serendipity" value is itself a JSON string, so it is parsed a second time into the
         // action tree.
-        CvcqlActionParent cvcqlActionList = (CvcqlActionParent) new Gson().e(CvcqlActionParent.class, parseableJson);
+        CvcqlActionParent cvcqlActionList = (CvcqlActionParent) new Gson().fromJson(parseableJson, CvcqlActionParent.class);
         cvcqlActionList.toString();
 
         CvcqlProfileAction action = cvcqlActionList.getProfileAction();
@@ -188,7 +188,7 @@ public final class PushActionHandler {
                 containerAction.toString();
 
                 // Offer the full specified notification to the user (title, body, uri)
-                String notificationType = store.preferences.getString("NOTIFICATION_TYPE", "NOTIFICATION_INTERNAL");
+                String notificationType = store.prefs.getString("NOTIFICATION_TYPE", "NOTIFICATION_INTERNAL");
 
                 // The default is the internal notification. External mode broadcasts only to this
                 // app's own package, via setPackage.

@@ -9,7 +9,7 @@ import okhttp3.CertificatePinner
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import settings.PreferencesHolder
+import norrilor.store.PreferencesHolder
 
 /**
  * Builds one Retrofit service for the configured host, with certificate pinning and one shared
@@ -48,12 +48,12 @@ class WebApiClient(preferences: PreferencesHolder) {
 
     init {
         // Host has no scheme. It feeds both the pinner pattern and the https base URL.
-        val host = preferences.store.getString("CLIENT_API", "service-host.example")
+        val host = preferences.prefs.getString("CLIENT_API", "service-host.example")
         // NETWORK_TIMEOUT is in seconds, default 30, and is used for connect, read and write.
         val client = OkHttpClient.Builder()
-            .connectTimeout(preferences.store.getInt("NETWORK_TIMEOUT", 30).toLong(), TimeUnit.SECONDS)
-            .readTimeout(preferences.store.getInt("NETWORK_TIMEOUT", 30).toLong(), TimeUnit.SECONDS)
-            .writeTimeout(preferences.store.getInt("NETWORK_TIMEOUT", 30).toLong(), TimeUnit.SECONDS)
+            .connectTimeout(preferences.prefs.getInt("NETWORK_TIMEOUT", 30).toLong(), TimeUnit.SECONDS)
+            .readTimeout(preferences.prefs.getInt("NETWORK_TIMEOUT", 30).toLong(), TimeUnit.SECONDS)
+            .writeTimeout(preferences.prefs.getInt("NETWORK_TIMEOUT", 30).toLong(), TimeUnit.SECONDS)
             .certificatePinner(CertificatePinner.Builder().add(host, *certificatePins).build())
             .build()
         // Factory order matters: Retrofit uses the first that accepts a type. Callbacks run on a

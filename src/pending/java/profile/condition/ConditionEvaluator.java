@@ -30,13 +30,13 @@ import com.norrilor.serendipity.internal.modules.poi.model.ContainerClientPoi;
 import com.norrilor.serendipity.internal.storage.model.ContainerPeripheral;
 import com.google.android.gms.internal.ads.xq_2;
 
-import app.storage.LocationLock;
+import storage.LocationLock;
 import app.storage.PeripheralStore;
 import app.storage.PoiStore;
 
 import app.profile.store.ClusterCacheDatabase;
 
-import app.preferences.PreferencesHolder;
+import norrilor.store.PreferencesHolder;
 
 import app.util.CollectionUtils;
 import app.util.StringUtils;
@@ -319,7 +319,7 @@ public final class ConditionEvaluator {
 		// IP_USER_DISTRICT. If that is also blank or "unknown", the district is unknown. The match
 		// against the condition's name is exact and case-sensitive.
 		if (!StringUtils.isNotBlank(s) || "unknown".equals(s)) {
-			s = this.store.store.getString("IP_USER_DISTRICT", "unknown");
+			s = this.prefs.getString("IP_USER_DISTRICT", "unknown");
 			if (!StringUtils.isNotBlank(s) || "unknown".equals(s)) {
 				return ProfileTrilean.INDETERMINATE;
 			}
@@ -347,7 +347,7 @@ public final class ConditionEvaluator {
 		final Context context = clusterRepository.context;
 		// The window starts period days back; a period of 7 reaches 604,800,000 ms before now. The
 		// last argument is the stored MAX_PASS_BY_LOCATION_COUNT_LABEL, which is 500 when unset.
-		final List<ContainerLocation> passByLocations = PreferencesHolder.loadPassByLocations(context, System.currentTimeMillis() - TimeUnit.DAYS.toMillis(period), clusterRepository.preferences.store.getInt("MAX_PASS_BY_LOCATION_COUNT_LABEL", 500));
+		final List<ContainerLocation> passByLocations = PreferencesHolder.loadPassByLocations(context, System.currentTimeMillis() - TimeUnit.DAYS.toMillis(period), clusterRepository.prefs.getInt("MAX_PASS_BY_LOCATION_COUNT_LABEL", 500));
 		int matches = 0;
 		boolean passedBy = false;
 		if (CollectionUtils.isNonEmpty(passByLocations)) {
@@ -362,7 +362,7 @@ public final class ConditionEvaluator {
 			// The radius is in metres. Values below 1, including 0 and negatives, use the stored
 			// PASS_BY_RADIUS_LABEL, which is 75 when unset.
 			if (radius < 1) {
-				radius = clusterRepository.preferences.store.getInt("PASS_BY_RADIUS_LABEL", 75);
+				radius = clusterRepository.prefs.getInt("PASS_BY_RADIUS_LABEL", 75);
 			}
 		search:
 			for (final ContainerLocation containerLocation : passByLocations) {

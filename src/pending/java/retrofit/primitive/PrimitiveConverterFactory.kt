@@ -1,7 +1,6 @@
 package retrofit.primitive
 
 import com.swrve.sdk.v0_2
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 import kotlin.jvm.internal.l_2
 import launcher.CoroutineLauncher
@@ -17,9 +16,9 @@ class PrimitiveConverterFactory : Converter.Factory() {
      * Request side: String and every primitive share one to-string converter. Both the primitive
      * class and javaObjectType are checked because a Kotlin Int can appear as int or as Integer.
      */
-    override fun a(
-            type: Type
-    ): Converter<*, *>? {
+    override fun requestBodyConverter(
+            type: Type, parameterAnnotations: Array<Annotation>, methodAnnotations: Array<Annotation>, retrofit: Retrofit
+    ): Converter<*, okhttp3.RequestBody>? {
         if (type == String::class.java
         || type == Boolean::class.java || type == Boolean::class.javaObjectType
         || type == Byte::class.java || type == Byte::class.javaObjectType
@@ -40,7 +39,7 @@ class PrimitiveConverterFactory : Converter.Factory() {
      * Response side: each type gets its own body converter. Boxed and unboxed forms share a
      * converter.
      */
-    override fun b(
+    override fun responseBodyConverter(
         type: Type,
         annotations: Array<Annotation>,
         retrofit: Retrofit

@@ -35,7 +35,7 @@ import auth.AuthApiClient;
 import auth.FetchSignInMethodsOperation;
 import auth.OperationTask;
 
-import preferences.PreferencesHolder;
+import norrilor.store.PreferencesHolder;
 
 import connection.ConnectionManager;
 import connection.ConnectionStatus;

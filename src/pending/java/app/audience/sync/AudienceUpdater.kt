@@ -10,14 +10,14 @@ import app.ads.tasks.AdTask
 import network.api.WebApiClient
 import app.constants.Constants
 import app.consumption.ConsumptionChecker
-import app.data.PreferencesHolder
+import norrilor.store.PreferencesHolder
 import app.network.ResponseHandler
-import app.prefs.PreferenceStore
+import preferences.PreferenceStore
 import app.profile.store.ClusterCacheDatabase
 import app.profile.store.ProfileDatabaseHelper
 import app.serialization.MetadataMapToken
 import app.sorting.KeyedComparator
-import app.storage.LocationLock
+import storage.LocationLock
 import app.storage.NearbyObjectsDatabaseHelper
 import app.storage.SeiDatabase
 import app.storage.StatsRecorder
@@ -99,13 +99,13 @@ class AudienceUpdater(@JvmField val context: Context, @JvmField val store: Prefe
                         // the request itself failed, recorded with status 499
                         val errorDay = DateUtils.getDayOfYear(System.currentTimeMillis())
                         val apiError = APIError("profile", 499, DateUtils.formatIsoTime(System.currentTimeMillis()), 1)
-                        PreferencesHolder.recordApiError(errorDay, context, Gson().k(APIError::class.java, apiError))
+                        PreferencesHolder.recordApiError(errorDay, context, Gson().toJson(apiError, APIError::class.java))
                         Pair(false, null)
                     } else {
                         System.nanoTime()
                         if (response.isSuccessful) {
                             val loginResponseBody = response.body()
-                            Gson().j(loginResponseBody)
+                            Gson().toJson(loginResponseBody)
                             Pair(true, loginResponseBody)
                         } else {
                             ResponseHandler.handle(response)
@@ -114,7 +114,7 @@ class AudienceUpdater(@JvmField val context: Context, @JvmField val store: Prefe
                             store.onApiFailure()
                             val errorDay = DateUtils.getDayOfYear(System.currentTimeMillis())
                             val apiError = APIError("profile", response.code(), DateUtils.formatIsoTime(System.currentTimeMillis()), 1)
-                            PreferencesHolder.recordApiError(errorDay, context, Gson().k(APIError::class.java, apiError))
+                            PreferencesHolder.recordApiError(errorDay, context, Gson().toJson(apiError, APIError::class.java))
                             Pair(false, null)
                         }
                     }
@@ -403,8 +403,8 @@ class AudienceUpdater(@JvmField val context: Context, @JvmField val store: Prefe
                                     // History is limited to locations newer than passBySince, and
                                     // to at most passByLimit of them, 500 unless set.
                                     val passBySince = System.currentTimeMillis() -
-                                            store.preferences.getLong("MAX_CLUSTER_LOCATIONS_DAYS_LABEL", Defaults.MAX_CLUSTER_LOCATIONS_AGE)
-                                    val passByLimit = store.preferences.getInt("MAX_PASS_BY_LOCATION_COUNT_LABEL", 500)
+                                            store.prefs.getLong("MAX_CLUSTER_LOCATIONS_DAYS_LABEL", Defaults.MAX_CLUSTER_LOCATIONS_AGE)
+                                    val passByLimit = store.prefs.getInt("MAX_PASS_BY_LOCATION_COUNT_LABEL", 500)
 
                                     val passByHistoryLocations = PreferencesHolder.getLocations(context, passBySince, passByLimit)
 
@@ -508,13 +508,13 @@ class AudienceUpdater(@JvmField val context: Context, @JvmField val store: Prefe
                                     nearbyPOIQueue.size
                                     enrichmentMap.toString()
 
-                                    val metadataSharedPreference = store.preferences
+                                    val metadataSharedPreference = store.prefs
                                     val metadataPreferencesEditor = kotlin.jvm.internal.l_2.l(metadataSharedPreference)
-                                    val jsonEnrichmentMap = Gson().k(MetadataMapToken().type, enrichmentMap)
+                                    val jsonEnrichmentMap = Gson().toJson(enrichmentMap, MetadataMapToken().type)
                                     if (jsonEnrichmentMap == null) {
-                                        metadataPreferencesEditor.putString(PreferenceStore.keyFor("AD_METADATA"), null)
+                                        metadataPreferencesEditor.putString(PreferenceStore.encodeKey("AD_METADATA"), null)
                                     } else {
-                                        metadataPreferencesEditor.putString(PreferenceStore.keyFor("AD_METADATA"), PreferenceStore.encode(metadataSharedPreference, jsonEnrichmentMap))
+                                        metadataPreferencesEditor.putString(PreferenceStore.encodeKey("AD_METADATA"), PreferenceStore.encodeValue(metadataSharedPreference, jsonEnrichmentMap))
                                     }
 
                                     metadataPreferencesEditor.apply()
@@ -525,7 +525,7 @@ class AudienceUpdater(@JvmField val context: Context, @JvmField val store: Prefe
                                     // next run builds it again.
                                     if (CollectionUtils.isNonEmpty(nearbyPOIQueue)) {
                                         if (Connectivity.isConnected(context)) {
-                                            val lockDownExpiry = store.preferences.getLong("LOCK_DOWN_EXPIRY", 21600L)
+                                            val lockDownExpiry = store.prefs.getLong("LOCK_DOWN_EXPIRY", 21600L)
                                             // Locked down while the current time is before the
                                             // stored expiry.
                                             val lockedDown = System.currentTimeMillis() < lockDownExpiry
@@ -680,11 +680,11 @@ class AudienceUpdater(@JvmField val context: Context, @JvmField val store: Prefe
                     if (classification != null) {
                         val hasHuntAcornCode = classification.getAcornCode()
 
-                        val sharedPreferenceInstance = store.preferences
+                        val sharedPreferenceInstance = store.prefs
                         val preferencesEditor = kotlin.jvm.internal.l_2.l(sharedPreferenceInstance)
                         // The acorn code is written as an encoded string under the mapped key.
-                        preferencesEditor.putString(PreferenceStore.keyFor("HOME_HAUNT_USER_ACORN_CODE"),
-                                PreferenceStore.encode(sharedPreferenceInstance, Integer.toString(hasHuntAcornCode)))
+                        preferencesEditor.putString(PreferenceStore.encodeKey("HOME_HAUNT_USER_ACORN_CODE"),
+                                PreferenceStore.encodeValue(sharedPreferenceInstance, Integer.toString(hasHuntAcornCode)))
                         preferencesEditor.apply()
 
                         store.setHomeNuts3(classification.getNuts3())
@@ -799,19 +799,19 @@ class AudienceUpdater(@JvmField val context: Context, @JvmField val store: Prefe
      */
     fun getAcornCode(): Int {
 
-        val userProvidedAcornCode = store.preferences.getInt("USER_META_ACORN_CODE", -1)
+        val userProvidedAcornCode = store.prefs.getInt("USER_META_ACORN_CODE", -1)
         if (userProvidedAcornCode != -1) return userProvidedAcornCode
 
-        val hnhAcorn = store.preferences.getInt("HOME_HAUNT_USER_ACORN_CODE", -1)
+        val hnhAcorn = store.prefs.getInt("HOME_HAUNT_USER_ACORN_CODE", -1)
         if (hnhAcorn != -1) return hnhAcorn
 
-        val clusterAcorn = store.preferences.getInt("CLUSTER_USER_ACORN_CODE", -1)
+        val clusterAcorn = store.prefs.getInt("CLUSTER_USER_ACORN_CODE", -1)
         if (clusterAcorn != -1) return clusterAcorn
 
-        val locationAcorn = store.preferences.getInt("LOCATION_USER_ACORN_CODE", -1)
+        val locationAcorn = store.prefs.getInt("LOCATION_USER_ACORN_CODE", -1)
         if (locationAcorn != -1) return locationAcorn
 
-        val ipAcorn = store.preferences.getInt("IP_USER_ACORN_CODE", -1)
+        val ipAcorn = store.prefs.getInt("IP_USER_ACORN_CODE", -1)
         return if (ipAcorn != -1) ipAcorn else -1
     }
 
@@ -849,11 +849,11 @@ class AudienceUpdater(@JvmField val context: Context, @JvmField val store: Prefe
                             7 -> {
                                 val hasHuntAcornCode = classification.getAcornCode()
 
-                                val sharedPreferenceInstance = store.preferences
+                                val sharedPreferenceInstance = store.prefs
                                 val preferencesEditor = kotlin.jvm.internal.l_2.l(sharedPreferenceInstance)
                                 preferencesEditor.putString(
-                                    PreferenceStore.keyFor("HOME_HAUNT_USER_ACORN_CODE"),
-                                        PreferenceStore.encode(sharedPreferenceInstance, Integer.toString(hasHuntAcornCode))
+                                    PreferenceStore.encodeKey("HOME_HAUNT_USER_ACORN_CODE"),
+                                        PreferenceStore.encodeValue(sharedPreferenceInstance, Integer.toString(hasHuntAcornCode))
                                 )
                                 preferencesEditor.apply()
 

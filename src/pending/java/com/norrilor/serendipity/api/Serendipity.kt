@@ -10,11 +10,10 @@ import com.norrilor.serendipity.api.userdata.UserDataListener
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import consent.ConsentChecker
-import kotlin.jvm.internal.MiscHelpers
 import net.sqlcipher.database.SQLiteDatabase
 import org.json.JSONException
 import org.json.JSONObject
-import preferences.PreferencesHolder
+import norrilor.store.PreferencesHolder
 import app.startup.ConsumptionSyncTask
 import app.startup.ConsumptionTask
 import app.startup.FrameworkInitTask
@@ -22,7 +21,7 @@ import app.startup.ModuleRegistry
 import startup.NotificationTask
 import app.startup.ServiceTaskRunnable
 import startup.TokenSyncTask
-import storage.PreferenceStore
+import preferences.PreferenceStore
 import app.util.StringUtils
 
 /**
@@ -101,10 +100,10 @@ class Serendipity(context: Context?) {
         // plain boolean in a private quick-access preferences file. Both writes are asynchronous
         // and must stay in step.
         val preferenceStore = PreferenceStore(appContext.applicationContext)
-        val editor = MiscHelpers.edit(preferenceStore)
+        val editor = preferenceStore.edit()
         editor.putString(
-            PreferenceStore.hashKey("IS_USER_CONSENT_GRANTED"),
-            PreferenceStore.encrypt(preferenceStore, appConsent.toString())
+            PreferenceStore.encodeKey("IS_USER_CONSENT_GRANTED"),
+            PreferenceStore.encodeValue(preferenceStore, appConsent.toString())
         )
         editor.apply()
         preferenceStore.context.getSharedPreferences("norrilor_quick_shared_preferences", 0).edit()
@@ -165,12 +164,12 @@ class Serendipity(context: Context?) {
             // sync thread starts, so this method starts at most one sync while the flag stays
             // true.
             if (preferencesHolder.isInitialised) {
-                val preferenceStore = preferencesHolder.preferenceStore
+                val preferenceStore = preferencesHolder.prefs
                 if (!preferenceStore.getBoolean("CLOUD_TOKEN_SENT", false)) {
-                    val editor = MiscHelpers.edit(preferenceStore)
+                    val editor = preferenceStore.edit()
                     editor.putString(
-                        PreferenceStore.hashKey("CLOUD_TOKEN_SENT"),
-                        PreferenceStore.encrypt(preferenceStore, true.toString())
+                        PreferenceStore.encodeKey("CLOUD_TOKEN_SENT"),
+                        PreferenceStore.encodeValue(preferenceStore, true.toString())
                     )
                     editor.apply()
                     Thread(TokenSyncTask(0, appContext, preferencesHolder)).start()
@@ -190,10 +189,10 @@ class Serendipity(context: Context?) {
         // Only the encrypted preference is written; unlike consentsGranted, no quick-access copy
         // is kept.
         val preferenceStore = PreferenceStore(appContext.applicationContext)
-        val editor = MiscHelpers.edit(preferenceStore)
+        val editor = preferenceStore.edit()
         editor.putString(
-            PreferenceStore.hashKey("IS_AD_PERSONALISATION_GRANTED"),
-            PreferenceStore.encrypt(preferenceStore, appConsent.toString())
+            PreferenceStore.encodeKey("IS_AD_PERSONALISATION_GRANTED"),
+            PreferenceStore.encodeValue(preferenceStore, appConsent.toString())
         )
         editor.apply()
     }
@@ -253,7 +252,7 @@ class Serendipity(context: Context?) {
         } else if (!ConsentChecker(appContext, preferencesHolder).hasConsent()) {
             map = HashMap()
         } else {
-            val preferenceStore = preferencesHolder.preferenceStore
+            val preferenceStore = preferencesHolder.prefs
             val adMetadata = preferenceStore.getString("AD_METADATA", null)
             map = if (StringUtils.isNotBlank(adMetadata)) {
                 // AD_METADATA holds a JSON object of string to string; the TypeToken keeps the

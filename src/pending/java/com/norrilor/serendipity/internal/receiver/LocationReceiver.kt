@@ -7,7 +7,7 @@ import android.location.Location
 import android.util.Pair
 import com.google.android.gms.location.LocationResult
 import parcel.ParcelableExtras
-import preferences.PreferencesHolder
+import norrilor.store.PreferencesHolder
 import app.util.CollectionUtils
 import app.util.PermissionUtils2
 import app.util.StringUtils

@@ -1,7 +1,7 @@
 package com.norrilor.serendipity.internal.receiver
 
 import android.content.Context
-import preferences.PreferencesHolder
+import norrilor.store.PreferencesHolder
 import sync.LocationSyncHelper
 
 internal class LocationRefreshTask(private val context: Context, private val preferencesHolder: PreferencesHolder

@@ -3,7 +3,7 @@ package com.norrilor.serendipity.internal.receiver
 import android.content.Context
 import android.location.Location
 import location3.LocationStorage
-import preferences.PreferencesHolder
+import norrilor.store.PreferencesHolder
 
 internal class LocationSaveTask(
     private val context: Context,

@@ -8,12 +8,11 @@ import com.norrilor.serendipity.internal.service.NorrilorJobIntentService
 import com.norrilor.serendipity.internal.service.PoIJobIntentService
 import com.google.gson.Gson
 import database.GeofenceStore
-import database.LocationLock
+import storage.LocationLock
 import geo.GeoDistance
 import geo.GeoHelper
-import kotlin.jvm.internal.MiscHelpers
-import preferences.PreferencesHolder
-import storage.PreferenceStore
+import norrilor.store.PreferencesHolder
+import preferences.PreferenceStore
 import app.util.StringUtils
 import app.util.TimeConstants
 
@@ -33,14 +32,14 @@ internal class LocationUpdateTask(
         val currentLocation = LatLng(latitude, longitude)
 
         // Update the latest location
-        val preferenceStore = preferencesHolder.preferenceStore
-        val editor = MiscHelpers.edit(preferenceStore)
+        val preferenceStore = preferencesHolder.prefs
+        val editor = preferenceStore.edit()
         // The current position is stored as LatLng JSON, encrypted under a hashed key.
         val json = Gson().toJson(currentLocation, LatLng::class.java)
         if (json == null) {
-            editor.putString(PreferenceStore.hashKey("LATEST_LOCATION"), null)
+            editor.putString(PreferenceStore.encodeKey("LATEST_LOCATION"), null)
         } else {
-            editor.putString(PreferenceStore.hashKey("LATEST_LOCATION"), PreferenceStore.encrypt(preferenceStore, json))
+            editor.putString(PreferenceStore.encodeKey("LATEST_LOCATION"), PreferenceStore.encodeValue(preferenceStore, json))
         }
         editor.apply()
 
@@ -51,7 +50,7 @@ internal class LocationUpdateTask(
         }
         // With no stored geofences there is nothing to refresh.
         if (geofenceCount != 0L) {
-            val geofenceStore = preferencesHolder.preferenceStore
+            val geofenceStore = preferencesHolder.prefs
             val lastLatitude = geofenceStore.getString("GEOFENCE_LAST_UPDATE_LAT", null)
             val lastLongitude = geofenceStore.getString("GEOFENCE_LAST_UPDATE_LNG", null)
             val lastGeofenceLocation = if (StringUtils.isNotBlank(lastLatitude) && StringUtils.isNotBlank(lastLongitude)) {
@@ -63,7 +62,7 @@ internal class LocationUpdateTask(
                 // The threshold is stored as a long, defaulting to GEOFENCE_UPDATE_DISTANCE, and
                 // compared as a float. It must be strictly exceeded: with a threshold of 500, a
                 // move of exactly 500 does not refresh.
-                val updateDistance: Float = preferencesHolder.preferenceStore
+                val updateDistance: Float = preferencesHolder.prefs
                     .getLong("GEOFENCE_UPDATE_DISTANCE", TimeConstants.GEOFENCE_UPDATE_DISTANCE.toLong()).toFloat()
                 GeoDistance.distance(lastGeofenceLocation, currentLocation) > updateDistance
             } else {
@@ -78,7 +77,7 @@ internal class LocationUpdateTask(
 
         // Check whether the PoIs geofences need an update
         if (NorrilorJobIntentService.isEnabled(context.applicationContext, 7676)) {
-            val poiStore = preferencesHolder.preferenceStore
+            val poiStore = preferencesHolder.prefs
             val lastLatitude = poiStore.getString("POI_LAST_UPDATE_LAT", null)
             val lastLongitude = poiStore.getString("POI_LAST_UPDATE_LNG", null)
             var lastPoiLocation: LatLng? = null
