@@ -19,6 +19,8 @@ public final class LocationLock {
     public static final Object locationLock = new Object();
     public static final Object geofenceLock = new Object();
     public static final Object sessionLock = new Object();
+    /** Guards the geofence store and the cluster cache where the callers take one shared lock. */
+    public static final Object LOCK = new Object();
     /** The same locks under the names the clustering code uses. */
     public static final Object CLUSTER_LOCK = clusterReadLock;
     public static final Object LOCATION_LOCK = locationLock;

@@ -16,6 +16,10 @@ public final class LocationStorage extends StoreTable {
         super(context, "locations");
     }
 
+    public void insert(double latitude, double longitude, long time) {
+        insertRow(null, latitude + "," + longitude, time);
+    }
+
     /** Fixes from since on, newest first, at most limit of them; the row id is the location id. */
     public ArrayList<ContainerLocation> read(long since, int limit) {
         ArrayList<ContainerLocation> result = new ArrayList<>();

@@ -78,10 +78,10 @@ class Serendipity(context: Context?) {
                 val preferencesHolder = PreferencesHolder(context)
 
                 // Initialise the package if not done already
-                if (!preferencesHolder.isInitialised) {
+                if (!preferencesHolder.isFrameworkRegistered()) {
                     Thread(FrameworkInitTask(preferencesHolder, context, configuration)).start()
                 } else {
-                    preferencesHolder.clientApi = configuration.getClientApi()
+                    preferencesHolder.setClientApi(configuration.getClientApi())
                     Thread(ServiceTaskRunnable(0x0, context, preferencesHolder)).start()
                 }
             }
@@ -126,7 +126,7 @@ class Serendipity(context: Context?) {
         val preferencesHolder = PreferencesHolder(appContext)
         // The token is saved whenever it is non-blank, even when the message is not handled here.
         if (StringUtils.isNotBlank(token)) {
-            preferencesHolder.saveCloudToken(token)
+            preferencesHolder.setCloudMessagingToken(token)
         }
         var isSerendipityMessage = false
         // A message counts as Serendipity's only if "pinpoint.jsonBody" parses as a JSON object
@@ -159,11 +159,11 @@ class Serendipity(context: Context?) {
     fun onNewToken(token: String?) {
         val preferencesHolder = PreferencesHolder(appContext)
         if (StringUtils.isNotBlank(token)) {
-            preferencesHolder.saveCloudToken(token)
+            preferencesHolder.setCloudMessagingToken(token)
             // Before initialisation the token is only stored. The sent flag is written before the
             // sync thread starts, so this method starts at most one sync while the flag stays
             // true.
-            if (preferencesHolder.isInitialised) {
+            if (preferencesHolder.isFrameworkRegistered()) {
                 val preferenceStore = preferencesHolder.prefs
                 if (!preferenceStore.getBoolean("CLOUD_TOKEN_SENT", false)) {
                     val editor = preferenceStore.edit()
@@ -207,8 +207,8 @@ class Serendipity(context: Context?) {
         val preferencesHolder = PreferencesHolder(appContext)
         // Ignored unless initialised and consented. A null or empty object is saved as an empty
         // JSONObject, replacing earlier metadata.
-        if (preferencesHolder.isInitialised && preferencesHolder.isConsentGranted) {
-            preferencesHolder.saveMetadata(
+        if (preferencesHolder.isFrameworkRegistered() && preferencesHolder.isUserConsentGranted()) {
+            preferencesHolder.setUserMetadata(
                 if (contextData != null && contextData.length() > 0) contextData else JSONObject()
             )
         }
@@ -226,7 +226,7 @@ class Serendipity(context: Context?) {
         // The consumption task runs whatever the consent state; only the sync depends on consent
         // and initialisation.
         Thread(ConsumptionTask(preferencesHolder, listener, appContext, consumption)).start()
-        if (preferencesHolder.isConsentGranted && preferencesHolder.isInitialised) {
+        if (preferencesHolder.isUserConsentGranted() && preferencesHolder.isFrameworkRegistered()) {
             Thread(ConsumptionSyncTask(0, appContext, preferencesHolder)).start()
         }
     }
@@ -247,7 +247,7 @@ class Serendipity(context: Context?) {
         val map: MutableMap<String, String>
         // Both the stored flag and ConsentChecker must allow it; otherwise an empty map is
         // returned and no sync starts.
-        if (!preferencesHolder.isConsentGranted) {
+        if (!preferencesHolder.isUserConsentGranted()) {
             map = HashMap()
         } else if (!ConsentChecker(appContext, preferencesHolder).hasConsent()) {
             map = HashMap()

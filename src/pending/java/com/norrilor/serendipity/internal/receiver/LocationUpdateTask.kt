@@ -7,7 +7,7 @@ import com.norrilor.serendipity.internal.modules.location.model.LatLng
 import com.norrilor.serendipity.internal.service.NorrilorJobIntentService
 import com.norrilor.serendipity.internal.service.PoIJobIntentService
 import com.google.gson.Gson
-import database.GeofenceStore
+import storage.GeofenceStore
 import storage.LocationLock
 import geo.GeoDistance
 import geo.GeoHelper
@@ -63,8 +63,8 @@ internal class LocationUpdateTask(
                 // compared as a float. It must be strictly exceeded: with a threshold of 500, a
                 // move of exactly 500 does not refresh.
                 val updateDistance: Float = preferencesHolder.prefs
-                    .getLong("GEOFENCE_UPDATE_DISTANCE", TimeConstants.GEOFENCE_UPDATE_DISTANCE.toLong()).toFloat()
-                GeoDistance.distance(lastGeofenceLocation, currentLocation) > updateDistance
+                    .getLong("GEOFENCE_UPDATE_DISTANCE", TimeConstants.SMALL_SIZE.toLong()).toFloat()
+                GeoDistance.haversineDistance(lastGeofenceLocation, currentLocation) > updateDistance
             } else {
                 true
             }
@@ -85,7 +85,7 @@ internal class LocationUpdateTask(
                 lastPoiLocation = LatLng(lastLatitude!!.toDouble(), lastLongitude!!.toDouble())
             }
             poiUpdateRequired = lastPoiLocation == null ||
-                GeoDistance.distance(lastPoiLocation, currentLocation) > TimeConstants.POI_UPDATE_DISTANCE
+                GeoDistance.haversineDistance(lastPoiLocation, currentLocation) > TimeConstants.LARGE_SIZE
         }
 
         // Update the PoIs geofences
