@@ -1,7 +1,7 @@
 package com.bellavex.model.articles
 
 import com.bellavex.model.BaseItem
-import json.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 import java.io.Serializable
 import java.text.DateFormat
 import java.text.ParseException
