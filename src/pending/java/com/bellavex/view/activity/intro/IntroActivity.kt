@@ -103,9 +103,9 @@ class IntroActivity : CorelessActivity(), AppLaunchViewModel.LaunchScreen {
         requestLocation()
     }
 
-    override fun showError(e: Exception) {
+    override fun showError(e: Exception?) {
         // Uses fixed text when the exception has no localised message.
-        Toast.makeText(this, "${e.localizedMessage ?: "There was a problem with Sign in"}", Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, "${e?.localizedMessage ?: "There was a problem with Sign in"}", Toast.LENGTH_SHORT).show()
     }
 
     private fun requestLocation() {
