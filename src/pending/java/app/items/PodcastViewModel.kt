@@ -52,7 +52,7 @@ class PodcastViewModel : AccessGuard<PodcastViewModel.PodcastListener>(), BasePl
         podcast = item
         // seriesTitle is set only for podcasts whose series is found. title is set only for
         // non-podcast items, so the other field keeps any earlier value.
-        if (item.isPodcast) {
+        if (item.isPodcast()) {
             seriesItem = SeriesRepo.getSeries(item.seriesId)
             seriesItem?.let {
                 seriesTitle.value = it.title
@@ -62,9 +62,9 @@ class PodcastViewModel : AccessGuard<PodcastViewModel.PodcastListener>(), BasePl
         // The title is trimmed so that stray whitespace does not show in the row.
         episodeTitle.value = item.theTitle?.trim()
         imageUrl.value = item.theImageUrl
-        date.value = item.date
-        duration.value = item.formattedDuration
-        summary.value = item.date + " - " + item.formattedDuration
+        date.value = item.getDate()
+        duration.value = item.getDurationText()
+        summary.value = item.getDate() + " - " + item.getDurationText()
         // This attaches downloads for this exact item, and after that the controller reports to
         // this object through onStartDownload.
         playbackController.attachDownloadService(notificationText, permissionRationale, item, shows, player, downloadManager, TritonOnDemandManager)

@@ -10,7 +10,7 @@ import media.MediaSource2
 import media.PlayerEventListener2
 import media.StreamService
 
-class PlayerViewModel : BaseViewModel(), PlayerEventListener2 {
+class PlayerViewModel : BaseViewModel<Any>(), PlayerEventListener2 {
 
     var player: i? = null
     val liveTimeFormatter = AppBootstrap()

@@ -2,7 +2,7 @@ package app.show.feed
 
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
-import app.navigation.NavigationItem
+import app.download.DownloadRequest as NavigationItem
 import com.bellavex.model.BaseItem
 import com.bellavex.model.articles.ArticleItem
 import com.bellavex.model.categories.CategoryItem

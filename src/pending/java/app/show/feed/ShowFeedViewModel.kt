@@ -3,7 +3,7 @@ package app.show.feed
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import logging.DebugManager as SdkUtils
-import app.navigation.NavigationItem
+import app.download.DownloadRequest as NavigationItem
 import com.bellavex.model.articles.ArticleItem
 import com.bellavex.model.categories.CategoryItem
 import com.bellavex.model.events.EventItem

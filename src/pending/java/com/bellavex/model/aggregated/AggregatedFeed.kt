@@ -1,6 +1,6 @@
 package com.bellavex.model.aggregated
 
-import app.helpers.ParserHelpers
+import app.helpers.TransitionEvent as ParserHelpers
 
 import com.bellavex.model.BaseItem
 import com.bellavex.model.PostProcessingEnabler

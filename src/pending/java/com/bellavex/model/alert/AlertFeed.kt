@@ -8,7 +8,7 @@ import feedcore.ProviderResult
 import java.io.BufferedReader
 import java.io.InputStreamReader
 
-class AlertFeed(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed<List<AlertItem>>(feedConfig, onRequest) {
+class AlertFeed(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed<MutableList<AlertItem>>(feedConfig, onRequest) {
 
     private var alerts: MutableList<AlertItem>? = null
 
@@ -16,7 +16,7 @@ class AlertFeed(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed<List<Alert
      * Parses the stream as one AlertResponse and returns handlerResult carrying its data; an empty
      * body parses to null and the non-null assertion throws.
      */
-    override fun onParseData(providerResult: ProviderResult, handlerResult: FeedResult<List<AlertItem>>): FeedResult<List<AlertItem>>? {
+    override fun onParseData(providerResult: ProviderResult, handlerResult: FeedResult<MutableList<AlertItem>>): FeedResult<MutableList<AlertItem>>? {
         val r = BufferedReader(InputStreamReader(providerResult.inputStream!!))
         // 128 is Modifier.TRANSIENT, so transient fields are skipped
         val response = GsonBuilder().excludeFieldsWithModifiers(128).create().fromJson(r, AlertResponse::class.java) as AlertResponse?

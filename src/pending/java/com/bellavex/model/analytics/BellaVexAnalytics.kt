@@ -10,6 +10,7 @@ import com.bellavex.model.streams.StreamItem
 import com.bellavex.model.user.ShuffleUser
 import com.renvolia.framework.analytics.Analytics
 import com.renvolia.framework.base.analytics.AIMAnalyticEvent
+import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.framework.player.Player
 import session.AppSession
 import logging.DebugManager as SdkUtils
@@ -101,7 +102,7 @@ object BellaVexAnalytics {
     }
 
     /** "true" while the player plays, "false" otherwise. */
-    fun isPlaying(): String = Player.isPlaying().toString()
+    fun isPlaying(): String = (Player.getPlaybackState() == AIMPlayerEvent.PlaybackState.PLAYING).toString()
 
     /** "true" when a user with an account is signed in, "false" for a guest or nobody. */
     val isRegistered: String

@@ -415,8 +415,8 @@ class ApiUrlFactory(config: RemoteConfig?, appInstance: AppSession) {
     }
 
     fun getSeriesByPublisherFeedUrl(show: ShowItem): String {
-        SdkUtils.logDebug(this, "Series (By Show) feed URL: " + baseUrl + "series?publisher_id=" + show.getPublisherId()  + "&show_id=" + show.id+ ")")
-        return baseUrl + "series?publisher_id=" + show.getPublisherId()  + "&show_id=" + show.id
+        SdkUtils.logDebug(this, "Series (By Show) feed URL: " + baseUrl + "series?publisher_id=" + show.publisherId  + "&show_id=" + show.id+ ")")
+        return baseUrl + "series?publisher_id=" + show.publisherId  + "&show_id=" + show.id
     }
 
     fun getSeriesPodcastsUrl(seriesId: Int, maxPodcasts: Int): String {

@@ -6,7 +6,7 @@ import feedcore.FeedConfig
 import feedcore.FeedResult
 import feedcore.ProviderResult
 import logging.DebugManager as SdkUtils
-import app.helpers.ParserHelpers
+import app.helpers.TransitionEvent as ParserHelpers
 import java.io.BufferedReader
 import java.io.InputStreamReader
 

@@ -4,7 +4,7 @@ import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
 import com.renvolia.framework.core.Core
 import feedcore.FeedConfig
-import app.helpers.ParserHelpers
+import app.helpers.TransitionEvent as ParserHelpers
 import io.FeedRequest
 import io.HttpFeedLoader
 import io.RequestHeaders

@@ -178,7 +178,7 @@ object CategoryRepo : CommunicorpHeader() {
         if (url.isNullOrEmpty()) return
         logFine("url: $url")
 
-        headerBuilder = RequestHeaders(accept = "application/json")
+        headerBuilder = RequestHeaders(contentType = "application/json")
         val request = FeedRequest("CategoryFeed", url, headerBuilder = headerBuilder)
         val feedConfig = FeedConfig(
             loader = HttpFeedLoader(request)
@@ -195,7 +195,7 @@ object CategoryRepo : CommunicorpHeader() {
                         }
                     }
                     else -> {
-                        map.err?.let {
+                        map.error?.let {
                             it.logWarning(it, "Problem loading category feed")
                         } ?: logTrace("Problem loading category feed")
                     }

@@ -29,6 +29,8 @@ object ContactManager {
                 Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + Uri.encode(value)))
             ContactsItem.Type.TWITTER ->
                 Intent(Intent.ACTION_VIEW, Uri.parse("twitter://user?screen_name=" + Uri.encode(value.removePrefix("@"))))
+            // The show's contact dialog offers only the three above.
+            else -> return
         }
         try {
             activity.startActivity(intent)

@@ -233,7 +233,7 @@ class DatabaseManager : UserDatabase {
 
     private fun onDataChange(data: ShuffleUserBase?) {
         for (afbChangeEvent in callbacks) {
-            afbChangeEvent.onDataChange(data)
+            data?.let { afbChangeEvent.onDataChange(it) }
         }
     }
 
@@ -254,7 +254,7 @@ class DatabaseManager : UserDatabase {
     /**
      * For example, uid "42" gives "shuffle_user_db_42".
      */
-    private fun getDBFileName(uid: String): String {
+    private fun getDBFileName(uid: String?): String {
         return DB_FILE_NAME + uid
     }
 

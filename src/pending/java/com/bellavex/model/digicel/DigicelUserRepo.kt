@@ -119,9 +119,9 @@ object DigicelUserRepo {
                 }
             }
 
-            private fun handleTokenResult(token: Pair<Long, String>) {
+            private fun handleTokenResult(token: Pair<Int?, String?>) {
                 // An empty token is reported as failure.
-                if (token.second.isEmpty()) {
+                if (token.second.isNullOrEmpty()) {
                     SdkUtils.logFine(this, "AFB:- User token is empty")
                     handleGetUserResponse(null)
                 } else {

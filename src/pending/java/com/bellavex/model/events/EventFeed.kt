@@ -5,7 +5,7 @@ import com.renvolia.framework.feed.Feed
 import feedcore.FeedConfig
 import feedcore.FeedResult
 import feedcore.ProviderResult
-import app.helpers.ParserHelpers
+import app.helpers.TransitionEvent as ParserHelpers
 import logging.DebugManager as SdkUtils
 import java.io.BufferedReader
 import java.io.InputStreamReader

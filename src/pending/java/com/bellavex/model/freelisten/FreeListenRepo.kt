@@ -60,7 +60,7 @@ object FreeListenRepo : CommunicorpHeader(), PlayerEventListener {
         if (freeListenFeedEndpoint.isNullOrEmpty() || !enabled) return
 
         logFine("url: $freeListenFeedEndpoint")
-        headerBuilder = RequestHeaders(authKey = null, responseType = "application/json")
+        headerBuilder = RequestHeaders(username = null, contentType = "application/json")
         val request = FeedRequest(
             feedName = FreeListenFeed::class.java.simpleName,
             url = freeListenFeedEndpoint,

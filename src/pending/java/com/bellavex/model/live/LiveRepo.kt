@@ -37,7 +37,7 @@ object LiveRepo : CommunicorpHeader() {
         // With no URL no feed is built, and start and stop then do nothing.
         if (liveFeedUrl.isNullOrEmpty()) return
         logFine("url: $liveFeedUrl")
-        headerBuilder = RequestHeaders(contentTypeVal = "application/json")
+        headerBuilder = RequestHeaders(contentType = "application/json")
         feed = LiveFeed(
             FeedConfig(
                 10000L,

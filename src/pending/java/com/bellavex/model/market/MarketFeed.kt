@@ -1,6 +1,6 @@
 package com.bellavex.model.market
 
-import app.helpers.ParserHelpers
+import app.helpers.TransitionEvent as ParserHelpers
 import logging.AppLogger
 import com.google.gson.d_2
 import com.renvolia.framework.feed.Feed

@@ -1,7 +1,7 @@
 package com.bellavex.model.market
 
 import androidx.lifecycle.MutableLiveData as u
-import app.helpers.ParserHelpers
+import app.helpers.TransitionEvent as ParserHelpers
 import logging.DebugManager as SdkUtils
 import com.bellavex.App as AppInstance
 import com.bellavex.model.CommunicorpHeader

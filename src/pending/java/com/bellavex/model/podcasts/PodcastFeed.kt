@@ -9,7 +9,7 @@ import feedcore.FeedConfig
 import feedcore.FeedResult
 import feedcore.ProviderResult
 
-import app.helpers.ParserHelpers
+import app.helpers.TransitionEvent as ParserHelpers
 
 import java.io.BufferedReader
 import java.io.InputStreamReader

@@ -3,7 +3,7 @@ package com.bellavex.model.podcasts
 import feedcore.FeedConfig
 import feedcore.FeedResult
 import feedcore.ProviderResult
-import app.helpers.ParserHelpers
+import app.helpers.TransitionEvent as ParserHelpers
 import logging.logDebug
 import com.bellavex.model.PostProcessingEnabler
 import com.google.gson.GsonBuilder

@@ -62,7 +62,7 @@ object StreamRepo : CommunicorpHeader() {
             if (url.isNotEmpty()) {
                 SdkUtils.logFine(this, "url: $url")
 
-                headerBuilder = RequestHeaders(accept = "application/json")
+                headerBuilder = RequestHeaders(contentType = "application/json")
 
                 val topRequest =
                     FeedRequest(

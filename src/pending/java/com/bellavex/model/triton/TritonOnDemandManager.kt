@@ -87,7 +87,7 @@ object TritonOnDemandManager : AdMonitorListener {
         val feedRequest = FeedRequest(
             feedName = "TritonFeed",
             url = url,
-            headerBuilder = RequestHeaders(accept = "application/json")
+            headerBuilder = RequestHeaders(contentType = "application/json")
         )
         feed = TritonFeed(
             service = podcastItem,
