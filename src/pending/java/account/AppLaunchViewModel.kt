@@ -3,8 +3,6 @@ package account
 import android.app.Activity
 import android.content.Intent
 import android.content.SharedPreferences
-import android.app.Activity
-import android.content.Intent
 import android.net.Uri
 import io.branch.referral.Branch
 import auth.AsyncCallback
@@ -30,7 +28,6 @@ import com.renvolia.framework.player.Player
 import app.consent.ConsentManager
 import app.consent2.ConsentListener
 import ie.communicorp.bellavex.R
-import io.branch.referral.Branch
 import io.didomi.sdk.Didomi
 import io.didomi.sdk.events.ConsentChangedEvent
 import io.didomi.sdk.events.EventListener
@@ -84,13 +81,6 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
     }
 
     /**
-     * The launch screen registers itself here; launch decisions are reported to it.
-     */
-    fun setListener(listener: LaunchScreen) {
-        view = listener
-    }
-
-    /**
      * Starts the Branch session for the launch intent; the path a Branch link carries goes to
      * handleBranchDeepLink. Nothing happens while the application has not set Branch up.
      */
@@ -136,27 +126,6 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
         screen.bindViewModel(this)
     }
 
-    /**
-     * Starts the Branch session for the activity's intent; a Branch link that opened the app is
-     * handed to handleBranchDeepLink (its "deeplink_path").
-     */
-    fun initBranch(activity: Activity, intent: Intent?) {
-        Branch.sessionBuilder(activity).withCallback(branchListener).withData(intent?.data).init()
-    }
-
-    /** Restarts the Branch session when the activity gets a new intent. */
-    fun reinitBranch(activity: Activity) {
-        activity.intent?.putExtra("branch_force_new_session", true)
-        Branch.sessionBuilder(activity).withCallback(branchListener).reInit()
-    }
-
-    private val branchListener = Branch.BranchReferralInitListener { params, error ->
-        if (error != null) {
-            SdkUtils.logDebug(this, "Branch: ${error.message}")
-        } else {
-            handleBranchDeepLink(params?.optString("deeplink_path")?.takeIf { it.isNotEmpty() })
-        }
-    }
     private var locationResolved = false
     private var startupDone = false
     private var startupStatus: StartupHelper.StartupCallback.Status? = null

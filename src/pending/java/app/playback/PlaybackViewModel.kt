@@ -110,7 +110,7 @@ class PlaybackViewModel(override val item: BaseItem?,
                 title.setValue(podcast.theTitle)
                 imageUrl.setValue(podcast.duration)
                 // Date and duration joined with a dash.
-                subtitle.setValue("${podcast.date} - ${podcast.duration}")
+                subtitle.setValue("${podcast.getDate()} - ${podcast.getDurationText()}")
                 SeriesRepo.getSeries(podcast.seriesId)?.also {
                     schedule.setValue(it.title)
                     it.selected

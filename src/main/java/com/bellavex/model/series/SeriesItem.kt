@@ -44,7 +44,7 @@ class SeriesItem : BaseItem, Serializable {
     var showId: Int? = null
 
     @SerializedName("category_ids")
-    var categoryIds: List<Int>? = null
+    var categoryIds: List<Int?> = emptyList()
 
     @SerializedName("is_explicit")
     var isExplicit: Boolean? = false

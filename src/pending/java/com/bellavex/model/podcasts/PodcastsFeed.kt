@@ -32,7 +32,7 @@ class PodcastsFeed(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed<List<Po
         return when {
             // Filters are exclusive: the first set flag wins, in the order played, downloaded, not
             // downloaded. With none set, the live podcastList is returned, not a copy.
-            filterSortInfo.filterPlayed -> podcastList.filter { it.isPlayed }
+            filterSortInfo.filterPlayed -> podcastList.filter { it.isPlayed() }
             filterSortInfo.filterDownloaded -> podcastList.filter { it.downloadFileUri != null }
             filterSortInfo.filterNotDownloaded -> podcastList.filter { it.downloadFileUri == null }
             else -> podcastList
@@ -107,7 +107,7 @@ class PodcastsFeed(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed<List<Po
             // Reverses podcastList in place, so items and getFilteredItems also see this order.
             podcastList.reverse()
         handlerResult.data = when {
-            filterSortInfo.filterPlayed -> podcastList.filter { it.isPlayed }
+            filterSortInfo.filterPlayed -> podcastList.filter { it.isPlayed() }
             filterSortInfo.filterDownloaded -> podcastList.filter { it.downloadFileUri != null }
             filterSortInfo.filterNotDownloaded -> podcastList.filter { it.downloadFileUri == null }
             else -> podcastList

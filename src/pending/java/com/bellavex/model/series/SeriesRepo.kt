@@ -69,9 +69,9 @@ object SeriesRepo : CommunicorpHeader() {
 
             CoroutineScope(Dispatchers.Main).launch {
                 feed?.openSubscription()?.consumeEach { d ->
-                    if (d.originalRequest == true) {
+                    if (d.success == true) {
                         logFine("Series feed refreshed successfully")
-                        seriesItems.setValue(d.result)
+                        seriesItems.setValue(d.data)
                     } else d.error?.run {
                         logWarning(this, "Problem loading series feed")
                     } ?: logTrace("Problem loading series feed")

@@ -108,20 +108,18 @@ class StreamItem() : BaseIPService(),
     override fun gsonPostProcess() {
         streamUrls?.let { it ->
             val hq = PlayableService.ServiceSource.MediaStream(
-                28,
                 decorateUrls(it.hqUrl),
                 "audio/aac",
                 false
             )
             val lq =
                 PlayableService.ServiceSource.MediaStream(
-                    28,
                     decorateUrls(it.lqUrl),
                     "audio/aac",
                     false
                 )
             val source =
-                PlayableService.ServiceSource(hq, lq, 28)
+                PlayableService.ServiceSource(hq, lq)
             addSource(source)
         }
     }
