@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import app.binding.AtAlmostDoneBinding;
 import ie.communicorp.bellavex.BR;
 import ie.communicorp.bellavex.R;
-import ui.placeholder.PlaceholderBase;
+import model.BaseModel;
 
 /**
  * Generated binding implementation for layout activity_at_almost_done.
@@ -52,7 +52,7 @@ public class ActivityAtAlmostDoneBinding extends AtAlmostDoneBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((PlaceholderBase) variable);
+            setViewModel((BaseModel<Object>) variable);
         }
         else {
             variableSet = false;
@@ -60,7 +60,7 @@ public class ActivityAtAlmostDoneBinding extends AtAlmostDoneBinding {
         return variableSet;
     }
 
-    public void setViewModel(@Nullable PlaceholderBase ViewModel) {
+    public void setViewModel(@Nullable BaseModel<Object> ViewModel) {
         this.mViewModel = ViewModel;
     }
 
