@@ -8,7 +8,6 @@ import ui.home.HomeFeedPresenter
 class PodcastsViewModel : HomeFeedPresenter<PodcastsViewModel.PodcastsListener>() {
 
     interface PodcastsListener : HomeFeedPresenter.HomeFeedView<PodcastsViewModel> {
-        fun bindViewModel(viewModel: PodcastsViewModel)
         fun setupToolbar()
     }
 

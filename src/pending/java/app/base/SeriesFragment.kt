@@ -15,7 +15,7 @@ open class SeriesFragment : Fragment() {
         activity?.goBack()
     }
 
-    fun openSeries(item: SeriesItem) {
+    fun openSeries(item: SeriesItem?) {
         val activity: BaseActivity? = this.activity as? BaseActivity
         activity?.showPodcastSubscriptionDialog(item, null)
     }
