@@ -1,8 +1,8 @@
 package app.dialog
 
 import androidx.lifecycle.MutableLiveData as u
-import app.mvvm.BaseViewModel
-import app.mvvm.BaseViewModel.BaseView
+import viewmodel.BaseViewModel
+import viewmodel.BaseViewModel.BaseView
 
 class DialogViewModel : BaseViewModel<DialogViewModel.Listener?>() {
 

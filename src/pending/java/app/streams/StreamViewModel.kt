@@ -2,8 +2,8 @@ package app.streams
 
 import adapters.AdapterListener
 import androidx.lifecycle.MutableLiveData as u
-import app.mvvm.BaseViewModel
-import app.mvvm.BaseViewModel.BaseView
+import viewmodel.BaseViewModel
+import viewmodel.BaseViewModel.BaseView
 import com.bellavex.model.streams.StreamItem
 
 class StreamViewModel : BaseViewModel<StreamViewModel.Listener?>(), AdapterListener {

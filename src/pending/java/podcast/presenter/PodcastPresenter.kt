@@ -1,6 +1,6 @@
 package podcast.presenter
 
-import app.viewmodel.BaseViewModel
+import viewmodel.BaseViewModel
 
 class PodcastPresenter : BaseViewModel<PodcastPresenter.View2>() {
 

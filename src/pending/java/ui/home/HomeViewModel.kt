@@ -1,7 +1,7 @@
 package ui.home
 
 import logging.DebugManager as SdkUtils
-import ui.base.BaseViewModel
+import viewmodel.BaseViewModel
 
 class HomeViewModel : BaseViewModel<HomeViewModel.HomeView>() {
 

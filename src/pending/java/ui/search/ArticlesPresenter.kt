@@ -15,7 +15,7 @@ import com.bellavex.model.publishers.PublisherItem
 import com.bellavex.model.series.SeriesItem
 import com.bellavex.model.shows.ShowItem
 import com.bellavex.view.adapter.feed.FeedItemListener
-import ui.base.BaseViewModel
+import viewmodel.BaseViewModel
 
 /**
  * Presenter for an article list. Only opening an article reaches the view, and every other feed

@@ -16,7 +16,7 @@ import com.bellavex.model.publishers.PublisherItem
 import com.bellavex.model.series.SeriesItem
 import com.bellavex.model.shows.ShowItem
 import com.bellavex.view.adapter.feed.FeedItemListener
-import ui.base.BaseViewModel
+import viewmodel.BaseViewModel
 
 /**
  * Presenter for a podcast list. It forwards podcast, series, navigation, back and intent events to

@@ -18,7 +18,7 @@ import com.bellavex.model.search.SearchRepo
 import com.bellavex.model.series.SeriesItem
 import com.bellavex.model.shows.ShowItem
 import com.bellavex.view.adapter.feed.FeedItemListener
-import ui.base.BaseViewModel
+import viewmodel.BaseViewModel
 
 /**
  * Presenter for search results. Most feed events are forwarded to SearchView2. Opening or sharing

@@ -3,7 +3,7 @@ package app.viewmodel.common
 import androidx.lifecycle.MutableLiveData
 import app.handlers.ViewModelCallback
 import logging.DebugManager as SdkUtils
-import app.mvvm.BaseViewModel
+import viewmodel.BaseViewModel
 import session.AppSession
 
 class DialogViewModel : BaseViewModel<DialogViewModel.DialogCallback>() {

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.logDebug
 import app.viewholder.BaseViewHolder
-import viewmodel.ScheduleViewModel
+import app.items.ScheduleViewModel
 import viewmodel.setupPlayback
 
 /**
