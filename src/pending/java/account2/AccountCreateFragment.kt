@@ -104,7 +104,7 @@ class AccountCreateFragment : BaseAuthFragment<FragmentAtAccountCreateBinding, B
 
     override fun onAccountCreated() {
         // Home is launched with the hosting activity, which is null if the fragment is detached.
-        LaunchHelper.instance.launchHome3(activity)
+        LaunchHelper.instance.launchHome(activity)
     }
 
     override fun onAccountReady() {

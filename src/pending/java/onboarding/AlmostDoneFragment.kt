@@ -86,7 +86,7 @@ class AlmostDoneFragment : BaseFragment(), SignUpViewModel.SignUpCallback {
     }
 
     override fun dismissFlow() {
-        LaunchHelper.instance.launchHome3(activity)
+        LaunchHelper.instance.launchHome(activity)
     }
 
 }

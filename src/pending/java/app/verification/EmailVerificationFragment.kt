@@ -24,7 +24,7 @@ class EmailVerificationFragment : BaseFragment(), ShuffleEmailRequest.Callback {
     }
 
     override fun onOpenHelp() {
-        LaunchHelper.instance.launchHome3(activity)
+        LaunchHelper.instance.launchHome(activity)
     }
 
     // BaseFragment overrides ----------------------------------------------------------------------------------------------------------------------------

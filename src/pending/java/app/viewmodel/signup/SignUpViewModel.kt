@@ -11,7 +11,7 @@ import app.callbacks.ActionCallback
 import app.categories.CategoryCallback
 import app.forms.BaseViewModel
 import app.handlers.ViewModelCallback
-import app.launcher.LaunchHelper
+import app.launcher.AccountFlags
 import logging.DebugManager as SdkUtils
 import app.options.GenderOption
 import app.register.RegisterCallback
@@ -65,7 +65,7 @@ class SignUpViewModel : BaseViewModel<SignUpViewModel.SignUpCallback>() {
      */
     override fun registerOrUpdateUser() {
         setLoading(true)
-        if (!user.isSignUpComplete && !LaunchHelper.cameFromAccountPage) {
+        if (!user.isSignUpComplete && !AccountFlags.cameFromAccountPageFlag) {
             // If user is a new user, register user with API
             SdkUtils.logFine(this, "AFB:- User is new user, registering user with API...")
             User.registerUser(user as ShuffleUser, RegisterCallback(this, 1))
@@ -183,7 +183,7 @@ class SignUpViewModel : BaseViewModel<SignUpViewModel.SignUpCallback>() {
      */
     fun registerWithEmailVerification() {
         setLoading(true)
-        if (!user.isSignUpComplete && !LaunchHelper.cameFromAccountPage) {
+        if (!user.isSignUpComplete && !AccountFlags.cameFromAccountPageFlag) {
             // If user is a new user, register user with API
             SdkUtils.logFine(this, "AFB:- User is new user, registering user with API...")
             user.emailVerificationRequestSent = true
