@@ -24,6 +24,13 @@ open class BaseActivity : BaseActivity2() {
         overridePendingTransition(R.anim.slide_up, R.anim.none)
     }
 
+    /**
+     * Starts what a screen part hands over to be opened.
+     */
+    fun launchIntent(intent: Intent) {
+        startActivity(intent)
+    }
+
     fun onRefresh() {
 
         // show PLAYER screen

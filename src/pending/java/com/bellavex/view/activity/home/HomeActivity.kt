@@ -152,7 +152,7 @@ class HomeActivity : BaseActivity(), HomeActivityVM.HomeActivityView, NetworkLis
         // handle starting tab
         if (!checkConnectivity()) {
             // no internet connection, start in Podcasts
-            loadPodcastsPage2(1, false)
+            showPodcasts(1, false)
 
         } else {
             // check for deep link
@@ -284,7 +284,7 @@ class HomeActivity : BaseActivity(), HomeActivityVM.HomeActivityView, NetworkLis
         startActivity(browserIntent)
     }
 
-    override fun loadDiscoverPage2() {
+    override fun showDiscover() {
         logDebug(this, "loadDiscoverPage()")
         // show alert?
         val s = AppInstance.session?.preferences
@@ -324,7 +324,7 @@ class HomeActivity : BaseActivity(), HomeActivityVM.HomeActivityView, NetworkLis
 
     }
 
-    override fun loadStationsPage2() {
+    override fun showStations() {
         logDebug(this, "loadStationsPage()")
         // show alert?
         val s = AppInstance.session?.preferences
@@ -371,7 +371,7 @@ class HomeActivity : BaseActivity(), HomeActivityVM.HomeActivityView, NetworkLis
 
     }
 
-    override fun loadPodcastsPage2(initialTab: Int, disablePaging: Boolean) {
+    override fun showPodcasts(initialTab: Int, disablePaging: Boolean) {
         logDebug(this, "loadPodcastsPage()")
         // show alert?
         val s = AppInstance.session?.preferences
@@ -412,7 +412,7 @@ class HomeActivity : BaseActivity(), HomeActivityVM.HomeActivityView, NetworkLis
 
     }
 
-    override fun loadLikedPage2(startPos: Int) {
+    override fun openLiked(startPos: Int) {
         logDebug(this, "loadLikedPage()")
         // show alert?
         val s = AppInstance.session?.preferences
@@ -454,7 +454,7 @@ class HomeActivity : BaseActivity(), HomeActivityVM.HomeActivityView, NetworkLis
 
     }
 
-    override fun loadMusicPage2() {
+    override fun showMusic() {
         logDebug(this, "loadMusicPage()")
         // show alert?
         val s = AppInstance.session?.preferences
@@ -498,7 +498,7 @@ class HomeActivity : BaseActivity(), HomeActivityVM.HomeActivityView, NetworkLis
         })
     }
 
-    override fun openSeries2(selectedSeries: SeriesItem) {
+    override fun showSeries(selectedSeries: SeriesItem) {
         // show series detail
         addFragmentOnTop2(SeriesDetailFragment().apply {
             arguments = Bundle().apply {
