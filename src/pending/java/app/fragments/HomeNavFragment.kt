@@ -5,10 +5,10 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.fragment.app.Fragment
 import app.binding.PlayerBarBinding
 import logging.DebugManager as SdkUtils
-import app.view.alpha.AlphaTransition
-import app.view.alpha.BaseTransition
-import app.view.alpha.FadeTransition
-import app.view.alpha.TransitionSet
+import android.transition.Fade as AlphaTransition
+import android.transition.Transition as BaseTransition
+import android.transition.Fade as FadeTransition
+import android.transition.TransitionSet
 import cast.MediaRouteIcons
 import com.bellavex.model.search.SearchRepo
 import com.bellavex.view.activity.home.HomeActivity

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.base2.BaseActivity2
 import logging.DebugManager as SdkUtils
-import transition.EnterTransition
+import android.transition.Fade as EnterTransition
 import com.bellavex.model.podcasts.PodcastItem
 import com.bellavex.model.revenuecat.RevenueCatManager
 import com.bellavex.model.series.SeriesItem

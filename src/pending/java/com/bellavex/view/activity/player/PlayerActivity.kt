@@ -41,7 +41,7 @@ import app.download.DownloadItem
 import app.download.DownloadRequest
 import ie.communicorp.bellavex.R
 import logging.DebugManager as SdkUtils
-import mediaroute.MediaRouteIcons
+import cast.MediaRouteIcons
 import ui.player.PlayerViewModel
 
 class PlayerActivity : BaseActivity(), PlayerViewModel.View {
@@ -56,7 +56,7 @@ class PlayerActivity : BaseActivity(), PlayerViewModel.View {
         if (mediaRouterButton != null) {
             val context = mediaRouterButton.context
             mediaRouterButton.setRemoteIndicatorDrawable(
-                    if (context != null) MediaRouteIcons.iconFor(context) else null)
+                    if (context != null) MediaRouteIcons.getDrawable(context) else null)
             val player = Player
             // Registers the button with the cast media router, and refreshState lets it pick up
             // the current cast state. jumpDrawablesToCurrentState then shows that state without a
