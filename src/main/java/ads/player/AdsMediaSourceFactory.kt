@@ -5,7 +5,7 @@ import android.os.Looper
 import player2.ContextHolder as Lists
 import com.google.android.exoplayer2.util.Assertions as StateChecks
 import com.google.android.exoplayer2.Player as b1_2
-import com.google.android.exoplayer2.SimpleExoPlayer as k1_2
+import com.google.android.exoplayer2.ExoPlayer as k1_2
 import com.google.android.exoplayer2.MediaItem as q0_2
 import com.google.android.exoplayer2.source.ads.AdsLoader as e_2
 import com.renvolia.framework.base.player.AIMPlayerEvent

@@ -16,6 +16,7 @@ import media.MediaSource2
 import media.PlayerEventListener
 import media.PlayerEventListener2
 import media.PlayerRegistry
+import media.PlaylistItem2
 import media.RouteObserver
 import media.StreamService
 import java.lang.ref.WeakReference
@@ -172,6 +173,12 @@ object Player : Binder(), Player2, RouteObserver {
         services.addAll(at, items)
         currentIndex = at
         items[0].play(this, null)
+    }
+
+    /** Plays an entry of the current stream's playlist file, on the current route. */
+    fun playPlaylistItem(item: PlaylistItem2, source: MediaSource2) {
+        val service = currentService ?: return
+        config.audioConfig.play(item, source, service, -1L)
     }
 
     /** Plays the next service of the list; at the end of the list playback stops. */

@@ -1,6 +1,5 @@
 package com.renvolia.framework.player.common.playlist
 
-import com.google.android.gms.internal.ads.vq0
 import com.renvolia.framework.player.PlaylistErrorHandler
 import com.renvolia.framework.player.common.playlist.m3u.M3UPlaylist
 import com.renvolia.framework.player.common.playlist.m3u.M3UPlaylistParser
@@ -9,7 +8,7 @@ import logging.logInfo
 import logging.logWarning
 import media.AdPlaybackInfo
 import media.MediaSource
-import media.MediaURLTransformer
+import media.IMediaUrlTransformer as MediaURLTransformer
 import media.Playlist
 import media.PlaylistItem2
 import playlists.UrlPlaylist
@@ -56,7 +55,7 @@ class PlaylistHelper() {
                 val task = startTaskAsync {
                     playlist = generatePlaylistForStreamUrl(
                         stream,
-                        stream == source.getCurrentStream(),
+                        stream == source.getHqStream(),
                         mediaURLTransformer
                     )
                 }
@@ -70,7 +69,7 @@ class PlaylistHelper() {
                 // failures by returning null.
                 callback.onResult(
                     if (playlist != null) null
-                    else Exception("Playlist for url (${stream.getStreamUrl()}) cannot be null")
+                    else Exception("Playlist for url (${stream.getUrl()}) cannot be null")
                 )
             } catch (e: Exception) {
                 logWarning(e, "Error parsing playlist for $stream")
@@ -96,10 +95,10 @@ private suspend fun generatePlaylistForStreamUrl(
     mediaURLTransformer: MediaURLTransformer?,
 ): Playlist? {
     // With no stream URL there is nothing to load, and the caller reports an error.
-    val streamUrl: String = stream.getStreamUrl() ?: return null
+    val streamUrl: String = stream.getUrl() ?: return null
 
     // If there is no transformer, or it returns null, the original stream URL is used.
-    val playlistUrl = mediaURLTransformer?.transform(streamUrl, stream) ?: streamUrl
+    val playlistUrl = mediaURLTransformer?.transformMediaUrl(streamUrl, stream) ?: streamUrl
 
     val url: URL = try {
         URL(playlistUrl)
@@ -109,21 +108,21 @@ private suspend fun generatePlaylistForStreamUrl(
     }
 
     return when {
-        vq0.m(url, "m3u8") -> {
+        url.path.endsWith(".m3u8", true) -> {
             UrlPlaylist(
                 UrlPlaylist.UrlPlaylistParams(
                     playlistUrl = playlistUrl,
-                    playlistName = stream.c(),
+                    playlistName = stream.getMimeType(),
                     extras = stream.getExtras() ?: HashMap(),
-                    isLive = stream.d()
+                    isLive = !stream.isSeekable()
                 )
             )
         }
 
-        vq0.m(url, "m3u") -> {
+        url.path.endsWith(".m3u", true) -> {
             val parser = M3UPlaylistParser()
-            val playlistName = stream.c()
-            val isLive = stream.d()
+            val playlistName = stream.getMimeType()
+            val isLive = !stream.isSeekable()
             val extras = stream.getExtras() ?: HashMap()
             try {
                 parser.playlistName = playlistName
@@ -176,10 +175,10 @@ private suspend fun generatePlaylistForStreamUrl(
             }
         }
 
-        vq0.m(url, "pls") -> {
+        url.path.endsWith(".pls", true) -> {
             val parser = PlsParser()
-            val playlistName = stream.c()
-            val isLive = stream.d()
+            val playlistName = stream.getMimeType()
+            val isLive = !stream.isSeekable()
             val extras = stream.getExtras() ?: HashMap()
             val connection = parser.openConnection(playlistUrl)
             if (connection == null) {
@@ -245,9 +244,9 @@ private suspend fun generatePlaylistForStreamUrl(
             UrlPlaylist(
                 UrlPlaylist.UrlPlaylistParams(
                     playlistUrl = playlistUrl,
-                    playlistName = stream.c(),
+                    playlistName = stream.getMimeType(),
                     extras = stream.getExtras() ?: HashMap(),
-                    isLive = stream.d()
+                    isLive = !stream.isSeekable()
                 )
             )
         }

@@ -411,8 +411,8 @@ class AimExoPlayer(
                             // holds only if initPlayer above found a context.
                             player?.let { p ->
                                 setAdsLoaderProvider(
-                                    AdsMediaSourceFactory(p) {
-                                        dispatchPlayerEvent(mPlayerEvent, PlaybackState.UNKNOWN, extras)
+                                    AdsMediaSourceFactory(p) { event: PlayerEvent, bundle: Bundle? ->
+                                        dispatchPlayerEvent(event, PlaybackState.UNKNOWN, bundle)
                                     })
                                 setAdViewProvider { null }
                             }

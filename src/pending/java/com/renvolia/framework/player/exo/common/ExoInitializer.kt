@@ -6,8 +6,8 @@ import logging.logDebug as logDebugMessage
 import androidx.startup.Initializer
 import java.lang.ref.WeakReference
 
-internal class ExoInitializer : Initializer<Any?> {
-    override fun create(context: Context): Any? {
+internal class ExoInitializer : Initializer<Any> {
+    override fun create(context: Context): Any {
 
         // Keep a weak reference to the application context
         val sdkUtils = SdkUtils
