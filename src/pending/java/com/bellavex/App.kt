@@ -182,6 +182,9 @@ object App {
             lifecycleManager = AppLifecycleManager
         )
 
+        // The player plays through the routes of this config from now on.
+        Player.config = player
+
         DownloadManager.apply {
             // also() hands this DownloaderConfig to the Android download provider. Only the
             // DownloadConfig assigned inside is kept.

@@ -40,6 +40,7 @@ object Player : Binder(), Player2, RouteObserver {
         set(value) {
             field = value
             connectRoutes()
+            getContext()?.let { value.audioConfig.initialize(it) }
         }
 
     /** The bound PlayerService, while bound. */
