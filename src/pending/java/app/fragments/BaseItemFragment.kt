@@ -210,17 +210,18 @@ abstract class BaseItemFragment : SeriesFragment(), StackListener, ItemClickList
                     uri = Uri.parse(bannerItem.clickthroughUrl)
                     parseLink()
                 }
-                activity.viewModel.handleDeepLink2()
+                activity.viewModel.handleDeepLink()
 
             }
         }
     }
 
     /**
-     * Opens the options dialog with no sibling list, which arrives as an empty list.
+     * Opens the options dialog with no sibling list, which arrives as an empty list. A null item
+     * opens nothing.
      */
-    final override fun onPodcastClicked(podcastItem: PodcastItem) {
-        this.onPodcastSelected(podcastItem, null)
+    final override fun onPodcastClicked(podcastItem: PodcastItem?) {
+        podcastItem?.let { this.onPodcastSelected(it, null) }
     }
 
     open fun onTitleClick(item: TitleItem) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.activity.q_2
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
@@ -139,7 +139,7 @@ class QueueAdapter(private val lifecycleOwner: LifecycleOwner,
 
                 val model = TextItemModel().apply {
                     text = titleItem.title
-                    loading.l(titleItem.showEditMode)
+                    loading.setValue(titleItem.showEditMode)
                     visible = editMode
                     listener = holder
                 }

@@ -48,7 +48,7 @@ object LikeRepo : CommunicorpHeader() {
                 headerBuilder = headerBuilder)
 
         val bellavexLikeFeedLoader = HttpFeedLoader(feedRequest)
-        feed = LikeFeed(FeedConfig(feedLoader = bellavexLikeFeedLoader), onRequest)
+        feed = LikeFeed(FeedConfig(loader = bellavexLikeFeedLoader), onRequest)
 
         // Runs until the subscription closes; consume cancels the channel on exit.
         CoroutineScope(Dispatchers.Main).launch {
@@ -58,7 +58,7 @@ object LikeRepo : CommunicorpHeader() {
                 for (like in subscription) {
                     if (like.success == true) {
                         SdkUtils.logFine(this@launch, "Like feed refreshed successfully")
-                        likeItems.l(like.data)
+                        likeItems.setValue(like.data)
                     } else {
                         like.error?.let {
                             SdkUtils.logWarning(it, it, "Problem loading Like feed")

@@ -3,7 +3,7 @@ package com.bellavex.model.triton
 import com.bellavex.model.podcasts.PodcastItem
 import com.renvolia.framework.feed.asAIMMultiFeedChannelWrapper
 import com.renvolia.framework.player.Player
-import config.RemoteConfig
+import remoteconfig.RemoteConfig
 import feedcore.FeedConfig
 import io.FeedRequest
 import io.HttpFeedLoader
@@ -85,14 +85,14 @@ object TritonOnDemandManager : AdMonitorListener {
         if (!enabled) return
         SdkUtils.logFine(this@TritonOnDemandManager, "url: $url")
         val feedRequest = FeedRequest(
-            name = "TritonFeed",
+            feedName = "TritonFeed",
             url = url,
-            requestHeaders = RequestHeaders(accept = "application/json")
+            headerBuilder = RequestHeaders(contentType = "application/json")
         )
         feed = TritonFeed(
             service = podcastItem,
             type = type,
-            feedConfig = FeedConfig(feedLoader = HttpFeedLoader(feedRequest))
+            feedConfig = FeedConfig(loader = HttpFeedLoader(feedRequest))
         ) {}
 
         CoroutineScope(Dispatchers.Main).launch {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.base2.BaseActivity2
 import logging.DebugManager as SdkUtils
-import transition.EnterTransition
+import android.transition.Fade as EnterTransition
 import com.bellavex.model.podcasts.PodcastItem
 import com.bellavex.model.revenuecat.RevenueCatManager
 import com.bellavex.model.series.SeriesItem
@@ -22,6 +22,13 @@ open class BaseActivity : BaseActivity2() {
         // This must follow startActivity. Sliding the new screen up while this one stays still
         // needs R.anim.none for the exit.
         overridePendingTransition(R.anim.slide_up, R.anim.none)
+    }
+
+    /**
+     * Starts what a screen part hands over to be opened.
+     */
+    fun launchIntent(intent: Intent) {
+        startActivity(intent)
     }
 
     fun onRefresh() {

@@ -41,7 +41,7 @@ import app.download.DownloadItem
 import app.download.DownloadRequest
 import ie.communicorp.bellavex.R
 import logging.DebugManager as SdkUtils
-import mediaroute.MediaRouteIcons
+import cast.MediaRouteIcons
 import ui.player.PlayerViewModel
 
 class PlayerActivity : BaseActivity(), PlayerViewModel.View {
@@ -56,12 +56,12 @@ class PlayerActivity : BaseActivity(), PlayerViewModel.View {
         if (mediaRouterButton != null) {
             val context = mediaRouterButton.context
             mediaRouterButton.setRemoteIndicatorDrawable(
-                    if (context != null) MediaRouteIcons.iconFor(context) else null)
+                    if (context != null) MediaRouteIcons.getDrawable(context) else null)
             val player = Player
             // Registers the button with the cast media router, and refreshState lets it pick up
             // the current cast state. jumpDrawablesToCurrentState then shows that state without a
             // transition animation.
-            player.castManager.mediaRouter.addMediaRouteButton(binding.mediaRouterButton)
+            player.config.audioConfig.addMediaRouterButton(binding.mediaRouterButton)
             player.refreshState()
 
             mediaRouterButton.jumpDrawablesToCurrentState()
@@ -184,12 +184,12 @@ class PlayerActivity : BaseActivity(), PlayerViewModel.View {
         val analytics = Analytics
         val playerEvent = analytics.createEvent(Event.PLAYER_EXPANDED, null)
 
-        viewModel.isOnDemand.l(currentItem is OnDemandService)
-        viewModel.currentItem.l(currentItem)
+        viewModel.isOnDemand.setValue(currentItem is OnDemandService)
+        viewModel.currentItem.setValue(currentItem)
         // Previous and next are only offered for on-demand items. For anything else both are
         // false, whatever the player reports.
-        viewModel.hasPrevious.l(viewModel.isOnDemand.value == true && player.hasPrevious())
-        viewModel.hasNext.l(viewModel.isOnDemand.value == true && player.hasNext())
+        viewModel.hasPrevious.setValue(viewModel.isOnDemand.value == true && player.hasPrevious())
+        viewModel.hasNext.setValue(viewModel.isOnDemand.value == true && player.hasNext())
 
         val isPodcast = currentItem is PodcastItem
         val isDownloadable = viewModel.isDownloadable
@@ -211,7 +211,7 @@ class PlayerActivity : BaseActivity(), PlayerViewModel.View {
 
             // podcasts are downloadable
             isDownloadable.l(true)
-            isLiked.l(LikeManager.isLiked(currentItem as BaseItem?))
+            isLiked.setValue(LikeManager.isLiked(currentItem as BaseItem?))
             SdkUtils.logDebug(
                     viewModel, "isLiked: " + isLiked.value
             )
@@ -256,7 +256,7 @@ class PlayerActivity : BaseActivity(), PlayerViewModel.View {
             )
             // streams are not downloadable
             isDownloadable.l(false)
-            isLiked.l(LikeManager.isLiked(currentItem as BaseItem?))
+            isLiked.setValue(LikeManager.isLiked(currentItem as BaseItem?))
 
             // add these to event
             val streamValues = currentItem as StreamItem?
@@ -292,13 +292,13 @@ class PlayerActivity : BaseActivity(), PlayerViewModel.View {
                     streamValues.getStationId().toString()
             )
             if (station != null) {
-                viewModel.infoText.l(station.getBrandAccent())
+                viewModel.infoText.setValue(station.getBrandAccent())
                 // The colour is stored without its leading '#', e.g. "1A2B3C" becomes "#1A2B3C".
                 // Color.parseColor throws IllegalArgumentException for a string that is not a
                 // valid colour.
                 val currentColorHex = "#" + station.getButtonBackgroundColor()
-                viewModel.positionValue.l(Color.parseColor(currentColorHex))
-                viewModel.startTimeText.l(station.getLogos()?.getDial())
+                viewModel.positionValue.setValue(Color.parseColor(currentColorHex))
+                viewModel.startTimeText.setValue(station.getLogos()?.getDial())
             }
         } else if (currentItem is TritonAudio) {
             playbackController.startPlayback(
@@ -327,7 +327,7 @@ class PlayerActivity : BaseActivity(), PlayerViewModel.View {
         SdkUtils.logDebug(
                 viewModel, "updateInfoButton()"
         )
-        viewModel.isPodcast.l(nowPlayingItem is PodcastItem)
+        viewModel.isPodcast.setValue(nowPlayingItem is PodcastItem)
         if (nowPlayingItem is StreamItem) {
             LikeManager.isLiked(nowPlayingItem)
         }
@@ -341,9 +341,9 @@ class PlayerActivity : BaseActivity(), PlayerViewModel.View {
         // state.
         viewModel.sourceTracker.player = player
         (viewModel.sourceTracker.currentSource).l(
-                player.currentSource()
+                player.currentSource
         )
-        player.addTracker(viewModel.sourceTracker)
+        player.addListener(viewModel.sourceTracker)
         player.refreshState()
 
         viewModel.view?.showPermissionPrompt()

@@ -17,7 +17,7 @@ import logging.DebugManager as SdkUtils
 import schedule.SchedulePageFragment
 import app.ui.StatusBarColorHelper
 import app.ui2.ChangeObserver
-import viewmodels.StationsFragmentVM
+import app.stations2.StationsFragment as StationsFragmentVM
 import com.bellavex.App as AppInstance
 import com.bellavex.model.download.PodcastDownloadRepo
 import com.bellavex.model.freelisten.FreeListenRepo
@@ -85,7 +85,7 @@ class StationsFragment : HomeNavFragment(), StationsFragmentVM.StationsView {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_stations, container, false)
         viewModel = ViewModelProviders.of(this).get(StationsFragmentVM::class.java)
         viewModel.view = this
-        viewModel.setup(
+        viewModel.attachPlayer(
             getString(R.string.main_title_stations),
             Player,
             StationRepo,
@@ -101,7 +101,7 @@ class StationsFragment : HomeNavFragment(), StationsFragmentVM.StationsView {
             stream = StreamRepo.selectedStream
             station = StationRepo.selectedStation
             StationRepo.selectedStation.value?.let {
-                liked.l(LikeManager.isLiked(it))
+                liked.setValue(LikeManager.isLiked(it))
             }
             refreshNowPlaying()
         }
@@ -147,7 +147,7 @@ class StationsFragment : HomeNavFragment(), StationsFragmentVM.StationsView {
                 activity?.window
             )
         }
-        StationRepo.selectedStation.l(selectedStation)
+        StationRepo.selectedStation.setValue(selectedStation)
 
         // Persists the selected station id for later launches. With no station, DEFAULT_POSITION
         // (0) is stored.
@@ -162,7 +162,7 @@ class StationsFragment : HomeNavFragment(), StationsFragmentVM.StationsView {
         // Must follow the selectedStation update above, since the feed and stream are both looked
         // up from the new station id.
         StationStackRepo.startStationStackFeed(StationRepo.selectedStation.value?.id)
-        StreamRepo.selectedStream.l(
+        StreamRepo.selectedStream.setValue(
             StreamRepo.getStationStream(
                 StationRepo.selectedStation.value?.id.toString()
             )
@@ -173,9 +173,9 @@ class StationsFragment : HomeNavFragment(), StationsFragmentVM.StationsView {
         with(StationRepo.selectedStation.value) {
             this?.let {
                 if (Player.currentService == StreamRepo.getStationStream(it.getId())) {
-                    viewModel.playerEvents.playbackState.l(Player.getPlaybackState())
+                    viewModel.playerEvents.playbackState.setValue(Player.getPlaybackState())
                 } else {
-                    viewModel.playerEvents.playbackState.l(AIMPlayerEvent.PlaybackState.STOPPED)
+                    viewModel.playerEvents.playbackState.setValue(AIMPlayerEvent.PlaybackState.STOPPED)
                 }
             }
         }
