@@ -20,15 +20,19 @@ class AdEventRelay(private val owner: AdsMediaSourceFactory) : AdEvent.AdEventLi
         SdkUtils.logDebug(owner, adEvent.toString())
         owner.apply {
             when (adEvent.type) {
-                // The owning factory's listener gets the event with no data; the player that gave
-                // that listener dispatches it as its own event.
+                // Inside apply, this is the owning factory, so the factory becomes the event
+                // source rather than the relay.
                 AdEvent.AdEventType.LOADED -> eventListener?.invoke(
-                    PlayerEvent.AD_STARTED,
-                    null
+                    AIMPlayerEvent(
+                        this,
+                        PlayerEvent.AD_STARTED
+                    )
                 )
                 AdEvent.AdEventType.ALL_ADS_COMPLETED -> eventListener?.invoke(
-                    PlayerEvent.AD_COMPLETE,
-                    null
+                    AIMPlayerEvent(
+                        this,
+                        PlayerEvent.AD_COMPLETE
+                    )
                 )
                 else -> {
                 }

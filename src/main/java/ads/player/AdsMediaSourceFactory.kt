@@ -1,11 +1,10 @@
 package ads.player
 
-import android.os.Bundle
 import android.os.Looper
 import player2.ContextHolder as Lists
 import com.google.android.exoplayer2.util.Assertions as StateChecks
 import com.google.android.exoplayer2.Player as b1_2
-import com.google.android.exoplayer2.SimpleExoPlayer as k1_2
+import com.google.android.exoplayer2.ExoPlayer as k1_2
 import com.google.android.exoplayer2.MediaItem as q0_2
 import com.google.android.exoplayer2.source.ads.AdsLoader as e_2
 import com.renvolia.framework.base.player.AIMPlayerEvent
@@ -14,7 +13,7 @@ import ima.AdLoader
 
 class AdsMediaSourceFactory(
     player: k1_2?,
-    val eventListener: ((AIMPlayerEvent.PlayerEvent, Bundle?) -> Unit)?
+    val eventListener: (AIMPlayerEvent.() -> Unit)?
 ) : e_2.Provider {
 
     private val player: b1_2? = player
