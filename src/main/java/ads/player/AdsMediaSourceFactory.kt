@@ -1,6 +1,5 @@
 package ads.player
 
-import android.os.Bundle
 import android.os.Looper
 import player2.ContextHolder as Lists
 import com.google.android.exoplayer2.util.Assertions as StateChecks
@@ -14,7 +13,7 @@ import ima.AdLoader
 
 class AdsMediaSourceFactory(
     player: k1_2?,
-    val eventListener: ((AIMPlayerEvent.PlayerEvent, Bundle?) -> Unit)?
+    val eventListener: (AIMPlayerEvent.() -> Unit)?
 ) : e_2.Provider {
 
     private val player: b1_2? = player
