@@ -360,6 +360,25 @@ class PreferencesHolder(
 		editor.apply()
 	}
 
+	/**
+	 * Where the socio-economic classification came from (e.g. 5 postcode, 7 home cluster, 1 first
+	 * cluster centroid, 2 latest location, -2 postcode unknown to the service).
+	 */
+	fun setSocioeconomicSource(source: Int) {
+		val editor: SharedPreferences.Editor = prefs.getPreferences().edit()
+		editor.putString(PreferenceStore.encodeKey("SOCIOECONOMIC_SOURCE"), PreferenceStore.encodeValue(prefs, source.toString()))
+		editor.apply()
+	}
+
+	/**
+	 * Counts service calls answered with a non-success status.
+	 */
+	fun onRequestFailed() {
+		val editor: SharedPreferences.Editor = prefs.getPreferences().edit()
+		editor.putString(PreferenceStore.encodeKey("API_FAILURE_COUNT"), PreferenceStore.encodeValue(prefs, (prefs.getInt("API_FAILURE_COUNT", 0) + 1).toString()))
+		editor.apply()
+	}
+
 	fun setDrivingConnection(drivingConnection: Boolean) {
 		val editor: SharedPreferences.Editor = prefs.getPreferences().edit()
 		editor.putString(PreferenceStore.encodeKey("driving_connection"), PreferenceStore.encodeValue(prefs, drivingConnection.toString()))
@@ -396,7 +415,7 @@ class PreferencesHolder(
 		}
 
 		@JvmStatic
-		fun getClusters(context: Context, type: Cluster.ClusterType): ArrayList<Cluster?>? {
+		fun getClusters(context: Context, type: Cluster.ClusterType): ArrayList<Cluster> {
 			synchronized(LocationLock.clusterReadLock) { return ClusterCacheDatabase(context).getClustersByType(type) }
 		}
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.location.Geocoder
 import android.util.Pair
-import app.ads.adconfig.Scheduler
+import scheduling.Scheduler
 import app.ads.tasks.AdTask
 import network.api.WebApiClient
 import app.constants.Constants
@@ -67,7 +67,7 @@ class AudienceUpdater(@JvmField val context: Context, @JvmField val store: Prefe
             1 -> {
                 var profilesSynced = false
                 // Without scheduler permission nothing runs and update returns false.
-                if (Scheduler.isAllowed(context, store)) {
+                if (Scheduler.isEnabled(context, store)) {
 
                     val dayOfYear = DateUtils.getDayOfYear(System.currentTimeMillis())
                     // The daily counter is raised before the request, so attempts are counted
@@ -556,7 +556,7 @@ class AudienceUpdater(@JvmField val context: Context, @JvmField val store: Prefe
      */
     private fun classifyByCurrentCluster(): Boolean {
 
-        if (Scheduler.isAllowed(context, store).not()) return false
+        if (Scheduler.isEnabled(context, store).not()) return false
 
         val homeCluster: Cluster = synchronized(LocationLock.clusterLock) {
             val clusterHandler = ClusterCacheDatabase(context)
@@ -708,7 +708,7 @@ class AudienceUpdater(@JvmField val context: Context, @JvmField val store: Prefe
      */
     fun classifyByLatLng(latLng: LatLng, level: Int): Boolean {
 
-        if (Scheduler.isAllowed(context, store).not()) return false
+        if (Scheduler.isEnabled(context, store).not()) return false
 
         val quadkey = v0_2.h(latLng, 14).a()
 
