@@ -21,7 +21,16 @@ public final class LocationLock {
     public static final Object sessionLock = new Object();
     /** Guards the geofence store and the cluster cache where the callers take one shared lock. */
     public static final Object LOCK = new Object();
-    /** The same locks under the names the clustering code uses. */
+    public static final Object actionLock = new Object();
+    public static final Object classificationLock = new Object();
+    public static final Object consumption = new Object();
+    public static final Object PERIPHERAL_LOCK = new Object();
+    /** The same locks under the names the clustering, sync and analytics code use. */
+    public static final Object STATS_LOCK = statsLock;
+    public static final Object stats = statsLock;
+    public static final Object profilesLock = profileLock;
+    public static final Object clusterDb = clusterReadLock;
+    public static final Object eventLog = eventLogLock;
     public static final Object CLUSTER_LOCK = clusterReadLock;
     public static final Object LOCATION_LOCK = locationLock;
     public static final Object POI_LOCK = poiLock;

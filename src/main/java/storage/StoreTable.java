@@ -109,6 +109,18 @@ public abstract class StoreTable {
         return result;
     }
 
+    /** Payloads stored under key. */
+    protected final List<String> payloadsForKey(String key) {
+        List<String> result = new ArrayList<>();
+        try (Cursor c = helper.getReadableDatabase().query(table, new String[]{"payload"}, "key = ?",
+                new String[]{key}, null, null, null)) {
+            while (c.moveToNext()) {
+                result.add(c.getString(0));
+            }
+        }
+        return result;
+    }
+
     /** Payloads with timestamp >= since, newest first. */
     protected final List<String> payloadsSince(long since) {
         List<String> result = new ArrayList<>();

@@ -22,7 +22,7 @@ import startup.FrameworkStarter
 import norrilor.store.PreferencesHolder
 import app.util.DateUtils
 import app.util.Defaults
-import util.LogConfig
+import util.Logging as LogConfig
 import app.util.StringUtils
 
 /**

@@ -14,7 +14,7 @@ import app.audience.sync.AudienceUpdater
 import app.profile.store.ClusterCacheDatabase
 import app.util.CollectionUtils
 import app.util.DateUtils
-import app.util.SdkLog
+import util.Logging as SdkLog
 import app.util.StringUtils
 import com.norrilor.serendipity.internal.servicelayer.serialisable.analytics.AnalyticsModel
 import com.norrilor.serendipity.internal.servicelayer.serialisable.analytics.ConsumptionStats

@@ -10,7 +10,7 @@ import notification.NotificationPoster;
 import norrilor.store.PreferencesHolder;
 import app.profile.store.ProfileDatabaseHelper;
 import app.util.DateUtils;
-import util.Logger;
+import util.Logging;
 import app.util.PermissionUtils2;
 import app.util.StringUtils;
 
@@ -138,9 +138,9 @@ public final class PushActionHandler {
                         // we now have a valid cvcql version
                     }
                 } catch (NumberFormatException nfe) {
-                    int logLevel = Logger.level;
+                    int logLevel = Logging.level;
                 } catch (IndexOutOfBoundsException ioe) {
-                    int logLevel = Logger.level;
+                    int logLevel = Logging.level;
                 }
 
                 ContainerAction containerAction;
@@ -248,7 +248,7 @@ public final class PushActionHandler {
         try {
             date = dateFormat.parse(absolute);
         } catch (ParseException e) {
-            int logLevel = Logger.level;
+            int logLevel = Logging.level;
             // An unparseable time falls back to now, so the stored trigger time becomes the moment
             // of handling.
             date = new Date();

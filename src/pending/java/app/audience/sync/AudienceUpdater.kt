@@ -20,7 +20,7 @@ import app.sorting.KeyedComparator
 import storage.LocationLock
 import app.storage.NearbyObjectsDatabaseHelper
 import app.storage.SeiDatabase
-import app.storage.StatsRecorder
+import storage.StatsRecorder
 import app.util.CollectionUtils
 import app.util.Connectivity
 import app.util.DateUtils
