@@ -1,9 +1,9 @@
 package app.streams
 
 import adapters.AdapterListener
-import androidx.lifecycle.u
-import app.mvvm.BaseViewModel
-import app.mvvm.BaseViewModel.BaseView
+import androidx.lifecycle.MutableLiveData as u
+import viewmodel.BaseViewModel
+import viewmodel.BaseViewModel.BaseView
 import com.bellavex.model.streams.StreamItem
 
 class StreamViewModel : BaseViewModel<StreamViewModel.Listener?>(), AdapterListener {

@@ -72,7 +72,7 @@ object DigicelUserRepo {
 
         val JSON = ReportingManager.getJSON()
         val requestBody = params.toString().toRequestBody(JSON)
-        val authToken = Api.authorizationToken
+        val authToken = Api.getAuthorizationToken()
 
         if (authToken != null) {
             val requestBuilder = Request.Builder()
@@ -119,9 +119,9 @@ object DigicelUserRepo {
                 }
             }
 
-            private fun handleTokenResult(token: Pair<Long, String>) {
+            private fun handleTokenResult(token: Pair<Int?, String?>) {
                 // An empty token is reported as failure.
-                if (token.second.isEmpty()) {
+                if (token.second.isNullOrEmpty()) {
                     SdkUtils.logFine(this, "AFB:- User token is empty")
                     handleGetUserResponse(null)
                 } else {
@@ -151,7 +151,7 @@ object DigicelUserRepo {
 
         try {
             jsonObject.put("code", digicelId)
-            post(Api.digicelLoginUrl, jsonObject)
+            post(Api.getDigicelLoginUrl(), jsonObject)
         } catch (e: Exception) {
             SdkUtils.logTrace(this, "Exception: ${e.message}")
             e.printStackTrace()

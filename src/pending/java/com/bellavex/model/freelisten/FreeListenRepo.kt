@@ -1,6 +1,6 @@
 package com.bellavex.model.freelisten
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
 import com.bellavex.model.podcasts.PodcastItem
@@ -54,17 +54,17 @@ object FreeListenRepo : CommunicorpHeader(), PlayerEventListener {
             enabled = Core.feedConfig?.getValue("revenuecat", "hasTrials").toBoolean()
         }
 
-        val freeListenFeedEndpoint = Api.userFreeListens
+        val freeListenFeedEndpoint = Api.getUserFreeListens()
 
         // No feed or player listener is set up when the endpoint is missing or trials are off.
         if (freeListenFeedEndpoint.isNullOrEmpty() || !enabled) return
 
         logFine("url: $freeListenFeedEndpoint")
-        headerBuilder = RequestHeaders(authKey = null, responseType = "application/json")
+        headerBuilder = RequestHeaders(username = null, contentType = "application/json")
         val request = FeedRequest(
-            name = FreeListenFeed::class.java.simpleName,
+            feedName = FreeListenFeed::class.java.simpleName,
             url = freeListenFeedEndpoint,
-            requestHeaders = headerBuilder
+            headerBuilder = headerBuilder
         )
         feed = FreeListenFeed(FeedConfig(loader = HttpFeedLoader(request)), onRequest)
 
@@ -89,7 +89,7 @@ object FreeListenRepo : CommunicorpHeader(), PlayerEventListener {
     override fun playerEventReceived(evt: AIMPlayerEvent) {
 
         val player = Player
-        val item = player.currentItem as? PodcastItem ?: return
+        val item = player.currentService as? PodcastItem ?: return
 
         // Only paywalled, non-trailer podcast items count, and only while trials exist.
         if (!RevenueCatManager.hasTrials || item.isTrailer == true || !(item.paywall ?: false)) return
@@ -143,13 +143,13 @@ object FreeListenRepo : CommunicorpHeader(), PlayerEventListener {
 
             when {
                 totalListens < 0 -> {
-                    listens.l("0")
+                    listens.setValue("0")
                 }
                 totalListens > 99 -> {
-                    listens.l("99+")
+                    listens.setValue("99+")
                 }
                 else -> {
-                    listens.l("$totalListens")
+                    listens.setValue("$totalListens")
                 }
             }
         }

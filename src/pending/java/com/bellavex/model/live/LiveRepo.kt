@@ -1,6 +1,6 @@
 package com.bellavex.model.live
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.api.Api
 import feedcore.FeedConfig
@@ -37,14 +37,14 @@ object LiveRepo : CommunicorpHeader() {
         // With no URL no feed is built, and start and stop then do nothing.
         if (liveFeedUrl.isNullOrEmpty()) return
         logFine("url: $liveFeedUrl")
-        headerBuilder = RequestHeaders(contentTypeVal = "application/json")
+        headerBuilder = RequestHeaders(contentType = "application/json")
         feed = LiveFeed(
             FeedConfig(
                 10000L,
                 loader = HttpFeedLoader(
                     FeedRequest(
-                        feedId = "LiveFeed",
-                        headers = headerBuilder,
+                        feedName = "LiveFeed",
+                        headerBuilder = headerBuilder,
                         url = liveFeedUrl
                     )
                 )
@@ -62,8 +62,8 @@ object LiveRepo : CommunicorpHeader() {
                 if (it.success == true) {
                     // Updates only when nothing is held yet or new non-null data differs by
                     // equals. A media-only change does not count.
-                    liveItem.d().let { oldItem ->
-                        if (oldItem == null || (it.data != null && it.data != oldItem)) liveItem.l(it.data)
+                    liveItem.getValue().let { oldItem ->
+                        if (oldItem == null || (it.data != null && it.data != oldItem)) liveItem.setValue(it.data)
                     }
                 } else {
                     // Failed results never touch liveItem. Only logging happens here.

@@ -3,7 +3,7 @@ package com.bellavex.model.podcasts
 import feedcore.FeedConfig
 import feedcore.FeedResult
 import feedcore.ProviderResult
-import app.helpers.ParserHelpers
+import app.helpers.TransitionEvent as ParserHelpers
 import logging.logDebug
 import com.bellavex.model.PostProcessingEnabler
 import com.google.gson.GsonBuilder
@@ -32,7 +32,7 @@ class PodcastsFeed(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed<List<Po
         return when {
             // Filters are exclusive: the first set flag wins, in the order played, downloaded, not
             // downloaded. With none set, the live podcastList is returned, not a copy.
-            filterSortInfo.filterPlayed -> podcastList.filter { it.isPlayed }
+            filterSortInfo.filterPlayed -> podcastList.filter { it.isPlayed() }
             filterSortInfo.filterDownloaded -> podcastList.filter { it.downloadFileUri != null }
             filterSortInfo.filterNotDownloaded -> podcastList.filter { it.downloadFileUri == null }
             else -> podcastList
@@ -87,7 +87,7 @@ class PodcastsFeed(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed<List<Po
     }
 
     override fun onParseData(providerResult: ProviderResult, handlerResult: FeedResult<List<PodcastItem>>): FeedResult<List<PodcastItem>> {
-        val fileReader = BufferedReader(InputStreamReader(providerResult.inputStream))
+        val fileReader = BufferedReader(InputStreamReader(providerResult.inputStream!!))
         val gsonBuilder = GsonBuilder()
         gsonBuilder.registerTypeAdapterFactory(PostProcessingEnabler())
         podcastsResponse = ParserHelpers.readJson(gsonBuilder, intArrayOf(128), fileReader, PodcastsResponse::class.java) as PodcastsResponse?
@@ -107,7 +107,7 @@ class PodcastsFeed(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed<List<Po
             // Reverses podcastList in place, so items and getFilteredItems also see this order.
             podcastList.reverse()
         handlerResult.data = when {
-            filterSortInfo.filterPlayed -> podcastList.filter { it.isPlayed }
+            filterSortInfo.filterPlayed -> podcastList.filter { it.isPlayed() }
             filterSortInfo.filterDownloaded -> podcastList.filter { it.downloadFileUri != null }
             filterSortInfo.filterNotDownloaded -> podcastList.filter { it.downloadFileUri == null }
             else -> podcastList

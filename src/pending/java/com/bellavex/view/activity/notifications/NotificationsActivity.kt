@@ -16,7 +16,7 @@ import app.binding.NotificationsBinding
 import ie.communicorp.bellavex.R
 import va.NotificationsViewModel
 import series2.SeriesAdapter2
-import series2.SeriesClickListener
+import com.bellavex.view.adapter.podcasts.SeriesClickListener
 
 class NotificationsActivity : BaseActivity(), NotificationsViewModel.NotificationsCallbacks, SeriesClickListener {
 
@@ -51,7 +51,7 @@ class NotificationsActivity : BaseActivity(), NotificationsViewModel.Notificatio
         val settings = AppInstance.session?.preferences
         viewModel.preferences = settings
         // Defaults to true when the key is absent; null when there is no session.
-        viewModel.newsAndUpdates.l(settings?.run { getBoolean("SettingsNewsAndUpdates", true) })
+        viewModel.newsAndUpdates.setValue(settings?.run { getBoolean("SettingsNewsAndUpdates", true) })
 
         @Suppress("UNCHECKED_CAST")
         (viewModel.view as NotificationsViewModel.NotificationsCallbacks?)?.attachViewModel(viewModel)
