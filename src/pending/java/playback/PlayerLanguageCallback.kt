@@ -13,8 +13,8 @@ import geo.GeoHelper
 import ie.communicorp.bellavex.R
 import imaging.BitmapCallback
 import imaging.ImageTask
-import prefs.PreferencesHolder
-import tasks.SuccessListener
+import norrilor.store.PreferencesHolder
+import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
 import java.io.File
 
 /**
@@ -72,8 +72,8 @@ class PlayerLanguageCallback(
     }
 
     override fun onSuccess(p0: Void?) {
-        (connectionError as PreferencesHolder).saveLocation(playbackError as LatLng)
-        // The flag is cleared only after saveLocation returns. If it throws, the flag stays set.
+        (connectionError as PreferencesHolder).setGeofenceLastUpdate(playbackError as LatLng)
+        // The flag is cleared only after setGeofenceLastUpdate returns. If it throws, the flag stays set.
         GeoHelper.isUpdating.set(false)
     }
 

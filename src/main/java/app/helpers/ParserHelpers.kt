@@ -2,16 +2,16 @@ package app.helpers
 
 import app.listeners.ListenerSet
 import app.xml.XmlParserSource
-import com.google.android.exoplayer2.b1_2
+import com.google.android.exoplayer2.Player as b1_2
 import com.google.gson.GsonBuilder
 import java.io.BufferedReader
-import kotlin.jvm.internal.g_2
+import kotlin.jvm.internal.Intrinsics as g_2
 import org.xmlpull.v1.XmlPullParser
 
 class TransitionEvent(
     value: Int,
-    first: b1_2.d_2?,
-    second: b1_2.d_2?,
+    first: b1_2.PositionInfo?,
+    second: b1_2.PositionInfo?,
     eventInfo: MediaSourceEventListener.EventInfo?
 ) : ListenerSet.Event {
 
@@ -61,9 +61,9 @@ class TransitionEvent(
         ): XmlPullParser {
             // All three checks run before parser() is called. source!! still throws if source is
             // null.
-            g_2.f(source, sourceName)
-            g_2.f(item, itemName)
-            g_2.f(text, textName)
+            g_2.checkNotNullParameter(source, sourceName)
+            g_2.checkNotNullParameter(item, itemName)
+            g_2.checkNotNullParameter(text, textName)
             return source!!.parser()
         }
 
@@ -76,9 +76,9 @@ class TransitionEvent(
             third: String?,
             thirdName: String
         ) {
-            g_2.f(first, firstName)
-            g_2.f(second, secondName)
-            g_2.f(third, thirdName)
+            g_2.checkNotNullParameter(first, firstName)
+            g_2.checkNotNullParameter(second, secondName)
+            g_2.checkNotNullParameter(third, thirdName)
         }
     }
 

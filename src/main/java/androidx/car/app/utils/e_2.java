@@ -7,9 +7,9 @@ public final class e_2 implements Runnable {
     public final Lifecycle a;
     public final IOnDoneCallback c;
     public final String d;
-    public final RemoteUtils.a_2 e;
+    public final RemoteUtils.HostCall e;
 
-    public e_2(Lifecycle lifecycle, IOnDoneCallback callback, String callName, RemoteUtils.a_2 remoteCall) {
+    public e_2(Lifecycle lifecycle, IOnDoneCallback callback, String callName, RemoteUtils.HostCall remoteCall) {
         this.a = lifecycle;
         this.c = callback;
         this.d = callName;
@@ -21,13 +21,13 @@ public final class e_2 implements Runnable {
         Lifecycle lifecycle = this.a;
         IOnDoneCallback callback = this.c;
         String callName = this.d;
-        RemoteUtils.a_2 remoteCall = this.e;
+        RemoteUtils.HostCall remoteCall = this.e;
         // A null lifecycle counts as not created.
-        if (lifecycle != null && lifecycle.b().isAtLeast(Lifecycle.State.CREATED)) {
-            RemoteUtils.a(callback, callName, remoteCall);
+        if (lifecycle != null && lifecycle.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+            RemoteUtils.dispatchCallFromHost(callback, callName, remoteCall);
             return;
         }
         // Instead of running the call, reports an IllegalStateException naming it to the callback.
-        RemoteUtils.d(callback, callName, new IllegalStateException("Lifecycle is not at least created when dispatching " + remoteCall));
+        RemoteUtils.sendFailureResponseToHost(callback, callName, new IllegalStateException("Lifecycle is not at least created when dispatching " + remoteCall));
     }
 }

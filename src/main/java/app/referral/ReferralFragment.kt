@@ -7,12 +7,12 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.sdk.AppIdProvider
-import app.sdk.internal.JsonParamUtils
-import app.sdk.internal.ReferralUtils
-import app.sdk.internal.ShareParamsBuilder
+import com.facebook.FacebookSdk as AppIdProvider
+import com.facebook.internal.Utility as JsonParamUtils
+import com.facebook.internal.CustomTabUtils as ReferralUtils
+import com.facebook.internal.CustomTab as ShareParamsBuilder
 import com.facebook.CustomTabMainActivity
-import com.facebook.login.a_2
+import com.facebook.login.CustomTabPrefetchHelper as a_2
 import java.math.BigInteger
 import java.security.SecureRandom
 
@@ -40,12 +40,12 @@ class ReferralFragment : Fragment() {
                 // on unchanged.
                 if (redirectUri != null
                     && redirectUri.startsWith(
-                        ReferralUtils.normalizeUrl(
-                            "fb" + AppIdProvider.appId() + "://authorize"
+                        ReferralUtils.getValidRedirectURI(
+                            "fb" + AppIdProvider.getApplicationId() + "://authorize"
                         )
                     )
                 ) {
-                    var originalRequest = JsonParamUtils.parseUrlParams(
+                    var originalRequest = JsonParamUtils.parseUrlQueryString(
                         Uri.parse(redirectUri).query
                     )
                     var statePassed = true
@@ -97,7 +97,7 @@ class ReferralFragment : Fragment() {
         if (fragment.activity?.checkCallingOrSelfPermission(Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED ) {
             if (null == referralHelper.chromePackage) {
                 referralHelper.chromePackage =
-                    ReferralUtils.chromePackage()
+                    ReferralUtils.getChromePackage()
             }
             if (null != referralHelper.chromePackage) {
                 val params = Bundle()
@@ -110,19 +110,19 @@ class ReferralFragment : Fragment() {
                     BigInteger(100, random).toString(32)
                 params.putString(
                     "redirect_uri",
-                    ReferralUtils.normalizeUrl("fb" + AppIdProvider.appId() + "://authorize")
+                    ReferralUtils.getValidRedirectURI("fb" + AppIdProvider.getApplicationId() + "://authorize")
                 )
                 params.putString(
                     "app_id",
-                    AppIdProvider.appId()
+                    AppIdProvider.getApplicationId()
                 )
                 params.putString(
                     "state",
                     referralHelper.challenge
                 )
-                if (AppIdProvider.shouldLog) {
-                    val e2eString = ShareParamsBuilder.build(params, "share_referral")
-                    a_2.b(e2eString)
+                if (AppIdProvider.hasCustomTabsPrefetching) {
+                    val e2eString = ShareParamsBuilder.getURIForAction("share_referral", params)
+                    a_2.mayLaunchUrl(e2eString)
                 }
                 val intent = Intent(
                     fragment.activity,
@@ -138,7 +138,7 @@ class ReferralFragment : Fragment() {
                 )
                 if (null == referralHelper.chromePackage) {
                     referralHelper.chromePackage =
-                        ReferralUtils.chromePackage()
+                        ReferralUtils.getChromePackage()
                 }
                 intent.putExtra(
                     "CustomTabMainActivity.extra_chromePackage",
