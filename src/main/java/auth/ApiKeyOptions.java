@@ -1,7 +1,7 @@
 package auth;
 
-import com.google.android.gms.common.internal.k_2;
-import com.google.android.gms.common.internal.m_2;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Arrays;
 
@@ -9,7 +9,7 @@ public final class ApiKeyOptions extends ApiOptions {
     public final String apiKey;
 
     public ApiKeyOptions(String key) {
-        m_2.h("A valid API key must be provided", key);
+        Preconditions.checkNotEmpty(key, "A valid API key must be provided");
         this.apiKey = key;
     }
 
@@ -21,7 +21,7 @@ public final class ApiKeyOptions extends ApiOptions {
     @Override
     public final Object clone() {
         String str = this.apiKey;
-        m_2.g(str);
+        Preconditions.checkNotEmpty(str);
         return new ApiKeyOptions(str);
     }
 
@@ -31,7 +31,7 @@ public final class ApiKeyOptions extends ApiOptions {
             return true;
         }
         if (other instanceof ApiKeyOptions) {
-            return k_2.a(this.apiKey, ((ApiKeyOptions) other).apiKey);
+            return Objects.equal(this.apiKey, ((ApiKeyOptions) other).apiKey);
         }
         return false;
     }

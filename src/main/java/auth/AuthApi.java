@@ -1,13 +1,13 @@
 package auth;
 
-import com.google.android.gms.common.api.a_2;
+import com.google.android.gms.common.api.Api;
 
 public final class AuthApi {
     /**
      * One shared descriptor; clients built from it require ApiKeyOptions.
      */
-    public static final a_2<ApiKeyOptions> firebaseAuthApi = new a_2<>(
+    public static final Api<ApiKeyOptions> firebaseAuthApi = new Api<>(
             "InternalFirebaseAuth.FIREBASE_AUTH_API",
             new AuthClientBuilder(),
-            new a_2.f_2<>());
+            new Api.ClientKey<>());
 }

@@ -1,9 +1,9 @@
 package auth
 
 import android.content.Context
-import availability.PlayServicesChecker
+import com.google.android.gms.common.GoogleApiAvailabilityLight as PlayServicesChecker
 import com.google.android.gms.dynamite.DynamiteModule
-import com.swrve.sdk.v0_2
+import com.google.android.gms.common.api.internal.ApiExceptionMapper as v0_2
 import java.util.Collections
 import java.util.concurrent.Callable
 import kotlin.jvm.internal.f_2
@@ -16,16 +16,16 @@ class AuthComponentLoader(val context: Context,
         if (f_2.r == -1 || f_2.s == -1) {
             // Either cached field still at -1 reruns both lookups, and both fields are
             // overwritten.
-            val moduleVersion = DynamiteModule.a(context, "com.google.firebase.auth")
+            val moduleVersion = DynamiteModule.getLocalVersion(context, "com.google.firebase.auth")
             val loaderMode: Int
             if (moduleVersion == 0) {
                 // With no local module, loaderMode 1 keeps the standalone client, so at least one
                 // client gets built.
                 loaderMode = 1
             } else {
-                val status = PlayServicesChecker.instance.checkAvailability(context, 12451000)
+                val status = PlayServicesChecker.getInstance().isGooglePlayServicesAvailable(context, 12451000)
                 // Only status 0 or 2 falls back to the local module version
-                loaderMode = if (status != 0 && status != 2) 0 else DynamiteModule.d(context, "com.google.android.gms.firebase_auth", false)
+                loaderMode = if (status != 0 && status != 2) 0 else DynamiteModule.getRemoteVersion(context, "com.google.android.gms.firebase_auth")
             }
             f_2.r = loaderMode
             f_2.s = moduleVersion
