@@ -1,7 +1,10 @@
 package account
 
+import android.app.Activity
+import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
+import io.branch.referral.Branch
 import auth.AsyncCallback
 import auth.AuthManager
 import viewmodel.BaseViewModel
@@ -59,6 +62,9 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
         fun finish()
         fun launchOnboarding()
         fun launchDigicelLogin()
+
+        /** A guest was registered with the API; by default the guest goes home. */
+        fun onGuestRegistered() = launchHomeScreen()
     }
 
     /**
@@ -75,6 +81,27 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
     }
 
     /**
+     * Starts the Branch session for the launch intent; the path a Branch link carries goes to
+     * handleBranchDeepLink. Nothing happens while the application has not set Branch up.
+     */
+    fun initBranch(activity: Activity, intent: Intent?) {
+        if (Branch.getInstance() == null) return
+        Branch.sessionBuilder(activity).withCallback(branchListener).withData(intent?.data).init()
+    }
+
+    /**
+     * Same as initBranch for an intent that reached the running screen.
+     */
+    fun reinitBranch(activity: Activity) {
+        if (Branch.getInstance() == null) return
+        Branch.sessionBuilder(activity).withCallback(branchListener).reInit()
+    }
+
+    private val branchListener = Branch.BranchReferralInitListener { params, error ->
+        if (error == null) handleBranchDeepLink(params?.optString("\$deeplink_path")?.takeIf { it.isNotEmpty() })
+    }
+
+    /**
      * This must be assigned before startup completes or launchNext runs. Reading an unset lateinit
      * throws UninitializedPropertyAccessException.
      */
@@ -82,10 +109,27 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
     fun requireAfbAuth(): AuthManager {
         return afbAuth
     }
+
+    /**
+     * Binds the launch screen and readies startup: the sign-in, core, player, app instance and
+     * settings that runStartup uses, and this model as a location listener, so the permission
+     * answer that follows the screen's location request starts the app.
+     */
+    fun setListener(screen: LaunchScreen) {
+        view = screen
+        afbAuth = AuthManager.getInstance()
+        core = Core
+        player = Player
+        bellavexConfig = AppInstance.session
+        prefs = AppInstance.session?.preferences
+        LocationManager.k.apply { if (!contains(this@AppLaunchViewModel)) add(this@AppLaunchViewModel) }
+        screen.bindViewModel(this)
+    }
+
     private var locationResolved = false
     private var startupDone = false
     private var startupStatus: StartupHelper.StartupCallback.Status? = null
-    private var currentUser: ShuffleUserBase? = null
+    var currentUser: ShuffleUserBase? = null
     /**
      * A null user is ignored. Firebase guests on the isDigicel build are registered with the API
      * if a market was chosen, and otherwise go to onboarding. Every other case ends at the login
@@ -107,7 +151,7 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
                         // currentUser must be a ShuffleUser here. The cast throws otherwise,
                         // including when it is null.
                         User.registerAnonymousUser(bellaVexUser as ShuffleUser,
-                            { _, _ ->
+                            { _ ->
                                 // Now that this is registered in the API, start the login process
                                 view?.launchLoginScreen()
                             }, AppInstance.session?.preferences?.getInt("settings_market_selected", -1))
@@ -137,7 +181,7 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
             if (error == null) {
                 SdkUtils.logDebug(this, "OnGetUserResultHandler.result")
                 DatabaseManagerFactory.database.user = user!!
-                User.startBellaVexUserWatcher(user, UserResultHandler())
+                User.startBellaVexUserWatcher(user, UserResultHandler(this, 0))
                 initConsent()
             } else {
                 val message = error.message?.lowercase()
@@ -319,8 +363,8 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
                             // Known users are refreshed from the API first, everyone else goes straight to consent
                             if (ss.isLoggedIn() || ss.hasAccount() || isDigicel) {
                                 /** Retrieve the user object from the API and resume consent phase */
-                                DatabaseManagerFactory.database.refreshUserFromAPI { _, user, error ->
-                                    handleUserLoad(user, error as Exception?)
+                                DatabaseManagerFactory.database.refreshUserFromAPI { user ->
+                                    handleUserLoad(user, if (user == null) IllegalStateException("Problem loading UserFeed") else null)
                                 }
                             } else {
                                 initConsent()

@@ -4,16 +4,16 @@ import app.shuffle.ShuffleLogin
 import app.shuffle.ShuffleUserCallback
 import app.viewmodel.signup.SignUpViewModel
 
-import auth.Consumer
+import java.util.function.Consumer
 
 import com.bellavex.model.series.SeriesItem
 import com.bellavex.model.user.ShuffleUser
 import com.bellavex.model.user.User
 
-class UserResultHandler(real: Any, idx: Int): Consumer {
+class UserResultHandler(real: Any, idx: Int): Consumer<Any?> {
     private val real: Any = real
     private val idx: Int = idx
-    override fun onResult(arg: Any?) {
+    override fun accept(arg: Any?) {
       if(idx == 0) {
         (real as AppLaunchViewModel).run whenResult@ {
           initConsent()
@@ -22,7 +22,7 @@ class UserResultHandler(real: Any, idx: Int): Consumer {
       }
       if(idx == 1) {
         (real as SeriesItem).run whenResult@ {
-          selected.l(true)
+          selected.setValue(true)
         }
         return
       }

@@ -45,6 +45,11 @@ class StationsFragment : HomeFeedPresenter<StationsFragment.StationsView>(), Moo
         view?.onProgressTick()
     }
 
+    // The carousel tells the presenter where it came to rest; the screen picks that station.
+    override fun onPositionSelected(position: Int) {
+        view?.onPositionSelected(position)
+    }
+
     /**
      * Holds the playback state for the shown station, fed only by playerEventReceived.
      */
@@ -67,11 +72,11 @@ class StationsFragment : HomeFeedPresenter<StationsFragment.StationsView>(), Moo
         // decides.
         if(streamData.value?.stationId == stationData.value?.id){
             if(Player.currentService is StreamItem) {
-                playerEvents.playbackState.l(evt.mPlaybackState)
+                playerEvents.playbackState.setValue(evt.mPlaybackState)
                 return
             }
         }
-        playerEvents.playbackState.l(AIMPlayerEvent.PlaybackState.STOPPED)
+        playerEvents.playbackState.setValue(AIMPlayerEvent.PlaybackState.STOPPED)
     }
 
 

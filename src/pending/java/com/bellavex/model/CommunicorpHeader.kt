@@ -8,7 +8,7 @@ import logging.logFine
  * Header Builder for setting up headers used in a request.
  * See [io.RequestHeaders]
  */
-class CommunicorpHeader {
+open class CommunicorpHeader {
 
     /**
      * Each CommunicorpHeader has its own builder, and the JSON content type is set once here.
@@ -19,7 +19,7 @@ class CommunicorpHeader {
 
     // Header operation used by default.
     val onRequest: () -> Unit = {
-        Api.authorizationToken?.let { token ->
+        Api.getAuthorizationToken()?.let { token ->
             logFine(this, "token: Bearer ***")
             // Headers are added only when a token exists. Without one, neither Authorization nor
             // X-Include-Premium is set.

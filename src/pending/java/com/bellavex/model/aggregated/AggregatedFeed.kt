@@ -1,6 +1,6 @@
 package com.bellavex.model.aggregated
 
-import app.helpers.ParserHelpers
+import app.helpers.TransitionEvent as ParserHelpers
 
 import com.bellavex.model.BaseItem
 import com.bellavex.model.PostProcessingEnabler
@@ -95,7 +95,7 @@ class AggregatedFeed(
         providerResult: ProviderResult,
         handlerResult: FeedResult<List<BaseItem>>
     ): FeedResult<List<BaseItem>> {
-        val reader = BufferedReader(InputStreamReader(providerResult.inputStream))
+        val reader = BufferedReader(InputStreamReader(providerResult.inputStream!!))
         val gson = GsonBuilder().apply {
             d(PostProcessingEnabler())
         }

@@ -3,14 +3,14 @@ package com.bellavex.model.api
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Pair
-import callback.Consumer
+import java.util.function.Consumer
 import com.bellavex.App.AppInstance
 import com.bellavex.model.CommunicorpHeader
 import com.bellavex.model.user.Token
 import com.bellavex.model.user.UserTokenFeed
 import com.renvolia.framework.base.feed.HttpMethod
 import com.renvolia.framework.base.feed.LoadingStrategy
-import config.RemoteConfig
+import remoteconfig.RemoteConfig
 import feedcore.FeedConfig
 import io.FeedRequest
 import io.HttpFeedLoader
@@ -67,7 +67,7 @@ class Auth(
     }
 
     // Get the user token from either settings or via a new request to the api
-    fun getUserToken(userId: String?, callback: Consumer<Pair<Int?, String?>>?, url: String?) {
+    fun getUserToken(userId: String?, callback: Consumer<in Pair<Int?, String?>>?, url: String?) {
         // An empty stored token counts as absent and triggers a network request.
         getStoredUserToken()?.takeIf { it.isNotEmpty() }
                 ?.also {
@@ -83,7 +83,7 @@ class Auth(
 
     // Refreshes the user token by doing a new request to the api
     // and if a new one is returned it saves it in settings.
-    fun refreshUserToken(userId: String?, callback: Consumer<Pair<Int?, String?>>?, url: String?) {
+    fun refreshUserToken(userId: String?, callback: Consumer<in Pair<Int?, String?>>?, url: String?) {
         // Without a URL no request is made, and the callback gets a null status and token.
         if (url.isNullOrEmpty()) {
             callback?.accept(Pair(null, null))
@@ -94,8 +94,8 @@ class Auth(
             // Authorization header when the key is null.
             apiKey?.also { addHeader("Authorization", "Bearer $it", true) }
         }
-                .let { FeedRequest("UserTokenFeed", url, requestHeaders = it, requestMethod = HttpMethod.POST, postBody = "{\"id\": \"$userId\"}") }
-                .let { FeedConfig(loadingStrategy = LoadingStrategy.NETWORK_ONLY, provider = HttpFeedLoader(it)) }
+                .let { FeedRequest("UserTokenFeed", url, headerBuilder = it, method = HttpMethod.POST, postBody = "{\"id\": \"$userId\"}") }
+                .let { FeedConfig(loadingStrategy = LoadingStrategy.NETWORK_ONLY, loader = HttpFeedLoader(it)) }
                 .let { UserTokenFeed(it) }
                 .apply {
                     // The callback runs on the main thread, once for each result the feed emits.

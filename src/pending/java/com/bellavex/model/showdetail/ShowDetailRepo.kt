@@ -112,7 +112,7 @@ object ShowDetailRepo {
 
         pelneFenFeed = PodcastsFeed(
             FeedConfig<PodcastsFeed.PodcastsFeedConfig>(
-                feedLoader = HttpFeedLoader(
+                loader = HttpFeedLoader(
                     request = FeedRequest(
                         feedName = "PodcastsFeed",
                         url = url,
@@ -135,7 +135,7 @@ object ShowDetailRepo {
 
         podcastsFeed = PodcastsFeed(
             FeedConfig<PodcastsFeed.PodcastsFeedConfig>(
-                feedLoader = HttpFeedLoader(
+                loader = HttpFeedLoader(
                     request = FeedRequest(
                         feedName = "PodcastsFeed",
                         url = url,
@@ -157,8 +157,8 @@ object ShowDetailRepo {
         val headerBuilder = Api.getHeader()
 
         seriesFeed = SeriesFeed(
-            FeedConfig<SeriesFeed.SeriesFeedConfig>(
-                feedLoader = HttpFeedLoader(
+            FeedConfig(
+                loader = HttpFeedLoader(
                     request = FeedRequest(
                         feedName = "SeriesFeed",
                         url = url,

@@ -108,27 +108,25 @@ class StreamItem() : BaseIPService(),
     override fun gsonPostProcess() {
         streamUrls?.let { it ->
             val hq = PlayableService.ServiceSource.MediaStream(
-                28,
                 decorateUrls(it.hqUrl),
                 "audio/aac",
                 false
             )
             val lq =
                 PlayableService.ServiceSource.MediaStream(
-                    28,
                     decorateUrls(it.lqUrl),
                     "audio/aac",
                     false
                 )
             val source =
-                PlayableService.ServiceSource(hq, lq, 28)
+                PlayableService.ServiceSource(hq, lq)
             addSource(source)
         }
     }
 
     override fun play(player: Player2, options: PlayOptions?) {
         // Marks this item as the playing stream before playback starts.
-        StreamRepo.playingStream.l(this)
+        StreamRepo.playingStream.setValue(this)
         super.play(player, options)
     }
 

@@ -1,6 +1,6 @@
 package com.renvolia.framework.core
 
-import an.AppCloseBehaviour
+import applifecycle.AppCloseBehaviour
 import an.CoreLifecycle
 import android.app.Activity
 import android.content.Context
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import lq.SettingsHolder
 import dialog.ExitDialogFragment
 import sn.ConfigFeed
-import sn.RemoteConfig
+import remoteconfig.RemoteConfig
 import zg.Lists
 
 object Core: CoreLifecycle<CoreConfig>, AppCloseBehaviour {
