@@ -19,7 +19,7 @@ import logging.logTrace
 import logging.logWarning
 import java.io.Serializable
 
-class StackItem : Serializable, PostProcessable {
+open class StackItem : Serializable, PostProcessable {
 	var title: String? = null
 	var id: Int? = null
 	var stack: Int? = null
