@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import app.binding.StationsBinding;
 import app.stations2.StationsFragment;
+import com.bellavex.view.view.StationsRecyclerView;
 import ie.communicorp.bellavex.BR;
 import ie.communicorp.bellavex.R;
 
@@ -42,7 +43,7 @@ public class FragmentStationsBinding extends StationsBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FragmentStationsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (HomeLayoutTemplateBinding) bindings[1], (RecyclerView) bindings[2], (RecyclerView) bindings[3]);
+        super(bindingComponent, root, 0, (HomeLayoutTemplateBinding) bindings[1], (StationsRecyclerView) bindings[2], (RecyclerView) bindings[3]);
         setContainedBinding(this.appBar);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import app.stations2.StationsFragment;
 import binding.HomeLayoutTemplateBinding;
+import com.bellavex.view.view.StationsRecyclerView;
 
 /**
  * Generated binding for layout fragment_stations: the views and variables its screens use.
@@ -17,7 +18,7 @@ public abstract class StationsBinding extends ViewDataBinding {
     public final HomeLayoutTemplateBinding appBar;
 
     @NonNull
-    public final RecyclerView recItems;
+    public final StationsRecyclerView recItems;
 
     @NonNull
     public final RecyclerView stackItems;
@@ -25,7 +26,7 @@ public abstract class StationsBinding extends ViewDataBinding {
     @Bindable
     protected StationsFragment mViewModel;
 
-    protected StationsBinding(Object _bindingComponent, View _root, int _localFieldCount, HomeLayoutTemplateBinding appBar, RecyclerView recItems, RecyclerView stackItems) {
+    protected StationsBinding(Object _bindingComponent, View _root, int _localFieldCount, HomeLayoutTemplateBinding appBar, StationsRecyclerView recItems, RecyclerView stackItems) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
         this.recItems = recItems;
