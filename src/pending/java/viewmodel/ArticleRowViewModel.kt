@@ -2,10 +2,9 @@ package viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.bellavex.model.articles.ArticleItem
-import mvvm.BaseViewModel
 
 /**
- * An article row of a feed: title, date line and image; a tap opens the article.
+ * One article row of a feed: its title, date line and image; a tap reports the article.
  */
 class ArticleRowViewModel : BaseViewModel<ArticleRowViewModel.Callback>() {
 
@@ -14,9 +13,10 @@ class ArticleRowViewModel : BaseViewModel<ArticleRowViewModel.Callback>() {
     }
 
     var item: ArticleItem? = null
-    val title = MutableLiveData<String>()
-    val subTitle = MutableLiveData<String>()
-    val imageUrl = MutableLiveData<String>()
+
+    val title = MutableLiveData<String?>()
+    val subTitle = MutableLiveData<String?>()
+    val imageUrl = MutableLiveData<String?>()
 
     fun onClick() {
         item?.let { view?.onArticleClicked(it) }

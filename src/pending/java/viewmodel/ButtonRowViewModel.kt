@@ -2,10 +2,9 @@ package viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.bellavex.model.misc.ButtonItem
-import mvvm.BaseViewModel
 
 /**
- * A button row at the end of a feed section ("see more", "more episodes").
+ * A button row of a feed ("see more", ...); a tap reports the button.
  */
 class ButtonRowViewModel : BaseViewModel<ButtonRowViewModel.Callback>() {
 
@@ -14,7 +13,8 @@ class ButtonRowViewModel : BaseViewModel<ButtonRowViewModel.Callback>() {
     }
 
     var button: ButtonItem? = null
-    val title = MutableLiveData<String>()
+
+    val title = MutableLiveData<String?>()
 
     fun onClick() {
         button?.let { view?.onButtonClicked(it) }

@@ -2,10 +2,9 @@ package viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.bellavex.model.events.EventItem
-import mvvm.BaseViewModel
 
 /**
- * An event row of a feed: picture, title, date, sale state; a tap opens the event.
+ * An event row of a feed: image, title, date, price and booking state; a tap reports the event.
  */
 class EventRowViewModel : BaseViewModel<EventRowViewModel.Callback>() {
 
@@ -14,12 +13,13 @@ class EventRowViewModel : BaseViewModel<EventRowViewModel.Callback>() {
     }
 
     var item: EventItem? = null
+
     val thumbnailUrl = MutableLiveData<String?>()
     val price = MutableLiveData<String?>()
     val title = MutableLiveData<String?>()
     val dateTime = MutableLiveData<String?>()
     val location = MutableLiveData<String?>()
-    val soldOut = MutableLiveData<Boolean>()
+    val soldOut = MutableLiveData<Boolean>(false)
 
     fun onClick() {
         item?.let { view?.onEventClicked(it) }

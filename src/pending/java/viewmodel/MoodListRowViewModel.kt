@@ -1,11 +1,10 @@
 package viewmodel
 
-import adapters.MoodClickListener
 import com.bellavex.model.moods.MoodItem
-import mvvm.BaseViewModel
+import adapters.MoodClickListener
 
 /**
- * The grid of music moods in a feed; a tapped mood goes to the row's holder.
+ * A grid row of moods; a tap in the grid is passed on to the row's view.
  */
 class MoodListRowViewModel : BaseViewModel<MoodListRowViewModel.Callback>(), MoodClickListener {
 

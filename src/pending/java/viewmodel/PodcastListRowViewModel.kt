@@ -2,10 +2,9 @@ package viewmodel
 
 import com.bellavex.model.categories.CategoryItem
 import com.bellavex.view.adapter.podcasts.CategoryClickListener
-import mvvm.BaseViewModel
 
 /**
- * The grid of podcast categories in a feed; a tapped category goes to the row's holder.
+ * A grid row of podcast categories; a tap in the grid is passed on to the row's view.
  */
 class PodcastListRowViewModel : BaseViewModel<PodcastListRowViewModel.Callback>(), CategoryClickListener {
 

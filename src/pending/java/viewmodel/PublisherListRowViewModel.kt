@@ -2,10 +2,9 @@ package viewmodel
 
 import com.bellavex.model.publishers.PublisherItem
 import com.bellavex.view.adapter.podcasts.PublisherClickListener
-import mvvm.BaseViewModel
 
 /**
- * The grid of podcast publishers in a feed; a tapped publisher goes to the row's holder.
+ * A grid row of publishers; a tap in the grid is passed on to the row's view.
  */
 class PublisherListRowViewModel : BaseViewModel<PublisherListRowViewModel.Callback>(), PublisherClickListener {
 

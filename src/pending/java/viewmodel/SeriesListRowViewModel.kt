@@ -1,11 +1,11 @@
 package viewmodel
 
 import com.bellavex.model.series.SeriesListItem
-import mvvm.BaseViewModel
 
 /**
- * A horizontal row of series in a feed; its own adapter reports the taps.
+ * A row holding a horizontal list of series; the nested list's own adapter handles the taps.
  */
 class SeriesListRowViewModel : BaseViewModel<BaseViewModel.Callback>() {
+
     var item: SeriesListItem? = null
 }

@@ -2,10 +2,9 @@ package viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.bellavex.model.series.SeriesItem
-import mvvm.BaseViewModel
 
 /**
- * A series row of a feed: logo, title and category; a tap opens the series.
+ * A series row of a feed: logo, title and the title of its category; a tap reports the series.
  */
 class SeriesRowViewModel(val item: SeriesItem) : BaseViewModel<SeriesRowViewModel.Callback>() {
 

@@ -3,12 +3,11 @@ package viewmodel
 import com.bellavex.model.streams.StreamListItem
 import com.renvolia.framework.base.player.PlayerApi
 import downloader.Downloader
-import mvvm.BaseViewModel
 import permission.PermissionRationale
 
 /**
- * A list of music streams in a feed. It keeps what the nested stream adapter needs to play and
- * download: the player, the download manager, the permission text and the download title.
+ * A row holding a list of streams (stations). It carries the player and download set-up that
+ * the nested list's rows use.
  */
 class StreamListRowViewModel(
     val player: PlayerApi,
@@ -16,5 +15,6 @@ class StreamListRowViewModel(
     val permissionRational: PermissionRationale,
     val downloadTitle: String
 ) : BaseViewModel<BaseViewModel.Callback>() {
+
     var item: StreamListItem? = null
 }

@@ -2,11 +2,10 @@ package viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.bellavex.model.misc.TitleItem
-import mvvm.BaseViewModel
 
 /**
- * A section title of a feed: its text and the sort, date filter and notification controls the
- * section shows. The controls share the title item's own LiveData where it has them.
+ * A section title of a feed, with the sort, date filter and notification switches the section
+ * may show; they share the title item's own values.
  */
 class TitleRowViewModel : BaseViewModel<TitleRowViewModel.Callback>() {
 
@@ -17,15 +16,16 @@ class TitleRowViewModel : BaseViewModel<TitleRowViewModel.Callback>() {
     }
 
     var item: TitleItem? = null
-    var title = MutableLiveData<String>()
-    val sort = MutableLiveData<Boolean>()
-    val notificationVisible = MutableLiveData<Boolean>()
-    val date = MutableLiveData<Boolean>()
-    var dateReset = MutableLiveData<Boolean>()
-    var dateVisible = MutableLiveData<Boolean>()
-    var notificationEnabled = MutableLiveData<Boolean>()
 
-    fun onTitleClick() {
+    var title: MutableLiveData<String> = MutableLiveData()
+    val sort = MutableLiveData<Boolean>(false)
+    val notificationVisible = MutableLiveData<Boolean>(false)
+    val date = MutableLiveData<Boolean>(false)
+    var dateReset: MutableLiveData<Boolean> = MutableLiveData()
+    var dateVisible: MutableLiveData<Boolean> = MutableLiveData(false)
+    var notificationEnabled: MutableLiveData<Boolean> = MutableLiveData()
+
+    fun onClick() {
         item?.let { view?.onTitleClicked(it) }
     }
 

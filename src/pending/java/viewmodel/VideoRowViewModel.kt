@@ -2,10 +2,10 @@ package viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.bellavex.model.articles.ArticleItem
-import mvvm.BaseViewModel
 
 /**
- * A large video row of a feed; a tap plays the video.
+ * A large video row of a feed: title, date line and image of the video article; a tap reports
+ * the video.
  */
 class VideoRowViewModel : BaseViewModel<VideoRowViewModel.Callback>() {
 
@@ -14,15 +14,16 @@ class VideoRowViewModel : BaseViewModel<VideoRowViewModel.Callback>() {
     }
 
     var item: ArticleItem? = null
-    val title = MutableLiveData<String>()
-    val subTitle = MutableLiveData<String>()
-    val imageUrl = MutableLiveData<String>()
 
-    fun bind(article: ArticleItem) {
-        item = article
-        title.value = article.title
-        subTitle.value = article.getDateTime(" | ")
-        imageUrl.value = article.featuredImageUrl
+    val title = MutableLiveData<String?>()
+    val subTitle = MutableLiveData<String?>()
+    val imageUrl = MutableLiveData<String?>()
+
+    fun bind(item: ArticleItem) {
+        this.item = item
+        title.value = item.title
+        subTitle.value = item.getDateTime(" | ")
+        imageUrl.value = item.featuredImageUrl
     }
 
     fun onClick() {

@@ -53,7 +53,7 @@ class PlayerViewModel : ViewModel(), PlayerEventListener2 {
      */
     fun attachPlayer(player: Player) {
         this.player = player
-        player.addListener(this)
+        player.addStateListener(this)
 
         playbackController.startPlayback(
             Player.currentService,
@@ -77,21 +77,21 @@ class PlayerViewModel : ViewModel(), PlayerEventListener2 {
 
         if (isLive) {
             val repeats = ScheduleRepo.onNow
-            val show = ShowRepo.getShow(repeats?.showId)
+            val show = ShowRepo.getShow(repeats?.getShowId())
             if (repeats != null && show != null) {
                 // The title holds the show's logo URL here, and it is written only when it
                 // differs.
-                if (tit.value != show.logoUrl)
+                if (tit.getValue() != show.logoUrl)
                 tit.setValue(show.logoUrl)
                 sub.setValue(show.title)
                 // For example, a schedule entry from 10:00 to 12:00 gives "Live now: 10:00 -
                 // 12:00".
-                des.setValue("Live now: ${repeats.startTime} - ${repeats.endTime}")
+                des.setValue("Live now: ${repeats.getStartTime()} - ${repeats.getEndTime()}")
             } else {
                 // This cast cannot fail, because isLive holds only for a StreamItem.
                 val stream = r as StreamItem
 
-                if (tit.value != stream.theImageUrl)
+                if (tit.getValue() != stream.theImageUrl)
                 tit.setValue(stream.theImageUrl)
                 sub.setValue(stream.theTitle)
                 des.setValue(stream.theDescription)
@@ -104,7 +104,7 @@ class PlayerViewModel : ViewModel(), PlayerEventListener2 {
                 colorBackground.setValue(Color.parseColor("#" + station.buttonBackgroundColor))
             }
         } else if (r is PodcastItem) {
-            if (r.theImageUrl != tit.value)
+            if (r.theImageUrl != tit.getValue())
             tit.setValue(r.theImageUrl)
             sub.setValue(r.theTitle)
             des.setValue(r.seriesName)

@@ -172,14 +172,14 @@ object CategoryRepo : CommunicorpHeader() {
 
     fun init() {
         logFine("init()")
-        val url = Api.categoryFeedUrl
+        val url = Api.getCategoryFeedUrl()
         // Without a URL no feed is created, so stopCategoryFeed does nothing and categoryItems
         // stays unset.
         if (url.isNullOrEmpty()) return
         logFine("url: $url")
 
-        headerBuilder = RequestHeaders(accept = "application/json")
-        val request = FeedRequest("CategoryFeed", url, headers = headerBuilder)
+        headerBuilder = RequestHeaders(contentType = "application/json")
+        val request = FeedRequest("CategoryFeed", url, headerBuilder = headerBuilder)
         val feedConfig = FeedConfig(
             loader = HttpFeedLoader(request)
         )
@@ -195,7 +195,7 @@ object CategoryRepo : CommunicorpHeader() {
                         }
                     }
                     else -> {
-                        map.err?.let {
+                        map.error?.let {
                             it.logWarning(it, "Problem loading category feed")
                         } ?: logTrace("Problem loading category feed")
                     }

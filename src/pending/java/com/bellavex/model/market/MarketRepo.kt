@@ -1,7 +1,7 @@
 package com.bellavex.model.market
 
-import androidx.lifecycle.u
-import app.helpers.ParserHelpers
+import androidx.lifecycle.MutableLiveData as u
+import app.helpers.TransitionEvent as ParserHelpers
 import logging.DebugManager as SdkUtils
 import com.bellavex.App as AppInstance
 import com.bellavex.model.CommunicorpHeader
@@ -27,7 +27,7 @@ object MarketRepo : CommunicorpHeader() {
      */
     fun init() {
         SdkUtils.logFine(this, "init()")
-        markets.l(
+        markets.setValue(
             ParserHelpers.readJson(
                 d_2(),
                 intArrayOf(128),

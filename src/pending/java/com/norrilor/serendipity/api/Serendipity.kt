@@ -10,11 +10,10 @@ import com.norrilor.serendipity.api.userdata.UserDataListener
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import consent.ConsentChecker
-import kotlin.jvm.internal.MiscHelpers
 import net.sqlcipher.database.SQLiteDatabase
 import org.json.JSONException
 import org.json.JSONObject
-import preferences.PreferencesHolder
+import norrilor.store.PreferencesHolder
 import app.startup.ConsumptionSyncTask
 import app.startup.ConsumptionTask
 import app.startup.FrameworkInitTask
@@ -22,7 +21,7 @@ import app.startup.ModuleRegistry
 import startup.NotificationTask
 import app.startup.ServiceTaskRunnable
 import startup.TokenSyncTask
-import storage.PreferenceStore
+import preferences.PreferenceStore
 import app.util.StringUtils
 
 /**
@@ -79,10 +78,10 @@ class Serendipity(context: Context?) {
                 val preferencesHolder = PreferencesHolder(context)
 
                 // Initialise the package if not done already
-                if (!preferencesHolder.isInitialised) {
+                if (!preferencesHolder.isFrameworkRegistered()) {
                     Thread(FrameworkInitTask(preferencesHolder, context, configuration)).start()
                 } else {
-                    preferencesHolder.clientApi = configuration.getClientApi()
+                    preferencesHolder.setClientApi(configuration.getClientApi())
                     Thread(ServiceTaskRunnable(0x0, context, preferencesHolder)).start()
                 }
             }
@@ -101,10 +100,10 @@ class Serendipity(context: Context?) {
         // plain boolean in a private quick-access preferences file. Both writes are asynchronous
         // and must stay in step.
         val preferenceStore = PreferenceStore(appContext.applicationContext)
-        val editor = MiscHelpers.edit(preferenceStore)
+        val editor = preferenceStore.edit()
         editor.putString(
-            PreferenceStore.hashKey("IS_USER_CONSENT_GRANTED"),
-            PreferenceStore.encrypt(preferenceStore, appConsent.toString())
+            PreferenceStore.encodeKey("IS_USER_CONSENT_GRANTED"),
+            PreferenceStore.encodeValue(preferenceStore, appConsent.toString())
         )
         editor.apply()
         preferenceStore.context.getSharedPreferences("norrilor_quick_shared_preferences", 0).edit()
@@ -127,7 +126,7 @@ class Serendipity(context: Context?) {
         val preferencesHolder = PreferencesHolder(appContext)
         // The token is saved whenever it is non-blank, even when the message is not handled here.
         if (StringUtils.isNotBlank(token)) {
-            preferencesHolder.saveCloudToken(token)
+            preferencesHolder.setCloudMessagingToken(token)
         }
         var isSerendipityMessage = false
         // A message counts as Serendipity's only if "pinpoint.jsonBody" parses as a JSON object
@@ -160,17 +159,17 @@ class Serendipity(context: Context?) {
     fun onNewToken(token: String?) {
         val preferencesHolder = PreferencesHolder(appContext)
         if (StringUtils.isNotBlank(token)) {
-            preferencesHolder.saveCloudToken(token)
+            preferencesHolder.setCloudMessagingToken(token)
             // Before initialisation the token is only stored. The sent flag is written before the
             // sync thread starts, so this method starts at most one sync while the flag stays
             // true.
-            if (preferencesHolder.isInitialised) {
-                val preferenceStore = preferencesHolder.preferenceStore
+            if (preferencesHolder.isFrameworkRegistered()) {
+                val preferenceStore = preferencesHolder.prefs
                 if (!preferenceStore.getBoolean("CLOUD_TOKEN_SENT", false)) {
-                    val editor = MiscHelpers.edit(preferenceStore)
+                    val editor = preferenceStore.edit()
                     editor.putString(
-                        PreferenceStore.hashKey("CLOUD_TOKEN_SENT"),
-                        PreferenceStore.encrypt(preferenceStore, true.toString())
+                        PreferenceStore.encodeKey("CLOUD_TOKEN_SENT"),
+                        PreferenceStore.encodeValue(preferenceStore, true.toString())
                     )
                     editor.apply()
                     Thread(TokenSyncTask(0, appContext, preferencesHolder)).start()
@@ -190,10 +189,10 @@ class Serendipity(context: Context?) {
         // Only the encrypted preference is written; unlike consentsGranted, no quick-access copy
         // is kept.
         val preferenceStore = PreferenceStore(appContext.applicationContext)
-        val editor = MiscHelpers.edit(preferenceStore)
+        val editor = preferenceStore.edit()
         editor.putString(
-            PreferenceStore.hashKey("IS_AD_PERSONALISATION_GRANTED"),
-            PreferenceStore.encrypt(preferenceStore, appConsent.toString())
+            PreferenceStore.encodeKey("IS_AD_PERSONALISATION_GRANTED"),
+            PreferenceStore.encodeValue(preferenceStore, appConsent.toString())
         )
         editor.apply()
     }
@@ -208,8 +207,8 @@ class Serendipity(context: Context?) {
         val preferencesHolder = PreferencesHolder(appContext)
         // Ignored unless initialised and consented. A null or empty object is saved as an empty
         // JSONObject, replacing earlier metadata.
-        if (preferencesHolder.isInitialised && preferencesHolder.isConsentGranted) {
-            preferencesHolder.saveMetadata(
+        if (preferencesHolder.isFrameworkRegistered() && preferencesHolder.isUserConsentGranted()) {
+            preferencesHolder.setUserMetadata(
                 if (contextData != null && contextData.length() > 0) contextData else JSONObject()
             )
         }
@@ -227,7 +226,7 @@ class Serendipity(context: Context?) {
         // The consumption task runs whatever the consent state; only the sync depends on consent
         // and initialisation.
         Thread(ConsumptionTask(preferencesHolder, listener, appContext, consumption)).start()
-        if (preferencesHolder.isConsentGranted && preferencesHolder.isInitialised) {
+        if (preferencesHolder.isUserConsentGranted() && preferencesHolder.isFrameworkRegistered()) {
             Thread(ConsumptionSyncTask(0, appContext, preferencesHolder)).start()
         }
     }
@@ -248,12 +247,12 @@ class Serendipity(context: Context?) {
         val map: MutableMap<String, String>
         // Both the stored flag and ConsentChecker must allow it; otherwise an empty map is
         // returned and no sync starts.
-        if (!preferencesHolder.isConsentGranted) {
+        if (!preferencesHolder.isUserConsentGranted()) {
             map = HashMap()
         } else if (!ConsentChecker(appContext, preferencesHolder).hasConsent()) {
             map = HashMap()
         } else {
-            val preferenceStore = preferencesHolder.preferenceStore
+            val preferenceStore = preferencesHolder.prefs
             val adMetadata = preferenceStore.getString("AD_METADATA", null)
             map = if (StringUtils.isNotBlank(adMetadata)) {
                 // AD_METADATA holds a JSON object of string to string; the TypeToken keeps the

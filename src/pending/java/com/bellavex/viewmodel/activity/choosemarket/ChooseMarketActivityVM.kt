@@ -9,7 +9,7 @@ import com.bellavex.model.user.ShuffleUser
 import com.bellavex.model.user.User
 import listener.DelegatingListener
 import session.AppSession
-import session.Consumer
+import java.util.function.Consumer
 import java.lang.ref.WeakReference
 
 class ChooseMarketActivityVM : BaseViewModel<ChooseMarketActivityVM.ChooseMarketView>() {

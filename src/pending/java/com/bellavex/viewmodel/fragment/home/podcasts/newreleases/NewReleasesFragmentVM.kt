@@ -63,7 +63,7 @@ class NewReleasesFragmentVM : BaseViewModel<NewReleasesFragmentVM.NewReleasesVie
      * Until it has run, podcastsFeed is uninitialised and onPodcastDownloadClicked throws.
      */
     fun loadFeed() {
-        Api.podcastsLatestFeedUrl?.let { url ->
+        Api.getPodcastsLatestFeedUrl()?.let { url ->
             logDebug("url: $url")
             // apply makes headerBuilder and onRequest resolve to this CommunicorpHeader's members.
             CommunicorpHeader().apply {
@@ -71,7 +71,7 @@ class NewReleasesFragmentVM : BaseViewModel<NewReleasesFragmentVM.NewReleasesVie
                     feed = FeedConfig(
                         loader = HttpFeedLoader(
                             FeedRequest(
-                                name = "NewReleasesFeed",
+                                feedName = "NewReleasesFeed",
                                 url = url,
                                 headerBuilder = headerBuilder
                             )

@@ -78,13 +78,13 @@ class PodcastNetworkFragmentVM: BaseViewModel<PodcastNetworkFragmentVM.PodcastNe
         // A null or empty URL skips the stacks load, but the view is still attached below.
         if (!url.isNullOrEmpty()) {
             // Only load the network's stacks when none are held yet
-            if (publisher?.stackItems?.value == null) {
+            if (publisher?.stackItems?.getValue() == null) {
                 CommunicorpHeader().apply {
                     val feed = StackFeed(
                         feed = FeedConfig(
                             loader = HttpFeedLoader(
                                 FeedRequest(
-                                    name = "StackFeed",
+                                    feedName = "StackFeed",
                                     url = url,
                                     headerBuilder = headerBuilder
                                 )
@@ -121,6 +121,6 @@ class PodcastNetworkFragmentVM: BaseViewModel<PodcastNetworkFragmentVM.PodcastNe
         )
         // Access is open when there is nothing to buy, or when the entitlement is purchased. For
         // example, no package gives true. A package with no purchase gives false.
-        accessAllowed.setValue(purchasePackage == null || purchased.value == true)
+        accessAllowed.setValue(purchasePackage == null || purchased.getValue() == true)
     }
 }

@@ -39,7 +39,7 @@ class PodcastSubscriptionDialogFragmentVM : AccessGuard<PodcastSubscriptionDialo
     fun checkSubscription() {
         // Returns early while isPurchasing is true, so repeated taps start only one restore until
         // the callback resets it.
-        if (isPurchasing.value == true) return
+        if (isPurchasing.getValue() == true) return
         isPurchasing.setValue(true)
 
         RevenueCatManager.restorePurchases { result ->

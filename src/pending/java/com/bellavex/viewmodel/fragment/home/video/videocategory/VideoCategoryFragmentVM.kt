@@ -51,7 +51,7 @@ class VideoCategoryFragmentVM : BaseViewModel<VideoCategoryFragmentVM.VideoCateg
     }
 
     override fun onArticleShared(item: ArticleItem) {
-        val articleItems = videos.value?.map { it as? ArticleItem }?.filterNotNull()
+        val articleItems = videos.getValue()?.map { it as? ArticleItem }?.filterNotNull()
 
         view?.also {
             val position = articleItems?.indexOf(item)
@@ -180,7 +180,7 @@ class VideoCategoryFragmentVM : BaseViewModel<VideoCategoryFragmentVM.VideoCateg
 
             // The launched coroutine is dispatched rather than run inline, so this may log the
             // value from before the started feed delivers.
-            val articleItems = videos.value
+            val articleItems = videos.getValue()
 
             log("articleItems: ${articleItems?.size ?: "null"}")
         }
