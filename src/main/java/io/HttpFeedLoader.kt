@@ -35,7 +35,6 @@ import okhttp3.ResponseBody as a0_2
 import okio.buffer
 import okio.sink
 import com.renvolia.framework.utils.PackageUtils
-import task.ActionTask
 
 /**
  * Default provider class to get feed data
@@ -302,8 +301,15 @@ class HttpFeedLoader(private val request: FeedRequest) : FeedProvider<FeedReques
             Executors.newScheduledThreadPool(1)
         // The monitor fires after getDelayMillis (10000 ms by default). shutdownNow in finally
         // cancels it once the response is handled or an exception is thrown.
+        // (The minifier had moved this monitor into the merged task.ActionTask, its last branch.)
         scheduledExecutorService.schedule(
-                ActionTask(10, scheduledTaoFuture, this),
+                Runnable {
+                    if (!scheduledTaoFuture.isCanceled())
+                    {
+                        SdkUtils.logTrace(this, feedName, "Request timeout :- ${request.getDelayMillis()}ms")
+                        scheduledTaoFuture.cancel()
+                    }
+                },
                 request.getDelayMillis(), TimeUnit.MILLISECONDS
         )
         
