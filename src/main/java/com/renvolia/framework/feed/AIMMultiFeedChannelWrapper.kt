@@ -17,7 +17,7 @@ class AIMMultiFeedChannelWrapper(
      */
     fun allResultsPresent(): Boolean {
         for (result in resultFeedMap.values) {
-            if (result?.value == null){
+            if (result?.success == null){
                 return false
             }
         }
@@ -29,7 +29,7 @@ class AIMMultiFeedChannelWrapper(
      */
     fun allResultsSucceeded(): Boolean {
         for (result in resultFeedMap.values) {
-            if (result?.value == null || result?.value == false){
+            if (result?.success == null || result?.success == false){
                 return false
             }
         }
