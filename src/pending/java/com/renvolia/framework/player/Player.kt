@@ -1,7 +1,11 @@
 package com.renvolia.framework.player
 
 import android.app.Service
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.IBinder
 import android.os.Binder
 import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.framework.base.player.AIMPlayerEvent.PlaybackState
@@ -85,6 +89,26 @@ object Player : Binder(), Player2, RouteObserver {
 
     fun getContext(): Context? = contextRef.get()
 
+    private var bindRequested = false
+
+    private val serviceConnection = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {}
+
+        override fun onServiceDisconnected(name: ComponentName?) {
+            bindRequested = false
+        }
+    }
+
+    /**
+     * Binds [PlayerService] once something plays, so the player keeps running with its media
+     * notification while the app is in the background.
+     */
+    private fun bindPlayerService() {
+        if (isServiceBound || bindRequested) return
+        val context = getContext() ?: return
+        bindRequested = context.bindService(Intent(context, PlayerService::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
+    }
+
     fun setBound(bound: Boolean) {
         this.bound = bound
     }
@@ -126,6 +150,7 @@ object Player : Binder(), Player2, RouteObserver {
             return
         }
         val position = if (source.isOnDemand()) getResumePosition(service) else -1L
+        bindPlayerService()
         config.audioConfig.play(item, source, service, position)
     }
 
