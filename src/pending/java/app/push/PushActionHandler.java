@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.util.Pair;
 
 import location.ActionRecorder;
-import location.LocationLock;
+import storage.LocationLock;
 import notification.NotificationPoster;
-import preferences.PreferencesHolder;
+import norrilor.store.PreferencesHolder;
 import app.profile.store.ProfileDatabaseHelper;
 import app.util.DateUtils;
-import util.Logger;
+import util.Logging;
 import app.util.PermissionUtils2;
 import app.util.StringUtils;
 
@@ -76,7 +76,7 @@ public final class PushActionHandler {
 
         // The "serendipity" value is itself a JSON string, so it is parsed a second time into the
         // action tree.
-        CvcqlActionParent cvcqlActionList = (CvcqlActionParent) new Gson().e(CvcqlActionParent.class, parseableJson);
+        CvcqlActionParent cvcqlActionList = (CvcqlActionParent) new Gson().fromJson(parseableJson, CvcqlActionParent.class);
         cvcqlActionList.toString();
 
         CvcqlProfileAction action = cvcqlActionList.getProfileAction();
@@ -138,9 +138,9 @@ public final class PushActionHandler {
                         // we now have a valid cvcql version
                     }
                 } catch (NumberFormatException nfe) {
-                    int logLevel = Logger.level;
+                    int logLevel = Logging.level;
                 } catch (IndexOutOfBoundsException ioe) {
-                    int logLevel = Logger.level;
+                    int logLevel = Logging.level;
                 }
 
                 ContainerAction containerAction;
@@ -188,7 +188,7 @@ public final class PushActionHandler {
                 containerAction.toString();
 
                 // Offer the full specified notification to the user (title, body, uri)
-                String notificationType = store.preferences.getString("NOTIFICATION_TYPE", "NOTIFICATION_INTERNAL");
+                String notificationType = store.prefs.getString("NOTIFICATION_TYPE", "NOTIFICATION_INTERNAL");
 
                 // The default is the internal notification. External mode broadcasts only to this
                 // app's own package, via setPackage.
@@ -248,7 +248,7 @@ public final class PushActionHandler {
         try {
             date = dateFormat.parse(absolute);
         } catch (ParseException e) {
-            int logLevel = Logger.level;
+            int logLevel = Logging.level;
             // An unparseable time falls back to now, so the stored trigger time becomes the moment
             // of handling.
             date = new Date();
