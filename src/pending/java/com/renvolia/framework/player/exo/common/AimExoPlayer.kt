@@ -411,8 +411,8 @@ class AimExoPlayer(
                             // holds only if initPlayer above found a context.
                             player?.let { p ->
                                 setAdsLoaderProvider(
-                                    AdsMediaSourceFactory(p) { event: PlayerEvent, bundle: Bundle? ->
-                                        dispatchPlayerEvent(event, PlaybackState.UNKNOWN, bundle)
+                                    AdsMediaSourceFactory(p) {
+                                        dispatchPlayerEvent(mPlayerEvent, PlaybackState.UNKNOWN, extras)
                                     })
                                 setAdViewProvider { null }
                             }
