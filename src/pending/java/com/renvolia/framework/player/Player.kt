@@ -5,7 +5,9 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
+import android.os.Handler
 import android.os.IBinder
+import android.os.Looper
 import android.os.Binder
 import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.framework.base.player.AIMPlayerEvent.PlaybackState
@@ -344,6 +346,7 @@ object Player : Binder(), Player2, RouteObserver {
             PlayerEvent.PLAYBACK -> {
                 playbackState = evt.mPlaybackState
                 updateNotification()
+                if (playbackState == PlaybackState.PLAYING) startProgress() else stopProgress()
             }
             PlayerEvent.COMPLETE -> {
                 currentService?.id?.let { resumePositions.remove(it) }
@@ -368,6 +371,28 @@ object Player : Binder(), Player2, RouteObserver {
         }
         listeners.forEach { it.playerEventReceived(evt) }
     }
+
+    private val progressHandler by lazy { Handler(Looper.getMainLooper()) }
+
+    /** While playing, a PROGRESS event goes to the listeners every second. */
+    private val progressTick = object : Runnable {
+        override fun run() {
+            if (playbackState != PlaybackState.PLAYING) return
+            val evt = AIMPlayerEvent(this@Player, PlayerEvent.PROGRESS, playbackState,
+                currentSource?.getSourceType() ?: com.renvolia.framework.base.player.SourceType.IP)
+            listeners.forEach { it.playerEventReceived(evt) }
+            progressHandler.postDelayed(this, PROGRESS_INTERVAL_MS)
+        }
+    }
+
+    private fun startProgress() {
+        progressHandler.removeCallbacks(progressTick)
+        progressHandler.postDelayed(progressTick, PROGRESS_INTERVAL_MS)
+    }
+
+    private fun stopProgress() = progressHandler.removeCallbacks(progressTick)
+
+    private const val PROGRESS_INTERVAL_MS = 1000L
 
     override fun onRouteChange(newRoute: PlayerController<*>, resume: Boolean) {
         val service = currentService
