@@ -95,4 +95,8 @@ class ExoPlayerAdapter(val config: PlayerConfig) : PlayerMeta<PlayerConfig, AdPl
     }
 
     override fun getDuration(): Long = player.player?.duration ?: -1
+
+    override fun isReady(): Boolean = player.player?.playbackState == com.google.android.exoplayer2.Player.STATE_READY
+
+    override fun getBufferProgress(): Int = player.player?.bufferedPercentage ?: 0
 }

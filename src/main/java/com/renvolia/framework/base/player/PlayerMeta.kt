@@ -23,6 +23,12 @@ abstract class PlayerMeta<C, T : MediaItem> : PlayerController<T> {
 
     open fun setVolume(volume: Float) {}
 
+    /** True once the engine has loaded its item and can play it at once. */
+    open fun isReady(): Boolean = false
+
+    /** How much of the item is buffered, in percent. */
+    open fun getBufferProgress(): Int = 0
+
     override fun getPosition(): Long = getPlaybackPosition()
 
     override fun isBuffering(): Boolean = getPlaybackState() == AIMPlayerEvent.PlaybackState.BUFFERING
