@@ -17,6 +17,10 @@ public final class PoiStorage extends StoreTable {
         super(context, "pois");
     }
 
+    public boolean hasSet(String setId) {
+        return hasKey(setId);
+    }
+
     public List<ContainerClientPoi> readAll() {
         List<ContainerClientPoi> result = new ArrayList<>();
         Gson gson = new Gson();

@@ -41,14 +41,18 @@ public abstract class StoreTable {
         }
     }
 
+    /** One open helper per application context. */
     private static Helper helper;
+    private static Context helperContext;
 
     private final String table;
 
     protected StoreTable(Context context, String table) {
+        Context app = context.getApplicationContext();
         synchronized (StoreTable.class) {
-            if (helper == null) {
-                helper = new Helper(context.getApplicationContext());
+            if (helper == null || helperContext != app) {
+                helper = new Helper(app);
+                helperContext = app;
             }
         }
         this.table = table;

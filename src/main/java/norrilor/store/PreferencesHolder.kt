@@ -174,6 +174,32 @@ class PreferencesHolder(
 		return JSONObject()
 	}
 
+	/**
+	 * Pushed actions are handled only while this is on; the service may switch it off.
+	 */
+	fun isSerendipityEnabled(): Boolean {
+		return prefs.getBoolean("IS_SERENDIPITY_ENABLED", true)
+	}
+
+	/**
+	 * Pushed actions are checked against their profile only while this is on.
+	 */
+	fun isProfileCheckEnabled(): Boolean {
+		return prefs.getBoolean("IS_PROFILE_CHECK_ENABLED", true)
+	}
+
+	/**
+	 * The point the geofences were last set up around, or null before the first refresh.
+	 */
+	fun getGeofence(): LatLng? {
+		val latitude: String? = prefs.getString("GEOFENCE_LAST_UPDATE_LAT", null)
+		val longitude: String? = prefs.getString("GEOFENCE_LAST_UPDATE_LNG", null)
+		if (StringUtils.isNotBlank(latitude) && StringUtils.isNotBlank(longitude)) {
+			return LatLng(java.lang.Double.valueOf(latitude!!), java.lang.Double.valueOf(longitude!!))
+		}
+		return null
+	}
+
 	fun isFrameworkRegistered(): Boolean {
 		return prefs.getBoolean("IS_FRAMEWORK_REGISTERED", false)
 	}
@@ -447,6 +473,14 @@ class PreferencesHolder(
 		@JvmStatic
 		fun saveTimestamp(context: Context, timestamp: Long) {
 			synchronized(LocationLock.configLock) { ConfigStorage(context).save(timestamp) }
+		}
+
+		/**
+		 * Whether client POIs of the location set setId are stored.
+		 */
+		@JvmStatic
+		fun hasPoi(context: Context, setId: String): Boolean {
+			synchronized(LocationLock.poiLock) { return PoiStorage(context).hasSet(setId) }
 		}
 
 		@JvmStatic

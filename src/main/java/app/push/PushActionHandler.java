@@ -90,10 +90,10 @@ public final class PushActionHandler {
             // The enabled flag is checked before the profile-check flag, and both failures report
             // 621.
             ContainerAction containerAction = new ContainerAction(action, CvcqlAction.Type.UNKNOWN, 621, System.currentTimeMillis());
-            PreferencesHolder.sendAction(context, containerAction);
+            PreferencesHolder.saveContainerAction(context, containerAction);
         } else if (!store.isProfileCheckEnabled()) {
             ContainerAction containerAction = new ContainerAction(action, CvcqlAction.Type.UNKNOWN, 621, System.currentTimeMillis());
-            PreferencesHolder.sendAction(context, containerAction);
+            PreferencesHolder.saveContainerAction(context, containerAction);
         } else {
             // Look for an external profile that would control this action.
             String profileName = action.getProfileName();
@@ -106,7 +106,7 @@ public final class PushActionHandler {
             } else {
                 // The database read of the profile holds the shared profile lock.
                 synchronized (LocationLock.profileLock) {
-                    profilePair = new ProfileDatabaseHelper(context).getProfile(profileName);
+                    profilePair = new ProfileDatabaseHelper(context).loadProfile(profileName);
                 }
             }
 
@@ -117,12 +117,12 @@ public final class PushActionHandler {
             if (profilePair.first.equals(ProfileTrilean.FALSE) || profilePair.first.equals(ProfileTrilean.INDETERMINATE)) {
                 // We need to check for an external profile - there is a profile name specified, so we have to find a profile to match
                 ContainerAction containerAction = new ContainerAction(action, CvcqlAction.Type.UNKNOWN, 610, System.currentTimeMillis());
-                PreferencesHolder.sendAction(context, containerAction);
+                PreferencesHolder.saveContainerAction(context, containerAction);
             } else if (DateUtils.parseIsoTime(action.getExpires()) < System.currentTimeMillis()) {
                 action.getActionId();
                 // Reached when the expiry time is earlier than now, and reports 412.
                 ContainerAction containerAction = new ContainerAction(action, CvcqlAction.Type.UNKNOWN, 412, System.currentTimeMillis());
-                PreferencesHolder.sendAction(context, containerAction);
+                PreferencesHolder.saveContainerAction(context, containerAction);
             } else {
                 boolean checkPass = false;
 
@@ -147,19 +147,19 @@ public final class PushActionHandler {
                 if (!checkPass) {
                     action.getCvcqlVersion();
                     containerAction = new ContainerAction(action, CvcqlAction.Type.UNKNOWN, 612, System.currentTimeMillis());
-                    PreferencesHolder.sendAction(context, containerAction);
+                    PreferencesHolder.saveContainerAction(context, containerAction);
                 } else if (1 < action.getActionVersion()) {
                     action.getActionVersion();
                     containerAction = new ContainerAction(action, CvcqlAction.Type.UNKNOWN, 613, System.currentTimeMillis());
-                    PreferencesHolder.sendAction(context, containerAction);
+                    PreferencesHolder.saveContainerAction(context, containerAction);
                 } else if (profilePair.second != null && profilePair.second.getProfileVersion() < action.getMinProfileVersion()) {
                     profilePair.second.getProfileVersion();
                     action.getMinProfileVersion();
                     containerAction = new ContainerAction(action, CvcqlAction.Type.UNKNOWN, 611, System.currentTimeMillis());
-                    PreferencesHolder.sendAction(context, containerAction);
+                    PreferencesHolder.saveContainerAction(context, containerAction);
                 } else if (action.getCvcqlNotification().isJourneyAction() && !PermissionUtils2.hasLocationPermission(context)) {
                     containerAction = new ContainerAction(action, CvcqlAction.Type.UNKNOWN, 620, System.currentTimeMillis());
-                    PreferencesHolder.sendAction(context, containerAction);
+                    PreferencesHolder.saveContainerAction(context, containerAction);
                 } else {
                     notificationReceived = true;
                 }
@@ -207,9 +207,9 @@ public final class PushActionHandler {
                 String specifiedSetId = notification.getJourneyAction().getSetId();
                 // A blank set id, or one that is neither "home", "work" nor a stored location set,
                 // reports 640.
-                if (!StringUtils.isNotBlank(specifiedSetId) || (!"home".equals(specifiedSetId) && !"work".equals(specifiedSetId) && !PreferencesHolder.hasLocationSet(context, specifiedSetId))) {
+                if (!StringUtils.isNotBlank(specifiedSetId) || (!"home".equals(specifiedSetId) && !"work".equals(specifiedSetId) && !PreferencesHolder.hasPoi(context, specifiedSetId))) {
                     ContainerAction containerAction = new ContainerAction(action, CvcqlAction.Type.UNKNOWN, 640, System.currentTimeMillis());
-                    PreferencesHolder.sendAction(context, containerAction);
+                    PreferencesHolder.saveContainerAction(context, containerAction);
                 } else {
                     // Record the journey action so it can fire once journey events have happened.
                     CvcqlPayload payload = notification.getPayload();
@@ -231,7 +231,7 @@ public final class PushActionHandler {
                         Object geoLock = GeoHelper.lock;
                         // Registers the stored geofence again after the new journey action is
                         // recorded.
-                        GeoHelper.register(context, store.getGeofence(), store);
+                        GeoHelper.refreshGeofences(context, store.getGeofence(), store);
                     }
                 }
             }
@@ -240,7 +240,7 @@ public final class PushActionHandler {
 
     // Parses the absolute calendar time in UTC, falling back to the current time when it cannot be parsed.
     private static long getTimeMillis(String absolute) {
-        DateFormat dateFormat = DateUtils.dateFormat;
+        DateFormat dateFormat = DateUtils.ISO_FORMAT;
         // Sets UTC on the shared DateUtils formatter itself, so later users of that formatter also
         // see UTC.
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
