@@ -2,14 +2,14 @@ package app.categories
 
 import logging.DebugManager as SdkUtils
 import app.viewmodel.signup.SignUpViewModel
-import core.Consumer
+import java.util.function.Consumer
 import podcast.PodcastDialogViewModel
 import user.account.ShuffleEmailRequest
 
 /**
  * kind decides how target and value are cast. A mismatched target throws ClassCastException.
  */
-class CategoryCallback(val target: Any?, val kind: Int) : Consumer<Any> {
+class CategoryCallback(val target: Any?, val kind: Int) : Consumer<Any?> {
     override fun accept(value: Any?) {
         when (kind) {
             0 -> {

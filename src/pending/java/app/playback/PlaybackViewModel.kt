@@ -84,7 +84,7 @@ class PlaybackViewModel(override val item: BaseItem?,
         if (item is StationItem) {
             (item as StationItem).also { station ->
                 // get stream
-                val stream = StreamRepo.getStationStream(station.id)
+                val stream = StreamRepo.getStationStream(station.getId())
                 stationLogo.setValue(station.logos?.dial)
                 title.setValue(station.title)
                 isPlaying.setValue(true)
@@ -96,7 +96,7 @@ class PlaybackViewModel(override val item: BaseItem?,
                     schedule.setValue("${stationOn.getStartTime()} - ${stationOn.getEndTime()}")
                 }
                 // A station starts playing at once, whatever autoPlay says.
-                playback.startPlayback(stream, null, player, TritonOnDemandManager)
+                playback.startPlayback(stream, null, player, tritonManager = TritonOnDemandManager)
                 handler.also {
                     // Removing before posting keeps at most one pending runnable when loadItem
                     // runs again; it fires once, 10000 ms later.
@@ -108,7 +108,7 @@ class PlaybackViewModel(override val item: BaseItem?,
             (item as PodcastItem).also { podcast ->
                 stationLogo.setValue(podcast.theImageUrl)
                 title.setValue(podcast.theTitle)
-                imageUrl.setValue(podcast.duration)
+                imageUrl.setValue(podcast.getDurationText())
                 // Date and duration joined with a dash.
                 subtitle.setValue("${podcast.getDate()} - ${podcast.getDurationText()}")
                 SeriesRepo.getSeries(podcast.seriesId)?.also {
@@ -136,7 +136,7 @@ class PlaybackViewModel(override val item: BaseItem?,
                 title.setValue(stream?.theTitle)
                 subtitle.setValue("Music Stream")
                 schedule.setValue(stream?.theDescription)
-                playback.startPlayback(stream, null, player, TritonOnDemandManager)
+                playback.startPlayback(stream, null, player, tritonManager = TritonOnDemandManager)
             }
         } else if (item is PlaylistItem) {
             (item as PlaylistItem).also {

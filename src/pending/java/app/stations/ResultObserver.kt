@@ -2,14 +2,14 @@ package app.stations
 
 import android.os.Handler
 import android.os.Looper
-import app.callback.Consumer
+import java.util.function.Consumer
 import logging.logDebug
 import app.viewmodel.signup.SignUpViewModel
 import com.bellavex.model.user.ShuffleUser
 import task.ActionTask
 
 // Type 0 handles the stations update result; any other type handles a loaded user
-class ResultObserver(val target: Any, val type: Int) : Consumer {
+class ResultObserver(val target: Any, val type: Int) : Consumer<Any?> {
     override fun accept(data: Any?) {
         when (type) {
             0 -> {

@@ -28,6 +28,7 @@ import com.bellavex.model.triton.TritonOnDemandManager
 import com.bellavex.model.videos.VideoRepo
 import com.renvolia.framework.base.core.startup.AIMFrameworkStartupCallback
 import com.renvolia.framework.core.Core
+import com.renvolia.framework.feed.Feed
 import com.renvolia.framework.player.Player
 import logging.DebugManager as SdkUtils
 
@@ -37,6 +38,13 @@ import logging.DebugManager as SdkUtils
  * A second start answers ALREADY_INITIALISED without starting anything again.
  */
 class StartupHelper {
+
+    /**
+     * The content feeds started with the app, so that they can be stopped and loaded again when
+     * the market changes; null until the app has started.
+     */
+    var appLevelFeeds: ArrayList<Feed<*>?>? = null
+        private set
 
     interface StartupCallback {
         enum class Status {
@@ -116,6 +124,12 @@ class StartupHelper {
         PodcastStackRepo.init()
         FreeListenAlertRepo.init()
 
+        appLevelFeeds = arrayListOf(
+            MarketRepo.feed, MarketUpgradeRepo.feed, StationRepo.feed, StreamRepo.feed, ShowRepo.feed,
+            ScheduleRepo.feed, CategoryRepo.feed, SeriesRepo.getFeed(), PublisherRepo.feed, MoodRepo.feed,
+            OfferingRepo.feed, BannerRepo.feed, EventRepo.feed, DiscoverRepo.feed, MusicRepo.feed,
+            PodcastStackRepo.feed, FreeListenAlertRepo.feed
+        )
         config.initialised = true
         SdkUtils.logFine(this, "app initialised")
     }

@@ -1,5 +1,6 @@
 package com.bellavex.viewmodel.activity.choosemarket
 
+import logging.DebugManager
 import com.bellavex.model.api.Api
 import com.bellavex.model.database.DatabaseManagerFactory
 
@@ -19,11 +20,11 @@ class DelegatingCallback(val target: Any, val type: Int) : Consumer<Any?> {
             0 ->
               (target as ChooseMarketActivityVM).apply {
                   val success = o as Boolean?
-                  fj.a_2.p(
+                  DebugManager.logDebug(
                           this,
                           "Anonymous user registered with API, success == ${success ?: false}"
                   )
-                  fj.a_2.p(
+                  DebugManager.logDebug(
                           this,
                           "AFB:- Anonymous user registered, get user token from API and handle guest sign up competition..."
                   )
@@ -33,7 +34,7 @@ class DelegatingCallback(val target: Any, val type: Int) : Consumer<Any?> {
               }
             else ->
             (target as SignUpViewModel).apply {
-                DatabaseManagerFactory.getDatabase().refreshUserFromAPI(
+                DatabaseManagerFactory.database.refreshUserFromAPI(
                   ResultObserver(
                     this,
                     1)

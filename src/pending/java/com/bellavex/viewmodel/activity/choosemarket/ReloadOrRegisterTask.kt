@@ -1,5 +1,6 @@
 package com.bellavex.viewmodel.activity.choosemarket
 
+import logging.DebugManager
 import com.bellavex.App as AppInstance
 import com.google.firebase.installations.FirebaseInstallationsException
 import com.google.firebase.installations.local.PersistedInstallation
@@ -28,7 +29,7 @@ class ReloadOrRegisterTask : Runnable {
                 val viewModel = target as ChooseMarketActivityVM
                 if (reload) {
                     AppSession.getInstance().setUser(viewModel.user)
-                    fj.a_2.p(viewModel, "reloadFeeds()")
+                    DebugManager.logDebug(viewModel, "reloadFeeds()")
                     val s = AppInstance.session
                     // If the session or its feeds are null, nothing restarts, and resetOnboarding
                     // and onReloadComplete are never called.
@@ -44,16 +45,16 @@ class ReloadOrRegisterTask : Runnable {
                                 val activator = com.renvolia.framework.feed.a_2.a(this, feeds)
                                 activator.c() { result ->
                                     if (activator.d?.size == activator.b.size) { // check that every feed has reported back
-                                        fj.a_2.f(activator, "Feeds finished re-loading")
+                                        DebugManager.logFine(activator, "Feeds finished re-loading")
 
                                         activator.c = true
                                         activator.b.clear() // reset
                                         activator.d?.clear() // reset
 
                                         if (!activator.b()) {
-                                            fj.a_2.i(activator, "Not all feeds were able to re-load")
+                                            DebugManager.logTrace(activator, "Not all feeds were able to re-load")
                                         } else {
-                                            fj.a_2.f(activator, "All feeds re-loaded successfully")
+                                            DebugManager.logFine(activator, "All feeds re-loaded successfully")
                                         }
 
                                         // Do onboarding logic
@@ -66,7 +67,7 @@ class ReloadOrRegisterTask : Runnable {
                 } else {
                     // The error is reported to the view before the session is cleared.
                     // onRegistrationFailed comes last.
-                    fj.a_2.i(viewModel, "Error: There was a problem registering with API")
+                    DebugManager.logTrace(viewModel, "Error: There was a problem registering with API")
                     viewModel.view?.onError(Exception("Error: There was a problem registering with API"))
                     AppSession.getInstance().clearSession()
                     viewModel.view?.onRegistrationFailed()
