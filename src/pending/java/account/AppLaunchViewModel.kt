@@ -380,10 +380,10 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
     }
 
     override fun locationEventReceived(event: AIMLocationEvent) {
-        SdkUtils.logDebug(this, "locationEventReceived(${event.b.name})")
+        SdkUtils.logDebug(this, "locationEventReceived(${event.type.name})")
         // Both permission outcomes remove this listener, so later events cannot rerun startup.
         // Startup runs only once core and player are set.
-        when (event.b) {
+        when (event.type) {
             AIMLocationEvent.LocationEventType.PERMISSION_GRANTED -> {
                 SdkUtils.logDebug(this, "Permission Granted")
                 LocationManager.k.apply {
@@ -403,7 +403,7 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
                 core?.let { player?.let { player -> runStartup(player, it, bellavexConfig, prefs) } }
             }
             AIMLocationEvent.LocationEventType.UPDATED -> {
-                SdkUtils.logDebug(this, "Location: ${event.c}")
+                SdkUtils.logDebug(this, "Location: ${event.location}")
             }
             AIMLocationEvent.LocationEventType.REQUEST_FAILED -> {
                 SdkUtils.logDebug(this, "Request Failed")
@@ -440,17 +440,17 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
      */
     override fun onCleared() {
         // App Launch
-        val event = Analytics.a(BellaVexAnalytics.Event.APP_LAUNCH, null)
-        event.a(
+        val event = Analytics.createEvent(BellaVexAnalytics.Event.APP_LAUNCH, null)
+        event.putPlaceHolder(
             BellaVexAnalytics.PlaceHolder.SOURCE,
             if (DeepLinkManager.hasLink()) "Push" else "Launch"
         )
-        Analytics.b(event)
+        Analytics.sendEvent(event)
 
         if (DeepLinkManager.hasLink()) {
-            val pushEvent = Analytics.a(BellaVexAnalytics.Event.APP_LAUNCH_FROM_PUSH, null)
-            pushEvent.a(BellaVexAnalytics.PlaceHolder.PUSH_LINK, DeepLinkManager.uri.toString())
-            Analytics.b(pushEvent)
+            val pushEvent = Analytics.createEvent(BellaVexAnalytics.Event.APP_LAUNCH_FROM_PUSH, null)
+            pushEvent.putPlaceHolder(BellaVexAnalytics.PlaceHolder.PUSH_LINK, DeepLinkManager.uri.toString())
+            Analytics.sendEvent(pushEvent)
         }
     }
 
@@ -516,7 +516,7 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
      */
     private val consentListener = object : ConsentListener {
         override fun consentEventReceived(event: AIMConsentEvent) {
-            when (event.b) {
+            when (event.event) {
                 AIMConsentEvent.ConsentEvent.UNKNOWN -> {
                     SdkUtils.logDebug(this, "consentEventListener: UNKNOWN")
                 }
