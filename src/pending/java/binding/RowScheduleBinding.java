@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.binding.ScheduleRowBinding;
+import app.items.ScheduleViewModel;
 import ie.communicorp.bellavex.BR;
 import ie.communicorp.bellavex.R;
-import viewmodel.ScheduleViewModel;
 
 /**
  * Generated binding implementation for layout row_schedule.

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.items.ScheduleViewModel;
 import ie.communicorp.bellavex.R;
-import viewmodel.ScheduleViewModel;
 
 /**
  * Generated binding for layout row_schedule: the views and variables its screens use.
