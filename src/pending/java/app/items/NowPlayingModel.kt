@@ -2,7 +2,7 @@ package app.items
 
 import android.graphics.Color
 import android.os.Handler
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData as u
 import com.bellavex.model.BaseItem
 import com.bellavex.model.like.LikeManager
 import com.bellavex.model.schedules.ScheduleRepo
