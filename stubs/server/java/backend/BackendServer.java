@@ -1,11 +1,16 @@
 // Stand-in for the app's backend (the radio API, its config feed and user endpoints), which can't be
 // had here. It serves, on localhost, the data files under stubs/server/data in the shape the app's
-// parsers read: GET <path>?<query> answers data/<path>.json (or data/<path>/index.json). The config
-// feed answers the app's bundled config. The user endpoints (likes, queue, favourites) keep their
-// state while the server runs. As an HTTP proxy it answers requests for other hosts by path too and
+// parsers read: GET <path>?<query> answers data/<path>/<first query value>.json, else data/<path>.json
+// (or data/<path>/index.json); images/* answer one placeholder PNG. The config feed answers the app's
+// bundled config. users/token and the register endpoints answer a fresh token; the user (users/me,
+// its favourites) and the lists likes and queue keep their state while the server runs. As an HTTP proxy it answers requests for other hosts by path too and
 // refuses to tunnel (CONNECT), so no request leaves this machine.
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -17,10 +22,15 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -30,13 +40,17 @@ public final class BackendServer {
 
     private static final Path DATA = Paths.get("stubs/server/data");
     private static final Path CONFIG = Paths.get("src/main/res/raw/bellavex_config_8_3_0.xml");
-    private static final Pattern USER_LIST = Pattern.compile("/users/me/(likes|queue|favourites)(?:/([\\w-]+))?(?:/([\\w-]+))?/?");
+    private static final Pattern USER_LIST = Pattern.compile("/users/me/(likes|queue)(?:/([\\w-]+))?(?:/([\\w-]+))?/?");
+    private static final Pattern FAVOURITE = Pattern.compile("/users/me/favourites/([\\w-]+)/([\\w-]+)/?");
+    private static final DateTimeFormatter EXPIRY = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZone(ZoneOffset.UTC);
 
     private static BackendServer running;
 
     private final HttpServer server;
-    /** Per list (likes, queue, favourites): the JSON objects stored, by "type/id". */
+    /** Per list (likes, queue): the JSON objects stored, by "type/id". */
     private final Map<String, Map<String, String>> userLists = new LinkedHashMap<>();
+    /** The user last registered (users/me), in the shape of the user feed; null before. */
+    private JsonObject user;
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
@@ -71,7 +85,26 @@ public final class BackendServer {
                 userList(exchange, method, user.group(1), user.group(2), user.group(3), body);
                 return;
             }
-            Path file = dataFile(path);
+            if (path.matches("/users/(token|store-anonymous)/?|/users/?") && "POST".equals(method)) {
+                send(exchange, 200, "application/json", token(path, body));
+                return;
+            }
+            Matcher favourite = FAVOURITE.matcher(path);
+            if (path.matches("/users/me/?") || favourite.matches()) {
+                send(exchange, 200, "application/json", me(method, body, favourite.matches() ? favourite : null));
+                return;
+            }
+            if (path.startsWith("/images/")) {
+                byte[] png = Files.readAllBytes(DATA.resolve("placeholder.png"));
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, png.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(png);
+                }
+                exchange.close();
+                return;
+            }
+            Path file = dataFile(path, uri.getQuery());
             if (file == null) {
                 send(exchange, 404, "application/json", "{\"error\":\"not found\"}");
             } else {
@@ -82,11 +115,18 @@ public final class BackendServer {
         }
     }
 
-    /** data/<path>.json, or data/<path>/index.json; null when neither exists. */
-    private static Path dataFile(String path) {
+    /**
+     * data/<path>/<value of the first query parameter>.json (stacklists?screen=discover:
+     * data/stacklists/discover.json), else data/<path>.json, or data/<path>/index.json; null when
+     * none exists.
+     */
+    private static Path dataFile(String path, String query) {
         String clean = path.replaceAll("^/+|/+$", "");
         if (clean.contains("..")) return null;
-        Path file = DATA.resolve(clean + ".json");
+        Matcher first = Pattern.compile("^[^=&]*=([\\w-]+)").matcher(query == null ? "" : query);
+        Path file = first.find() ? DATA.resolve(clean).resolve(first.group(1) + ".json") : null;
+        if (file != null && Files.isRegularFile(file)) return file;
+        file = DATA.resolve(clean + ".json");
         if (Files.isRegularFile(file)) return file;
         file = DATA.resolve(clean).resolve("index.json");
         return Files.isRegularFile(file) ? file : null;
@@ -119,6 +159,53 @@ public final class BackendServer {
         }
         List<String> data = new ArrayList<>(items.values());
         send(exchange, 200, "application/json", "{\"data\":[" + String.join(",", data) + "]}");
+    }
+
+    /**
+     * A fresh token, valid for an hour: {"data": {"token", "expires_at"}}. Registering (POST users
+     * or users/store-anonymous) first makes the body the user, with no favourites yet.
+     */
+    private synchronized String token(String path, String body) {
+        if (!path.contains("token")) {
+            user = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+            user.add("favourites", new JsonArray());
+            user.addProperty("sign_up_complete", !path.contains("anonymous"));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("token", UUID.randomUUID().toString());
+        data.addProperty("expires_at", EXPIRY.format(Instant.now().plus(1, ChronoUnit.HOURS)));
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return answer.toString();
+    }
+
+    /**
+     * users/me as {"data": user}. PUT/PATCH sets the body's fields, adding its favourites to the
+     * user's; DELETE users/me/favourites/<type>/<id> removes one favourite.
+     */
+    private synchronized String me(String method, String body, Matcher favourite) {
+        if (user == null) {
+            user = new JsonObject();
+            user.add("favourites", new JsonArray());
+        }
+        JsonArray favourites = user.getAsJsonArray("favourites");
+        if (favourite != null && "DELETE".equals(method)) {
+            favourites.asList().removeIf(f -> favourite.group(1).equals(f.getAsJsonObject().get("content_type").getAsString())
+                    && favourite.group(2).equals(f.getAsJsonObject().get("content_id").getAsString()));
+        } else if (("PUT".equals(method) || "PATCH".equals(method)) && !body.isEmpty()) {
+            for (Map.Entry<String, JsonElement> field : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+                if (!"favourites".equals(field.getKey())) {
+                    user.add(field.getKey(), field.getValue());
+                    continue;
+                }
+                for (JsonElement f : field.getValue().getAsJsonArray()) {
+                    if (!favourites.contains(f)) favourites.add(f);
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("data", user);
+        return answer.toString();
     }
 
     /** The value of a top-level string or number field of a small JSON object, or null. */
