@@ -118,10 +118,10 @@ public final class BackendServer {
     /**
      * data/<path>/<value of the first query parameter>.json (stacklists?screen=discover:
      * data/stacklists/discover.json), else data/<path>.json, or data/<path>/index.json; null when
-     * none exists.
+     * none exists. A path that ends in .json is looked up without it.
      */
     private static Path dataFile(String path, String query) {
-        String clean = path.replaceAll("^/+|/+$", "");
+        String clean = path.replaceAll("^/+|/+$|\\.json$", "");
         if (clean.contains("..")) return null;
         Matcher first = Pattern.compile("^[^=&]*=([\\w-]+)").matcher(query == null ? "" : query);
         Path file = first.find() ? DATA.resolve(clean).resolve(first.group(1) + ".json") : null;
