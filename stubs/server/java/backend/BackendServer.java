@@ -3,8 +3,9 @@
 // parsers read: GET <path>?<query> answers data/<path>/<first query value>.json, else data/<path>.json
 // (or data/<path>/index.json); images/* answer one placeholder PNG. The config feed answers the app's
 // bundled config. users/token and the register endpoints answer a fresh token; the user (users/me,
-// its favourites) and the lists likes and queue keep their state while the server runs. As an HTTP proxy it answers requests for other hosts by path too and
-// refuses to tunnel (CONNECT), so no request leaves this machine.
+// its favourites) and the lists likes and queue keep their state while the server runs. As an HTTP
+// proxy it answers requests for other hosts by path too and refuses to tunnel (CONNECT), so no
+// request leaves this machine.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -30,6 +31,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -163,12 +165,14 @@ public final class BackendServer {
 
     /**
      * A fresh token, valid for an hour: {"data": {"token", "expires_at"}}. Registering (POST users
-     * or users/store-anonymous) first makes the body the user, with no favourites yet.
+     * or users/store-anonymous) first makes the body the user; a user of another id starts with no
+     * favourites.
      */
     private synchronized String token(String path, String body) {
         if (!path.contains("token")) {
-            user = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
-            user.add("favourites", new JsonArray());
+            JsonObject fields = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+            if (user != null && !Objects.equals(user.get("id"), fields.get("id"))) user = null;
+            update(fields);
             user.addProperty("sign_up_complete", !path.contains("anonymous"));
         }
         JsonObject data = new JsonObject();
@@ -184,28 +188,34 @@ public final class BackendServer {
      * user's; DELETE users/me/favourites/<type>/<id> removes one favourite.
      */
     private synchronized String me(String method, String body, Matcher favourite) {
+        update(new JsonObject());
+        if (favourite != null && "DELETE".equals(method)) {
+            user.getAsJsonArray("favourites").asList().removeIf(f -> favourite.group(1).equals(f.getAsJsonObject().get("content_type").getAsString())
+                    && favourite.group(2).equals(f.getAsJsonObject().get("content_id").getAsString()));
+        } else if (("PUT".equals(method) || "PATCH".equals(method)) && !body.isEmpty()) {
+            update(JsonParser.parseString(body).getAsJsonObject());
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("data", user);
+        return answer.toString();
+    }
+
+    /** Sets the fields on the user (made when there is none), adding favourites it lacks to its own. */
+    private void update(JsonObject fields) {
         if (user == null) {
             user = new JsonObject();
             user.add("favourites", new JsonArray());
         }
         JsonArray favourites = user.getAsJsonArray("favourites");
-        if (favourite != null && "DELETE".equals(method)) {
-            favourites.asList().removeIf(f -> favourite.group(1).equals(f.getAsJsonObject().get("content_type").getAsString())
-                    && favourite.group(2).equals(f.getAsJsonObject().get("content_id").getAsString()));
-        } else if (("PUT".equals(method) || "PATCH".equals(method)) && !body.isEmpty()) {
-            for (Map.Entry<String, JsonElement> field : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
-                if (!"favourites".equals(field.getKey())) {
-                    user.add(field.getKey(), field.getValue());
-                    continue;
-                }
-                for (JsonElement f : field.getValue().getAsJsonArray()) {
-                    if (!favourites.contains(f)) favourites.add(f);
-                }
+        for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+            if (!"favourites".equals(field.getKey())) {
+                user.add(field.getKey(), field.getValue());
+                continue;
+            }
+            for (JsonElement f : field.getValue().getAsJsonArray()) {
+                if (!favourites.contains(f)) favourites.add(f);
             }
         }
-        JsonObject answer = new JsonObject();
-        answer.add("data", user);
-        return answer.toString();
     }
 
     /** The value of a top-level string or number field of a small JSON object, or null. */
