@@ -1,7 +1,7 @@
 package com.renvolia.framework.location
 
 import applifecycle.ActivityProvider
-import base.BaseState
+import config.LifecycleManagerConfig as BaseState
 import com.renvolia.framework.lifecycle.AppLifecycleManager
 import location.LocationController
 
