@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import com.norrilor.serendipity.internal.cvcql.action.ContainerAction
 import com.norrilor.serendipity.internal.cvcql.profile.ProfileTrilean
 import com.norrilor.serendipity.internal.dbscan.apache.Cluster
+import com.norrilor.serendipity.internal.modules.location.model.ContainerLocation
 import com.norrilor.serendipity.internal.modules.location.model.LatLng
 import com.norrilor.serendipity.internal.servicelayer.retrofit.response.ResponseTcf
 import com.norrilor.serendipity.internal.servicelayer.serialisable.framework.FrameworkData
@@ -171,6 +172,32 @@ class PreferencesHolder(
 			}
 		}
 		return JSONObject()
+	}
+
+	/**
+	 * Pushed actions are handled only while this is on; the service may switch it off.
+	 */
+	fun isSerendipityEnabled(): Boolean {
+		return prefs.getBoolean("IS_SERENDIPITY_ENABLED", true)
+	}
+
+	/**
+	 * Pushed actions are checked against their profile only while this is on.
+	 */
+	fun isProfileCheckEnabled(): Boolean {
+		return prefs.getBoolean("IS_PROFILE_CHECK_ENABLED", true)
+	}
+
+	/**
+	 * The point the geofences were last set up around, or null before the first refresh.
+	 */
+	fun getGeofence(): LatLng? {
+		val latitude: String? = prefs.getString("GEOFENCE_LAST_UPDATE_LAT", null)
+		val longitude: String? = prefs.getString("GEOFENCE_LAST_UPDATE_LNG", null)
+		if (StringUtils.isNotBlank(latitude) && StringUtils.isNotBlank(longitude)) {
+			return LatLng(java.lang.Double.valueOf(latitude!!), java.lang.Double.valueOf(longitude!!))
+		}
+		return null
 	}
 
 	fun isFrameworkRegistered(): Boolean {
@@ -359,6 +386,25 @@ class PreferencesHolder(
 		editor.apply()
 	}
 
+	/**
+	 * Where the socio-economic classification came from (e.g. 5 postcode, 7 home cluster, 1 first
+	 * cluster centroid, 2 latest location, -2 postcode unknown to the service).
+	 */
+	fun setSocioeconomicSource(source: Int) {
+		val editor: SharedPreferences.Editor = prefs.getPreferences().edit()
+		editor.putString(PreferenceStore.encodeKey("SOCIOECONOMIC_SOURCE"), PreferenceStore.encodeValue(prefs, source.toString()))
+		editor.apply()
+	}
+
+	/**
+	 * Counts service calls answered with a non-success status.
+	 */
+	fun onRequestFailed() {
+		val editor: SharedPreferences.Editor = prefs.getPreferences().edit()
+		editor.putString(PreferenceStore.encodeKey("API_FAILURE_COUNT"), PreferenceStore.encodeValue(prefs, (prefs.getInt("API_FAILURE_COUNT", 0) + 1).toString()))
+		editor.apply()
+	}
+
 	fun setDrivingConnection(drivingConnection: Boolean) {
 		val editor: SharedPreferences.Editor = prefs.getPreferences().edit()
 		editor.putString(PreferenceStore.encodeKey("driving_connection"), PreferenceStore.encodeValue(prefs, drivingConnection.toString()))
@@ -390,7 +436,12 @@ class PreferencesHolder(
 		}
 
 		@JvmStatic
-		fun getClusters(context: Context, type: Cluster.ClusterType): ArrayList<Cluster?>? {
+		fun readLocations(context: Context, since: Long, limit: Int): ArrayList<ContainerLocation> {
+			synchronized(LocationLock.locationLock) { return LocationStorage(context).read(since, limit) }
+		}
+
+		@JvmStatic
+		fun getClusters(context: Context, type: Cluster.ClusterType): ArrayList<Cluster> {
 			synchronized(LocationLock.clusterReadLock) { return ClusterCacheDatabase(context).getClustersByType(type) }
 		}
 
@@ -422,6 +473,14 @@ class PreferencesHolder(
 		@JvmStatic
 		fun saveTimestamp(context: Context, timestamp: Long) {
 			synchronized(LocationLock.configLock) { ConfigStorage(context).save(timestamp) }
+		}
+
+		/**
+		 * Whether client POIs of the location set setId are stored.
+		 */
+		@JvmStatic
+		fun hasPoi(context: Context, setId: String): Boolean {
+			synchronized(LocationLock.poiLock) { return PoiStorage(context).hasSet(setId) }
 		}
 
 		@JvmStatic

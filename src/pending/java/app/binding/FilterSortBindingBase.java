@@ -6,7 +6,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import viewmodel.FilterSortViewModel;
+import app.viewmodel.FilterSortViewModel;
+import ie.communicorp.bellavex.BR;
 
 /**
  * Generated binding for layout fragment_filter_sort_dialog: the views and variables its screens use.
@@ -20,9 +21,18 @@ public abstract class FilterSortBindingBase extends ViewDataBinding {
         super(_bindingComponent, _root, 6);
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // the Kotlin implementation declares only setViewModel, so the variable is routed here
+        if (BR.viewModel == variableId) {
+            setViewModel((FilterSortViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
     public abstract void setViewModel(@Nullable FilterSortViewModel viewModel);
 
-    @Nullable
     public FilterSortViewModel getViewModel() {
         return viewModel;
     }

@@ -6,8 +6,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import app.stations2.StationsFragment;
 import binding.HomeLayoutTemplateBinding;
-import viewmodels.StationsFragmentVM;
+import com.bellavex.view.view.StationsRecyclerView;
 
 /**
  * Generated binding for layout fragment_stations: the views and variables its screens use.
@@ -17,25 +18,24 @@ public abstract class StationsBinding extends ViewDataBinding {
     public final HomeLayoutTemplateBinding appBar;
 
     @NonNull
-    public final RecyclerView recItems;
+    public final StationsRecyclerView recItems;
 
     @NonNull
     public final RecyclerView stackItems;
 
     @Bindable
-    protected StationsFragmentVM mViewModel;
+    protected StationsFragment mViewModel;
 
-    protected StationsBinding(Object _bindingComponent, View _root, int _localFieldCount, HomeLayoutTemplateBinding appBar, RecyclerView recItems, RecyclerView stackItems) {
+    protected StationsBinding(Object _bindingComponent, View _root, int _localFieldCount, HomeLayoutTemplateBinding appBar, StationsRecyclerView recItems, RecyclerView stackItems) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
         this.recItems = recItems;
         this.stackItems = stackItems;
     }
 
-    public abstract void setViewModel(@Nullable StationsFragmentVM viewModel);
+    public abstract void setViewModel(@Nullable StationsFragment viewModel);
 
-    @Nullable
-    public StationsFragmentVM getViewModel() {
+    public StationsFragment getViewModel() {
         return mViewModel;
     }
 }

@@ -134,7 +134,7 @@ object App {
         context.onAppResume()
         val  core = CoreConfig(
             FeedConfig(
-                feedLoader = HttpFeedLoader(
+                loader = HttpFeedLoader(
                     FeedRequest(
                         "ConfigFeed",
                         "https://config.example/startup/app_config.xml",
@@ -181,6 +181,9 @@ object App {
             ipStreamSelectBehaviour = currentPlayer,
             lifecycleManager = AppLifecycleManager
         )
+
+        // The player plays through the routes of this config from now on.
+        Player.config = player
 
         DownloadManager.apply {
             // also() hands this DownloaderConfig to the Android download provider. Only the

@@ -1,7 +1,13 @@
 package com.renvolia.framework.player
 
 import android.app.Service
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.Handler
+import android.os.IBinder
+import android.os.Looper
 import android.os.Binder
 import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.framework.base.player.AIMPlayerEvent.PlaybackState
@@ -16,6 +22,7 @@ import media.MediaSource2
 import media.PlayerEventListener
 import media.PlayerEventListener2
 import media.PlayerRegistry
+import media.PlaylistItem2
 import media.RouteObserver
 import media.StreamService
 import java.lang.ref.WeakReference
@@ -39,6 +46,7 @@ object Player : Binder(), Player2, RouteObserver {
         set(value) {
             field = value
             connectRoutes()
+            getContext()?.let { value.audioConfig.initialize(it) }
         }
 
     /** The bound PlayerService, while bound. */
@@ -83,6 +91,26 @@ object Player : Binder(), Player2, RouteObserver {
 
     fun getContext(): Context? = contextRef.get()
 
+    private var bindRequested = false
+
+    private val serviceConnection = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {}
+
+        override fun onServiceDisconnected(name: ComponentName?) {
+            bindRequested = false
+        }
+    }
+
+    /**
+     * Binds [PlayerService] once something plays, so the player keeps running with its media
+     * notification while the app is in the background.
+     */
+    private fun bindPlayerService() {
+        if (isServiceBound || bindRequested) return
+        val context = getContext() ?: return
+        bindRequested = context.bindService(Intent(context, PlayerService::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
+    }
+
     fun setBound(bound: Boolean) {
         this.bound = bound
     }
@@ -124,6 +152,7 @@ object Player : Binder(), Player2, RouteObserver {
             return
         }
         val position = if (source.isOnDemand()) getResumePosition(service) else -1L
+        bindPlayerService()
         config.audioConfig.play(item, source, service, position)
     }
 
@@ -152,6 +181,33 @@ object Player : Binder(), Player2, RouteObserver {
     override fun hasNext(): Boolean = currentIndex >= 0 && currentIndex < services.size - 1
 
     override fun hasPrevious(): Boolean = currentIndex > 0 && currentIndex < services.size
+
+    /**
+     * Makes the services of the list (other items are skipped) the player's list, with the first
+     * one current, without playing it.
+     */
+    fun setPlaylist(items: List<*>) {
+        val list = items.filterIsInstance<StreamService>()
+        services.clear()
+        services.addAll(list)
+        currentIndex = if (list.isEmpty()) -1 else 0
+        list.firstOrNull()?.let { setCurrent(it, it.getSourceForService()) }
+    }
+
+    /** Puts the services into the list at index (e.g. a pre-roll ahead of an episode) and plays the first. */
+    fun insertItems(index: Int, items: List<StreamService>) {
+        if (items.isEmpty()) return
+        val at = index.coerceIn(0, services.size)
+        services.addAll(at, items)
+        currentIndex = at
+        items[0].play(this, null)
+    }
+
+    /** Plays an entry of the current stream's playlist file, on the current route. */
+    fun playPlaylistItem(item: PlaylistItem2, source: MediaSource2) {
+        val service = currentService ?: return
+        config.audioConfig.play(item, source, service, -1L)
+    }
 
     /** Plays the next service of the list; at the end of the list playback stops. */
     fun next(userInitiated: Boolean) {
@@ -220,6 +276,22 @@ object Player : Binder(), Player2, RouteObserver {
 
     override fun getPlaybackState(): PlaybackState = playbackState
 
+    fun isPlaying(): Boolean = playbackState == PlaybackState.PLAYING
+
+    /** Tells the listeners the current service, source and state again (e.g. to a new screen). */
+    fun refreshState() {
+        stateListeners.forEach {
+            it.onServiceChanged(currentService)
+            it.onSourceChanged(currentSource)
+        }
+        val evt = AIMPlayerEvent(this, PlayerEvent.PLAYBACK, playbackState, currentSource?.getSourceType() ?: com.renvolia.framework.base.player.SourceType.IP)
+        listeners.forEach {
+            it.onServiceChanged(currentService)
+            it.onSourceChanged(currentSource)
+            it.playerEventReceived(evt)
+        }
+    }
+
     override fun getPosition(): Long = currentRoute.getPosition()
 
     override fun getDuration(): Long = currentRoute.getDuration()
@@ -274,6 +346,7 @@ object Player : Binder(), Player2, RouteObserver {
             PlayerEvent.PLAYBACK -> {
                 playbackState = evt.mPlaybackState
                 updateNotification()
+                if (playbackState == PlaybackState.PLAYING) startProgress() else stopProgress()
             }
             PlayerEvent.COMPLETE -> {
                 currentService?.id?.let { resumePositions.remove(it) }
@@ -298,6 +371,28 @@ object Player : Binder(), Player2, RouteObserver {
         }
         listeners.forEach { it.playerEventReceived(evt) }
     }
+
+    private val progressHandler by lazy { Handler(Looper.getMainLooper()) }
+
+    /** While playing, a PROGRESS event goes to the listeners every second. */
+    private val progressTick = object : Runnable {
+        override fun run() {
+            if (playbackState != PlaybackState.PLAYING) return
+            val evt = AIMPlayerEvent(this@Player, PlayerEvent.PROGRESS, playbackState,
+                currentSource?.getSourceType() ?: com.renvolia.framework.base.player.SourceType.IP)
+            listeners.forEach { it.playerEventReceived(evt) }
+            progressHandler.postDelayed(this, PROGRESS_INTERVAL_MS)
+        }
+    }
+
+    private fun startProgress() {
+        progressHandler.removeCallbacks(progressTick)
+        progressHandler.postDelayed(progressTick, PROGRESS_INTERVAL_MS)
+    }
+
+    private fun stopProgress() = progressHandler.removeCallbacks(progressTick)
+
+    private const val PROGRESS_INTERVAL_MS = 1000L
 
     override fun onRouteChange(newRoute: PlayerController<*>, resume: Boolean) {
         val service = currentService

@@ -225,7 +225,7 @@ class HomeActivityVM : AccessGuard<HomeActivityVM.HomeActivityView>(), PlayerVie
                         // A null feed URL loads nothing, though the tab may already have changed.
                         Api.getArticleFeedUrl(id)?.let { feedUrl ->
 
-                            val request = FeedRequest("DeepLinkArticleFeed", feedUrl, header = communicorpHeader.headerBuilder)
+                            val request = FeedRequest("DeepLinkArticleFeed", feedUrl, headerBuilder = communicorpHeader.headerBuilder)
 
                             val feed = ArticleFeed(FeedConfig(loader = HttpFeedLoader(request)), communicorpHeader.onRequest)
 
@@ -322,7 +322,7 @@ class HomeActivityVM : AccessGuard<HomeActivityVM.HomeActivityView>(), PlayerVie
 
         Api.getPodcastFeedUrl(id)?.let { feedUrl ->
 
-            val request = FeedRequest("DeepLinkPodcastFeed", feedUrl, header = communicorpHeader.headerBuilder)
+            val request = FeedRequest("DeepLinkPodcastFeed", feedUrl, headerBuilder = communicorpHeader.headerBuilder)
 
             val feed = PodcastFeed(FeedConfig(loader = HttpFeedLoader(request)), communicorpHeader.onRequest)
 
@@ -381,7 +381,7 @@ class HomeActivityVM : AccessGuard<HomeActivityVM.HomeActivityView>(), PlayerVie
                 // visibility.
                 view?.goBack()
 
-                selectedTab.visible.l(false)
+                selectedTab.visible.setValue(false)
                 return
             }
         }
@@ -389,7 +389,7 @@ class HomeActivityVM : AccessGuard<HomeActivityVM.HomeActivityView>(), PlayerVie
         // hide or show each tab
         tabs.onEach { compareTab ->
 
-            compareTab.visible.l(compareTab == selectedTab)
+            compareTab.visible.setValue(compareTab == selectedTab)
         }
 
         // load layout for tab when tapped

@@ -93,7 +93,7 @@ class PodcastDetailFragment : SeriesFragment(), PodcastDetailViewModel.PodcastDe
         // remove this fragment from on top of the stack
         if (activity != null && activity is BaseActivity) {
             // Outside a BaseActivity, onClose leaves the fragment in place.
-            activity.removeFragmentOnTop()
+            activity.removeFragmentOnTop2()
         }
     }
 
@@ -138,7 +138,7 @@ class PodcastDetailFragment : SeriesFragment(), PodcastDetailViewModel.PodcastDe
     override fun showPelneFenDialog(podcastItem: PodcastItem) {
         // show the dialog for this fragment's own podcast item with an empty list
         val item = this.podcastItem
-        val dialog = PodcastItemDialogFragment()
+        val dialog = PelneFenDialogFragment()
         val bundle = Bundle()
         bundle.putSerializable("intent_podcast", item)
         // The dialog always receives an empty list, whatever list this fragment holds.
