@@ -1,7 +1,13 @@
 package com.renvolia.framework.player
 
 import android.app.Service
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.Handler
+import android.os.IBinder
+import android.os.Looper
 import android.os.Binder
 import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.framework.base.player.AIMPlayerEvent.PlaybackState
@@ -85,6 +91,26 @@ object Player : Binder(), Player2, RouteObserver {
 
     fun getContext(): Context? = contextRef.get()
 
+    private var bindRequested = false
+
+    private val serviceConnection = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {}
+
+        override fun onServiceDisconnected(name: ComponentName?) {
+            bindRequested = false
+        }
+    }
+
+    /**
+     * Binds [PlayerService] once something plays, so the player keeps running with its media
+     * notification while the app is in the background.
+     */
+    private fun bindPlayerService() {
+        if (isServiceBound || bindRequested) return
+        val context = getContext() ?: return
+        bindRequested = context.bindService(Intent(context, PlayerService::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
+    }
+
     fun setBound(bound: Boolean) {
         this.bound = bound
     }
@@ -126,6 +152,7 @@ object Player : Binder(), Player2, RouteObserver {
             return
         }
         val position = if (source.isOnDemand()) getResumePosition(service) else -1L
+        bindPlayerService()
         config.audioConfig.play(item, source, service, position)
     }
 
@@ -319,6 +346,7 @@ object Player : Binder(), Player2, RouteObserver {
             PlayerEvent.PLAYBACK -> {
                 playbackState = evt.mPlaybackState
                 updateNotification()
+                if (playbackState == PlaybackState.PLAYING) startProgress() else stopProgress()
             }
             PlayerEvent.COMPLETE -> {
                 currentService?.id?.let { resumePositions.remove(it) }
@@ -343,6 +371,28 @@ object Player : Binder(), Player2, RouteObserver {
         }
         listeners.forEach { it.playerEventReceived(evt) }
     }
+
+    private val progressHandler by lazy { Handler(Looper.getMainLooper()) }
+
+    /** While playing, a PROGRESS event goes to the listeners every second. */
+    private val progressTick = object : Runnable {
+        override fun run() {
+            if (playbackState != PlaybackState.PLAYING) return
+            val evt = AIMPlayerEvent(this@Player, PlayerEvent.PROGRESS, playbackState,
+                currentSource?.getSourceType() ?: com.renvolia.framework.base.player.SourceType.IP)
+            listeners.forEach { it.playerEventReceived(evt) }
+            progressHandler.postDelayed(this, PROGRESS_INTERVAL_MS)
+        }
+    }
+
+    private fun startProgress() {
+        progressHandler.removeCallbacks(progressTick)
+        progressHandler.postDelayed(progressTick, PROGRESS_INTERVAL_MS)
+    }
+
+    private fun stopProgress() = progressHandler.removeCallbacks(progressTick)
+
+    private const val PROGRESS_INTERVAL_MS = 1000L
 
     override fun onRouteChange(newRoute: PlayerController<*>, resume: Boolean) {
         val service = currentService
