@@ -51,6 +51,10 @@ object CategoryRepo : CommunicorpHeader() {
         return ret
     }
 
+    /** The ids of the categories selected now (the user's interests). */
+    val selectedIds: List<Int>
+        get() = categoryItems.value?.filter { it.selected.value == true }?.mapNotNull { it.id } ?: emptyList()
+
     fun countSelected(): Int {
         return categoryItems.value?.filter {
             it.selected.value == true

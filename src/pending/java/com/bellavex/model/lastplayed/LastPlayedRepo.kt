@@ -50,7 +50,7 @@ object LastPlayedRepo : CommunicorpHeader() {
             headerBuilder = headerBuilder
         )
         feed = MixedFeed(
-            feedConfig = FeedConfig(
+            config = FeedConfig(
                 loader = HttpFeedLoader(
                     request
                 )

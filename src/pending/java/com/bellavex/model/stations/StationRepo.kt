@@ -142,6 +142,10 @@ object StationRepo: CommunicorpHeader() {
         }
     }
 
+    /** The ids of the stations selected now (the user's favourite stations). */
+    val stationIds: List<Int>
+        get() = stationItems.value?.filter { it.selected.value == true }?.mapNotNull { it.id } ?: emptyList()
+
     fun countSelected(): Int {
         var cnt = 0
         stationItems.value?.forEach {

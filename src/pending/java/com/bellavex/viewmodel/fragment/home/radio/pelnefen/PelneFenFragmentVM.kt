@@ -77,7 +77,7 @@ class PelneFenFragmentVM :
         )
 
         podcastsFeed = PodcastsFeed(
-            config = FeedConfig(
+            feedConfig = FeedConfig(
                 loader = HttpFeedLoader(request)
             ),
             header.onRequest
