@@ -44,27 +44,27 @@ class FeedPresenter : AccessGuard<FeedPresenter.FeedView>(), FeedItemListener, A
 
     override fun onPodcastClicked(podcastItem: PodcastItem) {}
 
-    override fun onCategoryClicked(item: CategoryItem?) {}
+    override fun onCategoryClicked(item: CategoryItem) {}
 
-    override fun onTitleClicked(item: TitleItem?) {}
+    override fun onTitleClicked(item: TitleItem) {}
 
-    override fun onMoodClicked(item: MoodItem?) {}
+    override fun onMoodClicked(item: MoodItem) {}
 
-    override fun onButtonClicked(item: ButtonItem?) {}
+    override fun onButtonClicked(item: ButtonItem) {}
 
-    override fun onLiveClicked(item: LiveItem?) {}
+    override fun onLiveClicked(item: LiveItem) {}
 
-    override fun onSeriesClicked(item: SeriesItem?) {
+    override fun onSeriesClicked(item: SeriesItem) {
         view?.onSeriesClicked(item)
     }
 
-    override fun onPublisherClicked(item: PublisherItem?) {}
+    override fun onPublisherClicked(item: PublisherItem) {}
 
-    override fun onTitleMoreClicked(item: TitleItem?) {}
+    override fun onTitleMoreClicked(item: TitleItem) {}
 
     override fun onSeriesMoreClicked(seriesItem: SeriesItem) {}
 
-    override fun onEventClicked(item: EventItem?) {}
+    override fun onEventClicked(item: EventItem) {}
 
     override fun onPodcastMoreClicked(podcastItem: PodcastItem) {}
 
@@ -72,9 +72,9 @@ class FeedPresenter : AccessGuard<FeedPresenter.FeedView>(), FeedItemListener, A
         view?.startIntent(intent)
     }
 
-    override fun onTitleActionClicked(item: TitleItem?) {}
+    override fun onTitleActionClicked(item: TitleItem) {}
 
-    override fun onShowClicked(item: ShowItem?) {}
+    override fun onShowClicked(item: ShowItem) {}
 
     override fun onRetryClicked() {
         view?.onRetryClicked()

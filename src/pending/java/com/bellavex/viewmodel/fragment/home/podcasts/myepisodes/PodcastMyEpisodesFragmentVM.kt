@@ -42,9 +42,9 @@ import logging.DebugManager as SdkUtils
  */
 class PodcastMyEpisodesFragmentVM : AccessGuard<PodcastMyEpisodesFragmentVM.Navigator>(), FeedItemListener {
 	
-	override fun onArticleOpened(article: ArticleItem?) {
+	override fun onArticleOpened(article: ArticleItem) {
 	}
-	override fun onArticleShared(article: ArticleItem?) {
+	override fun onArticleShared(article: ArticleItem) {
 	}
 	
 	interface Navigator : AccessGuard.AccessListener<PodcastMyEpisodesFragmentVM> {
@@ -162,7 +162,7 @@ class PodcastMyEpisodesFragmentVM : AccessGuard<PodcastMyEpisodesFragmentVM.Navi
 		}
 	}
 	
-	override fun onNavigationItemClicked(navigationItem: DownloadRequest?) {
+	override fun onNavigationItemClicked(navigationItem: DownloadRequest) {
 		navigator?.openDownload(navigationItem)
 	}
 	
@@ -174,15 +174,15 @@ class PodcastMyEpisodesFragmentVM : AccessGuard<PodcastMyEpisodesFragmentVM.Navi
 		navigator?.openPodcast(podcastItem)
 	}
 	
-	override fun openSeries(seriesItem: SeriesItem?) {
+	override fun openSeries(seriesItem: SeriesItem) {
 		navigator?.openSeries(seriesItem)
 	}
 	
-	override fun onButtonClicked(buttonItem: ButtonItem?) {
+	override fun onButtonClicked(buttonItem: ButtonItem) {
 		navigator?.onButtonClicked(buttonItem)
 	}
 	
-	override fun onTitleActionClicked(titleItem: TitleItem?) {
+	override fun onTitleActionClicked(titleItem: TitleItem) {
 		navigator?.openTitleFilter(titleItem, filterSortInfo)
 	}
 	
@@ -193,19 +193,19 @@ class PodcastMyEpisodesFragmentVM : AccessGuard<PodcastMyEpisodesFragmentVM.Navi
 		podcastDownloadRepo.stopObservingDownloadedPodcastItems(observer)
 	}
 	
-	override fun launchIntent(intent: Intent?) {
+	override fun launchIntent(intent: Intent) {
 		navigator?.launchIntent(intent)
 	}
 
-	override fun onShowClicked(showItem: ShowItem?) {}
+	override fun onShowClicked(showItem: ShowItem) {}
 	override fun onSeriesClicked(seriesItem: SeriesItem) {}
 	override fun onPodcastPlayClicked(podcastItem: PodcastItem) {}
-	override fun onCategoryClicked(categoryItem: CategoryItem?) {}
-	override fun onMoodClicked(moodItem: MoodItem?) {}
-	override fun onEventClicked(eventItem: EventItem?) {}
-	override fun onPublisherClicked(publisherItem: PublisherItem?) {}
-	override fun onLiveClicked(liveItem: LiveItem?) {}
-	override fun onTitleClicked(titleItem: TitleItem?) {}
-	override fun onTitleMoreClicked(titleItem: TitleItem?) {}
+	override fun onCategoryClicked(categoryItem: CategoryItem) {}
+	override fun onMoodClicked(moodItem: MoodItem) {}
+	override fun onEventClicked(eventItem: EventItem) {}
+	override fun onPublisherClicked(publisherItem: PublisherItem) {}
+	override fun onLiveClicked(liveItem: LiveItem) {}
+	override fun onTitleClicked(titleItem: TitleItem) {}
+	override fun onTitleMoreClicked(titleItem: TitleItem) {}
 
 }

@@ -125,51 +125,51 @@ class NewReleasesFragmentVM : BaseViewModel<NewReleasesFragmentVM.NewReleasesVie
     override fun onSeriesSelected(seriesItem: SeriesItem?) {
     }
 
-    override fun onShowClicked(showItem: ShowItem?) {
+    override fun onShowClicked(showItem: ShowItem) {
     }
 
-    override fun onPublisherClicked(publisherItem: PublisherItem?) {
+    override fun onPublisherClicked(publisherItem: PublisherItem) {
     }
 
-    override fun onMoodClicked(moodItem: MoodItem?) {
+    override fun onMoodClicked(moodItem: MoodItem) {
     }
 
-    override fun onCategoryClicked(categoryItem: CategoryItem?) {
+    override fun onCategoryClicked(categoryItem: CategoryItem) {
     }
 
-    override fun onEventClicked(eventItem: EventItem?) {
+    override fun onEventClicked(eventItem: EventItem) {
     }
 
-    override fun launchIntent(intent: Intent?) {
+    override fun launchIntent(intent: Intent) {
     }
 
-    override fun onTitleActionClicked(titleItem: TitleItem?) {
+    override fun onTitleActionClicked(titleItem: TitleItem) {
         view?.onTitleFiltered(titleItem, filterSortInfo)
     }
 
-    override fun onTitleMoreClicked(titleItem: TitleItem?) {
+    override fun onTitleMoreClicked(titleItem: TitleItem) {
     }
 
-    override fun onTitleClicked(titleItem: TitleItem?) {
+    override fun onTitleClicked(titleItem: TitleItem) {
     }
 
-    override fun onLiveClicked(liveItem: LiveItem?) {
+    override fun onLiveClicked(liveItem: LiveItem) {
     }
 
-    override fun onArticleOpened(articleItem: ArticleItem?) {
+    override fun onArticleOpened(articleItem: ArticleItem) {
     }
 
-    override fun onArticleShared(articleItem: ArticleItem?) {
+    override fun onArticleShared(articleItem: ArticleItem) {
     }
 
-    override fun onButtonClicked(buttonItem: ButtonItem?) {
+    override fun onButtonClicked(buttonItem: ButtonItem) {
         view?.onButtonClick(buttonItem)
     }
 
     /**
      * Navigation items are forwarded to the view as feed actions, null included.
      */
-    override fun onNavigationItemClicked(f: DownloadRequest?) {
+    override fun onNavigationItemClicked(f: DownloadRequest) {
         view?.onFeedAction(f)
     }
 

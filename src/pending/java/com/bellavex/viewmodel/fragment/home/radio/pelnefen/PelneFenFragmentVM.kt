@@ -53,11 +53,11 @@ class PelneFenFragmentVM :
     /**
      * Listener callbacks with empty bodies below are ignored on this screen.
      */
-    override fun onArticleOpened(item: ArticleItem?) {
+    override fun onArticleOpened(item: ArticleItem) {
 
     }
 
-    override fun onArticleShared(item: ArticleItem?) {
+    override fun onArticleShared(item: ArticleItem) {
     }
 
     fun loadFeed() {
@@ -116,7 +116,7 @@ class PelneFenFragmentVM :
         view?.onViewModelReady(this@PelneFenFragmentVM)
     }
 
-    override fun onNavigationItemClicked(request: DownloadRequest?) {
+    override fun onNavigationItemClicked(request: DownloadRequest) {
         view?.onFeedAction(request)
     }
 
@@ -134,52 +134,52 @@ class PelneFenFragmentVM :
         view?.onPodcastSelected(podcastItem, podcastsFeed.items as List<PodcastItem>)
     }
 
-    override fun openSeries(item: SeriesItem?) {
+    override fun openSeries(item: SeriesItem) {
 
     }
 
-    override fun onTitleClicked(item: TitleItem?) {
+    override fun onTitleClicked(item: TitleItem) {
         view?.onTitleClick(item)
     }
 
-    override fun onTitleActionClicked(item: TitleItem?) {
+    override fun onTitleActionClicked(item: TitleItem) {
         view?.onTitleAction(item)
     }
 
-    override fun onButtonClicked(item: ButtonItem?) {
+    override fun onButtonClicked(item: ButtonItem) {
         view?.onButtonClick(item)
     }
 
 
-    override fun onCategoryClicked(item: CategoryItem?) {
+    override fun onCategoryClicked(item: CategoryItem) {
 
     }
 
-    override fun onShowClicked(item: ShowItem?) {
+    override fun onShowClicked(item: ShowItem) {
 
     }
 
-    override fun onMoodClicked(item: MoodItem?) {
+    override fun onMoodClicked(item: MoodItem) {
 
     }
 
-    override fun onEventClicked(item: EventItem?) {
+    override fun onEventClicked(item: EventItem) {
 
     }
 
-    override fun launchIntent(intent: Intent?) {
+    override fun launchIntent(intent: Intent) {
 
     }
 
-    override fun onTitleMoreClicked(item: TitleItem?) {
+    override fun onTitleMoreClicked(item: TitleItem) {
 
     }
 
-    override fun onPublisherClicked(item: PublisherItem?) {
+    override fun onPublisherClicked(item: PublisherItem) {
 
     }
 
-    override fun onLiveClicked(item: LiveItem?) {
+    override fun onLiveClicked(item: LiveItem) {
 
     }
 
