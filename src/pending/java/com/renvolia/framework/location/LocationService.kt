@@ -19,7 +19,7 @@ class LocationService() : Service() {
             service = this@LocationService
             // A service started with startForegroundService must call startForeground soon after,
             // so startingInForeground also forces the promotion.
-            if (state.activityTracker?.isInBackground() == true || startingInForeground) {
+            if (state.activityTracker?.isInBackground == true || startingInForeground) {
                 pushServiceToForeground()
             }
             // Set before handleIntent so the replayed requestLocation takes the bound branch

@@ -13,7 +13,7 @@ class LifecycleSavedStateContainer : LifecycleEventObserver, SavedStateRegistry.
         // Every event except ON_DESTROY is ignored; the observer removes itself only on destroy.
         when (event) {
             Lifecycle.Event.ON_DESTROY -> {
-                source.lifecycle.c(this)
+                source.lifecycle.removeObserver(this)
                 throw NullPointerException()
             }
 
@@ -21,8 +21,8 @@ class LifecycleSavedStateContainer : LifecycleEventObserver, SavedStateRegistry.
         }
     }
 
-    override fun saveState(): Bundle? {
-        return null
+    override fun saveState(): Bundle {
+        return Bundle()
     }
 
 }
