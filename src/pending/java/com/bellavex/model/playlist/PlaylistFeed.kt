@@ -18,8 +18,8 @@ class PlaylistFeed constructor(feedConfig: FeedConfig, onRequest: () -> Unit):Fe
     private var playlist:List<PlaylistItem>? = null
     override fun onParseData(
         providerResult: ProviderResult,
-        handlerResult: FeedResult
-    ): FeedResult {
+        handlerResult: FeedResult<List<PlaylistItem>>
+    ): FeedResult<List<PlaylistItem>> {
         val stream = BufferedReader(InputStreamReader(providerResult.inputStream!!))
         val gson = GsonBuilder()
             .excludeFieldsWithModifiers(Modifier.TRANSIENT)

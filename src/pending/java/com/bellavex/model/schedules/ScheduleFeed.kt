@@ -8,14 +8,12 @@ import feedcore.FeedConfig
 import feedcore.FeedResult
 import feedcore.ProviderResult
 
-import callbacks.Function0
-
 import logging.AppLogger
 
 import java.io.BufferedReader
 import java.io.InputStreamReader
 
-class ScheduleFeed(feedConfig: FeedConfig, onRequest: Function0) : Feed<List<Schedule>>(feedConfig, onRequest) {
+class ScheduleFeed(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed<List<Schedule>>(feedConfig, onRequest) {
     var scheduleList: List<Schedule>? = null
     override fun onParseData(providerResult: ProviderResult, handlerResult: FeedResult<List<Schedule>>): FeedResult<List<Schedule>> {
         var isParsed = false

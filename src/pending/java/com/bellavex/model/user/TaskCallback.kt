@@ -11,15 +11,15 @@ import task.ActionTask
  * Callback whose behaviour is selected by [kind].
  */
 class TaskCallback(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val argument: Any?) :
-    Consumer<Any> {
+    Consumer<Any?> {
     override fun accept(data: Any?) {
         // Kind 0 is the category update, and every other value takes the auth path.
         when (kind) {
             0 -> {
                 User.updateCategoriesCallback(
-                    target as Consumer<Any>,
-                    argument as String?,
-                    data as Pair<Any, Any>)
+                    target as Consumer<in Boolean?>?,
+                    argument as String,
+                    data as Pair<Int?, String?>)
             }
             else -> {
                 val p =

@@ -108,7 +108,7 @@ object User {
         Api.getUserToken(user.uid) { updateCategoriesCallback(callback, updateUserUrl, it) }
     }
 
-    private fun updateCategoriesCallback(callback: Consumer<in Boolean?>?, updateUserUrl: String, it: Pair<Int?, String?>) {
+    fun updateCategoriesCallback(callback: Consumer<in Boolean?>?, updateUserUrl: String, it: Pair<Int?, String?>) {
         if (!androidx.car.app.utils.a_2.G(it.second)) {
             val body = JSONObject()
             val array = JSONArray()
