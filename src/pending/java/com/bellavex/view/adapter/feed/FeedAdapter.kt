@@ -82,7 +82,7 @@ import adapters.MoodAdapter as MoodsAdapter
 import com.bellavex.view.adapter.feed.BaseItemDiffCallback as FeedDiffCallback
 import com.bellavex.view.adapter.feed.FeedItemListener as FeedListener
 import com.bellavex.view.adapter.feed.SeriesAdapter2 as SeriesAdapter
-import mvvm.BaseViewModel
+import viewmodel.BaseViewModel
 
 import permission.PermissionRationale
 

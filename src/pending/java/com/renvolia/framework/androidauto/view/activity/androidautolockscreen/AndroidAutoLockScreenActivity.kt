@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import autolockscreen.AndroidAutoLockScreenViewModel
 import bindings.ActivityAndroidAutoLockScreenBinding
 import ie.communicorp.bellavex.R
-import mvvm.BaseViewModel
+import viewmodel.BaseViewModel
 import app.base2.BaseActivity2
 
 class AndroidAutoLockScreenActivity : BaseActivity2(), BaseViewModel.BaseView {
