@@ -21,7 +21,7 @@ class FragmentLifecycleDispatcher(
      */
     val listeners: List<LifecycleCallback> = listeners
 
-    override fun a(fm: FragmentManager, f: Fragment) {
+    override fun onFragmentActivityCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
         SdkUtils.log(this, "onFragmentActivityCreated : ${SdkUtils.tag(f)}")
         listeners.forEach {
             it.onFragmentActivityCreated(f)
@@ -40,7 +40,7 @@ class FragmentLifecycleDispatcher(
         }
     }
 
-    override fun c(fm: FragmentManager, f: Fragment) {
+    override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
         SdkUtils.log(this, "onFragmentCreated : ${SdkUtils.tag(f)}")
         listeners.forEach {
             it.onFragmentCreated(f)
@@ -75,7 +75,7 @@ class FragmentLifecycleDispatcher(
         }
     }
 
-    override fun h(fm: FragmentManager, f: Fragment) {
+    override fun onFragmentPreCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
         SdkUtils.log(this, "onFragmentPreCreated : ${SdkUtils.tag(f)}")
         listeners.forEach {
             it.onFragmentPreCreated(f)
@@ -89,7 +89,7 @@ class FragmentLifecycleDispatcher(
         }
     }
 
-    override fun onFragmentSaveInstanceState(fm: FragmentManager, f: Fragment, outState: Bundle?) {
+    override fun onFragmentSaveInstanceState(fm: FragmentManager, f: Fragment, outState: Bundle) {
         SdkUtils.log(this, "onFragmentSaveInstanceState : ${SdkUtils.tag(f)}")
         listeners.forEach {
             it.onFragmentSaveInstanceState(f)
@@ -110,7 +110,7 @@ class FragmentLifecycleDispatcher(
         }
     }
 
-    override fun m(fm: FragmentManager, f: Fragment, v: View) {
+    override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
         SdkUtils.log(this, "onFragmentViewCreated : ${SdkUtils.tag(f)}")
         listeners.forEach {
             it.onFragmentViewCreated(f)
