@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics
  * Implements both a listener-set event and an ExoMediaDrm provider, so one instance can be handed
  * to either API.
  */
-class DrmProvider() : ListenerSet.Event<Any?>, ExoMediaDrm.Provider {
+class DrmProvider() : ListenerSet.Event<Any>, ExoMediaDrm.Provider {
 
     constructor(eventInfo: MediaSourceEventListener.EventInfo, value: Float) : this()
 
@@ -113,7 +113,7 @@ class DrmProvider() : ListenerSet.Event<Any?>, ExoMediaDrm.Provider {
      * Throws ClassCastException if o is not a MediaSourceEventListener and otherwise has no
      * effect.
      */
-    override fun invoke(o: Any?) {
+    override fun invoke(o: Any) {
         (o as MediaSourceEventListener).javaClass
     }
 
