@@ -21,7 +21,7 @@ import io.FeedRequest
 import io.HttpFeedLoader
 import io.RequestHeaders
 import media.MediaSource2
-import media.PlayerEventListener
+import media.PlayerEventListener2 as PlayerEventListener
 import media.StreamService
 import java.io.IOException
 import java.util.Collections
@@ -311,7 +311,7 @@ object QueueManager: CommunicorpHeader(), PlayerEventListener {
             playerPageItems.add(current)
         }
         if (queue.size > 0) {
-            playerPageItems.add(TitleItem(StringRepo.get(R.string.queue_next_up), isNextUp = true))
+            playerPageItems.add(TitleItem(StringRepo.get(R.string.queue_next_up), showEditMode = true))
             playerPageItems.addAll(queue)
         }
         queuePageItems.setValue(playerPageItems)
