@@ -85,7 +85,7 @@ object StreamRepo : CommunicorpHeader() {
 
                                 // Only a successful state replaces the list. A failed refresh
                                 // leaves the previous streams in place.
-                                streamItems.setValue(state.items as List<StreamItem>?)
+                                streamItems.setValue(state.data as List<StreamItem>?)
                             }
                         else {
                             val error = state.error

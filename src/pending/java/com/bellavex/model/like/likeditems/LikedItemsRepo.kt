@@ -100,7 +100,7 @@ object LikedItemsRepo: CommunicorpHeader() {
                             val audioItems: ArrayList<BaseItem> = ArrayList()
                             val podcastItems: ArrayList<BaseItem> = ArrayList()
                             val stationItems: ArrayList<BaseItem> = ArrayList()
-                            result.items.also { items ->
+                            result.data.also { items ->
                                 if (items != null) {
                                     for (item in items) {
                                         if (item is PodcastItem) {

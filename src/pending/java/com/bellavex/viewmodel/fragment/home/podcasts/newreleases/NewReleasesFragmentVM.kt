@@ -88,7 +88,7 @@ class NewReleasesFragmentVM : BaseViewModel<NewReleasesFragmentVM.NewReleasesVie
                     // success is nullable, so a null result counts as a failure.
                     if (it.success == true) {
                         logFine("Podcasts feed refreshed successfully")
-                        podcastItems.setValue(it.items)
+                        podcastItems.setValue(it.data)
                     } else {
                         // An attached error is logged as a warning with the throwable. Otherwise
                         // only a trace line is written.

@@ -100,7 +100,7 @@ class PodcastNetworkFragmentVM: BaseViewModel<PodcastNetworkFragmentVM.PodcastNe
                                 if (it.success == true) {
                                     multiFeed.logFine("Stack feed refreshed successfully")
                                     // When stackItems is null, the loaded items are dropped.
-                                    publisherItem?.stackItems?.setValue(it.items)
+                                    publisherItem?.stackItems?.setValue(it.data)
                                 } else {
                                     it.error?.let {
                                         it.logWarning(it, "Problem loading stack feed")

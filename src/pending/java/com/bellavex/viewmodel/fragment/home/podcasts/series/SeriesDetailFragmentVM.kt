@@ -173,7 +173,7 @@ class SeriesDetailFragmentVM : AccessGuard<SeriesDetailFragmentVM.SeriesDetailVi
                     podcastFeed.openSubscription().consumeEach { response ->
                         if (response.success == true) {
                             SdkUtils.logFine(this, "Podcasts feed refreshed successfully")
-                            podcasts.setValue(response.items)
+                            podcasts.setValue(response.data)
 
                             // when the first item is a trailer, start a download
                             if (podcasts.value?.firstOrNull()?.isTrailer == true) {
@@ -231,7 +231,7 @@ class SeriesDetailFragmentVM : AccessGuard<SeriesDetailFragmentVM.SeriesDetailVi
             podcastFeed.startFeedAsync(this).consumeEach { response ->
                 if (response.success == true) {
                     SdkUtils.logDebug(this, "PodcastFeed (SeriesDetail) [${response.success}]")
-                    podcasts.setValue(response.items)
+                    podcasts.setValue(response.data)
                 }
             }
         }

@@ -91,7 +91,7 @@ class PelneFenFragmentVM :
                         this,
                         "Podcasts feed refreshed successfully"
                     )
-                    podcasts.setValue(result.items)
+                    podcasts.setValue(result.data)
                 } else {
                     // A failed result that carries an error is logged as a warning; one without an
                     // error is only traced.
