@@ -86,4 +86,17 @@ object DebugManager {
 
     @JvmStatic
     fun logStackTrace(e: Throwable) = logException(e, e)
+
+    /** Reads a failed response's error body as JSON and drops it; a null response or a bad body is ignored. */
+    @JvmStatic
+    fun logResponseBody(response: retrofit2.Response<*>?) {
+        try {
+            val body = response?.errorBody()
+            if (body != null) {
+                org.json.JSONObject(body.string()).toString()
+            }
+        } catch (e: org.json.JSONException) {
+        } catch (e: java.io.IOException) {
+        }
+    }
 }

@@ -9,7 +9,7 @@ import com.swrve.sdk.v0_2
 import kotlin.jvm.internal.l_2
 import listeners.InitListener
 import location3.LocationTracker
-import app.log.SdkUtils
+import logging.DebugManager as SdkUtils
 import permissions.Permissions
 import preferences.PreferenceStore
 import retrofit2.Call

@@ -4,7 +4,7 @@ import app.bundles.GenericWrapper;
 
 import app.util.DateUtils;
 
-import app.log.SdkUtils;
+import logging.DebugManager;
 
 import norrilor.store.PreferencesHolder;
 
@@ -58,7 +58,7 @@ public final class UploadCallback implements Callback<Object> {
             Object instance = AnalyticsUploader.INSTANCE;
             int code = rawResponse.code();
             response.toString();
-            SdkUtils.logResponseBody(response);
+            DebugManager.logResponseBody(response);
             AnalyticsUploader uploader = this.owner;
             uploader.prefs.recordFailure();
             genericWrapper.execute();

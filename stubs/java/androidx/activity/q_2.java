@@ -7,6 +7,11 @@ package androidx.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.widget.TextView;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import adsession.AdSession;
 
 public final class q_2 {
 
@@ -27,5 +32,39 @@ public final class q_2 {
             return activity.isFinishing() || activity.isDestroyed();
         }
         return false;
+    }
+
+    /** Checks a value is not null: IllegalArgumentException with the message otherwise. */
+    public static void d(Object value, String message) {
+        if (value == null) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+
+    /** Checks a text is neither null nor empty: IllegalArgumentException with the message otherwise. */
+    public static void e(String value, String message) {
+        if (value == null || value.isEmpty()) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+
+    /** Checks the ad session is not finished. */
+    public static void h(AdSession session) {
+        if (session.isFinished) {
+            throw new IllegalStateException("AdSession is finished");
+        }
+    }
+
+    /** Checks the ad session is started and not finished, as a media event needs. */
+    public static void m(AdSession session) {
+        if (!session.isStarted) {
+            throw new IllegalStateException("AdSession is not started");
+        }
+        h(session);
+    }
+
+    /** The data-binding setter of a TextView's text. */
+    public static void C(TextView view, CharSequence text) {
+        TextViewBindingAdapter.setText(view, text);
     }
 }

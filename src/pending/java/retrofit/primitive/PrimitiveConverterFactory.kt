@@ -4,7 +4,6 @@ import com.swrve.sdk.v0_2
 import java.lang.reflect.Type
 import kotlin.jvm.internal.l_2
 import launcher.CoroutineLauncher
-import app.log.SdkUtils
 import numbers.IntegerParsers
 import okhttp3.ResponseBody
 import parsing.NumberParsers
@@ -49,7 +48,7 @@ class PrimitiveConverterFactory : Converter.Factory() {
             return kotlin.jvm.internal.f_2.p
         }
         if (type == Boolean::class.java || type == Boolean::class.javaObjectType) {
-            return SdkUtils.booleanConverter
+            return BooleanConverter.INSTANCE
         }
         if (type == Byte::class.java || type == Byte::class.javaObjectType) {
             return l_2.o

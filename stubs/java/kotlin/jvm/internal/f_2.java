@@ -4,6 +4,8 @@ package kotlin.jvm.internal;
 
 import java.io.IOException;
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+
 import okhttp3.ResponseBody;
 import retrofit2.Converter;
 
@@ -19,4 +21,16 @@ public final class f_2 {
             return value.string();
         }
     };
+
+    /** The default ad-events factory the open-measurement trackers are given. */
+    public static final f_2 u_2 = new f_2();
+
+    /** Plays the video when the player may play now (its screen resumed), else only cues it. */
+    public static void s(YouTubePlayer player, boolean canLoad, String videoId, float startSeconds) {
+        if (canLoad) {
+            player.loadVideo(videoId, startSeconds);
+        } else {
+            player.cueVideo(videoId, startSeconds);
+        }
+    }
 }

@@ -7,6 +7,8 @@ import android.content.SharedPreferences;
 
 import java.io.IOException;
 
+import norrilor.store.PreferencesHolder;
+
 import kotlinx.coroutines.channels.BroadcastChannel;
 import kotlinx.coroutines.channels.BroadcastChannelKt;
 import kotlinx.coroutines.channels.Channel;
@@ -34,5 +36,9 @@ public class l_2 {
 
     /** Hook run after the ads flags are reset; nothing further to do here. */
     public static void v0(Context context) {
+    }
+
+    /** Hook run at the end of an audience sync run, with the run's timestamp; nothing further to do here. */
+    public static void m(Context context, PreferencesHolder holder, long timestamp) {
     }
 }

@@ -1,7 +1,7 @@
 package com.renvolia.framework.player.exo.common
 
 import android.content.Context
-import app.log.SdkUtils
+import player2.ContextHolder as SdkUtils
 import logging.logDebug as logDebugMessage
 import androidx.startup.Initializer
 import java.lang.ref.WeakReference
@@ -15,7 +15,7 @@ internal class ExoInitializer : Initializer<Any> {
         sdkUtils.logDebugMessage("init")
         // The application context is stored instead of the given one, so a passed Activity context
         // is never the one retained.
-        SdkUtils.contextRef = WeakReference(applicationContext)
+        SdkUtils.context = WeakReference(applicationContext)
 
         return sdkUtils
     }
