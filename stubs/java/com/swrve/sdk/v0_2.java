@@ -2,6 +2,11 @@
 // instance (a) and the check that it was created (q).
 package com.swrve.sdk;
 
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+
 public class v0_2 {
     public static ISwrve a;
 
@@ -11,4 +16,12 @@ public class v0_2 {
             throw new RuntimeException("Please call SwrveSDK.createInstance first in your Application class.");
         }
     }
+
+    /** Reads a response body as a Short (a retrofit scalar converter the minifier merged in here). */
+    public static final Converter<ResponseBody, Short> u = new Converter<ResponseBody, Short>() {
+        @Override
+        public Short convert(ResponseBody value) throws IOException {
+            return Short.valueOf(value.string());
+        }
+    };
 }
