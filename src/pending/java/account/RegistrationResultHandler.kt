@@ -2,7 +2,6 @@ package account
 
 import android.util.Pair
 
-import androidx.car.app.utils.a_2
 
 import logging.DebugManager
 import app.shuffle.ShuffleLogin
@@ -50,7 +49,7 @@ class RegistrationResultHandler(real: Any, idx: Int): Consumer<Any?> {
       (real as ShuffleLogin).run whenResult@ {
         val pair = arg as Pair<*, *>
         // This branch posts a null user and skips the refresh from the API.
-        if(a_2.G(pair.second as String?)) {
+        if((pair.second as String?).isNullOrEmpty()) {
           DebugManager.logFine(this, "AFB:- User token is empty")
           postUserResult(null)
           return

@@ -232,7 +232,7 @@ class SignUpViewModel : BaseViewModel<SignUpViewModel.SignUpCallback>() {
     fun validateDob(dateOfBirth: String?): Boolean {
         val sdf = dateFormat
         var dobValid = true
-        if (androidx.car.app.utils.a_2.G(dateOfBirth)) {
+        if (dateOfBirth.isNullOrEmpty()) {
             dobValid = false
         } else {
             var formatValid = true

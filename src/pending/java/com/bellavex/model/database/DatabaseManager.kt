@@ -75,7 +75,7 @@ class DatabaseManager : UserDatabase {
             override fun onCancelled() {
                 SdkUtils.logDebug(this, "AFB:- Could not find local copy attempting to fetch from API")
                 Api.getUserToken(uid) { pair ->
-                    if (androidx.car.app.utils.a_2.G(pair.second)) {
+                    if (pair.second.isNullOrEmpty()) {
                         SdkUtils.logDebug(this, "AFB:- Could not retrieve user details from API")
                         callback?.onCancelled()
                     } else {

@@ -57,7 +57,7 @@ object User {
     private fun updateStationsCallback(callback: Consumer<in Boolean?>?, updateUserUrl: String, it: Pair<Int?, String?>) {
         // The request goes out only when G returns false for the token pair's second value;
         // otherwise the callback receives false and nothing is sent.
-        if (!androidx.car.app.utils.a_2.G(it.second)) {
+        if (!it.second.isNullOrEmpty()) {
             val body = JSONObject()
             val array = JSONArray()
             // The body carries every id in StationRepo.stationIds, not just the changed ones; with
@@ -109,7 +109,7 @@ object User {
     }
 
     fun updateCategoriesCallback(callback: Consumer<in Boolean?>?, updateUserUrl: String, it: Pair<Int?, String?>) {
-        if (!androidx.car.app.utils.a_2.G(it.second)) {
+        if (!it.second.isNullOrEmpty()) {
             val body = JSONObject()
             val array = JSONArray()
             // The body carries every id in CategoryRepo.selectedIds; with none selected it sends
@@ -246,7 +246,7 @@ object User {
         // when the request fails or is never sent.
         DatabaseManagerFactory.database.writeUser(user)
         Api.getUserToken(user.uid, {
-            if (androidx.car.app.utils.a_2.G(it.second)) {
+            if (it.second.isNullOrEmpty()) {
                 callback?.accept(false)
                 return@getUserToken
             }
@@ -399,7 +399,7 @@ object User {
         updateUserUrl: String,
         it: Pair<Int?, String?>
     ) {
-        if (!androidx.car.app.utils.a_2.G(it.second)) {
+        if (!it.second.isNullOrEmpty()) {
             val userJson = JSONObject()
             // The server is sent an empty string, not null, for the cleared provider.
             userJson.put("provider", "")
