@@ -81,7 +81,7 @@ class PodcastNetworkFragmentVM: BaseViewModel<PodcastNetworkFragmentVM.PodcastNe
             if (publisher?.stackItems?.getValue() == null) {
                 CommunicorpHeader().apply {
                     val feed = StackFeed(
-                        feed = FeedConfig(
+                        feedConfig = FeedConfig(
                             loader = HttpFeedLoader(
                                 FeedRequest(
                                     feedName = "StackFeed",

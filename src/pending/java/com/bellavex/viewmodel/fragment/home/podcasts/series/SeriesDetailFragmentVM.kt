@@ -96,7 +96,7 @@ class SeriesDetailFragmentVM : AccessGuard<SeriesDetailFragmentVM.SeriesDetailVi
      * A var because initSeries swaps in the series' own LiveData, so observers have to bind after
      * that swap, as bindViewModel at the end of initSeries does.
      */
-    var selected = MutableLiveData<Boolean?>()
+    var selected = MutableLiveData<Boolean>()
 
     val filterSortInfo = FilterSortInfo()
 
