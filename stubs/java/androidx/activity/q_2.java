@@ -1,6 +1,6 @@
 /*
  * Stand-in for androidx.activity.q_2, a static helper class the app's minifier merged into the
- * androidx.activity package (no public equivalent). Only the members the screens call are here.
+ * androidx.activity package (no public equivalent). Only the members the app calls are here.
  */
 package androidx.activity;
 
