@@ -2,6 +2,7 @@ package androidauto.player
 
 import android.content.Context
 import android.support.v4.media.session.PlaybackStateCompat
+import applifecycle.LifecycleCallback
 import com.renvolia.framework.base.player.AIMPlayerEvent
 import media.MediaSource2
 import media.StreamService
@@ -11,7 +12,7 @@ import java.lang.ref.WeakReference
  * Playback state of the Android Auto session: the queue shown, the item playing, and the
  * session's playback state.
  */
-object AndroidAutoPlayerController {
+object AndroidAutoPlayerController : LifecycleCallback {
 
     /** The queue last published to Android Auto. */
     var emptyQueueState: QueueState = QueueState(null, "")

@@ -15,11 +15,11 @@ class FragmentLifecycleDispatcher(
 ) : FragmentManager.FragmentLifecycleCallbacks() {
 
     /**
-     * A read-only view of the same CopyOnWriteArrayList. Changes the owner makes later are still
+     * The same CopyOnWriteArrayList. Changes the owner makes later are still
      * seen, and each forEach iterates a snapshot. A callback can therefore add or remove listeners
      * during dispatch without a ConcurrentModificationException.
      */
-    val listeners: List<LifecycleCallback> = listeners
+    val listeners: MutableList<LifecycleCallback> = listeners
 
     override fun onFragmentActivityCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
         SdkUtils.log(this, "onFragmentActivityCreated : ${SdkUtils.tag(f)}")

@@ -2,7 +2,7 @@ package com.renvolia.framework.core.appdisabled
 
 import android.content.Context
 import android.os.Build
-import appconfig.AppConfig
+import remoteconfig.RemoteConfig as AppConfig
 import logging.DebugManager as SdkUtils
 import remoteconfig.RemoteConfig
 import ie.communicorp.bellavex.R

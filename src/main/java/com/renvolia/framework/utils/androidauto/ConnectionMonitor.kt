@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
 import appcontext.AppContextHolder
-import car.Scheduler
+import androidx.car.app.connection.CarConnection as Scheduler
 import app.core.ConnectionListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +40,7 @@ object ConnectionMonitor {
      */
     init {
         AppContextHolder.context.get()?.let { context ->
-            Scheduler(context).connectionLiveData.observeForever(connectionObserver)
+            Scheduler(context).type.observeForever(connectionObserver)
         }
     }
 
@@ -92,7 +92,7 @@ object ConnectionMonitor {
         // The observer is added only in init, so after this carConnectionType stops updating even
         // if monitoring restarts.
         AppContextHolder.context.get()?.let { context ->
-            Scheduler(context).connectionLiveData.removeObserver(connectionObserver)
+            Scheduler(context).type.removeObserver(connectionObserver)
         }
 
     }

@@ -29,7 +29,7 @@ object AppLifecycleManager :
     LifecycleObserver {
     private var currentActivityRef: WeakReference<Activity>? = null
     override val currentActivity: Activity? get() = currentActivityRef?.get()
-    override val context: Context? get() = ContextHolder.context.get()
+    override val context: Context? get() = ContextHolder.contextRef?.get()
 
     private val lifecycleCounters = LifecycleFlags()
     /**
@@ -111,9 +111,9 @@ object AppLifecycleManager :
         // Every new activity clears enabled, so the back-press exit path below needs it set again
         // after this point.
         lifecycleCounters.enabled = false
-        // modeCounter counts activities created but not yet destroyed. For example, two creates
+        // mode counts activities created but not yet destroyed. For example, two creates
         // and one destroy leave 1.
-        lifecycleCounters.modeCounter++
+        lifecycleCounters.mode++
         currentActivityRef = WeakReference(activity)
         if (activity is ActivityAware) {
             WeakReference(activity)
@@ -137,7 +137,7 @@ object AppLifecycleManager :
         callbacks.forEach { it.onActivityResumed(activity) }
         if (activity is AppCompatActivity) {
             val callback = backPressCallback
-            callback.setEnabled(false)
+            callback.isEnabled = false
             // The single shared callback is added on resume and removed on pause, so only the
             // resumed activity holds it.
             activity.onBackPressedDispatcher.addCallback(activity, callback)
@@ -171,13 +171,13 @@ object AppLifecycleManager :
         logFine("onActivityDestroyed : ${activity.getClassTag()}")
 
         // Guards against going below zero when a destroy arrives without a matching create.
-        if (lifecycleCounters.modeCounter > 0) {
-            lifecycleCounters.modeCounter--
+        if (lifecycleCounters.mode > 0) {
+            lifecycleCounters.mode--
         }
         callbacks.forEach { it.onActivityDestroyed(activity) }
 
         // Last activity gone with the flag set: treat it as an exit via back press
-        val modeChanged = lifecycleCounters.modeCounter == 0
+        val modeChanged = lifecycleCounters.mode == 0
         // Exit handling runs only when the last activity is destroyed. If enabled is set, the
         // task-remove branch is skipped.
         if (modeChanged &&
@@ -186,7 +186,7 @@ object AppLifecycleManager :
             closeBehaviour?.handleExitFromBackPress(activity)
         } else {
             // Last activity gone without a connection: treat it as the task being removed
-            val modeZero = lifecycleCounters.modeCounter == 0
+            val modeZero = lifecycleCounters.mode == 0
 
             if (modeZero && !ConnectionMonitor.isConnected(activity)) {
                 closeBehaviour?.handleExitFromTaskRemove()
