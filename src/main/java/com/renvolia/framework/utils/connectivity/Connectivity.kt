@@ -4,3 +4,4 @@ import android.content.Context
 
 /** True when the device has a network that can reach the internet. */
 fun isConnected(context: Context): Boolean = context.isOnline()
+fun isOnline(context: Context): Boolean = context.isOnline()

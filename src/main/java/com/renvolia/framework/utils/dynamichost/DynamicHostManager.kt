@@ -1,5 +1,6 @@
 package com.renvolia.framework.utils.dynamichost
 
+import android.content.Context
 import android.content.SharedPreferences
 
 import androidx.core.content.edit
@@ -39,6 +40,11 @@ import org.xml.sax.InputSource
  */
 object DynamicHostManager {
     var preferences: SharedPreferences? = null
+
+    /** Opens the preferences the host groups are kept in (Core.init, before the config feed loads). */
+    fun initHosts(context: Context) {
+        preferences = context.getSharedPreferences("DynamicHostManager", Context.MODE_PRIVATE)
+    }
 
     /**
      * Returns null when preferences is unset, the type was never stored by updateHosts, or the

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
-import lq.SettingsHolder
+import logging.LogRegistry as SettingsHolder
 import dialog.ExitDialogFragment
 import sn.ConfigFeed
 import remoteconfig.RemoteConfig
@@ -40,7 +40,7 @@ object Core: CoreLifecycle<CoreConfig>, AppCloseBehaviour {
         _initialising = true
 
         // Set the settings
-        SettingsHolder.settings = config.settings
+        SettingsHolder.logger = config.settings
 
         SdkUtils.logFine(this@Core, "Initialising core...")
 
@@ -54,7 +54,7 @@ object Core: CoreLifecycle<CoreConfig>, AppCloseBehaviour {
                 SdkUtils.logFine(this@Core, "Device is not connected and connection is required, showing connection dialog")
                 val coreConnectionListener = CoreConnectionListener(config, startupCallback)
                 (config.lifecycleManager.currentActivity as? AppCompatActivity)?.let { activity ->
-                    if (!activity.supportFragmentManager.P()) {
+                    if (!activity.supportFragmentManager.isStateSaved) {
                         val connectivityDialog = ConnectivityDialog(coreConnectionListener)
                         connectivityDialog.show(activity.supportFragmentManager, "ConnectivityDialog")
                         // Startup stops while the dialog is shown. The startup callback is not
@@ -78,7 +78,7 @@ object Core: CoreLifecycle<CoreConfig>, AppCloseBehaviour {
 
         // Register to monitor when the app is closed
         SdkUtils.logFine(this@Core, "Start monitoring for app closures...")
-        config.lifecycleManager.registerLifecycle(this)
+        config.lifecycleManager.setCloseBehaviour(this)
 
         // Initialise Hosts
         contextWR.get()?.let {
@@ -112,9 +112,9 @@ object Core: CoreLifecycle<CoreConfig>, AppCloseBehaviour {
     }
 
     // Private
-    private fun handleConfigFeedResult(event: FeedResult, startupCallback: AIMFrameworkStartupCallback?, config: CoreConfig) {
+    private fun handleConfigFeedResult(event: FeedResult<RemoteConfig>, startupCallback: AIMFrameworkStartupCallback?, config: CoreConfig) {
         val success = event.success
-        val remoteConfig = event.remoteConfig
+        val remoteConfig = event.data
         // A null success counts as failure.
         if (success == true && remoteConfig != null) {
             // Successful results that arrive after initialisation are ignored.
@@ -190,7 +190,7 @@ object Core: CoreLifecycle<CoreConfig>, AppCloseBehaviour {
     }
 
     // Vars
-    lateinit var contextWR: WeakReference<Context>
+    lateinit var contextWR: WeakReference<Context?>
     private var feed: ConfigFeed? = null
     /**
      * Back-press and task-remove go to this default until init stores config.exitHandler.

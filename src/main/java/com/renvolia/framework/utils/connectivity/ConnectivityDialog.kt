@@ -18,7 +18,7 @@ import monitor.NetworkListener
  * Non-cancelable dialog shown while offline. It closes itself and calls callback.onConnected()
  * once the network returns or the app resumes online.
  */
-class ConnectivityDialog(callback: Core.ConnectivityDialogCallback) : DialogFragment(), NetworkListener {
+class ConnectivityDialog(callback: Callback) : DialogFragment(), NetworkListener {
     private val callback: Callback = callback
 
     private lateinit var title: String
@@ -91,7 +91,7 @@ class ConnectivityDialog(callback: Core.ConnectivityDialogCallback) : DialogFrag
         }
     }
 
-    internal interface Callback {
+    interface Callback {
         fun onConnected()
     }
 }

@@ -4,7 +4,7 @@ import applifecycle.AppCloseBehaviour
 import applifecycle.ActivityProvider
 import com.bellavex.model.closebehaviour.CloseBehaviour
 import com.renvolia.framework.lifecycle.AppLifecycleManager
-import dn.AppSettings
+import logging.Logger as AppSettings
 import feedcore.FeedConfig
 import logging.AppLogger
 import ym.UpdateSource

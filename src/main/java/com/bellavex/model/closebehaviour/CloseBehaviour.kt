@@ -1,7 +1,7 @@
 package com.bellavex.model.closebehaviour
 
 import android.app.Activity
-import an.AppCloseBehaviour
+import applifecycle.AppCloseBehaviour
 import logging.DebugManager as SdkUtils
 
 /**
