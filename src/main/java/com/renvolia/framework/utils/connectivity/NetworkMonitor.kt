@@ -40,9 +40,9 @@ object NetworkMonitor : MonitorBase<NetworkMonitorConfig>() {
      */
     val listeners = CopyOnWriteArrayList<NetworkListener>()
 
-    private var currentNetworkType: NetworkType = NetworkType.UNKNOWN
+    internal var currentNetworkType: NetworkType = NetworkType.UNKNOWN
 
-    private var active = true
+    internal var active = true
 
     /**
      * Duplicates are ignored, so each listener is notified at most once per event.

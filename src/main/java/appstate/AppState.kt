@@ -1,0 +1,66 @@
+package appstate
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.os.Build
+import android.os.Bundle
+import com.renvolia.framework.utils.PackageUtils
+import logging.AppLogger
+import shake.ShakeDetector
+import java.lang.ref.WeakReference
+
+/**
+ * The framework's debug state, set up by InitProvider: the app context, and shake-to-send. While
+ * an activity is resumed the accelerometer is heard; a shake, with SEND_DEBUG_ON_SHAKE set in the
+ * manifest, offers the cached log lines to send from that activity.
+ */
+object AppState : Application.ActivityLifecycleCallbacks, ShakeDetector.Listener {
+    var contextRef: WeakReference<Context?> = WeakReference(null)
+    var sendDebugOnShake = false
+    var sensorManager: SensorManager? = null
+    var sensor: Sensor? = null
+    var shakeDetector: ShakeDetector? = null
+
+    private var currentActivity: WeakReference<Activity>? = null
+
+    fun getAppContext(): Context? = contextRef.get()
+
+    /** What the app is and runs on, logged at start. */
+    fun describe(context: Context): Map<String, Any?> = linkedMapOf(
+        "package" to context.packageName,
+        "versionName" to PackageUtils.getPackageInfo(context)?.versionName,
+        "sdk" to Build.VERSION.SDK_INT,
+        "device" to "${Build.MANUFACTURER} ${Build.MODEL}",
+        "sendDebugOnShake" to sendDebugOnShake
+    )
+
+    override fun onShake() {
+        val activity = currentActivity?.get() ?: return
+        if (!sendDebugOnShake) return
+        val send = Intent(Intent.ACTION_SEND)
+            .setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, AppLogger.cachedLogs.joinToString("\n"))
+        activity.startActivity(Intent.createChooser(send, null))
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        currentActivity = WeakReference(activity)
+        val sensor = sensor ?: return
+        sensorManager?.registerListener(shakeDetector, sensor, SensorManager.SENSOR_DELAY_UI)
+    }
+
+    override fun onActivityPaused(activity: Activity) {
+        currentActivity = null
+        sensorManager?.unregisterListener(shakeDetector)
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
+    override fun onActivityStarted(activity: Activity) = Unit
+    override fun onActivityStopped(activity: Activity) = Unit
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
+    override fun onActivityDestroyed(activity: Activity) = Unit
+}
