@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import norrilor.store.PreferencesHolder;
 import storage.GeofenceStore;
@@ -25,6 +26,9 @@ public final class GeoHelper {
     public static final int MAX_GEOFENCES = 100;
 
     public static final Object lock = new Object();
+
+    /** Set while a geofence update is in flight; the update's success callback clears it. */
+    public static final AtomicBoolean isUpdating = new AtomicBoolean(false);
 
     public static void refreshGeofences(Context context, final LatLng location, PreferencesHolder holder) {
         List<ContainerClientPoi> pois;

@@ -21,6 +21,7 @@ interface Logger {
 		fun verbose(source: Any?, message: String) = logFine(source, message)
 		fun info(source: Any?, message: String) = logInfo(source, message)
 		fun warn(source: Any?, message: String) = logWarning(source, message)
+		fun warnException(source: Any?, exception: Throwable, message: String) = logWarning(source, exception, message)
 		fun error(source: Any?, message: String) = logTrace(source, message)
 		fun exception(source: Any?, exception: Throwable) = logError(source, exception, exception.toString())
 	}

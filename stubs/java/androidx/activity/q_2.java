@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 
+import app.image.ImageLoader;
+
 public final class q_2 {
 
     private q_2() {
@@ -27,5 +29,14 @@ public final class q_2 {
             return activity.isFinishing() || activity.isDestroyed();
         }
         return false;
+    }
+
+    /**
+     * Starts an image request: sets url as the loader's image URL and hands back the same loader,
+     * to be given its fallback, size limits and target before load.
+     */
+    public static ImageLoader u(String url, ImageLoader loader) {
+        loader.setImageUrl(url);
+        return loader;
     }
 }

@@ -5,8 +5,8 @@ import androidx.activity.q_2
 import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.framework.base.player.PlayerNotification as f_2
 import ie.communicorp.bellavex.R
-import image.ImageRequest
-import loader.ImageLoaderContract
+import app.image.ImageLoader as ImageRequest
+import app.image.ImageLoader as ImageLoaderContract
 import logging.DebugManager as SdkUtils
 import media.StreamService
 

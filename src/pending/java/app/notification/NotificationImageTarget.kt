@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import com.renvolia.framework.base.player.PlayerNotification as f_2
-import images.ImageLoader
-import images.ImageTarget
+import app.image.ImageLoader
+import gn.ImageTarget
 import logging.Logger
 
 /**

@@ -19,7 +19,7 @@ class ImageFallbackListener(
     private val loader: ImageLoader, private val resourceId: Int?, private val tint: Int?,
     private val width: Int?, private val height: Int?, private val url: String?
 ) : RequestListener<Drawable> {
-    override fun c(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource): Boolean {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         loader.showDrawable(target, resource)
         return true
     }
@@ -28,7 +28,7 @@ class ImageFallbackListener(
      * With a null context there is no retry. True is returned either way, and the retry is posted
      * because it touches the view.
      */
-    override fun e(e: GlideException?, model: Any, target: Target<Drawable>): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         context?.let {
             Handler(context.mainLooper).post {
                 //retry the load on the main thread

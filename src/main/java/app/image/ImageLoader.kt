@@ -23,11 +23,12 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.DrawableCrossFadeTransition
 import com.bumptech.glide.request.transition.Transition
-import com.renvolia.framework.utils.androidauto.AndroidAutoUris
+import com.renvolia.framework.utils.androidauto.albumArtUri
 import com.renvolia.framework.utils.connectivity.isConnected
 import gn.ImageLoaderContract
 import gn.ImageTarget
-import i6.e_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation as e_2
+import com.bumptech.glide.request.target.CustomTarget
 import java.io.File
 
 /**
@@ -61,18 +62,19 @@ class ImageLoader : ImageLoaderContract<e_2> {
                 context = context,
                 callback = object : RequestListener<Drawable> {
 
-                    override fun c(
+                    override fun onResourceReady(
                         resource: Drawable, model: Any, target: Target<Drawable>,
-                        dataSource: DataSource
+                        dataSource: DataSource, isFirstResource: Boolean
                     ): Boolean {
-                        imageTarget.onImageLoaded(resource)
+                        imageTarget.onResourceReady(resource)
                         return true
                     }
 
-                    override fun e(
+                    override fun onLoadFailed(
                         e: GlideException?,
                         model: Any,
-                        target: Target<Drawable>
+                        target: Target<Drawable>,
+                        isFirstResource: Boolean
                     ): Boolean {
                         // The retry is posted to the main looper because Glide's into() must be
                         // called on the main thread.
@@ -137,18 +139,19 @@ class ImageLoader : ImageLoaderContract<e_2> {
     ) {
         if (!url.loadImageInto(
                 context = context, callback = object : RequestListener<Drawable> {
-                    override fun c(
+                    override fun onResourceReady(
                         resource: Drawable, model: Any,
-                        target: Target<Drawable>, dataSource: DataSource
+                        target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean
                     ): Boolean {
                         showDrawable(target, resource)
                         return true
                     }
 
-                    override fun e(
+                    override fun onLoadFailed(
                         e: GlideException?,
                         model: Any,
-                        target: Target<Drawable>
+                        target: Target<Drawable>,
+                        isFirstResource: Boolean
                     ): Boolean {
                         resourceId?.takeIf { it > 0 }?.let {
                             setPlaceholder(it, tint, v)
@@ -203,7 +206,7 @@ class ImageLoader : ImageLoaderContract<e_2> {
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .apply {
                     resourceId?.takeIf { it > 0 }?.let { fallbackResId ->
-                        f(fallbackResId)
+                        fallback(fallbackResId)
                     }
                 }
 
@@ -217,7 +220,7 @@ class ImageLoader : ImageLoaderContract<e_2> {
                 )
                 .get()
 
-            AndroidAutoUris.albumArtUri(context, file)
+            albumArtUri(context, file)
         } catch (e: Exception) {
             logw(e, "Failed to load image $imageUrl")
             null
@@ -277,7 +280,7 @@ class ImageLoader : ImageLoaderContract<e_2> {
                 // When offline, only cached images are used, so an uncached image fails instead of
                 // going to the network.
                 options =
-                    options.onlyRetrieveFromCache(!context.isConnected())
+                    options.onlyRetrieveFromCache(!isConnected(context))
                         .apply {
                             if (!v.adjustViewBounds) {
                                 var drawable = v.drawable
@@ -315,7 +318,7 @@ class ImageLoader : ImageLoaderContract<e_2> {
                 v.setImageResource(android.R.color.transparent);
                 Glide.with(context).load(this)
                     .apply(options)
-                    .E(callback)
+                    .listener(callback)
                     .into(v);
 
                 return true
@@ -347,15 +350,15 @@ class ImageLoader : ImageLoaderContract<e_2> {
                 if (transform != null) {
                     options = options.transform(transform)
                 }
-                options = options.onlyRetrieveFromCache(!context.isConnected())
+                options = options.onlyRetrieveFromCache(!isConnected(context))
                 // The target's overrides do nothing, so the drawable reaches the caller only
                 // through callback.
                 Glide.with(context).load(this)
                     .apply(options)
-                    .E(callback)
+                    .listener(callback)
                     .into(
-                        object : s6.c_2<Drawable>(width, height) {
-                            override fun n(drawable: Drawable?) {}
+                        object : CustomTarget<Drawable>(width, height) {
+                            override fun onLoadCleared(drawable: Drawable?) {}
                             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {}
                         }
                     )

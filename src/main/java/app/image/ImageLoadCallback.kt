@@ -8,8 +8,8 @@ import com.bumptech.glide.request.target.Target
 import gn.ImageTarget
 
 class ImageLoadCallback(val target: ImageTarget) : RequestListener<Drawable> {
-    override fun c(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource): Boolean {
-        this.target.onImageLoaded(resource)
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+        this.target.onResourceReady(resource)
         return true
     }
 
@@ -17,10 +17,10 @@ class ImageLoadCallback(val target: ImageTarget) : RequestListener<Drawable> {
      * onImageFailed is called, and its result returned, only when both target and e are non-null.
      * A null e gives false and a null target gives true.
      */
-    override fun e(e: GlideException?, model: Any, target: Target<Drawable>?): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
         target?.let {
             e?.let {
-                return this.target.onImageFailed(e)
+                return this.target.onLoadFailed(e)
             }
             return false
         }
