@@ -1,7 +1,7 @@
 package app.service
 
 import android.app.Service
-import app.callbacks.ServiceCallback
+import applifecycle.ActivityProvider as ServiceCallback
 import auth.TokenProvider
 import com.google.firebase.database.logging.a_2
 import media.NotificationActionSourceApi

@@ -62,8 +62,11 @@ object Player : Binder(), Player2, RouteObserver {
     private val services = ArrayList<StreamService>()
     private var currentIndex = -1
 
+    // The getters are renamed on the JVM so they don't clash with Player2's getCurrentService/Source.
+    @get:JvmName("currentServiceValue")
     var currentService: StreamService? = null
         private set
+    @get:JvmName("currentSourceValue")
     var currentSource: MediaSource2? = null
         private set
 
