@@ -12,7 +12,7 @@ interface LocationController {
      */
     fun requestLocation(
         request: LocationRequest2,
-        activity: Activity
+        activity: Activity?
     )
     fun addListener(listener: LocationEventListener)
     fun stop()

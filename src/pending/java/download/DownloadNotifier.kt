@@ -24,11 +24,16 @@ class DownloadNotifier(val downloadId: Long) {
         fun shouldShowNotification(config: DownloadConfig): Boolean {
             // A null lifecycleManager counts as inactive; quiet mode shows the notification
             // anyway.
-            return config.lifecycleManager?.isActive() == true || config.quietMode
+            return config.lifecycleManager?.isInForeground == true || config.quietMode
 
 }
 
     } //companion
+
+    /** Removes the notification of the download with this request id. */
+    fun clearDownNotification(requestId: Int) {
+        notificationHelper?.notificationManager?.cancel(requestId + 111)
+    }
 
     fun updateNotification(context: Context, detail: NotificationDetail, listener: ImageLoader?) {
 

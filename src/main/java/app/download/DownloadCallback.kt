@@ -8,6 +8,6 @@ import android.net.Uri
 interface DownloadCallback {
     fun onDownloadFinished()
     fun addListener(listener: DownloadEventListener)
-    fun onFileSaved(request: DownloadRequest, fileUri: Uri)
+    fun onFileSaved(request: DownloadRequest, fileUri: Uri?)
     fun onDownloadError(request: DownloadRequest)
 }

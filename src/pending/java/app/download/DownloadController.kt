@@ -10,14 +10,14 @@ import media.StreamService
 interface DownloadController {
     fun addRequest(request: DownloadRequest)
     fun removeRequest(request: DownloadRequest)
-    fun createRequest(content: DownloadItem): DownloadRequest
+    fun createRequest(content: DownloadItem): DownloadRequest?
 
     fun isDownloaded(content: DownloadItem): Boolean
     fun getProgress(content: DownloadItem): Float?
     fun isCancelled(content: DownloadItem): Boolean
     fun setIcon(playbackController: PlaybackController)
-    fun setEventListener(listener: DownloadEventListener?)
-    fun getStatus(content: DownloadItem): String
+    fun setEventListener(listener: DownloadEventListener)
+    fun getStatus(content: DownloadItem): String?
 
     /**
      * Either argument may be null.

@@ -13,16 +13,23 @@ import applifecycle.LifecycleCallback
 abstract class LifecycleBinder<DMConfig : AIMDownloadManagerConfig> : Binder(),
     DownloadController, LifecycleCallback {
 
+    abstract var config: DMConfig
+
+    /** Refreshes the foreground notification while the service is connected. */
+    abstract fun updateForeground()
+
+    abstract fun removeServiceFromForeground()
+
     /**
      * onFinish does nothing here; subclasses supply any teardown.
      */
-    public override fun onFinish() {}
+    public fun onFinish() {}
 
-    override fun onActivityPreCreated(activity: Activity) {
+    override fun onActivityCreated(activity: Activity) {
 
     }
 
-    override fun onActivityPreDestroyed(activity: Activity) {
+    fun onActivityPreDestroyed(activity: Activity) {
 
     }
 
@@ -30,11 +37,11 @@ abstract class LifecycleBinder<DMConfig : AIMDownloadManagerConfig> : Binder(),
 
     }
 
-    override fun onFragmentPreDestroyed(fragment: Fragment) {
+    fun onFragmentPreDestroyed(fragment: Fragment) {
 
     }
 
-    override fun onActivityRequestCode(activity: Activity, requestCode: Int, resultCode: Int) {
+    override fun onActivityResult(activity: Activity, requestCode: Int, resultCode: Int) {
 
     }
 

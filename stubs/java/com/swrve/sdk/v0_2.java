@@ -1,9 +1,14 @@
 // Stand-in for Swrve's SwrveSDK static facade (minified name; the Swrve SDK is not served here): the shared
-// instance (a) and the check that it was created (q).
+// instance (a), the check that it was created (q) and its one-item list helper (N).
 package com.swrve.sdk;
 
 public class v0_2 {
     public static ISwrve a;
+
+    /** A one-item list. */
+    public static <T> java.util.List<T> N(T item) {
+        return java.util.Collections.singletonList(item);
+    }
 
     public static void q() {
         if (a == null) {

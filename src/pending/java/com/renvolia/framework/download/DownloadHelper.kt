@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
  * Tracks each download request by a numeric id, keeps a queue of waiting requests and the list in
  * progress, and forwards every provider event on to the download manager.
  */
-internal class DownloadHelper(private val downloadManager: DownloadManager, private val metadataHelper: MetadataHelper) : DownloadEventListener {
+class DownloadHelper(private val downloadManager: DownloadManager, val metadataHelper: MetadataHelper) : DownloadEventListener {
 
     var notifications: DownloadNotifier? = null
     var contextRef: WeakReference<Context>? = null
@@ -44,8 +44,8 @@ internal class DownloadHelper(private val downloadManager: DownloadManager, priv
     val pendingQueue = ConcurrentLinkedQueue<QueuedRequest>()
     val requestsInProgress: MutableList<DownloadRequest> = Collections.synchronizedList(ArrayList<DownloadRequest>())
     private val requestIds = HashMap<DownloadRequest, Int>()
-    private val idToRequest = HashMap<Int, DownloadRequest>()
-    private val contentToRequest = HashMap<DownloadItem, DownloadRequest>()
+    val idToRequest = HashMap<Int, DownloadRequest>()
+    val contentToRequest = HashMap<DownloadItem, DownloadRequest>()
     var config: DownloadConfig? = null
     /**
      * The fixed seed makes the id sequence the same on every process start.
@@ -87,7 +87,7 @@ internal class DownloadHelper(private val downloadManager: DownloadManager, priv
      * Nothing starts unless a notifier is set. The request joins the in-progress list before the
      * notifier is called, so the progress summary includes it.
      */
-    private fun startDownload(context: Context, request: DownloadRequest, config: DownloadConfig) {
+    fun startDownload(context: Context, request: DownloadRequest, config: DownloadConfig) {
         val notifications = notifications
         if (notifications != null) {
             logDebug(notifications, "request in progress $request")
@@ -103,13 +103,13 @@ internal class DownloadHelper(private val downloadManager: DownloadManager, priv
                     StorageType.PRIVATE -> {
                         Uri.fromFile(context.getExternalFilesDir(Environment.DIRECTORY_PODCASTS))
                             .buildUpon()
-                            .appendPath(request.content.downloadTitle)
+                            .appendPath(request.content.getDownloadTitle())
                             .build()
                     }
                     else -> {
                         Uri.fromFile(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS))
                             .buildUpon()
-                            .appendPath(request.content.downloadTitle)
+                            .appendPath(request.content.getDownloadTitle())
                             .build()
                     }
                 }
@@ -156,7 +156,7 @@ internal class DownloadHelper(private val downloadManager: DownloadManager, priv
                         }
 
                         // notify app of file uri on external storage
-                        event.request.content.downloadFileUri = uri
+                        event.request.content.setDownloadFileUri(uri)
 
                         // update metadata
                         metadataHelper.updateMetadata(
@@ -246,7 +246,7 @@ internal class DownloadHelper(private val downloadManager: DownloadManager, priv
 
                 val content = request.content
                 // A null metadata store counts as not containing the item.
-                val contains = metadataHelper.metadataStore.getAll()?.containsKey(MetadataHelper.keyFor(content)) ?: false
+                val contains = metadataHelper.downloadedMetadata.value?.containsKey(metadataHelper.getKey(content)) ?: false
 
                 if (contains) {
                     // Metadata has been updated, remove processed download
@@ -278,17 +278,17 @@ internal class DownloadHelper(private val downloadManager: DownloadManager, priv
                             logDebug(notifications, "updateNotificationForRequest")
                             // Progress notifications are shown only when the config allows it and
                             // a service is attached.
-                            if (DownloadNotifier.shouldNotify(config)) {
+                            if (DownloadNotifier.shouldShowNotification(config)) {
                                 val downloadId = notifications.downloadId
                                 val service = notifications.service
                                 if (service != null) {
-                                    val imageUrl = request.content.downloadImageUrl
+                                    val imageUrl = request.content.getDownloadImageUrl()
                                     val bitmap = notifications.bitmaps[id]
                                     // A null title falls back to an empty string. The subtitle
                                     // shows the download URL.
-                                    val title = request.content.downloadTitle ?: ""
+                                    val title = request.content.getDownloadTitle() ?: ""
                                     val subTitle = request.downloadUrl ?: ""
-                                    val fileName = request.content.downloadTitle ?: ""
+                                    val fileName = request.content.getDownloadTitle() ?: ""
                                     // Truncated toward zero, so 99.9 shows as 99.
                                     val progress = request.progress.toInt()
 

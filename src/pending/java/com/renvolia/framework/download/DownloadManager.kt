@@ -20,15 +20,16 @@ import app.download.LifecycleBinder
 import app.items.PlaybackController
 import logging.DebugManager as SdkUtils
 import media.StreamService
-import app.permissions.PermissionRequest
-import app.permissions.PermissionResultListener
-import app.runtimepermissions.PermissionRequester
+import permission.PermissionCallback
+import permission.PermissionRequest
+import permissions.PermissionRequester
 import com.bellavex.model.podcasts.PodcastItem
 import com.swrve.sdk.v0_2
 import com.renvolia.framework.base.download.AIMDownloadEvent
 import com.renvolia.framework.base.download.AIMDownloadManagerConfig
 import com.renvolia.framework.download.metadata.IdDownloadMetadata
 import com.renvolia.framework.download.metadata.MetadataHelper
+import download.DownloadNotifier
 import ie.communicorp.bellavex.R
 import java.io.File
 import java.lang.ref.WeakReference
@@ -40,7 +41,7 @@ import kotlinx.coroutines.launch
  * Single shared download coordinator. Starts and binds DownloadService, holds the request waiting
  * on the service or on a permission, and relays download events to registered listeners.
  */
-object DownloadManager : LifecycleBinder<DownloadConfig>(), ServiceConnection, PermissionResultListener, DownloadEventListener {
+object DownloadManager : LifecycleBinder<DownloadConfig>(), ServiceConnection, PermissionCallback, DownloadEventListener {
 
     var pendingRequest: DownloadRequest? = null
     var service: DownloadService? = null
@@ -77,8 +78,8 @@ object DownloadManager : LifecycleBinder<DownloadConfig>(), ServiceConnection, P
     fun applyDownloadUris(content: PodcastItem) {
 
         metadataHelper.downloadedMetadata.value?.get(metadataHelper.getKey(content))?.let { metadata ->
-            content.setDownloadFileUri(metadata.getUriForContent()?.let { Uri.parse(it) })
-            content.setDownloadImageUri(metadata.getThumbnailUri()?.let { Uri.parse(it) })
+            content.setDownloadFileUri(metadata.uriForContent?.let { Uri.parse(it) })
+            content.setDownloadImageUri(metadata.thumbnailUri?.let { Uri.parse(it) })
         }
 
     }
@@ -113,7 +114,7 @@ object DownloadManager : LifecycleBinder<DownloadConfig>(), ServiceConnection, P
         val notifications = requestManager.notifications ?: return
 
         val requests = requestManager.requestsInProgress
-        if (!notifications.shouldShowNotification(config)) return
+        if (!DownloadNotifier.shouldShowNotification(config)) return
 
         val helper = notifications.notificationHelper ?: return
 
@@ -125,7 +126,7 @@ object DownloadManager : LifecycleBinder<DownloadConfig>(), ServiceConnection, P
                 helper.buildProgressNotification(
                     service,
                     requests,
-                    notifications.startTime
+                    notifications.downloadId
                 ).build()
             )
         } catch (ex: Exception) {
@@ -153,7 +154,7 @@ object DownloadManager : LifecycleBinder<DownloadConfig>(), ServiceConnection, P
                 Toast.makeText(it, R.string.cannot_complete_operation_storage_not_mounted, Toast.LENGTH_SHORT).show()
                 fireDownloadEvent(
                     AIMDownloadEvent(
-                        context = it,
+                        source = it,
                         request = request,
                         type = AIMDownloadEvent.DownloadEventType.COMPLETE_FAILED
                     )
@@ -162,13 +163,13 @@ object DownloadManager : LifecycleBinder<DownloadConfig>(), ServiceConnection, P
             return
         }
 
-        config.lifecycleManager?.addListener(this)
+        config.lifecycleManager?.addGlobalCallback(this)
 
         // The service's START_DOWNLOAD handler calls back in with this same pendingRequest. The
         // check keeps that re-entry from assigning a second id.
         if (request != this.pendingRequest) {
             this.pendingRequest = request
-            requestManager.assignRequestId(request)
+            requestManager.addRequest(request)
         }
         activityRef = WeakReference(activity)
 
@@ -183,7 +184,7 @@ object DownloadManager : LifecycleBinder<DownloadConfig>(), ServiceConnection, P
                     // onBind does under this same condition.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-                        if (config.lifecycleManager?.isInBackground() == true || config.quietMode) {
+                        if (config.lifecycleManager?.isInBackground == true || config.quietMode) {
                             ContextCompat.startForegroundService(
                                 context,
                                 Intent(context, DownloadService::class.java)
@@ -219,7 +220,7 @@ object DownloadManager : LifecycleBinder<DownloadConfig>(), ServiceConnection, P
                     pendingRequest?.let {
                         fireDownloadEvent(
                             AIMDownloadEvent(
-                                context = context,
+                                source = context,
                                 request = it,
                                 type = AIMDownloadEvent.DownloadEventType.COMPLETE_FAILED
                             )
@@ -238,12 +239,12 @@ object DownloadManager : LifecycleBinder<DownloadConfig>(), ServiceConnection, P
                 if (activity != null) {
                     config.lifecycleManager?.let {
 
-                        PermissionRequester.requestPermissions(
+                        PermissionRequester.request(
                             activity,
                             PermissionRequest(
                                 it,
                                 v0_2.N(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                                request.callbackRef,
+                                request.permissionRationalText,
                                 this
                             )
                         )
@@ -272,7 +273,7 @@ object DownloadManager : LifecycleBinder<DownloadConfig>(), ServiceConnection, P
             metaDataHelper.getMetadata(content)?.let { downloadMetadata ->
 
                 var deleted = false
-                downloadMetadata.getUriForContent()?.let {
+                downloadMetadata.uriForContent?.let {
                     val contentPath = Uri.parse(it).path
 
                     SdkUtils.logDebug(requestManager, "Attempting to delete download at $contentPath")
@@ -308,7 +309,7 @@ object DownloadManager : LifecycleBinder<DownloadConfig>(), ServiceConnection, P
                             content.setDownloadImageUri(null)
                             content.setDownloadFileUri(null)
 
-                            metadata.getThumbnailUri()?.let { thumbnailUri ->
+                            metadata.thumbnailUri?.let { thumbnailUri ->
                                 Uri.parse(thumbnailUri).path?.let { path ->
                                     val file = File(path)
                                     if (file.exists()) {
@@ -317,7 +318,7 @@ object DownloadManager : LifecycleBinder<DownloadConfig>(), ServiceConnection, P
                                 }
                             }
 
-                            metaDataHelper.update(
+                            metaDataHelper.updateMetadata(
                                 IdDownloadMetadata(
                                     context.applicationContext,
                                     config,
@@ -345,9 +346,23 @@ object DownloadManager : LifecycleBinder<DownloadConfig>(), ServiceConnection, P
     }
 
     /**
+     * Unbinds and stops the service once every download is processed; the next download starts
+     * and binds it again.
+     */
+    fun stopService() {
+        SdkUtils.logDebug(this, "stopService")
+        if (serviceConnected) {
+            getContext()?.unbindService(this)
+            serviceConnected = false
+        }
+        service?.stopSelf()
+        service = null
+    }
+
+    /**
      * A denial leaves pendingRequest in place and fires no event.
      */
-    override fun onPermissionRequestComplete(granted: Boolean) {
+    override fun onPermissionResult(granted: Boolean) {
 
         SdkUtils.logFine(this, "onPermissionRequestComplete granted : $granted")
         if (granted) {
@@ -434,7 +449,7 @@ object DownloadManager : LifecycleBinder<DownloadConfig>(), ServiceConnection, P
                 config?.let { downloadConfig ->
 
                     // start download
-                    if (downloadConfig.executionMethod == AIMDownloadManagerConfig.ExecutionMethodType.PARALLEL) {
+                    if (downloadConfig.execution == AIMDownloadManagerConfig.ExecutionMethodType.PARALLEL) {
                         // Inside with(requestManager) this resolves to the helper's three-argument
                         // startDownload, not to this object's.
                         startDownload(
@@ -453,7 +468,7 @@ object DownloadManager : LifecycleBinder<DownloadConfig>(), ServiceConnection, P
                             )
                         } else {
                             // Queue this download
-                            pendingQueue.add(QueuedDownload(request, downloadConfig))
+                            pendingQueue.add(QueuedRequest(request, downloadConfig))
                         }
                     }
 

@@ -4,7 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import logging.DebugManager as SdkUtils
-import app.notifications.DownloadServiceHelper
+import notification.NotificationConfig
 import download.DownloadNotificationHelper
 import download.DownloadNotifier
 import java.lang.ref.WeakReference
@@ -33,7 +33,7 @@ class DownloadService : Service() {
             with(notifier) {
                 service = this@DownloadService
                 notificationHelper = DownloadNotificationHelper(
-                    DownloadServiceHelper(
+                    NotificationConfig(
                         this@DownloadService,
                         config.lifecycleManager
                     )
@@ -43,7 +43,7 @@ class DownloadService : Service() {
 
         // Must mirror the condition that chose startForegroundService, which requires
         // startForeground to follow.
-        if (DownloadManager.config.lifecycleManager?.isInBackground() == true || DownloadManager.config.quietMode) {
+        if (DownloadManager.config.lifecycleManager?.isInBackground == true || DownloadManager.config.quietMode) {
             DownloadManager.pushServiceToForeground()
         }
         // Set here rather than waiting for onServiceConnected, which arrives later. handleIntent

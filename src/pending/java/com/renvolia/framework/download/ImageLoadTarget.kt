@@ -26,7 +26,7 @@ class ImageLoadTarget(
     override fun onResourceReady(drawable: Drawable) {
         SdkUtils.logDebug(this, "Download metadata image resource ready")
         // Expects a BitmapDrawable; any other drawable type fails the cast.
-        downloadHelper.metadataHelper.addMetadata(
+        downloadHelper.metadataHelper.updateMetadata(
             BitmapDownloadMetadata(
                 context.applicationContext,
                 config,

@@ -120,7 +120,7 @@ internal object LocationManager : LifecycleBinder<LocationState>(),
         // if we have another provider to check then use that else fail
         if (providerIndex != null) {
             currentRequest?.let { request ->
-                requestLocation(request, state.activityTracker?.getCurrentActivity())
+                requestLocation(request, state.activityTracker?.currentActivity)
             }
         } else {
             SdkUtils.logDebug(this, "No supported providers can be found to complete the request")
@@ -176,7 +176,7 @@ internal object LocationManager : LifecycleBinder<LocationState>(),
                     // From the background on API 26+ a plain startService is refused, so the
                     // service is started as a foreground service. The flag makes onBind promote it
                     // with a notification.
-                    if (SDK_INT >= 26 && state.activityTracker?.isInBackground() == true) {
+                    if (SDK_INT >= 26 && state.activityTracker?.isInBackground == true) {
                         startingInForeground = true
                         SdkUtils.logDebug(serviceContext, "Start location service in the foreground")
                         NotificationChannelFactory.startForegroundService(
@@ -255,7 +255,7 @@ internal object LocationManager : LifecycleBinder<LocationState>(),
             bundle.putString("gs_exception", "Do not have permission to request location")
             fireLocationEvent(
                 aimLocationEvent = AIMLocationEvent(
-                    host = this,
+                    source = this,
                     type = AIMLocationEvent.LocationEventType.REQUEST_FAILED,
                     bundle = bundle,
                 )
@@ -296,7 +296,7 @@ internal object LocationManager : LifecycleBinder<LocationState>(),
                     bundle.putString("gs_exception", "Location request timed out")
                     fireLocationEvent(
                         aimLocationEvent = AIMLocationEvent(
-                            host = this@LocationManager,
+                            source = this@LocationManager,
                             type = AIMLocationEvent.LocationEventType.REQUEST_FAILED,
                             bundle = bundle
                         )

@@ -4,7 +4,7 @@ import android.app.DownloadManager
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
-import androidx.work.k_2
+import app.download.DownloadCallback
 import app.download.DownloadEventListener
 import app.download.DownloadRequest
 import logging.DebugManager as SdkUtils
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * Wraps the platform DownloadManager: one shared channel hands each enqueued download to a
  * monitor, which starts a polling job per download.
  */
-internal class DownloadProviderAndroid(private val config: DownloaderConfig) : k_2() {
+class DownloadProviderAndroid(private val config: DownloaderConfig) : DownloadCallback {
 
     /**
      * Pairs the caller's request with the id returned by enqueue, which is what query and remove
@@ -46,7 +46,7 @@ internal class DownloadProviderAndroid(private val config: DownloaderConfig) : k
 
     // DownloadProvider implementation
 
-    override fun e() {
+    override fun onDownloadFinished() {
         // Close & cancel active jobs
         monitorChannel?.close()
         // Cleared so the next download creates a new channel and monitor rather than finding a
@@ -72,7 +72,7 @@ internal class DownloadProviderAndroid(private val config: DownloaderConfig) : k
     /**
      * Duplicate registration is ignored, so a listener gets each event once.
      */
-    override fun g(listener: DownloadEventListener) {
+    override fun addListener(listener: DownloadEventListener) {
         if (listeners.contains(listener)) return
         else listeners.add(listener)
     }
@@ -81,7 +81,7 @@ internal class DownloadProviderAndroid(private val config: DownloaderConfig) : k
      * A URI the platform request rejects raises IllegalArgumentException and is reported as
      * COMPLETE_FAILED; with no downloadManager nothing is queued and no event is sent.
      */
-    override fun i(request: DownloadRequest, toDirectory: Uri?) {
+    override fun onFileSaved(request: DownloadRequest, toDirectory: Uri?) {
         val downloadable = request.content
         try {
             val downloadUri = Uri.parse(downloadable.getDownloadFileUrl())
@@ -119,7 +119,7 @@ internal class DownloadProviderAndroid(private val config: DownloaderConfig) : k
      * Only downloads registered in activeDownloads can be canceled. Once removed, the polling
      * query finds no row and that poll stops.
      */
-    override fun n(request: DownloadRequest) {
+    override fun onDownloadError(request: DownloadRequest) {
         activeDownloads[request]?.let {
             downloadManager?.remove(it.downloadId)
             notifyDownloadEvent(AIMDownloadEvent(it, request, DownloadEventType.CANCELED))

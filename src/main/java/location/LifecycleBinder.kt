@@ -15,17 +15,24 @@ import applifecycle.LifecycleCallback
 abstract class LifecycleBinder<LMConfig : LifecycleManagerConfig> : LifecycleCallback, Binder()
 {
 
+        abstract var state: LMConfig
+
+        abstract fun removeServiceFromForeground()
+
+        /** Puts the bound service in the foreground; nothing when no service is bound. */
+        abstract fun pushServiceIfBound()
+
         /**
          * Every lifecycle callback here is final and empty, so subclasses cannot react to activity
          * or fragment events through this binder. Only permission results go anywhere: they are
          * passed to ActivityProvider with the activity, permissions and results, and the request
          * code is not forwarded.
          */
-        final override fun onActivityAttached(activity: Activity) {
+        final override fun onActivityCreated(activity: Activity) {
 
         }
 
-        final override fun onActivityDetached(activity: Activity) {
+        final fun onActivityDetached(activity: Activity) {
 
         }
 
@@ -85,7 +92,7 @@ abstract class LifecycleBinder<LMConfig : LifecycleManagerConfig> : LifecycleCal
 
         }
 
-        final override fun onFragmentCreateView(fragment: Fragment) {
+        final fun onFragmentCreateView(fragment: Fragment) {
 
         }
 
@@ -100,7 +107,7 @@ abstract class LifecycleBinder<LMConfig : LifecycleManagerConfig> : LifecycleCal
         /**
          * Foregrounding is ignored too; nothing in this binder tracks whether the app is visible.
          */
-        final override fun onAppForegrounded() {
+        final override fun onMoveToForeground() {
 
         }
 
@@ -112,7 +119,7 @@ abstract class LifecycleBinder<LMConfig : LifecycleManagerConfig> : LifecycleCal
 
         }
 
-        final override fun onFragmentViewStateRestored(fragment: Fragment) {
+        final fun onFragmentViewStateRestored(fragment: Fragment) {
 
         }
 
@@ -130,11 +137,11 @@ abstract class LifecycleBinder<LMConfig : LifecycleManagerConfig> : LifecycleCal
          */
         final override fun onRequestPermissionsResult(activity: Activity,
                              requestCode: Int,
-                             permissions: Array<String>,
+                             permissions: Array<out String>,
                              results: IntArray) {
 
             /** handle resultant permission request data */
-            LifecycleCallback.ActivityProvider.handlePermissionsResult(activity, permissions, results)
+            LifecycleCallback.PermissionCallbacks.onRequestPermissionsResult(activity, permissions, results)
 
         }
 
