@@ -11,12 +11,12 @@ import android.os.Handler
 import android.os.Looper
 import android.util.TypedValue
 import androidx.core.app.NotificationCompat
-import androidx.core.view.y_2
+import androidx.core.view.NotificationCompatHelper
 import app.download.DownloadRequest
 import app.download.NotificationDetail
-import channel.ChannelExtras
-import channel.ChannelFactory
-import channel.ChannelSetup
+import compat.ChannelConfigurer
+import compat.ChannelSetup
+import compat.NotificationChannelFactory
 import com.renvolia.framework.download.DownloadService
 import ie.communicorp.bellavex.R
 import bitmaps.BitmapUtils
@@ -59,10 +59,10 @@ class DownloadNotificationHelper(val config: NotificationConfig) {
         // id passed to the builder below.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ChannelSetup.prepare()
-            val mChannel = ChannelFactory.create(appName, appName)
+            val mChannel = NotificationChannelFactory.createChannel(appName, appName)
             mChannel.description = appName
-            ChannelSetup.configure(mChannel)
-            y_2.p(mChannel)
+            ChannelConfigurer.applyChannel(mChannel)
+            NotificationCompatHelper.configureChannel(mChannel)
             notificationManager.createNotificationChannel(mChannel)
         }
 
@@ -87,10 +87,10 @@ class DownloadNotificationHelper(val config: NotificationConfig) {
         val appName = context.getString(R.string.app_name)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ChannelSetup.prepare()
-            val mChannel = ChannelFactory.create(appName, appName)
+            val mChannel = NotificationChannelFactory.createChannel(appName, appName)
             mChannel.description = appName
-            y_2.p(mChannel)
-            ChannelExtras.apply(mChannel)
+            NotificationCompatHelper.configureChannel(mChannel)
+            ChannelConfigurer.applyChannel(mChannel)
             notificationManager.createNotificationChannel(mChannel)
         }
 

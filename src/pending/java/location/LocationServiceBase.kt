@@ -9,4 +9,8 @@ import androidx.car.app.utils.a_2
  */
 abstract class LocationServiceBase<LPConfig : a_2> :
 
-    LocationController
+    LocationController {
+
+    /** The configuration the service runs with. */
+    abstract val host: LPConfig
+}

@@ -2,6 +2,7 @@ package com.renvolia.framework.download
 
 import android.content.Context
 import android.database.Cursor
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
@@ -181,7 +182,7 @@ class DownloadHelper(private val downloadManager: DownloadManager, val metadataH
             // nothing is saved.
             val bitmap = requestIds[event.request]?.let { notifications?.bitmaps?.get(it) } ?: return@launch
             metadataHelper.updateMetadata(
-                BitmapDownloadMetadata(context.applicationContext, config, event.request, bitmap)
+                BitmapDownloadMetadata(context.applicationContext, config, event.request, BitmapDrawable(context.resources, bitmap))
             )
         }
     }

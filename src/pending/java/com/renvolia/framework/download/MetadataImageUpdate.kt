@@ -6,7 +6,7 @@ import com.renvolia.framework.base.download.AIMDownloadEvent
 import kotlinx.coroutines.CoroutineScope
 
 fun CoroutineScope.updateMetadataWithImage(evt: AIMDownloadEvent, config: DownloadConfig, context: Context, helper: DownloadHelper) {
-    val url = evt.request.content.downloadImageUrl
+    val url = evt.request.content.getDownloadImageUrl()
     // Without an event sink, no image is requested and metadata stays unchanged.
     config.eventSink?.let {
         val imageTarget = q_2.u(url, it)

@@ -82,9 +82,9 @@ class LocationProviderGS(override val host: LocationServicesHost) :
         listeners.add(listener)
     }
 
-    override fun onActivityPreCreated(activity: Activity) {}
+    override fun onActivityCreated(activity: Activity) {}
 
-    override fun onActivityPostCreated(activity: Activity) {}
+    fun onActivityPostCreated(activity: Activity) {}
 
     override fun onActivityStarted(activity: Activity) {
     }
@@ -125,18 +125,18 @@ class LocationProviderGS(override val host: LocationServicesHost) :
 
     }
 
-    override fun onAppCreated() {}
+    fun onAppCreated() {}
 
-    override fun onAppBackgrounded() {}
+    override fun onMoveToBackground() {}
 
-    override fun onAppForegrounded() {
+    override fun onMoveToForeground() {
 
     }
 
     override fun onRequestPermissionsResult(
         activity: Activity,
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super<LifecycleCallback>.onRequestPermissionsResult(activity, requestCode, permissions, grantResults)
