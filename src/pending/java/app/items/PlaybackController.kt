@@ -109,13 +109,13 @@ class PlaybackController : DownloadPlaybackController(), TritonListener {
         // The states below are read once here, so later download progress is not picked up by this
         // method.
         this.downloadManager = downloadManager
-        cancelledState.l(downloadManager.isCancelled(service))
-        progressState.l(downloadManager.getProgress(service))
-        downloadedState.l(downloadManager.isDownloaded(service))
+        cancelledState.postValue(downloadManager.isCancelled(service))
+        progressState.postValue(downloadManager.getProgress(service))
+        downloadedState.postValue(downloadManager.isDownloaded(service))
 
         // Create download request
         downloadRequest = DownloadRequest(
-            "$downloadNotificationTextPrefix ${service.downloadTitle}",
+            "$downloadNotificationTextPrefix ${service.getDownloadTitle()}",
             downloadPermissionRationalText,
             service
         )

@@ -67,7 +67,7 @@ class PodcastViewModel : AccessGuard<PodcastViewModel.PodcastListener>(), BasePl
         summary.value = item.getDate() + " - " + item.getDurationText()
         // This attaches downloads for this exact item, and after that the controller reports to
         // this object through onStartDownload.
-        playbackController.attachDownloadService(notificationText, permissionRationale, item, shows, player, downloadManager, TritonOnDemandManager)
+        playbackController.attachDownloadService(notificationText, permissionRationale, item, shows.filterIsInstance<media.StreamService>(), player, downloadManager, TritonOnDemandManager)
         playbackController.downloadListener = this
         explicit.value = item.isExplicit
         trailer.value = item.isTrailer

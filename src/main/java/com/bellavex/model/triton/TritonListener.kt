@@ -7,7 +7,7 @@ import media.StreamService
  */
 interface TritonListener {
 
-    fun adFinished(ads : StreamService)
+    fun adFinished(ads : StreamService?)
     fun playNext()
 
 }

@@ -17,7 +17,7 @@ import com.renvolia.framework.player.PlayableService
 
 import app.download.DownloadItem
 
-import media.IPSource
+import media.MediaSource as IPSource
 
 import java.io.Serializable
 
@@ -124,27 +124,25 @@ open class PodcastItem : OnDemandService(), DownloadItem {
     }
 
     override fun getDownloadFileUri(): Uri? {
-        return getIPSourceForService()?.mediaItem()?.uri()
+        return getIPSourceForService()?.release()?.uri
     }
 
     /**
      * Empty when the source is not an IP source or has no mp3 stream.
      */
     override fun getDownloadFileUrl(): String {
-        return getIPSourceForService()?.mp3AudioStream?.url() ?: ""
+        return getIPSourceForService()?.getHqStream()?.url ?: ""
     }
 
     /**
-     * A null uri clears the file stream; the mime type is taken from the mp3 stream.
+     * A null uri sets a file stream with no uri, which clears it; the mime type is taken from the mp3 stream.
      */
     override fun setDownloadFileUri(uri: Uri?) {
-        getIPSourceForService()?.setFileStream(
-            uri?.let {
+        getIPSourceForService()?.setFileSource(
                 PlayableService.OnDemandSource.FileStream(
                     uri,
-                    getIPSourceForService()?.mp3AudioStream?.mimeType()
+                    getIPSourceForService()?.getHqStream()?.mimeType
                 )
-            }
         )
     }
 
@@ -160,15 +158,15 @@ open class PodcastItem : OnDemandService(), DownloadItem {
         val metaData: HashMap<String, Serializable?> = HashMap()
         // Non-IP sources get no extras at all, not even id or audio_url.
         getIPSourceForService()?.let {
-            it.mp3AudioStream?.mimeType()?.let { type ->
+            it.getHqStream()?.mimeType?.let { type ->
                 metaData["mimeType"] = type
             }
 
-            it.mp3AudioStream?.url()?.let { hqTritonUrl ->
+            it.getHqStream()?.url?.let { hqTritonUrl ->
                 metaData["hq_stream_url"] = hqTritonUrl
             }
 
-            it.hls2AudioStream?.url()?.let { lqTritonUrl ->
+            it.getLqStream()?.url?.let { lqTritonUrl ->
                 metaData["lq_stream_url"] = lqTritonUrl
             }
 
