@@ -1,5 +1,6 @@
 package account
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -33,6 +34,19 @@ open class ShuffleUserBase : Serializable {
     var emailVerificationRequestSent: Boolean = false
 
     fun isEmailVerificationSent(): Boolean = emailVerificationRequestSent
+
+    // Profile the sign-up form fills in (the almost-done page).
+    var gender: String? = null
+
+    var dob: String? = null
+
+    var marketing: Boolean? = null
+
+    @SerializedName("created_at")
+    var createDate: Long? = null
+
+    @SerializedName("sign_up_complete")
+    var isSignUpComplete: Boolean = false
 
     override fun toString(): String = "${javaClass.simpleName}(uid=$uid, provider=$provider, isAnonymous=$isAnonymous)"
 

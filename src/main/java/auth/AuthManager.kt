@@ -2,6 +2,7 @@ package auth
 
 import account.ShuffleUserBase
 import com.bellavex.model.user.ShuffleUserFactory
+import com.renvolia.framework.firebaseauth.firebase.AFBFirebase.AFBFirebaseLoginSignUpResponse.LoginOrSignUp
 import android.content.Intent
 import session.AppSession
 import java.lang.ref.WeakReference
@@ -15,9 +16,6 @@ import java.util.UUID
  * the user's data.
  */
 class AuthManager private constructor() {
-
-    /** Whether a sign-up created the account or a login found it. */
-    enum class LoginOrSignUp { LOGGED_IN, SIGNED_UP }
 
     /** The outcome of a sign-up or login: the user, or the error that stopped it. */
     class LoginResult(user: ShuffleUserBase?, error: Exception?, loginOrSignUp: LoginOrSignUp) :

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import account.ShuffleUserBase;
+import com.renvolia.framework.firebaseauth.firebase.AFBFirebase;
 import routes.ActivityRoutes;
 
 /**
@@ -137,9 +138,10 @@ public class AppSession {
     public static class Result {
         public final ShuffleUserBase user;
         public final Exception error;
-        public final Object loginOrSignUp;
+        public final AFBFirebase.AFBFirebaseLoginSignUpResponse.LoginOrSignUp loginOrSignUp;
 
-        public Result(ShuffleUserBase user, Exception error, Object loginOrSignUp) {
+        public Result(ShuffleUserBase user, Exception error,
+                AFBFirebase.AFBFirebaseLoginSignUpResponse.LoginOrSignUp loginOrSignUp) {
             this.user = user;
             this.error = error;
             this.loginOrSignUp = loginOrSignUp;

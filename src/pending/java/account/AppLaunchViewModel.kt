@@ -213,7 +213,7 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
                     // This applies only to the app id that isDigicel also checks. The Firebase
                     // user is deleted before the error screen.
                     if (AppInstance.session?.appId == "digicel") {
-                        AFBFirebase.d().deleteUser()
+                        AFBFirebase.getInstance().deleteUser()
 
                         AppInstance.session?.preferences?.getString("MSISDN", "")?.let {
                             Analytics.setThirdPartyId(
@@ -236,7 +236,7 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
      * app id never counts as anonymous.
      */
     fun isAnonymousUser(): Boolean {
-        return AFBFirebase.d().b()?.let {
+        return AFBFirebase.getInstance().getCurrentUser()?.let {
             (currentUser?.provider != "digicel" && it.isAnonymous)
         } ?: false
     }

@@ -69,7 +69,7 @@ class ActionTask(
                 }
             }
             2 -> {
-                SignUpViewModel.handleUserUpdated(first as SignUpViewModel, second as ShuffleUser)
+                (first as SignUpViewModel).handleUserUpdated(second as ShuffleUser)
             }
             3 -> {
                 val flag = first as Boolean

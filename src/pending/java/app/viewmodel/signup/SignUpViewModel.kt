@@ -13,7 +13,7 @@ import app.forms.BaseViewModel
 import app.handlers.ViewModelCallback
 import app.launcher.AccountFlags
 import logging.DebugManager as SdkUtils
-import app.options.GenderOption
+import options.OptionItem as GenderOption
 import app.register.RegisterCallback
 import session.AppSession
 import account.UserResultHandler

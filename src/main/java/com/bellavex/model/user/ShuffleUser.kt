@@ -18,23 +18,11 @@ class ShuffleUser : ShuffleUserBase() {
     @SerializedName("market_id")
     var marketId: Int? = null
 
-    var gender: String? = null
-
-    var dob: String? = null
-
-    var marketing: Boolean? = null
-
     @SerializedName("notifications_enabled")
     var notificationsEnabled: Boolean? = null
 
-    @SerializedName("created_at")
-    var createDate: Long? = null
-
     @SerializedName("brand_app")
     var brandApp: String? = null
-
-    @SerializedName("sign_up_complete")
-    var isSignUpComplete: Boolean = false
 
     // Telco (digicel) account
     @SerializedName("digicel_id")

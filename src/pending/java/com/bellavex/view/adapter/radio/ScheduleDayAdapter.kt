@@ -121,10 +121,10 @@ class ScheduleDayAdapter(
                 // Prefer the show's own stream, fall back to its station stream
                 val stream = StreamRepo.getStream(show?.stationId.toString())
                 if (stream != null) {
-                    scheduleItemViewModel.playback.setupPlayback(stream, player = player, onDemandManager = TritonOnDemandManager)
+                    scheduleItemViewModel.playbackController.setupPlayback(stream, player = player, onDemandManager = TritonOnDemandManager)
                 } else {
                     StreamRepo.getStationStream(show?.stationId.toString())?.let {
-                        scheduleItemViewModel.playback.setupPlayback(it, player = player, onDemandManager = TritonOnDemandManager)
+                        scheduleItemViewModel.playbackController.setupPlayback(it, player = player, onDemandManager = TritonOnDemandManager)
                     }
                 }
 
