@@ -6,14 +6,14 @@ import logging.DebugManager as SdkUtils
 import app.viewmodel.signup.SignUpViewModel
 import com.bellavex.model.digicel.DigicelUserRepoSendRequest
 import session.AppSession
-import core.Consumer
+import java.util.function.Consumer
 import podcast.ListenBackViewModel
 
 /**
  * kind decides how target and value are cast, so a kind paired with the wrong target type throws
  * ClassCastException.
  */
-class ActionCallback(val target: Any?, val kind: Int) : Consumer<Any> {
+class ActionCallback(val target: Any?, val kind: Int) : Consumer<Any?> {
     override fun accept(value: Any?) {
         when (kind) {
             0 -> (target as DigicelUserRepoSendRequest).handleTokenResult(value as Pair<String?, Long?>?)

@@ -21,6 +21,9 @@ class ShuffleUser : ShuffleUserBase() {
     @SerializedName("notifications_enabled")
     var notificationsEnabled: Boolean? = null
 
+    @SerializedName("email_verification_complete")
+    var emailVerificationComplete: Boolean? = null
+
     @SerializedName("brand_app")
     var brandApp: String? = null
 
