@@ -2,6 +2,7 @@ package app.handlers
 
 import android.os.Handler
 import android.os.Looper
+import android.util.Pair
 import app.viewmodel.signup.SignUpViewModel
 import com.bellavex.model.database.DatabaseManagerFactory
 import java.util.function.Consumer
