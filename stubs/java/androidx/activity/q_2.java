@@ -13,6 +13,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import adsession.AdSession;
 
+import app.image.ImageLoader;
+
 public final class q_2 {
 
     private q_2() {
@@ -32,6 +34,15 @@ public final class q_2 {
             return activity.isFinishing() || activity.isDestroyed();
         }
         return false;
+    }
+
+    /**
+     * Starts an image request: sets url as the loader's image URL and hands back the same loader,
+     * to be given its fallback, size limits and target before load.
+     */
+    public static ImageLoader u(String url, ImageLoader loader) {
+        loader.setImageUrl(url);
+        return loader;
     }
 
     /** Checks a value is not null: IllegalArgumentException with the message otherwise. */
