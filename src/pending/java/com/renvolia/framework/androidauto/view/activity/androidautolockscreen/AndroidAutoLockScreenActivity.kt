@@ -10,7 +10,7 @@ import ie.communicorp.bellavex.R
 import viewmodel.BaseViewModel
 import app.base2.BaseActivity2
 
-class AndroidAutoLockScreenActivity : BaseActivity2(), BaseViewModel.BaseView {
+class AndroidAutoLockScreenActivity : BaseActivity2(), BaseViewModel.BaseView<AndroidAutoLockScreenViewModel> {
 
     /**
      * Assigned in onCreate before initViewModel, which writes into it, so initViewModel must not
@@ -29,13 +29,13 @@ class AndroidAutoLockScreenActivity : BaseActivity2(), BaseViewModel.BaseView {
         viewModel.view = this
 
         // init view model
-        initViewModel(viewModel)
+        bindViewModel(viewModel)
 
         // bind data binding lifecycle to this
         binding.lifecycleOwner = this
     }
 
-    override fun initViewModel(viewModel: ViewModel) {
+    override fun bindViewModel(viewModel: ViewModel) {
         // A view model of any other type sets the binding's viewModel to null instead of throwing.
         binding.viewModel = viewModel as? AndroidAutoLockScreenViewModel
     }
