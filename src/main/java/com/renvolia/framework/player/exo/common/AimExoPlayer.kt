@@ -690,6 +690,8 @@ class AimExoPlayer(
     }
 
     var currentBearer: MediaItem? = null
+    // The setter is renamed on the JVM so it doesn't clash with setVolume(Float) above.
+    @set:JvmName("setVolumeValue")
     var volume: Float = -1F
     var liveErrorRetryCount: Int = 0
     val loadPolicy: FixedLoadErrorPolicy =
