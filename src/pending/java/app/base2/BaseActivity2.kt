@@ -8,7 +8,7 @@ import logging.DebugManager as SdkUtils
 import com.renvolia.framework.base.analytics.AIMAnalyticEvent
 import com.renvolia.framework.core.Core
 import com.renvolia.framework.lifecycle.AppLifecycleManager
-import jn.ActivityAware
+import activities.ActivityAware
 import n0.RestartHelper
 import wm.AppInterface
 

@@ -31,7 +31,7 @@ object AppLifecycleManager :
     override val currentActivity: Activity? get() = currentActivityRef?.get()
     override val context: Context? get() = ContextHolder.contextRef?.get()
 
-    private val lifecycleCounters = LifecycleFlags()
+    internal val lifecycleCounters = LifecycleFlags()
     /**
      * Both flags follow changed, which is set only by the ON_START and ON_STOP handlers below.
      */
@@ -42,7 +42,7 @@ object AppLifecycleManager :
      * Copy-on-write lets a callback add or remove callbacks during forEach without a
      * ConcurrentModificationException.
      */
-    private val callbacks = CopyOnWriteArrayList<LifecycleCallback>()
+    internal val callbacks = CopyOnWriteArrayList<LifecycleCallback>()
 
     private val fragmentCallbacks = CopyOnWriteArrayList<LifecycleCallback>()
     /**
