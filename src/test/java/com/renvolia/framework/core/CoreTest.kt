@@ -14,6 +14,7 @@ import io.FeedRequest
 import io.HttpFeedLoader
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -93,5 +94,22 @@ class CoreTest {
 
         Core.init(CoreConfig(FeedConfig(loader, LoadingStrategy.NETWORK_ONLY), CloseBehaviour()), callback)
         assertEquals(listOf(Status.ALREADY_INITIALISED), statuses)
+    }
+
+    @Test
+    fun aConfigThatCannotLoadReportsAnErrorAndLeavesCoreUninitialised() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { exchange ->
+                exchange.sendResponseHeaders(500, -1)
+                exchange.close()
+            }
+            start()
+        }
+        val loader = HttpFeedLoader(FeedRequest("ConfigFeed", "http://127.0.0.1:${server!!.address.port}/broken-config"))
+        Core.init(CoreConfig(FeedConfig(loader, LoadingStrategy.NETWORK_ONLY, maxLoadErrors = 0), CloseBehaviour()), callback)
+        runUntil { statuses.isNotEmpty() }
+
+        assertEquals(listOf(Status.STATUS_UNEXPECTED_ERROR), statuses)
+        assertFalse(Core.isInitialised())
     }
 }
