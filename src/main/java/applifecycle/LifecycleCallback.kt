@@ -26,10 +26,7 @@ interface LifecycleCallback {
     ) {}
     fun onMoveToForeground() {}
     fun onMoveToBackground() {}
-    /** An activity's result arrived (BaseActivity2); the result Intent is not passed on. */
-    fun onActivityResult(activity: Activity, requestCode: Int, resultCode: Int) {}
     fun onBackPressed() {}
-    fun onRequestPermissionsResult(activity: Activity, requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {}
     fun onFragmentPreAttached(fragment: Fragment) {}
     fun onFragmentAttached(fragment: Fragment) {}
     fun onFragmentPreCreated(fragment: Fragment) {}
