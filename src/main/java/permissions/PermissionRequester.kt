@@ -1,7 +1,7 @@
 package permissions
 
 import android.app.Activity
-import androidx.appcompat.app.AlertDialog
+import android.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import applifecycle.LifecycleCallback
 import permission.PermissionRequest
