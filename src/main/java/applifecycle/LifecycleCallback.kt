@@ -26,6 +26,7 @@ interface LifecycleCallback {
     ) {}
     fun onMoveToForeground() {}
     fun onMoveToBackground() {}
+    fun onBackPressed() {}
     fun onFragmentPreAttached(fragment: Fragment) {}
     fun onFragmentAttached(fragment: Fragment) {}
     fun onFragmentPreCreated(fragment: Fragment) {}
