@@ -38,7 +38,7 @@ abstract class BaseActivity2 : AppCompatActivity(), AppInterface, ActivityAware 
      */
     final override fun addValuesForEvent(event: AIMAnalyticEvent) {}
 
-    open fun needsCoreRestart(): Boolean = !Core.initialised
+    open fun needsCoreRestart(): Boolean = !Core.isInitialised()
 
     override fun onActivityResult(
         requestCode: Int,

@@ -22,7 +22,7 @@ class EventItemPresenter : HomeFeedPresenter<EventItemPresenter.EventItemListene
     override fun onEventClicked(eventItem: EventItem) {
         // A missing status or title is sent as an empty string; sponsorship is reduced to YES or
         // NO by whether a sponsor is set.
-        Analytics.sendEvent(Analytics.logEvent(BellaVexAnalytics.Event.EVENT_ITEM_VIEW, null).apply {
+        Analytics.sendEvent(Analytics.createEvent(BellaVexAnalytics.Event.EVENT_ITEM_VIEW, null).apply {
             putPlaceHolder(BellaVexAnalytics.PlaceHolder.EVENT_STATUS, eventItem.saleStatus ?: "")
             putPlaceHolder(BellaVexAnalytics.PlaceHolder.TITLE, eventItem.title ?: "")
             putPlaceHolder(BellaVexAnalytics.PlaceHolder.SPONSORED, if (eventItem.sponsor != null) "YES" else "NO")

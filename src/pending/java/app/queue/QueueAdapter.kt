@@ -89,7 +89,7 @@ class QueueAdapter(private val lifecycleOwner: LifecycleOwner,
                     // Each bind hands the model a fresh ArrayList of every PodcastItem in the
                     // current list.
                     bindPodcast(podcast, ArrayList(currentList.filterIsInstance<PodcastItem>()), player, downloadManager, permissionRational, downloadingText)
-                    listener = holder
+                    view = holder
                 }
                 // ViewHolder view model
                 holder.apply {
@@ -104,7 +104,7 @@ class QueueAdapter(private val lifecycleOwner: LifecycleOwner,
                 val podcast = getItem(position) as PodcastItem
                 val model = PodcastViewModel().apply {
                     bindPodcast(podcast, ArrayList(currentList.filterIsInstance<PodcastItem>()), player, downloadManager, permissionRational, downloadingText)
-                    listener = holder
+                    view = holder
                 }
                 // ViewHolder view model
                 holder.apply {
@@ -120,7 +120,7 @@ class QueueAdapter(private val lifecycleOwner: LifecycleOwner,
                 var model = PodcastDetailViewModel().apply {
                     bindPodcast(podcast, ArrayList(currentList.filterIsInstance<PodcastItem>()), player)
                     downloaded = editMode
-                    listener = holder
+                    view = holder
                 }
 
                 holder.apply {
@@ -141,7 +141,7 @@ class QueueAdapter(private val lifecycleOwner: LifecycleOwner,
                     text = titleItem.title
                     loading.setValue(titleItem.showEditMode)
                     visible = editMode
-                    listener = holder
+                    view = holder
                 }
 
                 // ViewHolder view model

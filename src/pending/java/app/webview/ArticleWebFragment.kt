@@ -45,21 +45,21 @@ class ArticleWebFragment(private val url: String?, private val article: ArticleI
 
         binding.lifecycleOwner = this
 
-        var event: AIMAnalyticEvent = Analytics.a.a(BellaVexAnalytics.Event.VIDEO_VIEW, null)
+        var event: AIMAnalyticEvent = Analytics.createEvent(BellaVexAnalytics.Event.VIDEO_VIEW, null)
         // Any type other than "post", including a null article, is reported as a video view.
         if (article?.type == "post") {
-            event = Analytics.a.a(BellaVexAnalytics.Event.ARTICLE_VIEW, null)
+            event = Analytics.createEvent(BellaVexAnalytics.Event.ARTICLE_VIEW, null)
         }
         // Missing values are sent as empty strings rather than left out.
-        event.a(BellaVexAnalytics.PlaceHolder.TITLE, article?.title ?: "")
-        event.a(
+        event.putPlaceHolder(BellaVexAnalytics.PlaceHolder.TITLE, article?.title ?: "")
+        event.putPlaceHolder(
             BellaVexAnalytics.PlaceHolder.STATION,
             StationRepo.selectedStation.value?.title ?: ""
         )
-        event.a(BellaVexAnalytics.PlaceHolder.STREAM_TYPE, "primary")
-        event.a(BellaVexAnalytics.PlaceHolder.REGISTERED, BellaVexAnalytics.isRegistered)
-        event.a(BellaVexAnalytics.PlaceHolder.PUBLISHED_DATE, article?.publishedAt ?: "")
-        Analytics.a.b(event)
+        event.putPlaceHolder(BellaVexAnalytics.PlaceHolder.STREAM_TYPE, "primary")
+        event.putPlaceHolder(BellaVexAnalytics.PlaceHolder.REGISTERED, BellaVexAnalytics.isRegistered)
+        event.putPlaceHolder(BellaVexAnalytics.PlaceHolder.PUBLISHED_DATE, article?.publishedAt ?: "")
+        Analytics.sendEvent(event)
 
         return binding.root
 

@@ -74,7 +74,7 @@ class StackRowAdapter(val lifecycleOwner: LifecycleOwner?,
                 categoryItem.selected
                 // The stored colour gets a "#" prefix, e.g. "FF0000" becomes "#FF0000".
                 categoryModel.description.setValue("#" + categoryItem.buttonBackgroundColour)
-                categoryModel.listener = holder
+                categoryModel.view = holder
                 val binding = holder.binding
                 binding.setViewModel(categoryModel)
                 binding.setLifecycleOwner(lifecycleOwner)
@@ -92,7 +92,7 @@ class StackRowAdapter(val lifecycleOwner: LifecycleOwner?,
                 stationModel.favorite = stationItem.selected
                 stationModel.title.setValue(stationItem.title)
                 stationModel.subtitle.setValue(stationItem.logos?.dial)
-                stationModel.listener = holder
+                stationModel.view = holder
                 val binding = holder.binding
                 binding.setViewModel(stationModel)
                 binding.setLifecycleOwner(lifecycleOwner)

@@ -113,7 +113,7 @@ class PlayerViewModel : AccessGuard<PlayerViewModel.View>(),
         if (isAccessBlocked()) {
             return
         }
-        listener?.startDownload(request)
+        view?.startDownload(request)
     }
 
     /**

@@ -19,7 +19,9 @@ import com.bellavex.model.live.LiveItem
 import com.bellavex.view.activity.base.BaseActivity
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
 import ie.communicorp.bellavex.R
-import kotlin.jvm.internal.f_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.loadOrCueVideo
 
 class LiveVideoFragment : BaseItemFragment(), LiveViewModel.LiveCallbacks
 {
@@ -66,16 +68,16 @@ class LiveVideoFragment : BaseItemFragment(), LiveViewModel.LiveCallbacks
                     // The player view observes the fragment lifecycle, so it follows pause and
                     // destroy.
                     lifecycle.addObserver(it)
-                    val listener = object : xl.a_2() {
+                    val listener = object : AbstractYouTubePlayerListener() {
 
                         // These are updated by the progress and duration callbacks. Events sent
                         // before those callbacks fire report 0.
                         var currentSecond: Int = 0
                         var duration: Int = 0
 
-                        override fun b(youTubePlayer: wl.a_2, state: PlayerConstants.PlayerState)
+                        override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerConstants.PlayerState)
                         {
-                            super.b(youTubePlayer, state)
+                            super.onStateChange(youTubePlayer, state)
                             when (state)
                             {
                                 // ENDED sends a stop event and PLAYING sends a start event. Every
@@ -90,51 +92,51 @@ class LiveVideoFragment : BaseItemFragment(), LiveViewModel.LiveCallbacks
                             }
                         }
 
-                        override fun c(youTubePlayer: wl.a_2, error: PlayerConstants.PlayerError)
+                        override fun onError(youTubePlayer: YouTubePlayer, error: PlayerConstants.PlayerError)
                         {
-                            super.c(youTubePlayer, error)
+                            super.onError(youTubePlayer, error)
                         }
 
-                        override fun d(youTubePlayer: wl.a_2)
+                        override fun onApiChange(youTubePlayer: YouTubePlayer)
                         {
 
                         }
 
-                        override fun e(youTubePlayer: wl.a_2, videoId: String)
+                        override fun onVideoId(youTubePlayer: YouTubePlayer, videoId: String)
                         {
-                            super.e(youTubePlayer, videoId)
+                            super.onVideoId(youTubePlayer, videoId)
                         }
 
-                        override fun f(youTubePlayer: wl.a_2, seconds: Float)
+                        override fun onCurrentSecond(youTubePlayer: YouTubePlayer, seconds: Float)
                         {
                             // toInt truncates, so 12.9f becomes 12.
                             currentSecond = seconds.toInt()
                         }
 
-                        override fun g(youTubePlayer: wl.a_2)
+                        override fun onReady(youTubePlayer: YouTubePlayer)
                         {
                             // The lifecycle state is read when this callback fires, not when the
                             // listener was created.
-                            f_2.s(youTubePlayer, lifecycle.currentState == Lifecycle.State.RESUMED, videoId, 0f)
+                            youTubePlayer.loadOrCueVideo(lifecycle, videoId, 0f)
                         }
 
-                        override fun i(youTubePlayer: wl.a_2, seconds: Float)
+                        override fun onVideoDuration(youTubePlayer: YouTubePlayer, seconds: Float)
                         {
                             duration = seconds.toInt()
                         }
 
-                        override fun j(youTubePlayer: wl.a_2, playbackQuality: PlayerConstants.PlaybackQuality)
+                        override fun onPlaybackQualityChange(youTubePlayer: YouTubePlayer, playbackQuality: PlayerConstants.PlaybackQuality)
                         {
-                            super.j(youTubePlayer, playbackQuality)
+                            super.onPlaybackQualityChange(youTubePlayer, playbackQuality)
                         }
 
-                        override fun k(youTubePlayer: wl.a_2, seconds: Float)
+                        override fun onVideoLoadedFraction(youTubePlayer: YouTubePlayer, seconds: Float)
                         {
                         }
 
-                        override fun m(youTubePlayer: wl.a_2, playbackRate: PlayerConstants.PlaybackRate)
+                        override fun onPlaybackRateChange(youTubePlayer: YouTubePlayer, playbackRate: PlayerConstants.PlaybackRate)
                         {
-                            super.m(youTubePlayer, playbackRate)
+                            super.onPlaybackRateChange(youTubePlayer, playbackRate)
                         }
 
                     }

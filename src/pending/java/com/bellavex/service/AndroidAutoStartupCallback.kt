@@ -20,8 +20,8 @@ class AndroidAutoStartupCallback(val service: BellaVexAndroidAutoService) : Star
                 SdkUtils.logFine(this, "App initialisation successful")
                 // Flags are set before onAppInitialised so the service already sees the
                 // initialised state.
-                AndroidAutoRepo.initialised = true
-                AndroidAutoRepo.initialising = false
+                AndroidAutoRepo.isInitialised = true
+                AndroidAutoRepo.isInitialising = false
 
                 // populate the series
                 val user = AppSession.getInstance().user as ShuffleUser
@@ -32,8 +32,8 @@ class AndroidAutoStartupCallback(val service: BellaVexAndroidAutoService) : Star
             }
             StartupHelper.StartupCallback.Status.ALREADY_INITIALISED -> {
                 SdkUtils.logFine(this, "App was already initialised")
-                AndroidAutoRepo.initialised = true
-                AndroidAutoRepo.initialising = false
+                AndroidAutoRepo.isInitialised = true
+                AndroidAutoRepo.isInitialising = false
 
                 // populate the series
                 val user = AppSession.getInstance().user as ShuffleUser
@@ -45,8 +45,8 @@ class AndroidAutoStartupCallback(val service: BellaVexAndroidAutoService) : Star
             else -> {
                 SdkUtils.logTrace(this, "There was a problem initialising the app")
                 // Initialising is cleared on every outcome, failures included.
-                AndroidAutoRepo.initialised = false
-                AndroidAutoRepo.initialising = false
+                AndroidAutoRepo.isInitialised = false
+                AndroidAutoRepo.isInitialising = false
             }
         }
     }

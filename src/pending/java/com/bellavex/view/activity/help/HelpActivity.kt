@@ -61,10 +61,10 @@ class HelpActivity : BaseActivity(), InfoViewModel.Listener {
     // infoview listener
 
     override fun onDismiss() {
-        // If Core.e() or its "supportUrl" entry is null, no browser opens and the tap does
+        // If Core.getFeedConfig() or its "supportUrl" entry is null, no browser opens and the tap does
         // nothing.
-        Core.e()?.let {
-            it.b("urls", "supportUrl")?.let {
+        Core.getFeedConfig()?.let {
+            it.getValue("urls", "supportUrl")?.let {
                 Intent(this@HelpActivity, BrowserActivity::class.java).apply {
                     putExtra("title", "Back to Settings")
                     putExtra("url", it)
@@ -75,10 +75,10 @@ class HelpActivity : BaseActivity(), InfoViewModel.Listener {
     }
 
     override fun onRetry() {
-        Core.e()?.let {
+        Core.getFeedConfig()?.let {
             // Same flow as onDismiss, with the "cancelSubscriptionUrl" entry; a null at either
             // step opens nothing.
-            it.b("urls", "cancelSubscriptionUrl")?.let {
+            it.getValue("urls", "cancelSubscriptionUrl")?.let {
                 Intent(this@HelpActivity, BrowserActivity::class.java).apply {
                     putExtra("title", "Back to Settings")
                     putExtra("url", it)

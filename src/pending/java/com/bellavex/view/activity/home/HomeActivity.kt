@@ -41,7 +41,6 @@ import com.bellavex.view.fragment.home.podcasts.series.SeriesFragment
 import com.bellavex.view.fragment.home.stations.StationsFragment
 import com.bellavex.viewmodel.activity.home.HomeActivityVM
 import com.bellavex.viewmodel.view.TabVM
-import com.swrve.sdk.v0_2
 import com.renvolia.framework.base.util.connectivity.NetworkType
 import com.renvolia.framework.core.Core
 import com.renvolia.framework.player.Player
@@ -102,7 +101,7 @@ class HomeActivity : BaseActivity(), HomeActivityVM.HomeActivityView, NetworkLis
         tabs[3].setTab(viewModel, TabVM.TabType.MUSIC, R.drawable.ic_nav_music, R.drawable.ic_nav_music_active, R.string.main_navbar_music, false, AppInstance.session?.appId == "digicel")
         tabs[4].setTab(viewModel, TabVM.TabType.LIKED, R.drawable.ic_nav_like, R.drawable.ic_nav_like_active, R.string.main_navbar_liked, false)
         // prepare player (based on last player content)
-        val lastPlayed = LastPlayedRepo.getData().value
+        val lastPlayed = LastPlayedRepo.data.value
         // The fallback below also runs when the matched branch yields null, for example when
         // StreamRepo has no stream for the last played id. An empty history list behaves like no
         // history.
@@ -117,19 +116,19 @@ class HomeActivity : BaseActivity(), HomeActivityVM.HomeActivityView, NetworkLis
                     player.setPlaylist(items)
                 }
                 is StreamItem -> StreamRepo.getStream(item.id.toString())?.let { stream ->
-                    player.setPlaylist(v0_2.i(stream))
+                    player.setPlaylist(listOf(stream))
                 }
                 is StationItem -> StreamRepo.getStream(item.id)?.let { stream ->
-                    player.setPlaylist(v0_2.i(stream))
+                    player.setPlaylist(listOf(stream))
                 }
-                else -> StationRepo.getSelectedStation().value?.id?.let { StreamRepo.getStationStream(it) }?.let { stream ->
-                    player.setPlaylist(v0_2.i(stream))
+                else -> StationRepo.selectedStation.value?.id?.let { StreamRepo.getStationStream(it) }?.let { stream ->
+                    player.setPlaylist(listOf(stream))
                 }
             }
         } ?: run {
             // or default
-            StationRepo.getSelectedStation().value?.id?.let { StreamRepo.getStationStream(it) }?.let { stream ->
-                player.setPlaylist(v0_2.i(stream))
+            StationRepo.selectedStation.value?.id?.let { StreamRepo.getStationStream(it) }?.let { stream ->
+                player.setPlaylist(listOf(stream))
             }
         }
         // setup view model (player)
@@ -171,11 +170,11 @@ class HomeActivity : BaseActivity(), HomeActivityVM.HomeActivityView, NetworkLis
 
                     if (intTab < viewModel.tabs.size) {
                         val tab = viewModel.tabs[intTab]
-                        tab.tabListener?.notifyTabChanged(tab, 0)
+                        tab.listener?.notifyTabChanged(tab, 0)
                     } else {
                         // default to home
                         val tab = viewModel.tabs[0]
-                        tab.tabListener?.notifyTabChanged(tab, 0)
+                        tab.listener?.notifyTabChanged(tab, 0)
                     }
                 }
             }
@@ -191,7 +190,7 @@ class HomeActivity : BaseActivity(), HomeActivityVM.HomeActivityView, NetworkLis
         binding.tabLiked.lifecycleOwner = this
 
         // show new free-listen alerts when they change
-        FreeListenAlertRepo.getAlerts().observe(this, Observer {
+        FreeListenAlertRepo.alerts.observe(this, Observer {
             // Observing with this activity ties the observer to its lifecycle, so it is removed on
             // destroy.
             FreeListenAlertRepo.showNewAlert(supportFragmentManager)
@@ -344,7 +343,7 @@ class HomeActivity : BaseActivity(), HomeActivityVM.HomeActivityView, NetworkLis
             if (currentPage != 1) {
                 currentPage = 1
 
-                val station = StationRepo.getSelectedStation().value
+                val station = StationRepo.selectedStation.value
                 station?.let {
                     val brandAccent = it.brandAccent
                     // Without a brand accent the status bar keeps its current style.

@@ -167,7 +167,7 @@ class PlayerActivity : BaseActivity(), PlayerViewModel.View {
         viewModel.view = this
         val player = Player
         val downloadManager = DownloadManager
-        val permissionRational = PodcastDownloadRepo.getPermissionRational()
+        val permissionRational = PodcastDownloadRepo.permissionRational
         SdkUtils.logDebug(viewModel, "init()")
         viewModel.player = player
         // The view model receives player callbacks from here on, before its other fields below are

@@ -71,7 +71,7 @@ class PodcastCategoriesAdapter(
         this.title.value = category.title
         this.subtitle.value = category.imageUrl
         this.imageUrl.value = "#${category.buttonBackgroundColour}"
-        this.listener = holder
+        this.view = holder
       }
 
       holder.binding.apply {

@@ -62,7 +62,7 @@ class PodcastPublishersAdapter(private val lifecycleOwner: LifecycleOwner?,
                     imageUrl.value = "#${publisherItem.brandAccent}"
                     // Events go through the holder, so they stop once onViewRecycled sets its
                     // listener to null.
-                    listener = holder
+                    view = holder
                 }
                 // Applies the new view model now rather than on the next frame, so a reused row
                 // never shows the previous item.

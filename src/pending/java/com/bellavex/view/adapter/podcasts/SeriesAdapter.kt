@@ -78,7 +78,7 @@ class SeriesAdapter(
                 seriesModel.seriesFollowed = seriesItem.selected
                 // The holder receives click callbacks from the model and passes them on to
                 // listener.
-                seriesModel.listener = holder
+                seriesModel.view = holder
 
                 holder.binding.model = seriesModel
                 holder.binding.executePendingBindings()

@@ -130,7 +130,7 @@ class ScheduleDayAdapter(
 
                 // Selections go through the holder, so they reach whichever clickListener the
                 // holder has at that moment.
-                scheduleItemViewModel.listener = viewHolder
+                scheduleItemViewModel.view = viewHolder
                 viewHolder.binding.viewModel = scheduleItemViewModel
                 viewHolder.binding.executePendingBindings()
                 viewHolder.clickListener = itemClickListener

@@ -118,7 +118,7 @@ class StackRowAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
                 // The item is loaded before the holder is attached as listener, so callbacks reach
                 // the holder bound to this position.
                 vm.loadItem(player, downloadManager, permissionRational, downloadNotificationTextPrefix)
-                vm.listener = largeHolder
+                vm.view = largeHolder
                 val binding = largeHolder.binding
                 binding.viewModel = vm
                 // Without a lifecycle owner, LiveData in the layout is not observed. A null
@@ -133,7 +133,7 @@ class StackRowAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
                 val smallHolder = viewHolder as SmallViewHolder
                 val vm = DetailViewModel(item, items, selected ?: false)
                 vm.loadItem(player, downloadManager, permissionRational, downloadNotificationTextPrefix)
-                vm.listener = smallHolder
+                vm.view = smallHolder
                 val binding = smallHolder.binding
                 binding.viewModel = vm
                 binding.setLifecycleOwner(lifecycleOwner)
@@ -144,7 +144,7 @@ class StackRowAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
                 val contentViewHolder = viewHolder as ContentViewHolder
                 val vm = ProgressTimerViewModel(item, items, selected ?: false)
                 vm.loadItem(player, downloadManager, permissionRational, downloadNotificationTextPrefix)
-                vm.listener = contentViewHolder
+                vm.view = contentViewHolder
                 val binding = contentViewHolder.binding
                 binding.viewModel = vm
                 binding.setLifecycleOwner(lifecycleOwner)
@@ -155,7 +155,7 @@ class StackRowAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
                 val listViewHolder = viewHolder as ListViewHolder
                 val vm = PlaybackViewModel(item, items, selected ?: false, false)
                 vm.loadItem(player, downloadManager, permissionRational, downloadNotificationTextPrefix)
-                vm.listener = listViewHolder
+                vm.view = listViewHolder
                 val binding = listViewHolder.binding
                 binding.viewModel = vm
                 binding.setLifecycleOwner(lifecycleOwner)

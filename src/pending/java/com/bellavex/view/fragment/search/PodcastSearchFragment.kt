@@ -71,7 +71,7 @@ class PodcastSearchFragment: BaseItemFragment(), PodcastsPresenter.PodcastsView 
         binding.lifecycleOwner = this
 
         // prepare the adapter
-        val rational = PodcastDownloadRepo.getPermissionRational()
+        val rational = PodcastDownloadRepo.permissionRational
         adapter = FeedAdapter(this, viewModel, Player, DownloadManager, rational)
 
         // load up the adapter with the repo data

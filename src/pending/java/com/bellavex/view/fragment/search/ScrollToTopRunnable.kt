@@ -11,6 +11,6 @@ class ScrollToTopRunnable(private val fragment: SearchFragment) : Runnable {
 
     override fun run() {
         // The binding is read only when this runs, up to a second after posting.
-        fragment.binding.recyclerView.k0(0)
+        fragment.binding.recyclerView.scrollToPosition(0)
     }
 }

@@ -75,29 +75,31 @@ class SearchFragment : BaseItemFragment(), SearchPresenter.SearchView2 {
 
         // setup the SearchView
         binding.searchView.isActivated = true
-        binding.searchView.c()
+        binding.searchView.onActionViewExpanded()
         binding.searchView.isIconified = false
         binding.searchView.clearFocus()
         binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             // A search runs only from this callback, not while typing.
-            override fun b(query: String?) {
+            override fun onQueryTextSubmit(query: String?): Boolean {
                 // execute the search
                 SearchRepo.executeSearch(query)
-                binding.recyclerView.k0(0)
+                binding.recyclerView.scrollToPosition(0)
+                return false
             }
-            override fun a(newText: String?) {
+            override fun onQueryTextChange(newText: String?): Boolean {
                 // Null or non-empty text does nothing here; only a field that has just been
                 // emptied clears the results.
                 if (newText != null && newText.isEmpty()) {
                     // clear the search
                     SearchRepo.clearSearch()
-                    binding.recyclerView.k0(0)
+                    binding.recyclerView.scrollToPosition(0)
                 }
+                return false
             }
         })
 
         // prepare the adapter
-        val rational = PodcastDownloadRepo.getPermissionRational()
+        val rational = PodcastDownloadRepo.permissionRational
         adapter = FeedAdapter(this, viewModel, Player, DownloadManager, rational, this)
         binding.recyclerView.adapter = adapter
         val layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)

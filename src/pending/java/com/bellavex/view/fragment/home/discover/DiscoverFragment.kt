@@ -37,7 +37,7 @@ class DiscoverFragment : HomeNavFragment(), StackViewModel.StackListener {
 
     lateinit var viewModel: StackViewModel
     lateinit var binding: FragmentDiscoverBinding
-    private var adapter: StackAdapter? = null
+    var adapter: StackAdapter? = null
 
     override fun bindViewModel(viewModel: ViewModel) {
         val stackViewModel = viewModel as StackViewModel
@@ -81,7 +81,7 @@ class DiscoverFragment : HomeNavFragment(), StackViewModel.StackListener {
             viewLifecycleOwner,
             Player,
             DownloadManager,
-            PodcastDownloadRepo.getPermissionRational(),
+            PodcastDownloadRepo.permissionRational,
             this,
             if (BannerRepo.enabled) childFragmentManager else null,
             this

@@ -113,9 +113,9 @@ class PelneFenDialogFragment : SeriesBottomSheet(), ListenBackViewModel.PelneFen
             if (downloadRequest.content is PodcastItem) {
                 // log analytics
                 val analytics = Analytics
-                val event = analytics.a(BellaVexAnalytics.Event.DOWNLOAD_CONTENT, null)
+                val event = analytics.createEvent(BellaVexAnalytics.Event.DOWNLOAD_CONTENT, null)
                 BellaVexAnalytics.addPodcastValuesForEvent(event, downloadRequest.content as PodcastItem)
-                analytics.b(event)
+                analytics.sendEvent(event)
             }
 
             // start podcast download

@@ -36,7 +36,7 @@ class AllCategoryFragment : Fragment(), CategoryViewModel.Listener, SeriesClickL
         // The view model is scoped to this fragment, so the listener is reassigned on every view
         // creation to point at the current instance.
         viewModel = ViewModelProvider(this)[CategoryViewModel::class.java]
-        viewModel.listener = this
+        viewModel.view = this
         bindViewModel(viewModel)
         binding.lifecycleOwner = this
 

@@ -39,7 +39,7 @@ class PodcastNetworkFragment : BaseItemFragment(), PodcastNetworkFragmentVM.Podc
         private const val NO_ID = 0
     }
 
-    private var adapter: StackAdapter? = null
+    var adapter: StackAdapter? = null
 
     override fun bindViewModel(vm: h0_2) {
         binding.setViewModel(vm as PodcastNetworkFragmentVM)
