@@ -65,14 +65,14 @@ abstract class BaseItemFragment : SeriesFragment(), StackListener, ItemClickList
         // The download starts at once when the "SettingsWifiOnly" preference is true or the host
         // is on Wi-Fi or Ethernet. A missing session or preference counts as false; otherwise a
         // snackbar is shown instead.
-        if (isWifiOnlyEnabled || (activity != null && activity.isWifiOrEthernet)) {
+        if (isWifiOnlyEnabled || (activity != null && activity.isWifiOrEthernet())) {
             val content = request.content
             // Only podcast downloads send a DOWNLOAD_CONTENT analytics event.
             if (content is PodcastItem) {
-                Analytics.instance.run {
+                Analytics.run {
                     val event = createEvent(BellaVexAnalytics.Event.DOWNLOAD_CONTENT, null)
                     BellaVexAnalytics.addPodcastValuesForEvent(event, content)
-                    track(event)
+                    sendEvent(event)
                 }
             }
             DownloadManager.startDownload(request, activity)

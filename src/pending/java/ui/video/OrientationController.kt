@@ -2,12 +2,12 @@ package ui.video
 
 import android.content.pm.ActivityInfo
 import com.bellavex.view.activity.home.HomeActivity
-import youtube.playback.c_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener as c_2
 
 class OrientationController(private val fragment: LiveVideoFragment) : c_2
 {
     // Does nothing once the fragment is detached, because activity is then null.
-    override fun h()
+    override fun onYouTubePlayerExitFullScreen()
     {
         fragment.activity?.also { activity ->
             activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -17,7 +17,7 @@ class OrientationController(private val fragment: LiveVideoFragment) : c_2
     }
 
     // Same as above, but forces landscape.
-    override fun l()
+    override fun onYouTubePlayerEnterFullScreen()
     {
         fragment.activity?.also { activity ->
             activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE

@@ -65,7 +65,7 @@ class SeriesFollowingFragment : BaseItemFragment(), DialogInterface.OnDismissLis
                 2,
                 spacingPixels
         )
-        binding.recyclerView.i(spacingDecoration)
+        binding.recyclerView.addItemDecoration(spacingDecoration)
         // Tied to viewLifecycleOwner so updates stop with the view, not the fragment.
         viewModel.seriesList.observe(
                 viewLifecycleOwner,

@@ -114,7 +114,7 @@ class PlayerActivity : BaseActivity(), PlayerViewModel.View {
                 val analytics = Analytics
                 val podcastEvent = analytics.createEvent(Event.DOWNLOAD_CONTENT, null)
                 BellaVexAnalytics.addPodcastValuesForEvent(podcastEvent, item2)
-                analytics.track(podcastEvent)
+                analytics.sendEvent(podcastEvent)
             }
             // continue with download
             downloadManager.startDownload(item, this)
@@ -145,7 +145,7 @@ class PlayerActivity : BaseActivity(), PlayerViewModel.View {
                         errorEvent.putPlaceHolder(
                                 PlaceHolder.ERROR_TEXT, "No connections available"
                         )
-                        analytics.track(errorEvent)
+                        analytics.sendEvent(errorEvent)
                     }
                 })
                 snackbar.j()
@@ -223,7 +223,7 @@ class PlayerActivity : BaseActivity(), PlayerViewModel.View {
                     podcastValues!!.getTheTitle() ?: ""
             )
             playerEvent.putPlaceHolder(
-                    PlaceHolder.CONTENT_TYPE, podcastValues.getContentType()
+                    PlaceHolder.CONTENT_TYPE, podcastValues.contentType
             )
             playerEvent.putPlaceHolder(
                     PlaceHolder.EPISODE, podcastValues.getTheTitle() ?: ""
@@ -234,18 +234,18 @@ class PlayerActivity : BaseActivity(), PlayerViewModel.View {
             )
             playerEvent.putPlaceHolder(
                     PlaceHolder.PODCAST_TOTAL_DURATION,
-                    podcastValues.getPodcastTotalDuration().toString() + ""
+                    podcastValues.podcastTotalDuration.toString() + ""
             )
             playerEvent.putPlaceHolder(
                     PlaceHolder.PRESENTERS,
-                    podcastValues.getPresenters()
+                    podcastValues.presenters
             )
             playerEvent.putPlaceHolder(
                     PlaceHolder.SERIES_NAME,
-                    podcastValues.getSeriesName()
+                    podcastValues.seriesName
             )
             playerEvent.putPlaceHolder(
-                    PlaceHolder.SHOW, podcastValues.getShowName()
+                    PlaceHolder.SHOW, podcastValues.showName
             )
             playerEvent.putPlaceHolder(
                     PlaceHolder.AUDIO_PLAYING, BellaVexAnalytics.isPlaying()
@@ -267,7 +267,7 @@ class PlayerActivity : BaseActivity(), PlayerViewModel.View {
             // PLAYER_EXPANDED event carries the same keys.
             playerEvent.putPlaceHolder(
                     PlaceHolder.CONTENT_TITLE,
-                    streamValues!!.getTheTitle() ?: ""
+                    streamValues!!.theTitle ?: ""
             )
             playerEvent.putPlaceHolder(
                     PlaceHolder.CONTENT_TYPE, "Live Stream"
@@ -289,16 +289,16 @@ class PlayerActivity : BaseActivity(), PlayerViewModel.View {
             )
 
             val station = StationRepo.getStation(
-                    streamValues.getStationId().toString()
+                    streamValues.stationId.toString()
             )
             if (station != null) {
-                viewModel.infoText.setValue(station.getBrandAccent())
+                viewModel.infoText.setValue(station.brandAccent)
                 // The colour is stored without its leading '#', e.g. "1A2B3C" becomes "#1A2B3C".
                 // Color.parseColor throws IllegalArgumentException for a string that is not a
                 // valid colour.
-                val currentColorHex = "#" + station.getButtonBackgroundColor()
+                val currentColorHex = "#" + station.buttonBackgroundColor
                 viewModel.positionValue.setValue(Color.parseColor(currentColorHex))
-                viewModel.startTimeText.setValue(station.getLogos()?.getDial())
+                viewModel.startTimeText.setValue(station.logos?.dial)
             }
         } else if (currentItem is TritonAudio) {
             playbackController.startPlayback(
@@ -311,7 +311,7 @@ class PlayerActivity : BaseActivity(), PlayerViewModel.View {
 
         // Tracked for every item type. A TritonAudio item or any other type sends the event with
         // no content placeholders.
-        analytics.track(playerEvent)
+        analytics.sendEvent(playerEvent)
 
 
         val nowPlayingItem = Player.currentService

@@ -34,7 +34,7 @@ import session.AppSession
 class ProfileActivity : BaseActivity(), ProfileViewModel.ProfileView {
     lateinit var binding: ProfileBinding
 
-    val remoteConfig = Core.e()
+    val remoteConfig = Core.getFeedConfig()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

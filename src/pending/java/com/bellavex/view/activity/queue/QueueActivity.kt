@@ -78,7 +78,7 @@ class QueueActivity : BaseActivity(), FeedPresenter.FeedView {
         adapter = QueueAdapter(this,
                 viewModel,
                 player,
-                DownloadManager.a,
+                DownloadManager,
                 PodcastDownloadRepo.permissionRational,
                 viewModel.loadingState)
 

@@ -22,7 +22,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.renvolia.framework.analytics.Analytics
 import com.renvolia.framework.download.DownloadManager
 import com.renvolia.framework.player.Player
-import com.renvolia.framework.utils.connectivity.d_2
+import com.renvolia.framework.utils.connectivity.isWifi
 import ie.communicorp.bellavex.R
 import viewmodel.ListenBackViewModel
 import java.util.ArrayList
@@ -88,10 +88,10 @@ class PelneFenDialogFragment : SeriesBottomSheet(), ListenBackViewModel.PelneFen
     override fun startDownload(downloadRequest: DownloadRequest) {
         val activity = activity
         // The download goes ahead when either the SettingsWifiOnly preference is true or
-        // d_2.e(activity) returns true. With no session or preferences the preference counts as
+        // isWifi() returns true for the activity. With no session or preferences the preference counts as
         // false, and with no activity only the preference decides.
         val isConnectedViaWiFi = (AppInstance.session?.preferences?.getBoolean("SettingsWifiOnly", false) ?: false) ||
-                (activity != null && d_2.e(activity))
+                (activity != null && requireActivity().isWifi())
 
         if (!isConnectedViaWiFi) {
             // display a message to the user to inform them that downloading is disabled until a WiFi or Ethernet connection is available

@@ -22,7 +22,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.renvolia.framework.analytics.Analytics
 import com.renvolia.framework.download.DownloadManager
 import com.renvolia.framework.player.Player
-import com.renvolia.framework.utils.connectivity.d_2
+import com.renvolia.framework.utils.connectivity.isWifi
 import ie.communicorp.bellavex.R
 import viewmodel.PodcastDetailViewModel
 import java.util.ArrayList
@@ -102,9 +102,9 @@ class PodcastDetailFragment : SeriesFragment(), PodcastDetailViewModel.PodcastDe
 
         val activity = activity
         // The download goes ahead when either the SettingsWifiOnly preference is true or
-        // d_2.e(activity) returns true. A missing session or missing preferences count as false.
+        // isWifi() returns true for the activity. A missing session or missing preferences count as false.
         val isConnectedViaWiFi = (AppInstance.session?.preferences?.getBoolean("SettingsWifiOnly", false) ?: false) ||
-                (activity != null && d_2.e(activity))
+                (activity != null && requireActivity().isWifi())
 
         if (!isConnectedViaWiFi) {
             // display a message to the user to inform them that downloading is disabled until a WiFi or Ethernet connection is available

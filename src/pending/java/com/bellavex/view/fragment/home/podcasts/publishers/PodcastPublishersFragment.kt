@@ -73,7 +73,7 @@ class PodcastPublishersFragment : BaseItemFragment(), PublishersFragmentVM.Publi
     override fun onPublisherSelected(item: PublisherItem) {
         activity?.let {
             if (it is BaseActivity) {
-                val networksEnabled = Core.e()?.b("misc", "networksEnabled")?.toBooleanStrictOrNull() == true
+                val networksEnabled = Core.getFeedConfig()?.getValue("misc", "networksEnabled")?.toBooleanStrictOrNull() == true
                 if (networksEnabled && item.networkId != null) {
                     val fragment = PodcastNetworkFragment().apply {
                         val bundle = Bundle().apply {
