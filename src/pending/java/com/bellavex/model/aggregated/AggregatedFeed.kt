@@ -97,7 +97,7 @@ class AggregatedFeed(
     ): FeedResult<List<BaseItem>> {
         val reader = BufferedReader(InputStreamReader(providerResult.inputStream!!))
         val gson = GsonBuilder().apply {
-            d(PostProcessingEnabler())
+            registerTypeAdapterFactory(PostProcessingEnabler())
         }
         val feedResult =
             ParserHelpers.readJson(gson, intArrayOf(128), reader, AggregatedResponse::class.java) as AggregatedResponse?

@@ -1,6 +1,6 @@
 package com.bellavex.model.banners
 
-import com.google.gson.d_2
+import com.google.gson.GsonBuilder as d_2
 import com.renvolia.framework.feed.Feed
 import feedcore.FeedConfig
 import feedcore.FeedResult

@@ -1,7 +1,7 @@
 package com.bellavex.model.categories
 
 import logging.AppLogger
-import com.google.gson.d_2
+import com.google.gson.GsonBuilder as d_2
 import com.renvolia.framework.feed.Feed
 import feedcore.FeedConfig
 import feedcore.FeedResult

@@ -1,6 +1,6 @@
 package com.bellavex.model.live
 
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder as Gson
 import com.renvolia.framework.feed.Feed
 import feedcore.FeedConfig
 import feedcore.FeedResult

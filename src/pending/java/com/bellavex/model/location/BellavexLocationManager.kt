@@ -24,7 +24,7 @@ object BellavexLocationManager : LocationEventListener {
 
     fun clearDown() {
         // Cancels only the request registered with this listener.
-        LocationManager.cancelRequest(this)
+        LocationManager.cancel()
     }
 
     override fun locationEventReceived(evt: AIMLocationEvent) {

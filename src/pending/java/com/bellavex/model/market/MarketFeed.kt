@@ -2,7 +2,7 @@ package com.bellavex.model.market
 
 import app.helpers.TransitionEvent as ParserHelpers
 import logging.AppLogger
-import com.google.gson.d_2
+import com.google.gson.GsonBuilder as d_2
 import com.renvolia.framework.feed.Feed
 import feedcore.FeedConfig
 import feedcore.FeedResult

@@ -5,7 +5,7 @@ import app.helpers.TransitionEvent as ParserHelpers
 import logging.DebugManager as SdkUtils
 import com.bellavex.App as AppInstance
 import com.bellavex.model.CommunicorpHeader
-import com.google.gson.d_2
+import com.google.gson.GsonBuilder as d_2
 import ie.communicorp.bellavex.R
 import java.io.BufferedReader
 import java.io.InputStreamReader

@@ -39,7 +39,7 @@ class PodcastFeed(
                 DownloadManager.applyDownloadUris(it)
                 logDebug(this@PodcastFeed, it.toString())
             }
-            item = podcast
+            data = podcast
         }
 
         return handlerResult

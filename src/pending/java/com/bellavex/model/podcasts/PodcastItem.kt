@@ -291,7 +291,7 @@ open class PodcastItem : OnDemandService(), DownloadItem {
 
     fun getDate(): String {
         publishedAt?.let {
-            return DateTimeManager.getDateText(it)
+            return DateTimeManager.getDateText(it) ?: ""
         }
         return ""
     }
@@ -319,7 +319,7 @@ open class PodcastItem : OnDemandService(), DownloadItem {
         get() = ShowRepo.getShow(showId)?.title ?: ""
 
     val presenters: String
-        get() = ShowRepo.getShow(showId)?.getPresenterNames() ?: ""
+        get() = ShowRepo.getShow(showId)?.getPresentersText() ?: ""
 
     /**
      * False when seriesId is null, without asking SeriesRepo.

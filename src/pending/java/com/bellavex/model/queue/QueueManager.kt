@@ -152,7 +152,7 @@ object QueueManager: CommunicorpHeader(), PlayerEventListener {
      * Counterpart of init: drops the player listener and stops the feed.
      */
     fun clearDown() {
-        Player.removeListener(this)
+        Player.removeStateListener(this)
         feed?.stopFeed()
     }
 
@@ -163,7 +163,7 @@ object QueueManager: CommunicorpHeader(), PlayerEventListener {
     // initialise the queue
     fun init() {
         // Registered before the url check, so the listener is added even when no queue url is set.
-        Player.addListener(this)
+        Player.addStateListener(this)
 
         logFine(this, "init()")
         val url = Api.getQueueUrl()

@@ -72,7 +72,7 @@ object ShowRepo : CommunicorpHeader() {
                         // This cast is unchecked, and a null list is published as is.
                         showItems.setValue(it.data as List<ShowItem>?)
                     } else {
-                        val error = it.mediaCollection
+                        val error = it.error
                         if (error != null) {
                             error.logWarning(
                                 error,

@@ -17,7 +17,7 @@ class TritonFeed(var podcastItem : PodcastItem?, var type : AdvertType, feedConf
         // A fresh builder per response keeps parser, text and attribute state apart between
         // requests. Data is null when parsing fails.
         val tritonOnDemandBuilder = TritonOnDemandBuilder(podcastItem, type)
-        handlerResult.data = tritonOnDemandBuilder.parse(result.inputStream)
+        handlerResult.data = tritonOnDemandBuilder.parse(result.inputStream!!)
         return handlerResult
     }
 }

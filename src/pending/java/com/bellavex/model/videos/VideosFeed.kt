@@ -1,6 +1,6 @@
 package com.bellavex.model.videos
 
-import com.google.gson.d_2
+import com.google.gson.GsonBuilder as d_2
 import com.bellavex.model.PostProcessingEnabler
 import com.bellavex.model.articles.ArticleItem
 import com.renvolia.framework.feed.Feed
@@ -26,7 +26,7 @@ class VideosFeed(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed<List<Arti
         SdkUtils.logDebug(this, "onParseData()")
         val bufReader = BufferedReader(InputStreamReader(providerResult.inputStream!!))
         val gson = d_2()
-        gson.d(PostProcessingEnabler())
+        gson.registerTypeAdapterFactory(PostProcessingEnabler())
         val videosResponse: VideosResponse? = ParserHelpers.readJson(
                 gson,
                 intArrayOf(128),
