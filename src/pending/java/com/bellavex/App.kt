@@ -46,7 +46,7 @@ import com.renvolia.framework.download.DownloadConfig
 import com.renvolia.framework.download.android.DownloadProviderAndroid
 import com.renvolia.framework.download.android.DownloaderConfig
 import com.renvolia.framework.lifecycle.AppLifecycleManager
-import com.renvolia.framework.location.LocationConfig
+import com.renvolia.framework.location.LocationState as LocationConfig
 import com.renvolia.framework.location.LocationManager
 import com.renvolia.framework.location.googleservices.LocationProviderGS
 import com.renvolia.framework.location.googleservices.LocationServicesHost
@@ -106,8 +106,8 @@ object App {
                 "en"
             )
             ConsentManager.apply {
-                setConfig(consentConfig)
-                getListeners().apply {
+                config = consentConfig
+                listeners.apply {
                     val consentListener = ConsentDataSource
                     consentListener.setSource(ConsentDataSourceImpl(ConsentManager))
                     // The contains check keeps repeated calls from registering the same listener
@@ -191,16 +191,15 @@ object App {
             DownloaderConfig().also {
                 config = DownloadConfig(
                     storageType = AIMDownloadManagerConfig.StorageType.PRIVATE,
-                    executionMethodType = AIMDownloadManagerConfig.ExecutionMethodType.PARALLEL,
+                    execution = AIMDownloadManagerConfig.ExecutionMethodType.PARALLEL,
                     lifecycleManager = AppLifecycleManager,
                     downloadProvider = DownloadProviderAndroid(it),
-                    swrveSdk = swrve,
-                    networkPersistentRetryEnabled = true
+                    eventSink = swrve
                 )
             }
         }
         //LOCATION
-        LocationManager.setConfig(LocationConfig(AppLifecycleManager,
+        LocationManager.state = (LocationConfig(AppLifecycleManager,
             listOf(LocationProviderGS(LocationServicesHost(AppLifecycleManager)))))
 
         SdkUtils.d(

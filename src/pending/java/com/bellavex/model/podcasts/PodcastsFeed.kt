@@ -33,8 +33,8 @@ class PodcastsFeed(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed<List<Po
             // Filters are exclusive: the first set flag wins, in the order played, downloaded, not
             // downloaded. With none set, the live podcastList is returned, not a copy.
             filterSortInfo.filterPlayed -> podcastList.filter { it.isPlayed() }
-            filterSortInfo.filterDownloaded -> podcastList.filter { it.downloadFileUri != null }
-            filterSortInfo.filterNotDownloaded -> podcastList.filter { it.downloadFileUri == null }
+            filterSortInfo.filterDownloaded -> podcastList.filter { it.getDownloadFileUri() != null }
+            filterSortInfo.filterNotDownloaded -> podcastList.filter { it.getDownloadFileUri() == null }
             else -> podcastList
         }
     }
@@ -57,12 +57,12 @@ class PodcastsFeed(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed<List<Po
     fun loadFirstPage(url: String?) {
         logDebug(this, "loadFirstPage($url)")
         url?.let {
-            feedConfig.dataProvider.getRequest().setUrl(it)
+            feedConfig.loader.getRequest().url = it
             CoroutineScope(Dispatchers.Main).launch {
                 logDebug(this, "Start PodcastFeed")
                 stopFeed()
                 startFeedAsync(this).consumeEach { result ->
-                    if (result.flag == true) logDebug(this, "PodcastFeed [${result.flag}]")
+                    if (result.success == true) logDebug(this, "PodcastFeed [${result.success}]")
                 }
             }
         }
@@ -74,13 +74,13 @@ class PodcastsFeed(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed<List<Po
             // Recorded so onParseData sees the request URL equals nextUrl and appends instead of
             // replacing.
             nextUrl = url
-            feedConfig.dataProvider.getRequest().setUrl(url)
-            logDebug(url, feedConfig.dataProvider.getRequest().getFullUrl().toString())
+            feedConfig.loader.getRequest().url = url
+            logDebug(url, feedConfig.loader.getRequest().getFullUrl().toString())
             CoroutineScope(Dispatchers.Main).launch {
                 logDebug(this, "Start PodcastFeed")
                 stopFeed()
                 startFeedAsync(this).consumeEach { result ->
-                    if (result.flag == true) logDebug(this, "PodcastFeed [${result.flag}]")
+                    if (result.success == true) logDebug(this, "PodcastFeed [${result.success}]")
                 }
             }
         }
@@ -93,7 +93,7 @@ class PodcastsFeed(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed<List<Po
         podcastsResponse = ParserHelpers.readJson(gsonBuilder, intArrayOf(128), fileReader, PodcastsResponse::class.java) as PodcastsResponse?
         podcastsResponse?.data?.let {
             // Only a next-page request appends to the items already loaded
-            if (feedConfig.dataProvider.getRequest().getUrl() != nextUrl) {
+            if (feedConfig.loader.getRequest().url != nextUrl) {
                 podcastList.clear()
             }
             podcastList.addAll(it)
@@ -108,8 +108,8 @@ class PodcastsFeed(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed<List<Po
             podcastList.reverse()
         handlerResult.data = when {
             filterSortInfo.filterPlayed -> podcastList.filter { it.isPlayed() }
-            filterSortInfo.filterDownloaded -> podcastList.filter { it.downloadFileUri != null }
-            filterSortInfo.filterNotDownloaded -> podcastList.filter { it.downloadFileUri == null }
+            filterSortInfo.filterDownloaded -> podcastList.filter { it.getDownloadFileUri() != null }
+            filterSortInfo.filterNotDownloaded -> podcastList.filter { it.getDownloadFileUri() == null }
             else -> podcastList
         }
         handlerResult.data = getFilteredItems()
