@@ -39,7 +39,7 @@ class LiveFragment : Fragment(), NowNextViewModel.LiveItemListener {
 
         viewModel.init(Player.instance)
 
-        viewModel.currentLive = LiveRepo.getLiveItem()
+        viewModel.currentLive = LiveRepo.liveItem
 
         (viewModel.view as NowNextViewModel.LiveItemListener?)?.setViewModel(viewModel)
 

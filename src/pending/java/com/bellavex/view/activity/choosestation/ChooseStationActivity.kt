@@ -45,7 +45,7 @@ open class ChooseStationActivity : BaseActivity(), StationsViewModel.StationsVie
         viewModel.backVisible.value = backVisible
         viewModel.loading.value = false
         viewModel.errorMessageId.value = CategoryRepo.allSelected()
-        viewModel.stations = StationRepo.getStationItems()
+        viewModel.stations = StationRepo.stationItems
         // The session user must be a ShuffleUser; any other type throws ClassCastException here.
         val user = AppSession.getInstance().user as ShuffleUser
 

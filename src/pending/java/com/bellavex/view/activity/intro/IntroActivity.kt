@@ -28,7 +28,7 @@ class IntroActivity : CorelessActivity(), AppLaunchViewModel.LaunchScreen {
      */
     private val handler = Handler()
 
-    private lateinit var binding: SplashBinding
+    lateinit var binding: SplashBinding
     private lateinit var viewModel: AppLaunchViewModel
 
     // ---------------------------------------------

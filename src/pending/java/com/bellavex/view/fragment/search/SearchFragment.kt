@@ -106,7 +106,7 @@ class SearchFragment : BaseItemFragment(), SearchPresenter.SearchView2 {
         binding.recyclerView.layoutManager = layoutManager
 
         // load up the adapter with the repo data
-        SearchRepo.getSearchItems().observe(viewLifecycleOwner, Observer { songs ->
+        SearchRepo.searchItems.observe(viewLifecycleOwner, Observer { songs ->
             songs?.let {
                 adapter?.submitList(songs)
 
@@ -204,7 +204,7 @@ class SearchFragment : BaseItemFragment(), SearchPresenter.SearchView2 {
                     arguments = Bundle().apply {
                         // A null podcast list becomes an empty ArrayList, matching the ArrayList
                         // cast in PodcastSearchFragment.
-                        putSerializable("intent_podcast_list", ArrayList(SearchRepo.getPodcasts() ?: listOf()))
+                        putSerializable("intent_podcast_list", ArrayList(SearchRepo.podcasts ?: listOf()))
                     }
                 }
             )

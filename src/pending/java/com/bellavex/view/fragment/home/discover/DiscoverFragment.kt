@@ -69,7 +69,7 @@ class DiscoverFragment : HomeNavFragment(), StackViewModel.StackListener {
             )
             // Assign stackData before the observe call further down, which subscribes to whatever
             // this holds at that moment.
-            stackData = DiscoverRepo.getDiscoverStack()
+            stackData = DiscoverRepo.discoverStack
             (view as StackViewModel.StackListener?)?.bindViewModel(this)
         }
         binding.setLifecycleOwner(this)

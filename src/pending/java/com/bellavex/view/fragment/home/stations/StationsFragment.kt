@@ -108,7 +108,7 @@ class StationsFragment : HomeNavFragment(), StationsFragmentVM.StationsView {
 
         viewModel.stationData = StationRepo.selectedStation
         viewModel.streamData = StreamRepo.playingStream
-        viewModel.stackData = StationStackRepo.getStationStack()
+        viewModel.stackData = StationStackRepo.stationStack
 
         Player.addListener(viewModel)
         binding.lifecycleOwner = this

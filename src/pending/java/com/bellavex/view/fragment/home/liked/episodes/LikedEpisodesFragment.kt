@@ -50,8 +50,8 @@ class LikedEpisodesFragment : BaseItemFragment(), PodcastsViewModel.View2, Dialo
         // sources are reassigned on every onCreateView.
         viewModel = ViewModelProviders.of(this).get(PodcastsViewModel::class.java).also {
             it.view = this
-            it.items = LikedItemsRepo.getEpisodes()
-            it.favorites = LikedBecauseRepo.getData()
+            it.items = LikedItemsRepo.episodes
+            it.favorites = LikedBecauseRepo.data
             it.view?.bindViewModel(it)
         }
         binding.lifecycleOwner = this
