@@ -8,7 +8,7 @@ import app.download.NotificationDetail
 import logging.DebugManager as SdkUtils
 import com.renvolia.framework.download.DownloadConfig
 import com.renvolia.framework.download.DownloadService
-import image.ImageLoader
+import app.image.ImageLoader
 
 class DownloadNotifier(val downloadId: Long) {
 
@@ -51,7 +51,7 @@ class DownloadNotifier(val downloadId: Long) {
                 SdkUtils.logDebug(this, "updateNotificationWithImageUrl")
                 listener?.let {
                     val namedResource = q_2.u(url, it)
-                    namedResource.a(context, NotificationImageTarget(context, detail, it, this))
+                    namedResource.load(context, NotificationImageTarget(context, detail, it, this))
                 }
             }
 

@@ -5,8 +5,8 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import app.download.NotificationDetail
 import logging.DebugManager as SdkUtils
-import image.ImageLoader
-import image.ImageTarget
+import app.image.ImageLoader
+import gn.ImageTarget
 
 /**
  * receives the loaded notification image and updates the notification with it

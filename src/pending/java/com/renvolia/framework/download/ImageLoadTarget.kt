@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import com.renvolia.framework.base.download.AIMDownloadEvent
 import com.renvolia.framework.download.metadata.BitmapDownloadMetadata
-import imageloader.ImageTarget
+import gn.ImageTarget
 import logging.DebugManager as SdkUtils
 
 class ImageLoadTarget(

@@ -10,6 +10,6 @@ fun CoroutineScope.updateMetadataWithImage(evt: AIMDownloadEvent, config: Downlo
     // Without an event sink, no image is requested and metadata stays unchanged.
     config.eventSink?.let {
         val imageTarget = q_2.u(url, it)
-        imageTarget.into(context, ImageLoadTarget(url, helper, context, config, evt))
+        imageTarget.load(context, ImageLoadTarget(url, helper, context, config, evt))
     }
 }

@@ -11,7 +11,7 @@ import app.download.DownloadCallback
 
 import applifecycle.ActivityProvider
 
-import events.EventSink
+import app.image.ImageLoader as EventSink
 
 /**
  * Defaults to private storage, parallel execution and notifications not in quiet mode.
@@ -21,7 +21,7 @@ class DownloadConfig(
     val execution: ExecutionMethodType = ExecutionMethodType.PARALLEL,
     lifecycleManager: AppLifecycleManager? = null,
     downloadProvider: DownloadProviderAndroid? = null,
-    eventSink: j0_2? = null,
+    eventSink: EventSink? = null,
     val quietMode: Boolean = false
 ) : AIMDownloadManagerConfig() {
     /**
