@@ -27,6 +27,15 @@ public class BaseViewModel<T> extends ViewModel {
     }
 
     /** The view under another name some screens use for it; the same view as {@link #view}. */
+    /** The same as view; callers that name it the listener. */
+    public T getListener() {
+        return view;
+    }
+
+    public void setListener(T listener) {
+        view = listener;
+    }
+
     public T getBaseView() {
         return view;
     }

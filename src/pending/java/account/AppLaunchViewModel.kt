@@ -115,14 +115,14 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
      * settings that runStartup uses, and this model as a location listener, so the permission
      * answer that follows the screen's location request starts the app.
      */
-    fun setListener(screen: LaunchScreen) {
+    override fun setListener(screen: LaunchScreen) {
         view = screen
         afbAuth = AuthManager.getInstance()
         core = Core
         player = Player
         bellavexConfig = AppInstance.session
         prefs = AppInstance.session?.preferences
-        LocationManager.k.apply { if (!contains(this@AppLaunchViewModel)) add(this@AppLaunchViewModel) }
+        LocationManager.listeners.apply { if (!contains(this@AppLaunchViewModel)) add(this@AppLaunchViewModel) }
         screen.bindViewModel(this)
     }
 
@@ -386,7 +386,7 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
         when (event.type) {
             AIMLocationEvent.LocationEventType.PERMISSION_GRANTED -> {
                 SdkUtils.logDebug(this, "Permission Granted")
-                LocationManager.k.apply {
+                LocationManager.listeners.apply {
                     remove(this@AppLaunchViewModel)
                     // This guard keeps BellavexLocationManager from being registered twice.
                     if (!contains(BellavexLocationManager)) {
@@ -398,7 +398,7 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
             }
             AIMLocationEvent.LocationEventType.PERMISSION_DENIED -> {
                 SdkUtils.logDebug(this, "Permission Denied")
-                LocationManager.k.remove(this@AppLaunchViewModel)
+                LocationManager.listeners.remove(this@AppLaunchViewModel)
                 locationResolved = true
                 core?.let { player?.let { player -> runStartup(player, it, bellavexConfig, prefs) } }
             }
@@ -464,7 +464,7 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
      * initialised, routing continues directly; otherwise the listener is added only once, so
      * events are not handled twice.
      */
-    private fun initConsent() {
+    fun initConsent() {
         SdkUtils.logDebug(this, "initConsent()")
         SdkUtils.logDebug(this, ConsentManager.initState.name)
 
@@ -515,7 +515,7 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
      * SerendipityManager.consentGranted.
      */
     private val consentListener = object : ConsentListener {
-        override fun consentEventReceived(event: AIMConsentEvent) {
+        override fun onConsentEvent(event: AIMConsentEvent) {
             when (event.event) {
                 AIMConsentEvent.ConsentEvent.UNKNOWN -> {
                     SdkUtils.logDebug(this, "consentEventListener: UNKNOWN")

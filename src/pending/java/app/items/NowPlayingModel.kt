@@ -56,32 +56,32 @@ class NowPlayingModel: AccessGuard<NowPlayingModel.NowPlayingListener>() {
         val repeats = ScheduleRepo.onSelected
 
             // Set the colour(s), black when the selected station has none
-            val selectedStation = StationRepo.selectedStation.d() as StationItem?
-            buttonColor.l(Color.parseColor("#" + (selectedStation?.buttonBackgroundColor ?: "000000")))
+            val selectedStation = StationRepo.selectedStation.value as StationItem?
+            buttonColor.postValue(Color.parseColor("#" + (selectedStation?.buttonBackgroundColor ?: "000000")))
 
             // Set like
-        liked.l(LikeManager.isLiked(StationRepo.selectedStation.d() as BaseItem?))
+        liked.postValue(LikeManager.isLiked(StationRepo.selectedStation.value as BaseItem?))
 
             // Show repeat title if available
-            showTitle.l(repeats?.show?.title)
+            showTitle.postValue(repeats?.show?.title)
 
             // Show poster logo or station logo
             // Show timing
-            showVisible.l(if (repeats != null) {
+            showVisible.postValue(if (repeats != null) {
                     // The logo is written only when it changes, so an unchanged logo is not set
                     // again on every refresh.
-                    if (repeats.show?.logoUrl != logoUrl.d()) {
-                        logoUrl.l(repeats.show?.logoUrl)
+                    if (repeats.show?.logoUrl != logoUrl.value) {
+                        logoUrl.postValue(repeats.show?.logoUrl)
                     }
                     // For example, a startTime of 10:00 and an endTime of 12:00 give "10:00 -
                     // 12:00".
-                    scheduleTime.l("${repeats.getStartTime()} - ${repeats.getEndTime()}")
+                    scheduleTime.postValue("${repeats.getStartTime()} - ${repeats.getEndTime()}")
                 true
                 } else {
                 // This uses this model's own station field, not StationRepo.selectedStation, which
                 // the colour and like state use.
-                if (station.d()?.logos?.header != logoUrl.d()) {
-                    logoUrl.l(station.d()?.logos?.header)
+                if (station.value?.logos?.header != logoUrl.value) {
+                    logoUrl.postValue(station.value?.logos?.header)
                     }
                 false
                 })

@@ -12,7 +12,7 @@ import com.bellavex.model.shows.ShowRepo
 import com.bellavex.model.triton.TritonOnDemandManager
 import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.framework.base.player.Player2 as i
-import permissions.PermissionRationale
+import permission.PermissionRationale
 import playback.BasePlaybackController
 import ui.access.AccessGuard
 

@@ -60,7 +60,7 @@ internal object LocationManager : LifecycleBinder<LocationState>(),
      * Iteration works on a snapshot, so a listener may add or remove listeners while an event is
      * being delivered without a ConcurrentModificationException.
      */
-    private val listeners = CopyOnWriteArrayList<LocationEventListener>(ArrayList())
+    val listeners = CopyOnWriteArrayList<LocationEventListener>(ArrayList())
 
     // index of the provider used for the current request
     private var index = 0
