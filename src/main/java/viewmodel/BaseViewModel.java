@@ -83,5 +83,10 @@ public class BaseViewModel<T> extends ViewModel {
          */
         default void bindViewModel(ViewModel viewModel) {
         }
+
+        /** The same hand-over under the name the models call once they are set up. */
+        default void onViewModelReady(VM viewModel) {
+            bindViewModel(viewModel);
+        }
     }
 }

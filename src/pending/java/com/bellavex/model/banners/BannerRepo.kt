@@ -29,10 +29,10 @@ object BannerRepo : CommunicorpHeader() {
         logFine("init()")
         // enabled is only reassigned when the key exists; otherwise it keeps its current value,
         // which is false on first run.
-        if (Core.featureConfig?.exists("misc", "bannersEnabled") == true) {
+        if (Core.getFeedConfig()?.hasValue("misc", "bannersEnabled") == true) {
             // parseBoolean gives true only for "true" in any letter case; anything else, including
             // null, gives false.
-            enabled = java.lang.Boolean.parseBoolean(Core.featureConfig?.getString("misc", "bannersEnabled"))
+            enabled = java.lang.Boolean.parseBoolean(Core.getFeedConfig()?.getString("misc", "bannersEnabled"))
         }
 
         val bannerFeedUrl = Api.getBannerFeedUrl()

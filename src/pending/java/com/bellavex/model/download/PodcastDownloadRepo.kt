@@ -49,8 +49,8 @@ object PodcastDownloadRepo {
      * list is filled before the next change arrives.
      */
     fun init() {
-        DownloadManager.metadataChangedLiveData.f(metadataChanged)
-        DownloadManager.metadataChangedLiveData.getValue()?.let {
+        DownloadManager.metadataHelper.downloadedMetadata.observeForever(metadataChanged)
+        DownloadManager.metadataHelper.downloadedMetadata.getValue()?.let {
             setDownloadItems(it)
         }
 
@@ -72,12 +72,12 @@ object PodcastDownloadRepo {
     }
 
     fun observeDownloadedPodcastItems(observer: Observer<List<PodcastItem>>) {
-        downloadItems.f(observer)
+        downloadItems.observeForever(observer)
     }
 
 
     fun stopObservingDownloadedPodcastItems(observer: Observer<List<PodcastItem>>) {
-        downloadItems.j(observer)
+        downloadItems.removeObserver(observer)
     }
 
 

@@ -41,17 +41,17 @@ object FreeListenRepo : CommunicorpHeader(), PlayerEventListener {
     // endregion Private Vars
 
     // region Public Methods
-    fun canPlay(): Boolean = (freeListens?.firstOrNull() ?: return false).currentListens > 0
+    fun canPlay(): Boolean { return (freeListens?.firstOrNull() ?: return false).currentListens > 0 }
     fun clearDown() = Player.removeListener(this)
     fun init() {
 
         logFine("init()")
 
-        val feedConfig = Core.feedConfig
+        val feedConfig = Core.getFeedConfig()
         // enabled changes only when the config defines the key; otherwise it keeps its previous
         // value. A null value becomes false.
         if (feedConfig != null && feedConfig.hasValue("revenuecat", "hasTrials")) {
-            enabled = Core.feedConfig?.getValue("revenuecat", "hasTrials").toBoolean()
+            enabled = Core.getFeedConfig()?.getValue("revenuecat", "hasTrials").toBoolean()
         }
 
         val freeListenFeedEndpoint = Api.getUserFreeListens()

@@ -124,7 +124,7 @@ class PodcastMyEpisodesFragmentVM : AccessGuard<PodcastMyEpisodesFragmentVM.Navi
 		podcastDownloadRepo.observeDownloadedPodcastItems(observer)
 	}
 	
-	private val observer = Observer<ArrayList<PodcastItem>> { updatePageItems() }
+	private val observer = Observer<List<PodcastItem>> { updatePageItems() }
 	
 	/**
 	 * Example: 2 downloads and 3 latest episodes give 7 items: title, 2 downloads, "Latest" title,
