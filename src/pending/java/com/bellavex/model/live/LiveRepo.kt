@@ -40,7 +40,7 @@ object LiveRepo : CommunicorpHeader() {
         headerBuilder = RequestHeaders(contentType = "application/json")
         feed = LiveFeed(
             FeedConfig(
-                10000L,
+                refreshInterval = 10000L,
                 loader = HttpFeedLoader(
                     FeedRequest(
                         feedName = "LiveFeed",
@@ -57,7 +57,7 @@ object LiveRepo : CommunicorpHeader() {
         logFine("startLiveFeed()")
 
         CoroutineScope(Dispatchers.Main).launch {
-            if (feed?.isRunning() == true) stopLiveFeed()
+            if (feed?.isRunning == true) stopLiveFeed()
             feed?.startFeedAsync(this)?.consumeEach {
                 if (it.success == true) {
                     // Updates only when nothing is held yet or new non-null data differs by
