@@ -141,15 +141,15 @@ object AndroidAutoRepo {
             // there.
             putString("android.media.metadata.MEDIA_ID", "$streamInfo|$musicType")
             // A missing duration is stored as 0.
-            a(item.duration ?: 0)
+            putLong("android.media.metadata.DURATION", item.duration ?: 0)
             putString("android.media.metadata.ALBUM_ART_URI", item.imageUrl)
             putString("android.media.metadata.TITLE", itemTitle)
         }.build()
     }
 
     private fun getMusicTypeFor(item: StreamService): String? {
-        val source = item.sourceForService
-        return when (source?.type) {
+        val source = item.getSourceForService()
+        return when (source?.getSourceType()) {
             SourceType.IP -> "LIVE"
             SourceType.IP_OD -> "OD"
 
