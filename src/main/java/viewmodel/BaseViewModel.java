@@ -27,6 +27,15 @@ public class BaseViewModel<T> extends ViewModel {
     }
 
     /** The view under another name some screens use for it; the same view as {@link #view}. */
+    /** The same as view; callers that name it the listener. */
+    public T getListener() {
+        return view;
+    }
+
+    public void setListener(T listener) {
+        view = listener;
+    }
+
     public T getBaseView() {
         return view;
     }
@@ -73,6 +82,11 @@ public class BaseViewModel<T> extends ViewModel {
          * default.
          */
         default void bindViewModel(ViewModel viewModel) {
+        }
+
+        /** The same hand-over under the name the models call once they are set up. */
+        default void onViewModelReady(VM viewModel) {
+            bindViewModel(viewModel);
         }
     }
 }
