@@ -89,8 +89,8 @@ class RestrictedContentActivity : BaseActivity(), SelectionViewModel.SelectionCa
             // The view is set first so view?.bindViewModel below reaches this activity.
             view = this@RestrictedContentActivity
             // Set up items
-            titles = AppInstance.session()?.legalLinks ?: arrayListOf()
-            ids = AppInstance.session()?.urls ?: arrayListOf()
+            titles = AppInstance.session?.legalLinks ?: arrayListOf()
+            ids = AppInstance.session?.urls ?: arrayListOf()
             // Set the number of remaining guest launches
             position.value = run {
                 // Get the max number of remaining login attempts
@@ -109,7 +109,7 @@ class RestrictedContentActivity : BaseActivity(), SelectionViewModel.SelectionCa
                 }
 
                 // Get the number of guest logins so far
-                val loginAttempts: Int = AppInstance.session()?.preferences?.getInt("GuestLogins", 0) ?: 0
+                val loginAttempts: Int = AppInstance.session?.preferences?.getInt("GuestLogins", 0) ?: 0
 
                 // Return number of remaining attempts (or zero)
                 maxLoginAttempts - loginAttempts
