@@ -10,18 +10,20 @@ import java.io.FileOutputStream
 
 /**
  * Keeps the metadata of downloaded items, keyed by the item's download URL. Each change posts a
- * new map, so observers of downloadedMetadata see every update.
+ * copy of the whole map, so updates made before an earlier post is delivered are not lost.
  */
 class MetadataHelper {
+
+    private val entries = HashMap<String, AIMDownloadMetaDataType>()
 
     val downloadedMetadata = MutableLiveData<Map<String, AIMDownloadMetaDataType>>(emptyMap())
 
     fun getKey(content: DownloadItem): String = content.getDownloadFileUrl()
 
     fun getMetadata(content: DownloadItem): AIMDownloadMetaDataType? =
-        downloadedMetadata.value?.get(getKey(content))
+        synchronized(entries) { entries[getKey(content)] }
 
-    fun getItems(): List<AIMDownloadMetaDataType>? = downloadedMetadata.value?.values?.toList()
+    fun getItems(): List<AIMDownloadMetaDataType>? = synchronized(entries) { entries.values.toList() }
 
     /**
      * Stores the request's item under its key (or the given id). The artwork of a
@@ -30,7 +32,7 @@ class MetadataHelper {
     fun updateMetadata(metadata: DownloadMetadataBase) {
         val content = metadata.getDownloadRequest().content
         val key = (metadata as? IdDownloadMetadata)?.id ?: getKey(content)
-        val previous = downloadedMetadata.value?.get(key)
+        val previous = synchronized(entries) { entries[key] }
         val thumbnail = (metadata as? BitmapDownloadMetadata)?.bitmapDrawable?.bitmap?.let { bitmap ->
             metadata.getContext()?.let { saveThumbnail(File(it.filesDir, "download_thumbnails"), key, bitmap) }
         } ?: previous?.thumbnailUri.takeIf { metadata !is IdDownloadMetadata }
@@ -43,9 +45,10 @@ class MetadataHelper {
             uriForContent = content.getDownloadFileUri()?.toString(),
             downloadedFileUrl = content.getDownloadFileUrl()
         )
-        val map = HashMap(downloadedMetadata.value ?: emptyMap())
-        map[key] = entry
-        downloadedMetadata.postValue(map)
+        synchronized(entries) {
+            entries[key] = entry
+            downloadedMetadata.postValue(HashMap(entries))
+        }
     }
 
     private fun saveThumbnail(dir: File, key: String, bitmap: Bitmap): String? {
