@@ -32,6 +32,11 @@ abstract class BaseFragment : Fragment() {
      */
     abstract fun onPostCreate()
 
+    /**
+     * Leaves the sign-in flow (the page's close control).
+     */
+    abstract fun dismissFlow()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val parent = container ?: return null
         val created = createView(inflater, parent)

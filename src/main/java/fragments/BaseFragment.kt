@@ -27,6 +27,11 @@ abstract class BaseFragment : Fragment() {
 
     abstract fun onViewModelChanged(vm: ViewModelBase)
 
+    /**
+     * The page's help link was followed.
+     */
+    abstract fun onOpenHelp()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val parent = container ?: return null
         val created = createBinding(inflater, parent)

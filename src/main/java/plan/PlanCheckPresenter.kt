@@ -15,4 +15,7 @@ class PlanCheckPresenter : BaseViewModel<PlanCheckPresenter.View>() {
         fun showSubscribeOptions()
     }
 
+    /** The same callbacks under the name the restricted-content screen implements them by. */
+    interface View2 : View
+
 }

@@ -24,6 +24,9 @@ class PodcastsViewModel: BaseViewModel<PodcastsViewModel.View>(){
         fun onFilterSortChanged(filterSortInfo: FilterSortInfo)
     }
 
+    /** The same callbacks under the name the liked-episodes page implements them by. */
+    interface View2 : View
+
     override fun onCleared() {
         SdkUtils.logDebug(this, "onCleared()")
         super.onCleared()

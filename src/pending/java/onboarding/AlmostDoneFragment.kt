@@ -41,7 +41,7 @@ class AlmostDoneFragment : BaseFragment(), SignUpViewModel.SignUpCallback {
 
         // Without a session, the model gets empty lists rather than null. Preferences stay null in
         // that case.
-        val pendingRequests = AppInstance.session?.pendingRequests ?: arrayListOf()
+        val pendingRequests = AppInstance.session?.legalLinks ?: arrayListOf()
         val pendingEvents = AppInstance.session?.urls ?: arrayListOf()
 
         viewModel.pendingRequests = pendingRequests

@@ -41,7 +41,7 @@ class ShuffleLogin : LoginViewModel<Any>() {
         // Loading stays on until postUserResult runs for this request.
         setLoading(true)
         Logger.info(this, "AFB:- login complete, get user token from API...")
-        Api.getUserToken(user.uid) { shuffleUser -> postUserResult(shuffleUser) }
+        Api.getUserToken(user.uid) { com.bellavex.model.database.DatabaseManagerFactory.database.refreshUserFromAPI { shuffleUser -> postUserResult(shuffleUser) } }
     }
 
     fun postUserResult(user: ShuffleUser?) {

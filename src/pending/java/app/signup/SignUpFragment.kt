@@ -71,7 +71,7 @@ class SignUpFragment: BaseFragment(), SignUpViewModel.Listener {
         vm.legalLinks = legalLinks
         vm.urls = urls
         // Get the guest login count
-        val feedConfig = Core.getPlatformConfig()
+        val feedConfig = Core.getFeedConfig()
         // Allowed guest launches come from the config's misc section, defaulting to 3 when the
         // config is absent, the value fails the check or does not parse; launches already counted
         // under GuestLogins are subtracted.

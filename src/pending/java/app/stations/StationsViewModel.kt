@@ -18,6 +18,10 @@ class StationsViewModel : BaseViewModel<StationsViewModel.View>(), SelectionList
     val allSelected: MutableLiveData<Boolean> = MutableLiveData()
     val loading: MutableLiveData<Boolean> = MutableLiveData()
     var stations = MutableLiveData<List<StationItem>>()
+    /** Whether the screen shows its back control (it was opened from elsewhere than onboarding). */
+    val backVisible: MutableLiveData<Boolean> = MutableLiveData()
+    /** Set by the screen when it opens: whether every interest is already chosen. */
+    val errorMessageId: MutableLiveData<Boolean> = MutableLiveData()
     /**
      * Flags are recomputed from StationRepo on every change, so they always match the repo; items
      * other than StationItem are ignored.
@@ -50,4 +54,7 @@ class StationsViewModel : BaseViewModel<StationsViewModel.View>(), SelectionList
         fun showUpdateError()
         fun close()
     }
+
+    /** The same callbacks under the name the choose-station screen implements them by. */
+    interface StationsView : View
 }

@@ -17,6 +17,13 @@ class MarketListAdapter(
         private val lifecycleOwner: ChooseMarketActivity,
         private val items: List<MarketItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 {
+    /**
+     * The market screen is both the rows' lifecycle owner and their click handler.
+     */
+    constructor(activity: ChooseMarketActivity, items: List<MarketItem>) : this(activity, activity, items) {
+        onItemClickListener = activity
+    }
+
     private val inflater: LayoutInflater = LayoutInflater.from(activity)
     override fun getItemCount(): Int
     {
@@ -35,7 +42,7 @@ class MarketListAdapter(
         (viewHolder as MarketViewHolder).let {
             // The listener is read at bind time, so a later change reaches only rows bound
             // afterwards.
-            val itemViewModel = MarketViewModel(item, onItemClickListener)
+            val itemViewModel = MarketViewModel(item, onItemClickListener!!)
             itemViewModel.label.setValue(itemViewModel.market.name)
             itemViewModel.view = it
             it.binding.viewModel = itemViewModel

@@ -13,6 +13,13 @@ class ShuffleEmailRequest: EmailVerificationPresenter<ShuffleEmailRequest.Callba
 
     interface Callback : BaseAuthPresenter.View
 
+    /** The page this presenter reports to; the same as view. */
+    var callback: Callback?
+        get() = view
+        set(value) {
+            view = value
+        }
+
     var emailList: List<String>? = ArrayList()
     var emailHistory: List<String>? = ArrayList()
 

@@ -25,6 +25,13 @@ open class BaseActivity : BaseActivity2() {
     }
 
     /**
+     * Closes this screen (a close control, or a view model that is done with it).
+     */
+    open fun close() {
+        finish()
+    }
+
+    /**
      * Starts what a screen part hands over to be opened.
      */
     fun launchIntent(intent: Intent) {

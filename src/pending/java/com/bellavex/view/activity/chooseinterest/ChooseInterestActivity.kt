@@ -29,7 +29,7 @@ class ChooseInterestActivity : BaseActivity(), CategoriesViewModel.CategoriesLis
     override fun onUpdateFailed() {
         val user = AppSession.getInstance().getUser()
         // the marketing opt-in flag is stored per user id
-        if (AppInstance.session?.prefs?.getBoolean("SettingMarketingOptIn" + user.uid, false) == true)
+        if (AppInstance.session?.preferences?.getBoolean("SettingMarketingOptIn" + user.uid, false) == true)
             ReportingManager.reportMarketingOptIn(true)
         // Only the "digicel" app id goes to DigicelLoginActivity; every other id, including a
         // missing session, goes to HomeActivity.
@@ -75,7 +75,7 @@ class ChooseInterestActivity : BaseActivity(), CategoriesViewModel.CategoriesLis
             binding.lifecycleOwner = this@ChooseInterestActivity
             val ccAdapter = StackRowAdapter(this@ChooseInterestActivity, this@ChooseInterestActivity, viewModel)
             binding.recyclerView.adapter = ccAdapter
-            val layoutManager = GridLayoutManager(this@ChooseInterestActivity)
+            val layoutManager = GridLayoutManager(this@ChooseInterestActivity, 2)
             layoutManager.spanSizeLookup = ChooseInterestSpanLookup()
             binding.recyclerView.layoutManager = layoutManager
             val itemSpacing = resources.getDimension(R.dimen.large_spacing).toInt()

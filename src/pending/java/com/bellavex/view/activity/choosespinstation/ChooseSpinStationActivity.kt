@@ -34,7 +34,7 @@ class ChooseSpinStationActivity : BaseActivity(), StationsViewModel.StationsView
                 || it.id == 37 }
         // Before onCreate builds the adapter, the filtered list is dropped.
         val adapter = adapter ?: return
-        adapter.setItems(spinStations as ArrayList<StationItem>)
+        adapter.items = spinStations as ArrayList<StationItem>
         adapter.notifyDataSetChanged()
     }
 
@@ -90,7 +90,7 @@ class ChooseSpinStationActivity : BaseActivity(), StationsViewModel.StationsView
         adapter = StackRowAdapter(this!!, this!!, viewModel)
 
         binding.recyclerView.setAdapter(adapter)
-        val gridLayoutManager = GridLayoutManager(this!!)
+        val gridLayoutManager = GridLayoutManager(this!!, 2)
         gridLayoutManager.setSpanSizeLookup(StationSpanSizeLookup())
         binding.recyclerView.setLayoutManager(gridLayoutManager)
         // Set the spacing between the grid items using our custom spacing decoration
@@ -103,7 +103,7 @@ class ChooseSpinStationActivity : BaseActivity(), StationsViewModel.StationsView
                 it.id == 36 || it.id == 37
             }
             // Set the new data
-            adapter?.setItems(spinStations as ArrayList<StationItem>)
+            adapter?.items = spinStations as ArrayList<StationItem>
             adapter?.notifyDataSetChanged()
         })
 

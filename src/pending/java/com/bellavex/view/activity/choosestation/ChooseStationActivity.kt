@@ -56,7 +56,7 @@ open class ChooseStationActivity : BaseActivity(), StationsViewModel.StationsVie
         val adapter = StackRowAdapter(this, this, viewModel)
         binding.list.adapter = adapter
 
-        val layoutManager = GridLayoutManager(this)
+        val layoutManager = GridLayoutManager(this, 3)
         layoutManager.spanSizeLookup = ChooseStationSpanSizeLookup()
         binding.list.layoutManager = layoutManager
 

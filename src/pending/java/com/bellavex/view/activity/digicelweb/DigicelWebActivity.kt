@@ -37,7 +37,7 @@ class DigicelWebActivity : BaseActivity(), ContentPresenter.ContentView, Digicel
         binding.digicelWebView.visibility = View.VISIBLE
         binding.digicelProgress.visibility = View.INVISIBLE
         binding.phoneVerifyProgress.visibility = View.VISIBLE
-        val weLoginUrl: String? = Api.digicelWebLoginUrl
+        val weLoginUrl: String? = Api.getDigicelWebLoginUrl()
         // A null URL leaves the web view blank while the progress stays visible.
         weLoginUrl?.let {
             binding.digicelWebView.loadUrl(it)
@@ -92,7 +92,7 @@ class DigicelWebActivity : BaseActivity(), ContentPresenter.ContentView, Digicel
                     binding.digicelWebView.visibility = View.VISIBLE
                     binding.digicelProgress.visibility = View.INVISIBLE
                     binding.phoneVerifyProgress.visibility = View.VISIBLE
-                    val resetPassUrl: String? = Api.digicelForgottenPasswordWebUrl
+                    val resetPassUrl: String? = Api.getDigicelForgottenPasswordWebUrl()
                     resetPassUrl?.let {
                         binding.digicelWebView.loadUrl(it)
                     }
@@ -102,7 +102,7 @@ class DigicelWebActivity : BaseActivity(), ContentPresenter.ContentView, Digicel
                     binding.digicelWebView.visibility = View.VISIBLE
                     binding.digicelProgress.visibility = View.INVISIBLE
                     binding.phoneVerifyProgress.visibility = View.VISIBLE
-                    val weLoginUrl: String? = Api.digicelWebLoginUrl
+                    val weLoginUrl: String? = Api.getDigicelWebLoginUrl()
                     weLoginUrl?.let {
                         binding.digicelWebView.loadUrl(it)
                     }
@@ -125,6 +125,12 @@ class DigicelWebActivity : BaseActivity(), ContentPresenter.ContentView, Digicel
     }
 
     /**
+     * The telco's own pages fill this screen, so there is no empty state to show.
+     */
+    override fun showEmptyState() {
+    }
+
+    /**
      * Loads the account-creation page with cleared cookies.
      */
     override fun hideProgress() {
@@ -132,7 +138,7 @@ class DigicelWebActivity : BaseActivity(), ContentPresenter.ContentView, Digicel
         binding.digicelWebView.visibility = View.VISIBLE
         binding.digicelProgress.visibility = View.INVISIBLE
         binding.phoneVerifyProgress.visibility = View.VISIBLE
-        val makeAccountUrl: String? = Api.digicelMakeAccountWebUrl
+        val makeAccountUrl: String? = Api.getDigicelMakeAccountWebUrl()
         makeAccountUrl?.let {
             binding.digicelWebView.loadUrl(it)
         }

@@ -90,7 +90,7 @@ class RestrictedContentActivity : BaseActivity(), SelectionViewModel.SelectionCa
             view = this@RestrictedContentActivity
             // Set up items
             titles = AppInstance.session?.legalLinks ?: arrayListOf()
-            ids = AppInstance.session?.urls ?: arrayListOf()
+            ids = AppInstance.session?.urls as MutableList<String?>? ?: arrayListOf()
             // Set the number of remaining guest launches
             position.value = run {
                 // Get the max number of remaining login attempts

@@ -20,6 +20,10 @@ class ChooseMarketActivityVM : BaseViewModel<ChooseMarketActivityVM.ChooseMarket
     var marketItems: u<List<MarketItem>> = u()
     val listener = DelegatingListener(this, 1)
 
+    /** The listener for the registered user's token, under the name the market screen hands it on by. */
+    val registrationCallback: Consumer<AppSession.UserToken>
+        get() = listener
+
     /**
      * Register an anonymous user
      */

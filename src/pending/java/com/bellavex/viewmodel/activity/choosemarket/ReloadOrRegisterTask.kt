@@ -81,7 +81,7 @@ class ReloadOrRegisterTask : Runnable {
                 // The entry is read while holding both the class-wide lock m and processLock. The
                 // finally block releases processLock even if the read throws. A null processLock
                 // is skipped.
-                val entry: com.google.firebase.installations.local.a_2 = synchronized(lock) {
+                val entry: com.google.firebase.installations.local.PersistedInstallationEntry = synchronized(lock) {
                     val app = installations.a
                     app.b()
                     val processLock = m4.b_2.a(app.a)
@@ -91,7 +91,7 @@ class ReloadOrRegisterTask : Runnable {
                         processLock?.b()
                     }
                 }
-                val updated: com.google.firebase.installations.local.a_2
+                val updated: com.google.firebase.installations.local.PersistedInstallationEntry
                 try {
                     // REGISTER_ERROR and UNREGISTERED entries go through f. Any other entry goes
                     // through c, unless neither forceRefresh nor d.b(entry) holds; then it returns
