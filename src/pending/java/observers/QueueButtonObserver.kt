@@ -5,7 +5,7 @@ import androidx.appcompat.widget.z0_2
 import androidx.lifecycle.Observer as v_2
 import logging.DebugManager as SdkUtils
 import com.bellavex.view.activity.queue.QueueActivity
-import functions.Function1
+import kotlin.Function1
 import io.didomi.sdk.ub_2
 
 /**
@@ -15,6 +15,9 @@ class QueueButtonObserver(
     val target: Any,
     val kind: Int
 ) : v_2<Any?> {
+
+    /** The queue screen's observer (kind 0). */
+    constructor(target: QueueActivity) : this(target, 0)
     override fun onChanged(t: Any?) {
         when (kind) {
             0 -> {

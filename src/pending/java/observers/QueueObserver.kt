@@ -17,6 +17,9 @@ class QueueObserver(
     val kind: Int
 ) : v_2<Any?> {
 
+    /** The queue screen's observer (kind 0). */
+    constructor(target: QueueActivity) : this(target, 0)
+
     /**
      * A null value is ignored in every branch, so nothing is updated.
      */

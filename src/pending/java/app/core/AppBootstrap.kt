@@ -93,7 +93,7 @@ open class AppBootstrap: PlayerCallback {
     }
 
     open fun applyCardRadius(card: CardDelegate, radius: Float) {
-        val cardDelegateImpl = card as CardView.a
+        val cardDelegateImpl = card
         val cardBackground = cardDelegateImpl.a as CardBackground
         val cardView = cardDelegateImpl.`this$0`
         val compatPadding = cardView.useCompatPadding

@@ -4,6 +4,7 @@ import com.bellavex.model.queue.QueueManager
 import com.bellavex.model.triton.TritonListener
 import com.bellavex.model.triton.TritonOnDemandManager
 import com.renvolia.framework.base.player.Player2
+import androidx.lifecycle.ViewModel
 import app.download.DownloadController
 import app.download.DownloadItem
 import app.download.DownloadRequest
@@ -17,6 +18,16 @@ import playback.TimeStringFormatter
  * Adds queue-based playback and Triton ad callbacks on top of DownloadPlaybackController.
  */
 class PlaybackController : DownloadPlaybackController(), TritonListener {
+
+    /** The screen model this controller works for; set by the player screen. */
+    var viewModel: ViewModel? = null
+
+    /**
+     * startPlayback with this controller's own live and on-demand formatters.
+     */
+    fun startPlayback(r: StreamService?, p: ArrayList<StreamService>?, player: Player2, tritonManager: TritonOnDemandManager) {
+        startPlayback(r, p, player, liveTimeFormatter, odTimeFormatter, tritonManager)
+    }
 
     /**
      * The formatters default to liveTimeFormatter and odTimeFormatter, and p may be null.

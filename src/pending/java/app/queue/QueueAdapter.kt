@@ -238,7 +238,7 @@ class QueueAdapter(private val lifecycleOwner: LifecycleOwner,
      */
     class FooterViewHolder(layout: View) : RecyclerView.ViewHolder(layout)
 
-    class EditTitleViewHolder(val binding: EditTitleRowBinding) : BaseViewHolder<TextItemModel>(binding.root), BaseViewModel.BaseView {
+    class EditTitleViewHolder(val binding: EditTitleRowBinding) : BaseViewHolder<TextItemModel>(binding.root), BaseViewModel.BaseView<TextItemModel> {
         val rootView: View = binding.root
     }
 }

@@ -42,6 +42,7 @@ class PlayerViewModel : AccessGuard<PlayerViewModel.View>(),
         fun showPermissionPrompt()
         fun openShow(show: ShowItem)
         fun showDownloadError()
+        fun info()
     }
 
     val sourceTracker = SourceTracker()
@@ -98,6 +99,9 @@ class PlayerViewModel : AccessGuard<PlayerViewModel.View>(),
 
     val hasPrevious = MutableLiveData<Boolean>(false)
     val hasNext = MutableLiveData<Boolean>(false)
+
+    /** Whether the current item can be downloaded: podcasts can, streams cannot. */
+    val isDownloadable = MutableLiveData<Boolean>()
 
     override fun onSourceChanged(source: MediaSource) {
         logDebug("onSourceChanged()")

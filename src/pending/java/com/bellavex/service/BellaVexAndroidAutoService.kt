@@ -401,7 +401,7 @@ class BellaVexAndroidAutoService() : AndroidAutoService(){
                         // instance is handed to GetChildrenTask, which runs on its own thread once
                         // the series feed calls back.
                         postponeEndResults = true
-                        AndroidAutoRepo.startSeriesFeed(episodeIDs[1]) { results: List<PodcastItem> ->
+                        AndroidAutoRepo.startSeriesFeed(episodeIDs[1]) { results: List<PodcastItem>? ->
                             val mediaItemLoader = MediaResultTask(results, this@BellaVexAndroidAutoService, parents)
                             val further = Thread(mediaItemLoader)
                             further.start()

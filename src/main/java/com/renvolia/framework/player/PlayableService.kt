@@ -192,8 +192,8 @@ open class PlayableService() : StreamService {
      */
     open class ServiceSource(
 
-        private var hqStream: AdPlaybackInfo? = null,
-        private var lqStream: AdPlaybackInfo? = null,
+        @JvmField var hqStream: AdPlaybackInfo? = null,
+        @JvmField var lqStream: AdPlaybackInfo? = null,
         var failed: Boolean = false,
         private var exclusive: Boolean = false,
         private var pinned: Boolean = false
@@ -263,8 +263,8 @@ open class PlayableService() : StreamService {
         }
 
         open class MediaStream(
-            private var url: String? = null,
-            private var mimeType: String? = null,
+            @JvmField var url: String? = null,
+            @JvmField var mimeType: String? = null,
             private val seekable: Boolean = false,
             private val extras: HashMap<String, Serializable> = hashMapOf()
         ) : AdPlaybackInfo {
@@ -371,8 +371,8 @@ open class PlayableService() : StreamService {
          */
         class FileStream(
 
-            private var uri: Uri? = null,
-            private var mimeType: String? = null,
+            @JvmField var uri: Uri? = null,
+            @JvmField var mimeType: String? = null,
             private val seekable: Boolean = true
         ) : ExoMediaItem {
 

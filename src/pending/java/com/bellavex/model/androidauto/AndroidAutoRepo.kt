@@ -123,7 +123,7 @@ object AndroidAutoRepo {
 
     private fun createMediaMetaDataFromService(
         item: StreamService,
-        streamInfo: HashMap<String, String?>,
+        streamInfo: HashMap<String, *>,
         isRegistered: Boolean? = null
     ): MediaMetadataCompat {
         val musicType = getMusicTypeFor(item)

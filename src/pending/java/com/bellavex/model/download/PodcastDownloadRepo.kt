@@ -128,7 +128,7 @@ object PodcastDownloadRepo {
 
             if (podcastItem.audioUrl == null) {
                 podcastItem.apply {
-                    audioUrl = downloadFileUrl
+                    audioUrl = getDownloadFileUrl()
                 }
             }
 

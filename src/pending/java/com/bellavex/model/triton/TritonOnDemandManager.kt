@@ -90,7 +90,7 @@ object TritonOnDemandManager : AdMonitorListener {
             headerBuilder = RequestHeaders(contentType = "application/json")
         )
         feed = TritonFeed(
-            service = podcastItem,
+            podcastItem = podcastItem,
             type = type,
             feedConfig = FeedConfig(loader = HttpFeedLoader(feedRequest))
         ) {}

@@ -373,6 +373,15 @@ object DownloadManager : LifecycleBinder<DownloadConfig>(), ServiceConnection, P
     }
 
     /**
+     * Cancels every download: the queued ones first, then those in progress.
+     */
+    fun cancelAllRequests() {
+        SdkUtils.logDebug(this, "cancelAllRequests")
+        requestManager.pendingQueue.map { it.request }.forEach { requestManager.cancelRequest(it) }
+        ArrayList(requestManager.requestsInProgress).forEach { requestManager.cancelRequest(it) }
+    }
+
+    /**
      * Cancels the request through requestManager.
      */
     override fun addRequest(request: DownloadRequest) {

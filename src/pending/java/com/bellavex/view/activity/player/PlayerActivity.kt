@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
@@ -91,6 +92,14 @@ class PlayerActivity : BaseActivity(), PlayerViewModel.View {
         infoDialog.show(supportFragmentManager, infoDialog.getTag())
     }
 
+    override fun close() {
+        finish()
+    }
+
+    override fun showDownloadError() {
+        Toast.makeText(this, R.string.player_download_error, Toast.LENGTH_LONG).show()
+    }
+
     override fun finish() {
         super.finish()
         // The slide-down exit animation runs for every finish path, after super.finish.
@@ -122,7 +131,7 @@ class PlayerActivity : BaseActivity(), PlayerViewModel.View {
             // no connection pop up a notification
             val viewGroup = findViewById<ViewGroup>(android.R.id.content)
             if (viewGroup != null) {
-                val snackbar = Snackbar.h(viewGroup)
+                val snackbar = Snackbar.make(viewGroup, R.string.connectivity_error, Snackbar.LENGTH_LONG)
                 val snackbarView = snackbar.c
                 val textView =
                     snackbarView.findViewById<TextView>(R.id.snackbar_text)

@@ -171,4 +171,16 @@ class PodcastDialogFragment : SeriesBottomSheet(), PodcastDialogViewModel.Podcas
 
     // ============================================================================================
     //endregion
+
+    companion object {
+
+        /** The sheet for [podcastItem], picked from [podcastList]. */
+        fun newInstance(podcastItem: PodcastItem, podcastList: ArrayList<PodcastItem>?): PodcastDialogFragment =
+            PodcastDialogFragment().apply {
+                arguments = Bundle().apply {
+                    putSerializable("intent_podcast", podcastItem)
+                    putSerializable("intent_podcast_list", podcastList)
+                }
+            }
+    }
 }
