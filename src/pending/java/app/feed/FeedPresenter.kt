@@ -97,5 +97,7 @@ class FeedPresenter : AccessGuard<FeedPresenter.FeedView>(), FeedItemListener, A
         fun playPodcast(podcastItem: PodcastItem, items: List<*>)
         fun close()
         fun refresh()
+        fun onRemoveSelected()
+        fun showPodcastDialog(podcastItem: PodcastItem, podcastList: MutableList<*>?)
     }
 }

@@ -22,6 +22,7 @@ import com.renvolia.framework.player.Player
 import app.feed.FeedPresenter
 import ie.communicorp.bellavex.R
 import logging.logDebug
+import media.StreamService
 import observers.QueueButtonObserver
 import observers.QueueObserver
 import app.queue.QueueAdapter
@@ -114,6 +115,29 @@ class QueueActivity : BaseActivity(), FeedPresenter.FeedView {
         QueueManager.removeSelected()
         QueueManager.updateQueuePageItems()
         hideRemoveFromQueueButton()
+    }
+
+    /**
+     * Plays [podcastItem] with the queue's items as the player's list; an item not in that list
+     * plays alone.
+     */
+    override fun playPodcast(podcastItem: PodcastItem, items: List<*>) {
+        val services = items.filterIsInstance<StreamService>()
+        val index = services.indexOf(podcastItem)
+        if (index >= 0) {
+            Player.loadServices(index, services)
+            Player.play()
+        } else {
+            podcastItem.play(null)
+        }
+    }
+
+    override fun close() {
+        finish()
+    }
+
+    override fun refresh() {
+        QueueManager.updateQueuePageItems()
     }
 
     fun hideRemoveFromQueueButton() {

@@ -1,6 +1,8 @@
 package com.bellavex.view.activity.queue
 
 import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
+import app.feed.FeedPresenter
 import com.bellavex.model.podcasts.PodcastItem
 import com.bellavex.view.fragment.home.podcasts.PelneFenDialogFragment
 
@@ -18,3 +20,7 @@ internal fun PelneFenDialogFragment.Companion.newInstance(
         putSerializable("intent_podcast_list", podcastList)
     }
 }
+
+/** True while queue rows are picked for removal (the remove button shows); the presenter's isLoading. */
+internal val FeedPresenter.loadingState: MutableLiveData<Boolean>
+    get() = isLoading
