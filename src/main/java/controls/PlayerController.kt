@@ -19,6 +19,8 @@ class PlayerController : PlayerEventListener {
     var player: Player2? = null
         private set
 
+    private var setUpService: StreamService? = null
+
     /** Formats the position of a live service. */
     var liveTimeStringFormatter: PlayerCallback? = null
 
@@ -30,8 +32,8 @@ class PlayerController : PlayerEventListener {
     val durationText = MutableLiveData<String>()
 
     /**
-     * [androidApplication] is the service the player is on when the controls are set up; it is
-     * taken as the service when [service] is null.
+     * [androidApplication] is the service the player is on when the controls are set up; while
+     * [service] is null (until the first service change) the controls show that one.
      */
     fun setUp(
         androidApplication: StreamService?,
@@ -42,7 +44,8 @@ class PlayerController : PlayerEventListener {
     ) {
         this.liveTimeStringFormatter = liveTimeStringFormatter
         this.odTimeStringFormatter = odTimeStringFormatter
-        updateService(service ?: androidApplication, player)
+        setUpService = androidApplication
+        updateService(service, player)
     }
 
     /**
@@ -68,7 +71,7 @@ class PlayerController : PlayerEventListener {
     }
 
     private fun update() {
-        val service = service
+        val service = service ?: setUpService
         val player = player
         val current = player?.getCurrentService()
         val onPlayer = service != null && current != null && (current === service || current.id == service.id)
