@@ -36,6 +36,9 @@ abstract class Feed<DataType>(feedConfig: FeedConfig, private val onRequest: () 
     open val handlerResult = FeedResult<DataType>()
     var task: Deferred<Unit>? = null
 
+    /** When set, a multi feed running this feed logs each of its results. */
+    var debug: Boolean = false
+
     /**
      * isRunning returns true if the task is not null
      */

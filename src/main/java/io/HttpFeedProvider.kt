@@ -1,0 +1,4 @@
+package io
+
+/** The HTTP feed provider under the name some repositories use for it. */
+typealias HttpFeedProvider = HttpFeedLoader
