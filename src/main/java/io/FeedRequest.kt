@@ -45,6 +45,10 @@ class FeedRequest(
     /** Sends the AIM-App-* headers (platform, app name, version) with the request. */
     private val appHeaders: Boolean = true
 
+    /** A request with no bundled fallback, as the repositories build it: name, url and headers. */
+    constructor(feedName: String, url: String, headerBuilder: RequestHeaders) :
+            this(feedName, url, -1, headerBuilder)
+
     companion object
     {
         // Builds a default instance when the class is loaded

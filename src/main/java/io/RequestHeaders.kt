@@ -14,6 +14,12 @@ class RequestHeaders(
 {
     private val headers = HashMap<String, String>()
 
+    /** Headers that also ask for answers of the given media type (the Accept header). */
+    constructor(acceptHeader: String) : this()
+    {
+        headers["Accept"] = acceptHeader
+    }
+
     /**
      * With cleanup, non-ASCII characters are stripped from both key and value. A later call with
      * the same key replaces the earlier value.

@@ -27,7 +27,7 @@ class TransitionEvent(
         }
 
         @JvmStatic
-        fun <T> readJson(builder: GsonBuilder, modifiers: IntArray, reader: BufferedReader, type: Class<T>): T? {
+        fun <T> readJson(builder: GsonBuilder, modifiers: IntArray, reader: BufferedReader, type: Class<T>): T {
             // This changes the caller's builder, so the exclusion stays for later create calls. It
             // replaces Gson's default transient and static exclusion.
             builder.excludeFieldsWithModifiers(*modifiers)

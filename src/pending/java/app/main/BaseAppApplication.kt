@@ -3,7 +3,7 @@ package app.main
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import logging.DebugManager as SdkUtils
-import sdkinit.AppIdProvider
+import com.facebook.FacebookSdk as AppIdProvider
 import com.bellavex.App as AppInstance
 import com.bellavex.model.analytics.BellaVexAnalytics
 import com.bellavex.model.database.DatabaseManagerFactory
@@ -76,7 +76,7 @@ abstract class BaseAppApplication : BaseApplication(), AFBInitProvider.InitProvi
         super.onCreate()
 
         // 2. Branch Init
-        Branch.d(this)
+        Branch.getAutoInstance(this)
 
         // 3. Initialize AppInstance
         AppInstance.init(this)
@@ -85,7 +85,7 @@ abstract class BaseAppApplication : BaseApplication(), AFBInitProvider.InitProvi
         BellaVexAnalytics.init(this)
 
         // 5. Init Branch again
-        Branch.d(this)
+        Branch.getAutoInstance(this)
 
         // 6. Init specific SDKs based on the app (digicel)
         if (AppInstance.session?.appId == "digicel") {

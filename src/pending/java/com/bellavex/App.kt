@@ -194,7 +194,7 @@ object App {
                     execution = AIMDownloadManagerConfig.ExecutionMethodType.PARALLEL,
                     lifecycleManager = AppLifecycleManager,
                     downloadProvider = DownloadProviderAndroid(it),
-                    eventSink = swrve
+                    eventSink = app.image.ImageLoader()
                 )
             }
         }

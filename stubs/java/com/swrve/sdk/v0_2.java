@@ -15,6 +15,13 @@ public class v0_2 {
         return java.util.Collections.singletonList(item);
     }
 
+    /** A one-item list that can grow (kotlin's arrayListOf, merged in here). */
+    public static <T> java.util.ArrayList<T> i(T item) {
+        java.util.ArrayList<T> list = new java.util.ArrayList<>();
+        list.add(item);
+        return list;
+    }
+
     public static void q() {
         if (a == null) {
             k0_2.c("Please call SwrveSDK.createInstance first in your Application class.");

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.bellavex.App as AppInstance
 import com.bellavex.model.analytics.BellaVexAnalytics
 import com.bellavex.model.podcasts.PodcastItem
-import com.google.android.material.snackbar.Snackbar
+import com.bellavex.model.DownloadSnackbar as Snackbar
 import com.renvolia.framework.analytics.Analytics
 import com.renvolia.framework.download.DownloadManager
 import com.renvolia.framework.utils.connectivity.isWifiOrEthernet

@@ -129,7 +129,7 @@ class AnalyticsProviderSwrve : ConfigurableAnalytic<AnalyticsProviderSwrveConfig
         mappedParams: HashMap<String, String>
     ) {
         // Standard params
-        val eventWithPayload = HashMap<String, String>()
+        val eventWithPayload = HashMap<String, String?>()
         for ((key, value) in mappedParams.entries) {
             eventWithPayload[key] = value
         }

@@ -61,7 +61,7 @@ object LikeManager {
         CoroutineScope(Dispatchers.Main).launch {
             val header = CommunicorpHeader()
             SendLikeFeed(
-                config = FeedConfig(
+                feedConfig = FeedConfig(
                     loader = HttpFeedLoader(
                         FeedRequest(
                             feedName = "LikeFeed",
@@ -71,7 +71,7 @@ object LikeManager {
                         )
                     )
                 ),
-                onCustomRequest = header.onRequest,
+                onRequest = header.onRequest,
             ).startFeedAsync(this).consumeEach {
                 if (it.success == true) {
                     logFine(this, "LikeFeed loaded successfully")

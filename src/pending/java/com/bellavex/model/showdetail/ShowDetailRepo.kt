@@ -50,7 +50,7 @@ object ShowDetailRepo {
         getPelneFen(showItem)
 
         CoroutineScope(Dispatchers.Main).launch {
-            val aimFeeds: ArrayList<Feed?> = arrayListOf(podcastsFeed, seriesFeed, pelneFenFeed)
+            val aimFeeds: ArrayList<Feed<*>?> = arrayListOf(podcastsFeed, seriesFeed, pelneFenFeed)
             val loader = com.renvolia.framework.feed.loadFeeds(this, aimFeeds)
             loader.resultChannel.openSubscription().consume {
                 for (i in this) {
@@ -111,7 +111,7 @@ object ShowDetailRepo {
         val headerBuilder = Api.getHeader()
 
         pelneFenFeed = PodcastsFeed(
-            FeedConfig<PodcastsFeed.PodcastsFeedConfig>(
+            FeedConfig(
                 loader = HttpFeedLoader(
                     request = FeedRequest(
                         feedName = "PodcastsFeed",
@@ -134,7 +134,7 @@ object ShowDetailRepo {
         val headerBuilder = Api.getHeader()
 
         podcastsFeed = PodcastsFeed(
-            FeedConfig<PodcastsFeed.PodcastsFeedConfig>(
+            FeedConfig(
                 loader = HttpFeedLoader(
                     request = FeedRequest(
                         feedName = "PodcastsFeed",

@@ -54,6 +54,11 @@ object StreamRepo : CommunicorpHeader() {
         return getStreams()?.firstOrNull { it.stationId == id.toInt() }
     }
 
+    /** The first stream of the station with this id; null for a null id. */
+    fun getStationStream(id: Int?): StreamItem? {
+        return id?.let { stationId -> getStreams()?.firstOrNull { it.stationId == stationId } }
+    }
+
     fun init() {
         SdkUtils.logFine(this, "init()")
 

@@ -28,7 +28,7 @@ object NetworkMonitor : MonitorBase<NetworkMonitorConfig>() {
      * The network matches if it uses any one of these transports, so Bluetooth networks trigger no
      * callbacks.
      */
-    private val networkRequest = NetworkRequest.Builder()
+    val networkRequest = NetworkRequest.Builder()
         .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
         .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         .addTransportType(NetworkCapabilities.TRANSPORT_ETHERNET)

@@ -83,7 +83,7 @@ object LikedBecauseRepo : CommunicorpHeader() {
         CoroutineScope(Dispatchers.Main).launch {
             // The list may hold null when no URL was available, or the earlier stopped feed when
             // init returned early.
-            val feeds = arrayListOf<Feed?>(feed)
+            val feeds = arrayListOf<Feed<*>?>(feed)
             createMultiFeedChannel(this, feeds).resultChannel.start()
         }
     }

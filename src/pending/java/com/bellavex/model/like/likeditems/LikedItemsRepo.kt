@@ -64,7 +64,7 @@ object LikedItemsRepo: CommunicorpHeader() {
                 for (appListsItem in list) {
                     // The type match ignores case. A PodcastItem with no type is matched as
                     // "podcast".
-                    if (appListsItem?.itemId == item.id.toString() &&
+                    if (appListsItem?.itemId?.toString() == item.id.toString() &&
                         appListsItem?.type?.lowercase() == type.lowercase()
                     ) {
                         return appListsItem
@@ -90,10 +90,10 @@ object LikedItemsRepo: CommunicorpHeader() {
             // Each call opens a new subscription on the main thread, so results reach the LiveData
             // fields in feed order.
             CoroutineScope(Dispatchers.Main).launch {
-                val consumeFeed: Feed? = feed
+                val consumeFeed: MixedFeed? = feed
                 consumeFeed?.openSubscription()?.also { featured ->
                     featured.consumeEach { event ->
-                        val result: FeedResult = event
+                        val result: FeedResult<List<BaseItem>> = event
                         if (result.success == true) {
                             SdkUtils.logFine(this, "Liked Item feed refreshed successfully")
 
@@ -150,7 +150,7 @@ object LikedItemsRepo: CommunicorpHeader() {
         stopLikedItemsFeed()
         init()
         CoroutineScope(Dispatchers.Main).launch {
-            CollectFeeds(this, arrayListOf<Feed?>(feed)).resultChannel.start()
+            CollectFeeds(this, arrayListOf<Feed<*>?>(feed)).resultChannel.start()
         }
     }
 
