@@ -36,6 +36,16 @@ public class BaseViewModel<T> extends ViewModel {
         view = listener;
     }
 
+    /** Attaches the view, as screens that set their model up call it. */
+    public void init(T view) {
+        this.view = view;
+    }
+
+    /** The view under the name screens read it back by. */
+    public T getSubClass() {
+        return view;
+    }
+
     public T getBaseView() {
         return view;
     }
@@ -82,6 +92,11 @@ public class BaseViewModel<T> extends ViewModel {
          * default.
          */
         default void bindViewModel(ViewModel viewModel) {
+        }
+
+        /** The same hand-over under the name banner rows take their model by. */
+        default void onBindData(ViewModel viewModel) {
+            bindViewModel(viewModel);
         }
 
         /** The same hand-over under the name the models call once they are set up. */

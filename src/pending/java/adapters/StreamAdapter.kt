@@ -130,8 +130,8 @@ class StreamAdapter(var lifecycleOwner: LifecycleOwner, private val listener: St
         }
     }
 
-    private class StreamViewHolder(val binding: RowStreamBinding, listener: StreamClickListener) :
-        BaseViewHolder<StreamModel>(binding.root), BaseViewModel.BaseView
+    private class StreamViewHolder(val binding: RowStreamBinding, listener: AdapterListener) :
+        BaseViewHolder<StreamModel>(binding.root), BaseViewModel.BaseView<StreamModel>
     {
         companion object
         {

@@ -1,7 +1,7 @@
 package viewmodel
 
 import com.bellavex.model.streams.StreamListItem
-import com.renvolia.framework.base.player.PlayerApi
+import com.renvolia.framework.base.player.Player2 as PlayerApi
 import downloader.Downloader
 import permission.PermissionRationale
 

@@ -10,7 +10,7 @@ import viewmodel.BaseViewModel
  */
 class BannerItemModel(
     val banner: BannerItem,
-    val listener: BannerClickListener
+    val listener: BannerClickListener?
 ) : BaseViewModel<BannerItemModel.BannerListener>() {
 
     interface BannerListener : BaseViewModel.BaseView<BannerItemModel>

@@ -20,9 +20,9 @@ import ie.communicorp.bellavex.R
 /** Extends [RecyclerView.Adapter] for [BannerViewHolder] providing custom carousel functionality */
 class BannerAdapter(context: Context?,
                     val pager: ViewPager2,
-                    private val lifecycleOwner: LifecycleOwner,
+                    private val lifecycleOwner: LifecycleOwner?,
                     val banners: List<BannerItem>?,
-                    val listener: BannerClickListener
+                    val listener: BannerClickListener?
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val inflater: LayoutInflater = LayoutInflater.from(context)
     /**

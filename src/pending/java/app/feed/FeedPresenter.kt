@@ -1,6 +1,7 @@
 package app.feed
 
 import android.content.Intent
+import app.download.DownloadRequest
 import androidx.lifecycle.MutableLiveData as u
 import app.player2.PlayerViewModel
 import com.bellavex.model.articles.ArticleItem
@@ -86,6 +87,20 @@ class FeedPresenter : AccessGuard<FeedPresenter.FeedView>(), FeedItemListener, A
     public override fun onCleared() {
         playerViewModel.onCleared()
     }
+
+    override fun onPodcastDownloadClicked(podcastItem: PodcastItem) {}
+
+    override fun onArticleOpened(articleItem: ArticleItem) {}
+
+    override fun onArticleShared(articleItem: ArticleItem) {}
+
+    override fun goBack() {}
+
+    override fun launchIntent(intent: Intent) {}
+
+    override fun onNavigationItemClicked(downloadRequest: DownloadRequest) {}
+
+    override fun openSeries(seriesItem: SeriesItem) {}
 
     override fun onPodcastPlayClicked(podcastItem: PodcastItem) {
         // The tapped podcast is sent with the whole current QueueManager.items list, not a list

@@ -187,7 +187,7 @@ abstract class BaseItemFragment : SeriesFragment(), StackListener, ItemClickList
                         activity.addFragmentOnTop2(
                             ArticleWebFragment(
                                 url = baseItem.url,
-                                articleItem = baseItem
+                                article = baseItem
                             )
                         )
                     }

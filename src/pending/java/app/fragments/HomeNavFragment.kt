@@ -53,6 +53,13 @@ open class HomeNavFragment : BaseItemFragment() {
         }
     }
 
+    /**
+     * Called when the page is hidden behind another tab; a page with nothing to pause does
+     * nothing.
+     */
+    open fun onPageHidden() {
+    }
+
     fun bindMediaRouteButton(binding: PlayerBarBinding?) {
         if (binding != null) {
             // With no context a null drawable is passed on.

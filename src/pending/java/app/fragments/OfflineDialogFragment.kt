@@ -83,6 +83,10 @@ class OfflineDialogFragment : DialogFragment(), HomeViewModel.HomeView {
         }
     }
 
+    // The dialog has no progress state to show.
+    override fun showProgress() {
+    }
+
     override fun showEmpty() {
         startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
     }

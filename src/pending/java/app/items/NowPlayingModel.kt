@@ -12,13 +12,14 @@ import com.bellavex.model.streams.StreamItem
 import com.renvolia.framework.base.player.AIMPlayerEvent
 import logging.Logger
 import ui.access.AccessGuard
+import viewmodel.BaseViewModel
 
 /**
  * This is an AccessGuard whose listener gets a tick 10 seconds after each refresh.
  */
-class NowPlayingModel: AccessGuard<NowPlayingModel.NowPlayingListener>() {
+class NowPlayingModel: BaseViewModel<NowPlayingModel.NowPlayingListener>() {
 
-    interface NowPlayingListener: AccessGuard.AccessListener<NowPlayingModel> {
+    interface NowPlayingListener: BaseViewModel.BaseView<NowPlayingModel> {
         fun onProgressTick()
     }
 

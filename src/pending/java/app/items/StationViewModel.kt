@@ -1,5 +1,6 @@
 package app.items
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.bellavex.model.stations.StationItem
@@ -15,7 +16,7 @@ class StationViewModel : ViewModel() {
     var station = MutableLiveData<StationItem>()
     val backgroundColor = "#232427"
 
-    var loading: MutableLiveData<Boolean> = MutableLiveData(false)
+    var loading: LiveData<Boolean> = MutableLiveData(false)
     var listener: StationListener? = null
 
     interface StationListener {

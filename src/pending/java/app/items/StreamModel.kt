@@ -17,4 +17,12 @@ class StreamModel : BaseViewModel<Any>() {
      */
     val controller = BasePlaybackController()
 
+    /**
+     * Binds the controller to the stream on the player, so the row follows the stream's playback
+     * state.
+     */
+    fun configure(stream: StreamItem, player: Player2) {
+        controller.attachService(stream, player)
+    }
+
 }

@@ -120,7 +120,7 @@ class ItemAdapter(
         /**
          * Intents and back navigation raised from list rows are ignored.
          */
-        override fun launchIntent(intent: Intent?) {
+        override fun launchIntent(intent: Intent) {
         }
 
         override fun goBack() {

@@ -15,8 +15,8 @@ open class BaseItemViewModel(open val item: BaseItem?,
                              open val autoPlay: Boolean?) : AccessGuard<BaseItemViewModel.BaseItemListener>() {
 
     interface BaseItemListener : AccessListener<BaseItemViewModel> {
-        fun onItemSelected(item: BaseItem?)
-        fun onItemInfoRequested(item: BaseItem?)
+        fun onItemSelected(item: BaseItem)
+        fun onItemInfoRequested(item: BaseItem)
         fun onPodcastSelected(item: PodcastItem?)
     }
 
@@ -42,7 +42,7 @@ open class BaseItemViewModel(open val item: BaseItem?,
             }
         } ?: also {
             // if item is not a podcast, notify the listener
-            view?.onItemSelected(item)
+            item?.let { view?.onItemSelected(it) }
         }
     }
 

@@ -1,7 +1,10 @@
 package app.playback
 
 import androidx.lifecycle.MutableLiveData
+import app.download.LifecycleBinder
 import com.bellavex.model.BaseItem
+import com.renvolia.framework.base.player.Player2
+import permission.PermissionRationale
 
 class ItemListViewModel(override val item: BaseItem?,
                         open val items: List<BaseItem>,
@@ -15,4 +18,18 @@ class ItemListViewModel(override val item: BaseItem?,
      * Starts false, so an entry shows as unselected until set.
      */
     val isSelected = MutableLiveData<Boolean>(false)
+
+    /**
+     * Fills the row from its item and binds its playback; autoPlay marks the row selected.
+     */
+    fun loadItem(player: Player2,
+                 downloadManager: LifecycleBinder<*>,
+                 permissionRational: PermissionRationale,
+                 downloadNotificationTextPrefix: String) {
+        isPlaying.setValue(autoPlay ?: false)
+        isSelected.setValue(autoPlay ?: false)
+        title.setValue(item.rowTitle())
+        subtitle.setValue(item.rowSubtitle())
+        bindRowPlayback(items, player, downloadManager, permissionRational, downloadNotificationTextPrefix)
+    }
 }

@@ -2,6 +2,10 @@ package app.playback
 
 import android.os.Handler
 import androidx.lifecycle.MutableLiveData
+import app.download.LifecycleBinder
+import com.bellavex.model.podcasts.PodcastItem
+import com.renvolia.framework.base.player.Player2
+import permission.PermissionRationale
 import logging.DebugManager as SdkUtils
 import com.bellavex.model.BaseItem
 
@@ -33,6 +37,26 @@ class ProgressTimerViewModel(override val item: BaseItem?,
     val progressTimerTask: Runnable = Runnable {
         // repeat every 100 ms
         timerHandler.postDelayed(progressTimerTask, 100)
+    }
+
+    /**
+     * Fills the row from its item and binds its playback; an episode also shows its length and
+     * whether it is explicit.
+     */
+    fun loadItem(player: Player2,
+                 downloadManager: LifecycleBinder<*>,
+                 permissionRational: PermissionRationale,
+                 downloadNotificationTextPrefix: String) {
+        isPlaying.setValue(autoPlay ?: false)
+        isSelected.setValue(autoPlay ?: false)
+        title.setValue(item.rowTitle())
+        subtitle.setValue(item.rowSubtitle())
+        imageUrl.setValue(item.rowImage())
+        (item as? PodcastItem)?.let { podcast ->
+            duration.setValue(podcast.getDurationText())
+            isExplicit.setValue(podcast.isExplicit)
+        }
+        bindRowPlayback(items, player, downloadManager, permissionRational, downloadNotificationTextPrefix)
     }
 
     override fun onCleared() {

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import viewmodel.BaseViewModel
 import com.bellavex.model.stacks.StackItem
 
-class StackViewModel(val stackItem: StackItem?) : BaseViewModel<Any>() {
+class StackViewModel(val stackItem: StackItem) : BaseViewModel<Any>() {
 
     val title = MutableLiveData<String>()
 

@@ -3,6 +3,7 @@ package app.stack2
 import androidx.lifecycle.Observer
 import ui.choice.StackRowAdapter
 import com.bellavex.model.stacks.StackDataItem
+import com.bellavex.model.BaseItem
 import podcast.home.PodcastHomeFragment
 
 class StackObserver(
@@ -15,7 +16,7 @@ class StackObserver(
     override fun onChanged(data: Any?) {
         when (targetType) {
             0 -> (target as StackRowAdapter).let { adapter ->
-                (data as List<StackDataItem?>?).let { items ->
+                (data as List<BaseItem>?).let { items ->
                     items?.let {
                         adapter.items = items
                         adapter.notifyDataSetChanged()

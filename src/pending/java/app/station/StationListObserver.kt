@@ -15,8 +15,8 @@ class StationListObserver(val selectMain : Boolean,
         if (!selectMain) for (item in items)
             // Every main station in the list is marked selected, not just the first.
             if (item!!.isMainStation) {
-                item.selected.l(true)
-                activity.viewModel.anySelected.l(true)
+                item.selected.setValue(true)
+                activity.viewModel.anySelected.setValue(true)
             }
 
         val primaries = ArrayList<StationItem>()

@@ -54,8 +54,8 @@ class StationsFragment : HomeFeedPresenter<StationsFragment.StationsView>(), Moo
      * Holds the playback state for the shown station, fed only by playerEventReceived.
      */
     val playerEvents = NowPlayingModel()
-    var stationData = MutableLiveData<StationItem?>()
-    var streamData = MutableLiveData<StreamItem?>()
+    var stationData = MutableLiveData<StationItem>()
+    var streamData = MutableLiveData<StreamItem>()
     var stackData = MutableLiveData<StackDataItem?>()
 
     interface StationsView : HomeFeedPresenter.HomeFeedView<StationsFragment> {

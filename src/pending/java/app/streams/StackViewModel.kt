@@ -5,9 +5,9 @@ import com.bellavex.model.stacks.StackDataItem
 import ui.home.HomeFeedPresenter
 import ui.home.HomeFeedPresenter.HomeFeedView
 
-class StackViewModel : HomeFeedPresenter<StackViewModel.Listener?>() {
+class StackViewModel : HomeFeedPresenter<StackViewModel.Listener>() {
 
-    public var stack = u<StackDataItem?>()
+    public var stack = u<StackDataItem>()
 
     /**
      * Both overrides only delegate, so behaviour matches the superclass.

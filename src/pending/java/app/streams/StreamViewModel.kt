@@ -8,13 +8,15 @@ import com.bellavex.model.streams.StreamItem
 
 class StreamViewModel : BaseViewModel<StreamViewModel.Listener?>(), AdapterListener {
     /**
-     * Both the list and each of its elements may be null.
+     * The list may be null.
      */
-    val streams = u<ArrayList<StreamItem?>?>()
+    val streams = u<ArrayList<StreamItem>?>()
 
     val status = u<String?>()
 
     interface Listener : BaseView<StreamViewModel?> {
-        fun refreshStreams()
+        fun refreshStreams() {}
+
+        fun onClose()
     }
 }

@@ -9,17 +9,18 @@ import com.bellavex.view.adapter.radio.StationAdapter as RadioAdapter
 import com.bellavex.view.fragment.home.discover.DiscoverFragment
 import com.bellavex.view.fragment.home.stations.StationsFragment
 import market.adapter.MarketListAdapter
+import com.bellavex.model.market.MarketItem
 
 /**
  * Action picks the target type: 0 for ChooseMarketActivity, 1 for DiscoverFragment, any other
  * value for StationsFragment. A target or value of another type throws ClassCastException.
  */
 class ChangeObserver(@JvmField val target:Any, @JvmField val action:Int) :Observer<Any> {
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: Any) {
         when (action) {
             0 -> {
                 val marketAdapter =
-                    MarketListAdapter(target as ChooseMarketActivity, target, value as MutableList<Any>?)
+                    MarketListAdapter(target as ChooseMarketActivity, target, value as List<MarketItem>)
                 target.helper = marketAdapter
                 marketAdapter.setOnItemClickListener(target)
                 target.binding2.marketsRecyclerView.adapter = target.helper

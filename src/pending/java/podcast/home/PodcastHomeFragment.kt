@@ -31,7 +31,7 @@ class PodcastHomeFragment : BaseItemFragment(), StacksCallbacks, DialogInterface
 
     private lateinit var binding: FragmentPodcastHomeBinding
     private lateinit var viewModel: StacksViewModel
-    private lateinit var adapter: StackAdapter
+    lateinit var adapter: StackAdapter
     /**
      * Runs from onCreateView after binding is inflated; binding is lateinit, so calling this any
      * earlier would throw.

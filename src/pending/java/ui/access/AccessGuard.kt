@@ -139,4 +139,9 @@ abstract class AccessGuard<Z: AccessGuard.AccessListener<*>>(): BaseViewModel<Z>
 
     }
 
+    /**
+     * A listener of a presenter, which hears the access redirects like any AccessListener.
+     */
+    interface BaseListener<Z: BaseViewModel<*>>: AccessListener<Z>
+
 }

@@ -21,7 +21,7 @@ import ui.choice.StackRowAdapter
 
 open class ChooseStationActivity : BaseActivity(), StationsViewModel.StationsView {
     private lateinit var binding: ChooseStationBinding
-    private lateinit var viewModel: StationsViewModel
+    lateinit var viewModel: StationsViewModel
 
     final override fun bindViewModel(viewModel: StationsViewModel) {
         binding.viewModel = viewModel

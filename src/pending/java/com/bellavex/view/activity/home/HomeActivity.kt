@@ -49,7 +49,7 @@ import com.renvolia.framework.utils.connectivity.isOnline
 import app.binding.HomeBinding
 import ie.communicorp.bellavex.R
 import logging.logDebug
-import network.NetworkListener
+import monitor.NetworkListener
 import app.fragments.OfflineDialogFragment
 import app.overlay.IntroOverlayFragment
 import showdetail.ShowDetailFragment
@@ -224,7 +224,7 @@ class HomeActivity : BaseActivity(), HomeActivityVM.HomeActivityView, NetworkLis
         super.onActivityResult(requestCode, resultCode, data)
         // request 10014 has returned, clear its pending state
         if (requestCode == 10014) {
-            viewModel.requestPending.l(false)
+            viewModel.requestPending.setValue(false)
         }
     }
 
@@ -256,6 +256,15 @@ class HomeActivity : BaseActivity(), HomeActivityVM.HomeActivityView, NetworkLis
     }
 
     override fun onEmptyCallback() { }
+
+    // The deep-linked article reaches no screen of its own here: the view model hands over no item.
+    override fun showArticle() { }
+
+    override fun onClose() { }
+
+    override fun refreshLayout() { }
+
+    override fun resetLayout() { }
 
     override fun hideGdpr() {
         logDebug(this, "hideGDPR()")
@@ -541,7 +550,7 @@ class HomeActivity : BaseActivity(), HomeActivityVM.HomeActivityView, NetworkLis
     // endregion
 
     // region NETWORK TYPE LISTENER
-    override fun onNetworkChanged(type: NetworkType?) {
+    override fun onNetworkChanged(type: NetworkType) {
         if (isFinishing) return
         viewModel.busy.setValue(true)
 

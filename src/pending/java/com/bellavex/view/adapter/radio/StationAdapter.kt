@@ -15,7 +15,7 @@ import app.items.StationItemModel
 /**
  * Rows come from the stations property, not from submitList.
  */
-class StationAdapter(context: Context, recyclerView: StationsRecyclerView) : ListAdapter<StationItem, RecyclerView.ViewHolder>(StationDiffCallback()) {
+class StationAdapter(context: Context?, recyclerView: StationsRecyclerView) : ListAdapter<StationItem, RecyclerView.ViewHolder>(StationDiffCallback()) {
 
     /**
      * Setting this does not notify the RecyclerView by itself.

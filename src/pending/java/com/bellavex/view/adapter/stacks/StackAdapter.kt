@@ -21,6 +21,7 @@ import app.playback.StackViewModel
 import session.AppSession
 import com.bellavex.model.banners.BannerRepo
 import com.bellavex.model.stacks.BannerStack
+import com.bellavex.model.stacks.StackDataItem
 import com.bellavex.model.stacks.StackItem
 import com.bellavex.model.user.ShuffleUser
 import com.renvolia.framework.download.DownloadManager
@@ -71,13 +72,20 @@ class StackAdapter(
      * With a fragment manager, a BannerStack is added as the last row, so an empty list still
      * shows one banner row. Without one, the list is used as given.
      */
-    fun setItems(p: ArrayList<StackItem>) {
+    fun setItems(p: List<StackItem>) {
         fragmentManager?.let {
             items = p + listOf(BannerStack())
         } ?: run {
             items = p
         }
         notifyDataSetChanged()
+    }
+
+    /**
+     * Shows the stacks of a stack data item; an item with no stacks shows none.
+     */
+    fun setStack(stackData: StackDataItem?) {
+        setItems(stackData?.stack ?: emptyList())
     }
 
     override fun getItemCount(): Int {

@@ -29,9 +29,9 @@ import ie.communicorp.bellavex.R
  * Every row uses one layout, chosen by rowType. A null lifecycleOwner or selected is allowed, and
  * a null listener makes row taps do nothing.
  */
-class StackRowAdapter(context: Context, private val lifecycleOwner: LifecycleOwner?, private val selected: Boolean?, private val rowType: String?, private val player: Player2,
+class StackRowAdapter(context: Context?, private val lifecycleOwner: LifecycleOwner?, private val selected: Boolean?, private val rowType: String?, private val player: Player2,
                       private val downloadManager: LifecycleBinder<*>, private val permissionRational: PermissionRationale, private val downloadNotificationTextPrefix: String, private val listener: StackListener?)
-    : ListAdapter<BaseItem, RecyclerView.ViewHolder>(StackItemDiffCallback()) {
+    : ListAdapter<BaseItem, RecyclerView.ViewHolder>(StackItemDiffCallback() as androidx.recyclerview.widget.DiffUtil.ItemCallback<BaseItem>) {
 
     companion object {
         const val ITEM_LARGE = 0
@@ -192,7 +192,7 @@ class StackRowAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
 
         }
 
-        override fun launchIntent(intent: Intent?) {
+        override fun launchIntent(intent: Intent) {
 
         }
     }
@@ -221,7 +221,7 @@ class StackRowAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
 
         }
 
-        override fun launchIntent(intent: Intent?) {
+        override fun launchIntent(intent: Intent) {
 
         }
     }
@@ -247,7 +247,7 @@ class StackRowAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
 
         }
 
-        override fun launchIntent(intent: Intent?) {
+        override fun launchIntent(intent: Intent) {
 
         }
     }
@@ -273,7 +273,7 @@ class StackRowAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
 
         }
 
-        override fun launchIntent(intent: Intent?) {
+        override fun launchIntent(intent: Intent) {
 
         }
     }

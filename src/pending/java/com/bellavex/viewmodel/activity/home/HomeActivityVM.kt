@@ -64,9 +64,15 @@ class HomeActivityVM : AccessGuard<HomeActivityVM.HomeActivityView>(), PlayerVie
         fun resetLayout()
 
         fun openUrl(url: String?)
+
+        fun onEmptyCallback()
+
+        fun hideGdpr()
+
+        fun openPrivacyPolicy()
     }
 
-    lateinit var prefs: SharedPreferences
+    var prefs: SharedPreferences? = null
 
     val coordinator = PlayerViewModel()
 
@@ -87,6 +93,9 @@ class HomeActivityVM : AccessGuard<HomeActivityVM.HomeActivityView>(), PlayerVie
      * Starts false, unlike busy, which holds no value until first set.
      */
     val ready = MutableLiveData(false)
+
+    /** True while the activity waits for the answer to its request 10014. */
+    val requestPending = MutableLiveData<Boolean>()
 
 
     fun changeTab(index: Int) {

@@ -2,16 +2,17 @@ package com.bellavex.view.fragment.home.stations
 
 import androidx.lifecycle.Observer
 import com.bellavex.model.stacks.StackDataItem
+import com.bellavex.model.stacks.StackItem
 
 class StackObserver(
     val stackItem: StackDataItem,
     val fragment: StationsFragment,
-    val stack: ArrayList<*>
+    val stack: List<StackItem>
 ) : Observer<List<*>> {
     /**
      * The emitted list is ignored. The captured stack is pushed only once all stacks have loaded.
      */
-    override fun onChanged(homeStack: List<*>?) {
+    override fun onChanged(homeStack: List<*>) {
         if(stackItem.stackWrapper?.haveStacksLoaded() == true) {
             fragment.stackAdapter?.setItems(stack)
         }
