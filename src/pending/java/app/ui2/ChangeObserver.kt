@@ -15,8 +15,8 @@ import com.bellavex.model.market.MarketItem
  * Action picks the target type: 0 for ChooseMarketActivity, 1 for DiscoverFragment, any other
  * value for StationsFragment. A target or value of another type throws ClassCastException.
  */
-class ChangeObserver(@JvmField val target:Any, @JvmField val action:Int) :Observer<Any> {
-    override fun onChanged(value: Any) {
+class ChangeObserver(@JvmField val target:Any, @JvmField val action:Int) :Observer<Any?> {
+    override fun onChanged(value: Any?) {
         when (action) {
             0 -> {
                 val marketAdapter =

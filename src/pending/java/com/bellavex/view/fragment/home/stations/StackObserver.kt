@@ -8,11 +8,11 @@ class StackObserver(
     val stackItem: StackDataItem,
     val fragment: StationsFragment,
     val stack: List<StackItem>
-) : Observer<List<*>> {
+) : Observer<List<*>?> {
     /**
      * The emitted list is ignored. The captured stack is pushed only once all stacks have loaded.
      */
-    override fun onChanged(homeStack: List<*>) {
+    override fun onChanged(homeStack: List<*>?) {
         if(stackItem.stackWrapper?.haveStacksLoaded() == true) {
             fragment.stackAdapter?.setItems(stack)
         }
