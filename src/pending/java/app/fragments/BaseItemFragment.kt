@@ -40,7 +40,7 @@ import com.bellavex.view.adapter.stacks.StackListener
 import com.bellavex.view.fragment.home.podcasts.PelneFenDialogFragment
 import com.bellavex.view.fragment.home.podcasts.PodcastDialogFragment
 import com.bellavex.view.fragment.home.podcasts.series.SeriesDetailFragment
-import com.google.android.material.snackbar.Snackbar
+import com.bellavex.model.DownloadSnackbar as Snackbar
 import com.renvolia.framework.analytics.Analytics
 import com.renvolia.framework.download.DownloadManager
 import com.renvolia.framework.player.Player
