@@ -200,6 +200,10 @@ class PreferencesHolder(
 		return null
 	}
 
+	fun getInstallId(): String = app.util.DeviceIdentity.getInstallId(prefs.context)
+
+	fun getDeviceId(): String? = app.util.DeviceIdentity.getDeviceId(prefs.context)
+
 	fun isFrameworkRegistered(): Boolean {
 		return prefs.getBoolean("IS_FRAMEWORK_REGISTERED", false)
 	}

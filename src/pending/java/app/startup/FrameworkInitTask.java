@@ -12,14 +12,14 @@ import com.norrilor.serendipity.internal.servicelayer.retrofit.response.Response
 import com.norrilor.serendipity.internal.servicelayer.retrofit.response.ResponseTcf;
 import com.norrilor.serendipity.internal.servicelayer.serialisable.framework.FrameworkData;
 
-import api.ApiClient;
+import network.api.WebApiClient;
 
 import app.util.DeviceIdentity;
 import app.util.StringUtils;
 
 import callbacks.ResultCallback;
 
-import database.LocationLock;
+import storage.LocationLock;
 
 import init.AuthenticationCallback;
 import init.InitRequestHandler;
@@ -28,7 +28,7 @@ import init.TcfDefaultsCallback;
 
 import java.io.File;
 
-import prefs.PreferencesHolder;
+import norrilor.store.PreferencesHolder;
 
 import retrofit2.Call;
 
@@ -89,19 +89,19 @@ public final class FrameworkInitTask implements Runnable {
                         signature == null ? "" : signature, "Android", Build.VERSION.RELEASE, Build.MANUFACTURER,
                         Build.MODEL, context.getPackageName());
                 registration.toString();
-                Call<ResponseRegistration> call = ApiClient.getInstance(preferences).service.register(registration);
+                Call<ResponseRegistration> call = WebApiClient.getInstance(preferences).getApi().register(registration);
                 System.nanoTime();
                 call.enqueue(new RegistrationCallback(requestHandler, context, preferences, newData, callback));
-            } else if (!StringUtils.hasText(data.getAuthenticationToken())) {
+            } else if (!StringUtils.isNotBlank(data.getAuthenticationToken())) {
                 RequestAuthentication authentication = new RequestAuthentication(data.getClientId(),
                         data.getFrameworkId(), data.getPassword(), preferences.getInstallId(), preferences.getDeviceId(),
                         context.getPackageName());
                 authentication.toString();
-                Call<ResponseAuthentication> call = ApiClient.getInstance(preferences).service.auth(authentication);
+                Call<ResponseAuthentication> call = WebApiClient.getInstance(preferences).getApi().auth(authentication);
                 System.nanoTime();
                 call.enqueue(new AuthenticationCallback(requestHandler, context, preferences, data, callback));
             } else if (ServiceHelper.canRequestTcfDefaults(context, preferences)) {
-                Call<ResponseTcf> tcfDefaults = ApiClient.getInstance(preferences).service.getTcfDefaults(data.getClientId());
+                Call<ResponseTcf> tcfDefaults = WebApiClient.getInstance(preferences).getApi().getTcfDefaults(data.getClientId());
                 System.nanoTime();
                 tcfDefaults.enqueue(new TcfDefaultsCallback(requestHandler, context, preferences, callback));
             } else {

@@ -15,16 +15,16 @@ import androidx.work.r_2;
 import app.util.NetworkChecker;
 
 import cast.CastSessionConnection;
-import cast.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
-import castapi.CastEvents;
+import com.google.android.gms.cast.Cast;
 
 import com.google.android.gms.cast.internal.zza;
 import com.google.android.gms.cloudmessaging.zzq;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.internal.IAccountAccessor;
 import com.google.android.gms.common.internal.g1_2;
-import com.google.android.gms.common.internal.m_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.internal.zav;
 import com.google.android.gms.internal.ads.l2_2;
 import com.google.android.gms.internal.ads.si0;
@@ -35,7 +35,7 @@ import com.google.android.gms.signin.internal.zak;
 import com.google.android.gms.tasks.RuntimeExecutionException;
 import com.swrve.sdk.v0_2;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.Collections;
 import java.util.Set;
@@ -55,7 +55,7 @@ import playback.PlaybackController;
 
 import playservices.PlayServicesChecker;
 
-import prefs.PreferencesHolder;
+import norrilor.store.PreferencesHolder;
 
 import service.ServiceHelper;
 
@@ -98,12 +98,12 @@ public final class ServiceTaskRunnable implements Runnable {
                 // Location tracking starts only when consent is given, the framework is
                 // initialised, availability is 0, v0_2.j is false, and fine or coarse location is
                 // granted (0 is PERMISSION_GRANTED).
-                if (preferences.isConsentGiven() && preferences.isInitialised()) {
+                if (preferences.isUserConsentGranted() && preferences.isFrameworkRegistered()) {
                     int availability = PlayServicesChecker.INSTANCE.getAvailability(context);
                     if (availability == 0 && (!v0_2.j
-                            && (PermissionCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0
-                            || PermissionCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0))) {
-                        new LocationTracker().start(context, preferences);
+                            && (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0
+                            || ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0))) {
+                        new LocationTracker().startLocationUpdates(context, preferences);
                     }
                 }
                 // The lifecycle work below is scheduled on every run, whatever the consent state.
@@ -171,7 +171,7 @@ public final class ServiceTaskRunnable implements Runnable {
                             if (acornCode == -1) {
                                 // Status 6 marks that no code was found; updateAcorn still runs
                                 // afterwards.
-                                preferences.setAcornStatus(6);
+                                preferences.setSocioeconomicSource(6);
                             }
                             new ServiceHelper(2);
                             ServiceHelper.updateAcorn(context, preferences);
@@ -196,9 +196,9 @@ public final class ServiceTaskRunnable implements Runnable {
             case 2:
                 CastSessionConnection connection = (CastSessionConnection) v1;
                 zza statusUpdate = (zza) v2;
-                String applicationStatus = statusUpdate.f;
+                String applicationStatus = statusUpdate.zza();
                 boolean hasChanged;
-                if (!Equality.areEqual(applicationStatus, connection.applicationStatus)) {
+                if (!Intrinsics.areEqual(applicationStatus, connection.applicationStatus)) {
                     connection.applicationStatus = applicationStatus;
                     hasChanged = true;
                 } else {
@@ -206,7 +206,7 @@ public final class ServiceTaskRunnable implements Runnable {
                 }
                 Object[] objArr = {Boolean.valueOf(hasChanged), Boolean.valueOf(connection.firstApplicationStatusUpdate)};
                 CastSessionConnection.LOG.debug("hasChanged=%b, mFirstApplicationStatusUpdate=%b", objArr);
-                CastEvents.Listener castListener = connection.listener;
+                Cast.Listener castListener = connection.listener;
                 // The listener fires on a real change, and also on the first update even when the
                 // status is unchanged.
                 if (castListener != null && (hasChanged || connection.firstApplicationStatusUpdate)) {
@@ -234,16 +234,16 @@ public final class ServiceTaskRunnable implements Runnable {
                 // Here the coordinator arrives in v2 and the response in v1.
                 SignInCoordinator coordinator = (SignInCoordinator) v2;
                 zak signInResponse = (zak) v1;
-                ConnectionResult connectionResult = signInResponse.g;
+                ConnectionResult connectionResult = signInResponse.zaa();
                 // Every path reports to coordinator.callback, and the sign-in client is
                 // disconnected on every path.
-                if (connectionResult.s1()) {
-                    zav accountResponse = signInResponse.h;
-                    m_2.j(accountResponse);
-                    ConnectionResult connectionResult2 = accountResponse.h;
+                if (connectionResult.isSuccess()) {
+                    zav accountResponse = signInResponse.zab();
+                    Preconditions.checkNotNull(accountResponse);
+                    ConnectionResult connectionResult2 = accountResponse.zaa();
                     // Sign-in passed but account resolution did not; the nested result is logged
                     // and reported instead of the outer one.
-                    if (!connectionResult2.s1()) {
+                    if (!connectionResult2.isSuccess()) {
                         String valueOf = String.valueOf(connectionResult2);
                         Exception exc = new Exception();
                         Log.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: ".concat(valueOf), exc);
@@ -252,10 +252,10 @@ public final class ServiceTaskRunnable implements Runnable {
                         return;
                     }
                     SignInCallback signInCallback = coordinator.callback;
-                    IBinder iBinder = accountResponse.g;
+                    IBinder iBinder = accountResponse.zab() == null ? null : accountResponse.zab().asBinder();
                     IAccountAccessor iAccountAccessor = null;
                     if (iBinder != null) {
-                        int stubValue = IAccountAccessor.a_2.c;
+                        int stubValue = 0;
                         // A binder from this process yields its local interface directly; any
                         // other binder is wrapped in g1_2.
                         IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
@@ -283,7 +283,7 @@ public final class ServiceTaskRunnable implements Runnable {
                 coordinator.signInClient.disconnect();
                 return;
             case 5:
-                ((w_2) v1).x3((androidx.mediarouter.media.h_2) v2);
+                ((w_2) v1).x3((androidx.mediarouter.media.MediaRouteSelector) v2);
                 return;
             case 6:
                 AppInfoTask appInfoTask = (AppInfoTask) v2;

@@ -8,6 +8,9 @@ import okhttp3.ResponseBody;
 import retrofit2.Converter;
 
 public class v0_2 {
+    /** Set while the SDK holds location tracking off. */
+    public static boolean j;
+
     public static ISwrve a;
 
     /** A one-item list. */

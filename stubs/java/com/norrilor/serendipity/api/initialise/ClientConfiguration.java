@@ -17,4 +17,6 @@ public class ClientConfiguration {
     public String getClientSecret() { return clientSecret; }
     /** Host name of the service layer, without scheme. */
     public String getClientApi() { return clientApi; }
+    /** The signing certificate digest the registration sends; none is set here. */
+    public String getSignature() { return null; }
 }

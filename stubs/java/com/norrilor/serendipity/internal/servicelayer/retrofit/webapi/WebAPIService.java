@@ -9,7 +9,14 @@ import com.norrilor.serendipity.internal.servicelayer.retrofit.response.Response
 
 import java.util.List;
 
+import com.norrilor.serendipity.internal.servicelayer.retrofit.request.RequestAuthentication;
+import com.norrilor.serendipity.internal.servicelayer.retrofit.request.RequestRegistration;
+import com.norrilor.serendipity.internal.servicelayer.retrofit.response.ResponseAuthentication;
+import com.norrilor.serendipity.internal.servicelayer.retrofit.response.ResponseRegistration;
+
 import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Path;
@@ -33,4 +40,10 @@ public interface WebAPIService {
     Call<ResponseClientPoi> getClientGeoPoints(@Header("Authorization") String token,
             @Header("X-Client-Id") String clientId, @Query("framework_id") String frameworkId,
             @Path("setId") String setId, @Query("poi") List<String> pois);
+
+    @POST("v1/frameworks")
+    Call<ResponseRegistration> register(@Body RequestRegistration registration);
+
+    @POST("v1/frameworks/auth")
+    Call<ResponseAuthentication> auth(@Body RequestAuthentication authentication);
 }
