@@ -31,6 +31,9 @@ class ListenBackViewModel : ViewModel(), BasePlaybackController.DownloadListener
     val date = MutableLiveData<String>()
     val imageUrl = MutableLiveData<String>()
 
+    /** Whether the user likes the episode, as the last like reply said. */
+    val liked = MutableLiveData<Boolean>()
+
     val playbackController = PlaybackController()
 
     fun init(item: PodcastItem, items: List<PodcastItem>, player: Player2) {

@@ -23,7 +23,7 @@ class PodcastDialogViewModel : ViewModel(), BasePlaybackController.DownloadListe
         fun bindViewModel(viewModel: PodcastDialogViewModel)
         fun startDownload(downloadrequest: DownloadRequest)
         fun openPodcastList(item: PodcastItem)
-        fun openSeries(item: SeriesItem)
+        fun openSeries(item: SeriesItem?)
         fun openSeriesDetail(item: PodcastItem)
     }
 
@@ -35,6 +35,9 @@ class PodcastDialogViewModel : ViewModel(), BasePlaybackController.DownloadListe
     val title = MutableLiveData<String>()
     val seriesTitle = MutableLiveData<String>()
     val imageUrl = MutableLiveData<String>()
+
+    /** Whether the user likes the episode, as the last like reply said. */
+    val liked = MutableLiveData<Boolean>()
 
     val playbackController = PlaybackController()
 

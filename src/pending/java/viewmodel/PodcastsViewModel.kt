@@ -9,6 +9,9 @@ class PodcastsViewModel : HomeFeedPresenter<PodcastsViewModel.PodcastsListener>(
 
     interface PodcastsListener : HomeFeedPresenter.HomeFeedView<PodcastsViewModel> {
         fun setupToolbar()
+
+        /** The tab's toolbar is set up once its content is ready. */
+        override fun notifyContentReady() = setupToolbar()
     }
 
     /**

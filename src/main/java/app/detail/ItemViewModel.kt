@@ -17,6 +17,13 @@ class ItemViewModel : BaseViewModel<ItemViewModel.ItemCallbacks?>() {
     }
 
     /**
+     * Holds the item the screen is about; the screen fills in the title it shows for it.
+     */
+    fun init(baseItem: BaseItem) {
+        item = baseItem
+    }
+
+    /**
      * This only logs; item and title are not reset when cleared.
      */
     override fun onCleared() {

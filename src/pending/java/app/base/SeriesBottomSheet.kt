@@ -18,7 +18,7 @@ open class SeriesBottomSheet : BottomSheetDialogFragment() {
     /**
      * Open, so that subclasses can replace the subscription dialog.
      */
-    open fun openSeries(item: SeriesItem) {
+    open fun openSeries(item: SeriesItem?) {
         val activity: BaseActivity? = this.activity as? BaseActivity
         activity?.showPodcastSubscriptionDialog(item, null)
     }

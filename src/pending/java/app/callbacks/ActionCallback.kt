@@ -7,7 +7,7 @@ import app.viewmodel.signup.SignUpViewModel
 import com.bellavex.model.digicel.DigicelUserRepoSendRequest
 import session.AppSession
 import java.util.function.Consumer
-import podcast.ListenBackViewModel
+import viewmodel.ListenBackViewModel
 
 /**
  * kind decides how target and value are cast, so a kind paired with the wrong target type throws

@@ -3,7 +3,7 @@ package app.categories
 import logging.DebugManager as SdkUtils
 import app.viewmodel.signup.SignUpViewModel
 import java.util.function.Consumer
-import podcast.PodcastDialogViewModel
+import viewmodel.PodcastDialogViewModel
 import user.account.ShuffleEmailRequest
 
 /**

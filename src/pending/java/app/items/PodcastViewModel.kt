@@ -43,7 +43,7 @@ class PodcastViewModel : AccessGuard<PodcastViewModel.PodcastListener>(), BasePl
      */
     fun bindPodcast(
         item: PodcastItem,
-        shows: ArrayList<*>,
+        shows: ArrayList<*>?,
         player: i,
         downloadManager: DownloadController,
         permissionRationale: PermissionRationale,
@@ -67,7 +67,7 @@ class PodcastViewModel : AccessGuard<PodcastViewModel.PodcastListener>(), BasePl
         summary.value = item.getDate() + " - " + item.getDurationText()
         // This attaches downloads for this exact item, and after that the controller reports to
         // this object through onStartDownload.
-        playbackController.attachDownloadService(notificationText, permissionRationale, item, shows.filterIsInstance<media.StreamService>(), player, downloadManager, TritonOnDemandManager)
+        playbackController.attachDownloadService(notificationText, permissionRationale, item, shows.orEmpty().filterIsInstance<media.StreamService>(), player, downloadManager, TritonOnDemandManager)
         playbackController.downloadListener = this
         explicit.value = item.isExplicit
         trailer.value = item.isTrailer
@@ -81,7 +81,7 @@ class PodcastViewModel : AccessGuard<PodcastViewModel.PodcastListener>(), BasePl
         if (checkPodcastAccess(podcast)) return
         // Toggling only when not PLAYING means this tap never pauses a playing episode.
         if (playbackController.playbackState.value != AIMPlayerEvent.PlaybackState.PLAYING) playbackController.togglePlayback()
-        view?.playPodcast(podcast)
+        podcast?.let { view?.playPodcast(it) }
     }
 
     fun onOpenClick() {
@@ -89,7 +89,7 @@ class PodcastViewModel : AccessGuard<PodcastViewModel.PodcastListener>(), BasePl
         // This toggles whatever the current state is, so a playing episode is paused before the
         // series opens.
         playbackController.togglePlayback()
-        view?.openSeries(podcast)
+        podcast?.let { view?.openPodcast(it) }
     }
 
     override fun onStartDownload(podcastRequest: DownloadRequest) {
@@ -102,9 +102,9 @@ class PodcastViewModel : AccessGuard<PodcastViewModel.PodcastListener>(), BasePl
 
     interface PodcastListener : AccessListener<PodcastViewModel> {
         fun startDownload2(podcastRequest: DownloadRequest)
-        fun playPodcast(item: PodcastItem?)
+        fun playPodcast(item: PodcastItem)
         fun sharePodcast(item: PodcastItem)
-        fun openSeries(item: PodcastItem?)
+        fun openPodcast(item: PodcastItem)
     }
 
     /**

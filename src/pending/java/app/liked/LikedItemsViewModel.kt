@@ -10,12 +10,12 @@ import logging.logDebug
 class LikedItemsViewModel : BaseViewModel<LikedItemsViewModel.FilterSortView>() {
 
     interface FilterSortView : BaseViewModel.BaseView<LikedItemsViewModel> {
-        fun onFilterSortChanged(filterSortInfo: FilterSortInfo?)
+        fun onFilterSortChanged(filterSortInfo: FilterSortInfo)
     }
 
     val pelnefenItems = LikedItemsRepo.pelnefen
     val isLoading = u(false)
-    var sortedItems: u<MutableList<BaseItem>?> = u()
+    var sortedItems: u<List<BaseItem>> = u()
     val isEmpty = u(false)
     /**
      * One instance per view model, so the filter and sort choice lasts as long as it does.

@@ -136,7 +136,7 @@ class PelneFenFragment : BaseItemFragment(), PelneFenFragmentVM.PelneFenNavigato
 
         val aBoolean = true
         val titleItem =
-            TitleItem(title, null, false, aBoolean)
+            TitleItem(title, filterSort = false, filterByDate = aBoolean)
         this.titleItem = titleItem
 
         val podcastsLD = viewModel.podcasts

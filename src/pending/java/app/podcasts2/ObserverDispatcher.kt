@@ -3,6 +3,7 @@ package app.podcasts2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.bellavex.model.BaseItem
 
 import io.didomi.sdk.Vendor
 import io.didomi.sdk.uh_2
@@ -21,7 +22,7 @@ class ObserverDispatcher(private val fragment: Fragment, private val payload: An
                 val linearLayoutManager: LinearLayoutManager = payload as LinearLayoutManager
 
                 @Suppress("UNCHECKED_CAST")
-                val uiItems: List<Any>? = value as List<Any>?
+                val uiItems: List<BaseItem>? = value as List<BaseItem>?
 
                 when (uiItems) {
                     // A null list leaves the adapter untouched.

@@ -13,6 +13,11 @@ class ShuffleEmailRequest: EmailVerificationPresenter<ShuffleEmailRequest.Callba
 
     interface Callback : BaseAuthPresenter.View
 
+    /** Told when the email request has finished. */
+    interface Listener {
+        fun onRequestFinished()
+    }
+
     var emailList: List<String>? = ArrayList()
     var emailHistory: List<String>? = ArrayList()
 

@@ -50,7 +50,7 @@ class PelneFenHolder(
     /**
      * This row does nothing for openSeries, goBack and launchIntent.
      */
-    override fun openSeries(item: SeriesItem) {
+    override fun openSeries(item: SeriesItem?) {
     }
 
     override fun goBack() {

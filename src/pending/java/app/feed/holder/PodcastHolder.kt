@@ -51,8 +51,8 @@ class PodcastHolder(
         if (null != item) adapter?.onPodcastPlayClicked(item)
     }
 
-    override fun openSeries(item: SeriesItem) {
-        adapter?.openSeries(item)
+    override fun openSeries(item: SeriesItem?) {
+        item?.let { adapter?.openSeries(it) }
     }
 
     override fun startDownload2(downloadRequest: DownloadRequest) {

@@ -22,7 +22,7 @@ class FeedUpdateObserver(
             0 -> {
                 // Type 0 ignores t and reads the selection from SeriesRepo. A null selection
                 // leaves the list unchanged.
-                val selectedSeries = SeriesRepo.seriesSelected
+                val selectedSeries = SeriesRepo.getSeriesSelected()
                 if (selectedSeries != null) {
                     (this.adapter as SeriesAdapter).addAdditionalItemsAndSubmitList(selectedSeries)
                 }

@@ -45,7 +45,7 @@ class SeriesFollowingFragment : BaseItemFragment(), DialogInterface.OnDismissLis
         SdkUtils.log(viewModel, "init()")
         // seriesList is assigned before the observer is registered below, so the observer attaches
         // to the repo's list.
-        viewModel.seriesList = SeriesRepo.seriesItems
+        viewModel.seriesList = SeriesRepo.getSeriesItems()
         viewModel.navigator?.onViewModelReady(viewModel)
 
         binding.lifecycleOwner = this
@@ -55,7 +55,7 @@ class SeriesFollowingFragment : BaseItemFragment(), DialogInterface.OnDismissLis
         )
         // Set the adapter
         binding.recyclerView.adapter = seriesAdapter
-        val gridLayoutManager = GridLayoutManager(context)
+        val gridLayoutManager = GridLayoutManager(context, 2)
         binding.recyclerView.layoutManager = gridLayoutManager
         // getDimension returns float pixels. toInt truncates, so 12.75 becomes 12.
         val spacingPixels = resources.getDimension(R.dimen.large_spacing)

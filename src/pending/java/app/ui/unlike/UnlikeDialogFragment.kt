@@ -72,6 +72,12 @@ class UnlikeDialogFragment : BottomSheetDialogFragment(), ItemViewModel.ItemCall
         binding.viewModel = itemViewModel as ItemViewModel?
     }
 
+    /**
+     * This sheet has no detail page to open.
+     */
+    override fun openDetails() {
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
     }

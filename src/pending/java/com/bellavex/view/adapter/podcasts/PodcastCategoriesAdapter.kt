@@ -111,7 +111,7 @@ class PodcastCategoriesAdapter(
         this.lifecycleOwner = null
 
         val context = holder.binding.root.context
-        if (!context.isContextAlive()) {
+        if (context.isContextAlive()) {
           Glide.with(context).clear(image)
         }
       }

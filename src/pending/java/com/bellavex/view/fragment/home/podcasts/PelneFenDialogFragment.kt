@@ -101,12 +101,12 @@ class PelneFenDialogFragment : SeriesBottomSheet(), ListenBackViewModel.PelneFen
             // dismissed below.
             if (container != null) {
                 // show the snackbar tooltip
-                val snackbar = Snackbar.h(container)
-                val snackbarText = snackbar.c.findViewById<TextView>(R.id.snackbar_text)
+                val snackbar = Snackbar.make(container, R.string.podcasts_download_wifi_only, Snackbar.LENGTH_LONG)
+                val snackbarText = snackbar.view.findViewById<TextView>(R.id.snackbar_text)
                 // Lets the snackbar text wrap onto more than one line.
                 snackbarText?.setSingleLine(false)
-                snackbar.i(DownloadSnackbarCallback(snackbar))
-                snackbar.j()
+                snackbar.addCallback(DownloadSnackbarCallback(snackbar))
+                snackbar.show()
             }
         } else {
             // Only podcast content is logged; other content downloads without an event.
@@ -119,7 +119,7 @@ class PelneFenDialogFragment : SeriesBottomSheet(), ListenBackViewModel.PelneFen
             }
 
             // start podcast download
-            DownloadManager.D(downloadRequest, activity)
+            DownloadManager.startDownload(downloadRequest, activity)
         }
 
         // dismiss this fragment

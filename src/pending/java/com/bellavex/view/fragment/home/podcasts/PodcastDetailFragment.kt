@@ -114,11 +114,11 @@ class PodcastDetailFragment : SeriesFragment(), PodcastDetailViewModel.PodcastDe
             // fragment stays open in both branches.
             if (container != null) {
                 // show the snackbar tooltip
-                val snackbar = Snackbar.h(container)
-                val snackbarText = snackbar.c.findViewById<TextView>(R.id.snackbar_text)
+                val snackbar = Snackbar.make(container, R.string.podcasts_download_wifi_only, Snackbar.LENGTH_LONG)
+                val snackbarText = snackbar.view.findViewById<TextView>(R.id.snackbar_text)
                 snackbarText?.setSingleLine(false)
-                snackbar.i(DownloadSnackbarCallback(snackbar))
-                snackbar.j()
+                snackbar.addCallback(DownloadSnackbarCallback(snackbar))
+                snackbar.show()
             }
         } else {
             // Only podcast content is logged; other content downloads without an event.
@@ -131,7 +131,7 @@ class PodcastDetailFragment : SeriesFragment(), PodcastDetailViewModel.PodcastDe
             }
 
             // start podcast download
-            DownloadManager.D(downloadRequest, activity)
+            DownloadManager.startDownload(downloadRequest, activity)
         }
     }
 

@@ -133,7 +133,7 @@ class PodcastDialogFragment : SeriesBottomSheet(), PodcastDialogViewModel.Podcas
         dismiss()
     }
 
-    override fun openSeries(item: SeriesItem) { // open podcast subscription dialog
+    override fun openSeries(item: SeriesItem?) { // open podcast subscription dialog
         activity?.also {
             if (it is HomeActivity) {
 

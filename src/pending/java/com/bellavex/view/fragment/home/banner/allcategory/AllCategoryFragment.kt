@@ -40,7 +40,7 @@ class AllCategoryFragment : Fragment(), CategoryViewModel.Listener, SeriesClickL
         bindViewModel(viewModel)
         binding.lifecycleOwner = this
 
-        val podcastsList = CategoryAdapter(context, this, this)
+        val podcastsList = CategoryAdapter(requireContext(), this, this)
         val mLayoutManager =
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.layoutManager = mLayoutManager

@@ -133,7 +133,7 @@ class LikedPelneFenFragment : BaseItemFragment(), LikedItemsViewModel.FilterSort
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        viewModel.isLoading.value = viewModel.filterSortInfo.isFiltering
+        viewModel.isLoading.value = viewModel.filterSortInfo.isFiltering.value
         // Assigning the current value back re-emits it, so the observer above reapplies the new
         // sort and filter to the same items.
         viewModel.pelnefenItems.value = viewModel.pelnefenItems.value

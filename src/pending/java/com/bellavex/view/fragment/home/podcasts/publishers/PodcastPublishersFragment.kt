@@ -45,7 +45,7 @@ class PodcastPublishersFragment : BaseItemFragment(), PublishersFragmentVM.Publi
 
         val adapter = PodcastPublishersAdapter(this, viewModel)
         binding.recyclerView.adapter = adapter
-        val layoutManager = GridLayoutManager(context)
+        val layoutManager = GridLayoutManager(context, 2)
         layoutManager.spanSizeLookup = PublisherSpanSizeLookup()
         binding.recyclerView.layoutManager = layoutManager
 

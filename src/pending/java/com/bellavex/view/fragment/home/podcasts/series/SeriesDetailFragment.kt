@@ -195,6 +195,11 @@ class SeriesDetailFragment : BaseItemFragment(), SeriesDetailFragmentVM.SeriesDe
         }
     }
 
+    override fun showLoadError()
+    {
+        logDebug("showLoadError()")
+    }
+
     override fun onClose()
     {
         logDebug("onClose()")

@@ -21,7 +21,7 @@ import logging.logDebug
 /**
  * Shows the given series list in a two-column grid and opens a detail screen on click.
  */
-class SeriesFragment(private val title: String, private val seriesList: ArrayList<SeriesItem>) : Fragment(), PodcastSeriesViewModel.SeriesNavigator
+class SeriesFragment(private val title: String?, private val seriesList: ArrayList<SeriesItem>?) : Fragment(), PodcastSeriesViewModel.SeriesNavigator
 {
 
 //-----------------------------------------------

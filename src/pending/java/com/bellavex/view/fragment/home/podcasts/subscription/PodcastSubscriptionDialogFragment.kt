@@ -99,8 +99,8 @@ class PodcastSubscriptionDialogFragment : SeriesBottomSheet(),
                 mlp.setMargins(0, 250, 0, 0)
                 mlp.height = -1
                 bottomSheet.layoutParams = mlp
-                behaviour.C(BottomSheetBehavior.STATE_EXPANDED)
-                behaviour.I = false
+                behaviour.state = BottomSheetBehavior.STATE_EXPANDED
+                behaviour.isDraggable = false
             }
         }
         return dialog

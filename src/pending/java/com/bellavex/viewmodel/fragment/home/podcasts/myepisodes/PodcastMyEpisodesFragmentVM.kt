@@ -48,11 +48,11 @@ class PodcastMyEpisodesFragmentVM : AccessGuard<PodcastMyEpisodesFragmentVM.Navi
 	}
 	
 	interface Navigator : AccessGuard.AccessListener<PodcastMyEpisodesFragmentVM> {
-		fun openPodcast(podcastItem: PodcastItem)
-		fun openPodcastMenu(podcastItem: PodcastItem, podcastItems: List<PodcastItem>)
-		fun openDownload(request: DownloadRequest?)
-		fun onButtonClicked(buttonItem: ButtonItem?)
-		fun openTitleFilter(titleItem: TitleItem?, filterSortInfo: FilterSortInfo)
+		fun onPodcastClick(podcastItem: PodcastItem)
+		fun onPodcastSelected(podcastItem: PodcastItem, podcastItems: List<PodcastItem>?)
+		fun onFeedAction(request: DownloadRequest)
+		fun onLoadMore(buttonItem: ButtonItem)
+		fun showFilterSortDialog(titleItem: TitleItem, filterSortInfo: FilterSortInfo)
 	}
 	
 	lateinit var podcastsFeed: PodcastsFeed
@@ -62,7 +62,18 @@ class PodcastMyEpisodesFragmentVM : AccessGuard<PodcastMyEpisodesFragmentVM.Navi
 	val pageItems: MutableLiveData<List<BaseItem>> = MutableLiveData()
 	
 	val isEmpty: MutableLiveData<Boolean> = MutableLiveData()
+
+	/** The page's items under the name the screen observes them by; the same as pageItems. */
+	val feedItems: MutableLiveData<List<BaseItem>>
+		get() = pageItems
+
+	/** The empty-state flag under the name the downloads observer sets it by; the same as isEmpty. */
+	val emptyState: MutableLiveData<Boolean>
+		get() = isEmpty
 	
+	/** The same as initialize. */
+	fun setUp(podcastDownloadRepo: PodcastDownloadRepo) = initialize(podcastDownloadRepo)
+
 	fun initialize(podcastDownloadRepo: PodcastDownloadRepo) {
 		
 		this.podcastDownloadRepo = podcastDownloadRepo
@@ -93,7 +104,7 @@ class PodcastMyEpisodesFragmentVM : AccessGuard<PodcastMyEpisodesFragmentVM.Navi
 		// Main dispatcher, because LiveData.value may only be set on the main thread.
 		CoroutineScope(Dispatchers.Main).launch {
 			
-			val feeds = arrayListOf<Feed>(podcastsFeed)
+			val feeds = arrayListOf<Feed<*>>(podcastsFeed)
 			
 			val channelWrapper = loadFeeds(this, feeds)
 			channelWrapper.resultChannel.consumeEach {
@@ -125,6 +136,12 @@ class PodcastMyEpisodesFragmentVM : AccessGuard<PodcastMyEpisodesFragmentVM.Navi
 	}
 	
 	private val observer = Observer<List<PodcastItem>> { updatePageItems() }
+
+	/** Rebuilds the page from the downloads and the feed; the same as updatePageItems. */
+	fun resetPage() = updatePageItems()
+
+	/** Rebuilds the page once the filter and sort have changed; the same as updatePageItems. */
+	fun loadFilterItems() = updatePageItems()
 	
 	/**
 	 * Example: 2 downloads and 3 latest episodes give 7 items: title, 2 downloads, "Latest" title,
@@ -156,14 +173,14 @@ class PodcastMyEpisodesFragmentVM : AccessGuard<PodcastMyEpisodesFragmentVM.Navi
 	override fun onPodcastDownloadClicked(podcastItem: PodcastItem) {
 		// The menu receives the list the episode came from, downloads or latest.
 		if (PodcastDownloadRepo.downloadItems.value.let { it != null && it.contains(podcastItem) }) {
-			navigator?.openPodcastMenu(podcastItem, PodcastDownloadRepo.downloadItems.value as List<PodcastItem>)
+			navigator?.onPodcastSelected(podcastItem, PodcastDownloadRepo.downloadItems.value as List<PodcastItem>)
 		} else {
-			navigator?.openPodcastMenu(podcastItem, podcastsFeed.podcastList as List<PodcastItem>)
+			navigator?.onPodcastSelected(podcastItem, podcastsFeed.podcastList as List<PodcastItem>)
 		}
 	}
 	
 	override fun onNavigationItemClicked(navigationItem: DownloadRequest) {
-		navigator?.openDownload(navigationItem)
+		navigator?.onFeedAction(navigationItem)
 	}
 	
 	override fun goBack() {
@@ -171,7 +188,7 @@ class PodcastMyEpisodesFragmentVM : AccessGuard<PodcastMyEpisodesFragmentVM.Navi
 	}
 	
 	override fun onPodcastClicked(podcastItem: PodcastItem) {
-		navigator?.openPodcast(podcastItem)
+		navigator?.onPodcastClick(podcastItem)
 	}
 	
 	override fun openSeries(seriesItem: SeriesItem) {
@@ -179,11 +196,11 @@ class PodcastMyEpisodesFragmentVM : AccessGuard<PodcastMyEpisodesFragmentVM.Navi
 	}
 	
 	override fun onButtonClicked(buttonItem: ButtonItem) {
-		navigator?.onButtonClicked(buttonItem)
+		navigator?.onLoadMore(buttonItem)
 	}
 	
 	override fun onTitleActionClicked(titleItem: TitleItem) {
-		navigator?.openTitleFilter(titleItem, filterSortInfo)
+		navigator?.showFilterSortDialog(titleItem, filterSortInfo)
 	}
 	
 	override fun onCleared() {

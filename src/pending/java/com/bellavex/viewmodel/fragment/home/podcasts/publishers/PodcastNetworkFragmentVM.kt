@@ -95,7 +95,7 @@ class PodcastNetworkFragmentVM: BaseViewModel<PodcastNetworkFragmentVM.PodcastNe
                     // Results are written to publisherItem as it is when they arrive, not to the
                     // publisher passed in. A later bindPublisher therefore receives them.
                     CoroutineScope(Dispatchers.Main).launchSafe {
-                        multiFeedChannel(arrayListOf<Feed>(feed)).let { multiFeed ->
+                        multiFeedChannel(arrayListOf<Feed<*>>(feed)).let { multiFeed ->
                             feed.openSubscription().consumeEach {
                                 if (it.success == true) {
                                     multiFeed.logFine("Stack feed refreshed successfully")

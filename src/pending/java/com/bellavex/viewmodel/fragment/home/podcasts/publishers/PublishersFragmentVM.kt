@@ -11,7 +11,7 @@ import logging.logDebug
 class PublishersFragmentVM : BaseViewModel<PublishersFragmentVM.PublisherListView>(),
     PublisherClickListener {
     interface PublisherListView : BaseView<PublishersFragmentVM> {
-        fun onPublisherSelected(publisherItem: PublisherItem?)
+        fun onPublisherSelected(publisherItem: PublisherItem)
     }
 
     /**
@@ -25,9 +25,9 @@ class PublishersFragmentVM : BaseViewModel<PublishersFragmentVM.PublisherListVie
     }
 
     /**
-     * A null item is passed through to the view unchanged.
+     * The item is passed through to the view unchanged.
      */
-    override fun onPublisherClick(item: PublisherItem?) {
+    override fun onPublisherClick(item: PublisherItem) {
         logDebug("onSelect($item)")
         view?.onPublisherSelected(item)
     }

@@ -13,16 +13,23 @@ class PodcastSeriesViewModel : BaseViewModel<PodcastSeriesViewModel.SeriesNaviga
     val seriesItems = u<ArrayList<SeriesItem>>()
     val label = u<String>()
 
+    /** The view under the name the series screen sets it by; the same as view. */
+    var podcastSeriesNavigator: SeriesNavigator?
+        get() = view
+        set(value) {
+            view = value
+        }
+
     /**
      * Forwards the selection to the attached view; if no view is attached, the selection is
      * dropped.
      */
-    override fun onSeriesSelected(item: SeriesItem?) {
+    override fun onSeriesSelected(item: SeriesItem) {
         view?.onSeriesClicked(item)
     }
 
     interface SeriesNavigator : BaseViewModel.BaseView<PodcastSeriesViewModel> {
-        fun onRetry()
-        fun onSeriesClicked(item: SeriesItem?)
+        fun onClose()
+        fun onSeriesClicked(item: SeriesItem)
     }
 }

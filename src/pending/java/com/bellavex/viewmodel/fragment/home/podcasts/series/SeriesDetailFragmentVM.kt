@@ -64,15 +64,23 @@ class SeriesDetailFragmentVM : AccessGuard<SeriesDetailFragmentVM.SeriesDetailVi
     var series: SeriesItem? = null
     var preferences: SharedPreferences? = null
 
+    /** The view under the name the series screens set it by; the same as view. */
+    var podcastSeriesNavigator: SeriesDetailView?
+        get() = view
+        set(value) {
+            view = value
+        }
+
     interface SeriesDetailView : AccessGuard.AccessListener<SeriesDetailFragmentVM> {
         fun onPodcastClick(podcast: PodcastItem)
-        fun onPodcastSelected(podcast: PodcastItem, podcasts: List<PodcastItem>)
+        fun onPodcastSelected(podcast: PodcastItem, podcasts: List<PodcastItem>?)
         fun onTitleClick(item: TitleItem)
         fun onNotificationUpdated()
         fun onFeedAction(request: DownloadRequest)
         fun setNotificationEnabled(enabled: Boolean)
         fun showLoadError()
-        fun showFilterSort(item: TitleItem, info: FilterSortInfo)
+        fun showFilterSort(item: TitleItem?, info: FilterSortInfo)
+        fun onClose()
     }
 
     override fun onCleared() {
@@ -112,7 +120,7 @@ class SeriesDetailFragmentVM : AccessGuard<SeriesDetailFragmentVM.SeriesDetailVi
      * With a null item only the analytics event and view binding run; the series, header and feed
      * stay as they were.
      */
-    fun initSeries(pref: SharedPreferences, item: SeriesItem?) {
+    fun initSeries(pref: SharedPreferences?, item: SeriesItem?) {
         preferences = pref
 
         if (item != null) {
@@ -169,7 +177,7 @@ class SeriesDetailFragmentVM : AccessGuard<SeriesDetailFragmentVM.SeriesDetailVi
 
             CoroutineScope(Dispatchers.Main).launch {
                 // the wrapper is only used as the log tag below
-                createMultiFeedChannelWrapper(this, arrayListOf<Feed>(podcastFeed)).apply {
+                createMultiFeedChannelWrapper(this, arrayListOf<Feed<*>>(podcastFeed)).apply {
                     podcastFeed.openSubscription().consumeEach { response ->
                         if (response.success == true) {
                             SdkUtils.logFine(this, "Podcasts feed refreshed successfully")

@@ -58,6 +58,6 @@ class PodcastSubscriptionDialogFragmentVM : AccessGuard<PodcastSubscriptionDialo
     interface SubscriptionDialogNavigator : AccessGuard.AccessListener<PodcastSubscriptionDialogFragmentVM> {
         fun onSubscriptionMissing()
         fun onPurchaseRestored()
-        fun onShowPlans()
+        fun onSubscribe()
     }
 }

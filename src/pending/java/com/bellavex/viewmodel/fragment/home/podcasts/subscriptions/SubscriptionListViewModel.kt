@@ -11,14 +11,14 @@ import viewmodel.BaseViewModel
 
 class SubscriptionListViewModel : BaseViewModel<SubscriptionListViewModel.SubscriptionListNavigator>(), SeriesSelectionListener {
 
-    var seriesList = u<List<@JvmSuppressWildcards SeriesItem>>()
+    var seriesList = u<List<@JvmSuppressWildcards SeriesItem>?>()
 
-    override fun onSeriesSelected(item: SeriesItem?) {
+    override fun onSeriesSelected(item: SeriesItem) {
         view?.onSeriesClicked(item)
     }
 
     interface SubscriptionListNavigator : BaseViewModel.BaseView<SubscriptionListViewModel> {
-        fun onSeriesClicked(item: SeriesItem?)
+        fun onSeriesClicked(item: SeriesItem)
     }
 
     public override fun onCleared() {

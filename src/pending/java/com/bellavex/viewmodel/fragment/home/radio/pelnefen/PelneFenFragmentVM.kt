@@ -42,12 +42,12 @@ class PelneFenFragmentVM :
     val podcasts = u<List<@JvmSuppressWildcards PodcastItem>>()
 
     interface PelneFenNavigator : BaseViewModel.BaseView<PelneFenFragmentVM> {
-        fun onFeedAction(request: DownloadRequest?)
+        fun onFeedAction(request: DownloadRequest)
         fun onPodcastClick(podcastItem: PodcastItem)
-        fun onPodcastSelected(podcastItem: PodcastItem, podcasts: List<PodcastItem>)
-        fun onTitleClick(item: TitleItem?)
-        fun onButtonClick(item: ButtonItem?)
-        fun onTitleAction(item: TitleItem?)
+        fun onPodcastSelected(podcastItem: PodcastItem, podcasts: List<PodcastItem>?)
+        fun onTitleClick(item: TitleItem)
+        fun onButtonClick(item: ButtonItem)
+        fun onTitleAction(item: TitleItem)
     }
 
     /**
@@ -120,7 +120,7 @@ class PelneFenFragmentVM :
         view?.onFeedAction(request)
     }
 
-    override fun onPodcastSelected(podcastItem: PodcastItem) {
+    override fun onPodcastPlayClicked(podcastItem: PodcastItem) {
 
     }
 
