@@ -20,6 +20,11 @@ class ShuffleEmailRequest: EmailVerificationPresenter<ShuffleEmailRequest.Callba
             view = value
         }
 
+    /** Told when the email request has finished. */
+    interface Listener {
+        fun onRequestFinished()
+    }
+
     var emailList: List<String>? = ArrayList()
     var emailHistory: List<String>? = ArrayList()
 
