@@ -10,4 +10,9 @@ class FeedResult<DataType>(
     var statusCode: Int = -1,
     var error: Throwable? = null,
     var extra: Any? = null
-)
+) {
+
+    /** Whether this load succeeded, under the name list screens read: the same as [success]. */
+    val loaded: Boolean?
+        get() = success
+}

@@ -40,6 +40,16 @@ public class BaseViewModel<T> extends ViewModel {
         return view;
     }
 
+    /** The view under the name list screens use when they bind it back; the same as {@link #view}. */
+    public T getSubClass() {
+        return view;
+    }
+
+    /** Attaches the view this model reports to (the same as setting {@link #view}). */
+    public void bindView(T view) {
+        this.view = view;
+    }
+
     public void setBaseView(T baseView) {
         view = baseView;
     }
@@ -82,6 +92,11 @@ public class BaseViewModel<T> extends ViewModel {
          * default.
          */
         default void bindViewModel(ViewModel viewModel) {
+        }
+
+        /** The same hand-over as {@link #bindViewModel(ViewModel)}, under the name some screens give it. */
+        default void attachViewModel(ViewModel viewModel) {
+            bindViewModel(viewModel);
         }
 
         /** The same hand-over under the name the models call once they are set up. */

@@ -54,6 +54,13 @@ class InfoDialogFragment : BottomSheetDialogFragment(), StringViewModel.Listener
         return binding.root
     }
 
+    /**
+     * The text is filled in when the view is created; there is nothing to reload.
+     */
+    override fun onRefresh()
+    {
+    }
+
     override fun onDestroyView()
     {
         super.onDestroyView()

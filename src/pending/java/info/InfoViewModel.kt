@@ -9,6 +9,11 @@ class InfoViewModel : BaseViewModel<InfoViewModel.Listener>() {
     val isVisible = u<Boolean>(false)
     val isEnabled = u<Boolean>(false)
 
+    /** True when the user is signed in through the telco (digicel) app. */
+    val signedInForDigicel = u<Boolean>(false)
+    /** True when in-app subscriptions are on, so the subscription help applies. */
+    val enableBilling = u<Boolean>(false)
+
     /**
      * Forwards the clicked view; does nothing while no listener is attached.
      */

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.fragments.BaseItemFragment
-import app.navigation.NavigationItem
+import app.download.DownloadRequest
 import app.show.feed.ShowDetailViewModel
 import app.ui.podcasts.FeedUpdateObserver
 import binding.FragmentShowDetailPageBinding
@@ -45,7 +45,7 @@ class ShowDetailPageFragment : BaseItemFragment() {
             binding.executePendingBindings()
         }
 
-        override fun onNavigationItemClicked(item: NavigationItem) {}
+        override fun onNavigationItemClicked(item: DownloadRequest) {}
 
         override fun onPodcastClicked(podcastItem: PodcastItem) = onPodcastClick(podcastItem)
 

@@ -32,7 +32,7 @@ class DrmProvider() : ListenerSet.Event<Any>, ExoMediaDrm.Provider {
         }
 
         @JvmStatic
-        fun inflateBinding(
+        fun <T : ViewDataBinding> inflateBinding(
             parent: LayoutInflater?,
             id: String,
             main: LayoutInflater,
@@ -41,10 +41,10 @@ class DrmProvider() : ListenerSet.Event<Any>, ExoMediaDrm.Provider {
             flag: Boolean,
             comp: DataBindingComponent?,
             tag: String
-        ): ViewDataBinding {
+        ): T {
             // Throws if parent is null, using id as the parameter name in the message.
             Intrinsics.checkNotNullParameter(parent, id)
-            val binding = DataBindingUtil.inflate<ViewDataBinding>(main, layoutId, root, flag, comp)
+            val binding = DataBindingUtil.inflate<T>(main, layoutId, root, flag, comp)
             // Fails fast if inflation returned null instead of handing a null binding to the
             // caller.
             Intrinsics.checkNotNullExpressionValue(binding, tag)

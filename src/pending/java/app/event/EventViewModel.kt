@@ -11,7 +11,7 @@ import com.bellavex.model.events.EventItem
 class EventViewModel : BaseViewModel<EventViewModel.EventView>() {
 
     interface EventView : BaseView<EventViewModel> {
-        fun showEventDetails(eventItem: EventItem?)
+        fun showEventDetails(eventItem: EventItem)
         fun showEventError()
     }
 
@@ -20,7 +20,7 @@ class EventViewModel : BaseViewModel<EventViewModel.EventView>() {
      * property throws.
      */
     lateinit var eventItem: EventItem
-    lateinit var preferences: SharedPreferences
+    var preferences: SharedPreferences? = null
 
     val saleStatus = MutableLiveData<String>()
     val title = MutableLiveData<String>()
@@ -32,6 +32,15 @@ class EventViewModel : BaseViewModel<EventViewModel.EventView>() {
     val isFavorite = MutableLiveData<Boolean>()
     val shareUrl = MutableLiveData<String>()
     val imageUrl = MutableLiveData<String>()
+
+    // The detail page: its text, date, price, ticket state, notification switch and the page
+    // built around the content for the web view.
+    val content = MutableLiveData<String>()
+    val date = MutableLiveData<String>()
+    val price = MutableLiveData<String>()
+    val ticketsAvailable = MutableLiveData<Boolean>()
+    val eventNotificationsEnabled = MutableLiveData<Boolean>()
+    val htmlContent = MutableLiveData<String>()
 
     val chromeClient = ProgressChromeClient()
 

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.EventsBinding
 import app.event.EventItemPresenter
 import app.fragments.HomeNavFragment
+import com.bellavex.model.events.EventItem
 import com.bellavex.model.download.PodcastDownloadRepo
 import com.bellavex.model.events.EventRepo
 import com.bellavex.view.adapter.feed.FeedAdapter
@@ -94,6 +95,13 @@ class EventsFragment : HomeNavFragment(), EventItemPresenter.EventItemListener {
             adapter?.lifecycleOwner = null
             binding.recyclerView.adapter = null
         }
+    }
+
+    /**
+     * A tapped event opens its detail page.
+     */
+    override fun trackItemView(item: EventItem?) {
+        item?.let { onEvent(it) }
     }
 
     override fun notifyContentReady() {

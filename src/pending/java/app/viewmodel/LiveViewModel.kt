@@ -17,6 +17,23 @@ class LiveViewModel : BaseViewModel<LiveViewModel.LiveCallbacks>() {
 
     var startTimeMillis: Long = 0
 
+    /**
+     * Takes the live item to show; the viewing session, which the live video events time, starts
+     * now.
+     */
+    fun init(item: LiveItem) {
+        SdkUtils.logDebug(this, "init($item)")
+        liveItem = item
+        startTimeMillis = System.currentTimeMillis()
+    }
+
+    /**
+     * Hands this model to the attached view once it is set up.
+     */
+    fun onViewModelReady() {
+        view?.bindViewModel(this)
+    }
+
     fun sendLiveEvent(eventType: BellaVexAnalytics.Event, adCount: Int, pauseCount: Int) {
         val mEvent = Analytics.createEvent(eventType, null)
         mEvent.targetClass = LiveVideoFragment::class.java

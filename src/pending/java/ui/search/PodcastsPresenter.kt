@@ -25,14 +25,26 @@ import viewmodel.BaseViewModel
 class PodcastsPresenter : BaseViewModel<PodcastsPresenter.PodcastsView>(), FeedItemListener {
 
     interface PodcastsView : BaseView<PodcastsPresenter> {
-        fun showProgress()
-        fun onNavigationItemClicked(request: DownloadRequest)
+        fun showProgress() {}
+        fun onNavigationItemClicked(request: DownloadRequest) = onFeedAction(request)
         fun goBack()
-        fun onPodcastClicked(podcastItem: PodcastItem)
-        fun openSeries(item: SeriesItem)
-        fun onPodcastPlayClicked(podcastItem: PodcastItem)
+        fun onPodcastClicked(podcastItem: PodcastItem?)
+        fun openSeries(item: SeriesItem?)
+        fun onPodcastPlayClicked(podcastItem: PodcastItem) = onPlaybackToggle(podcastItem)
         fun launchIntent(intent: Intent)
-        fun onPodcastSelected(podcastItem: PodcastItem?, podcasts: List<PodcastItem>?)
+        fun onPodcastSelected(podcastItem: PodcastItem, podcasts: List<PodcastItem>?)
+
+        // The screen's own names for the clicks above.
+        fun onFeedAction(request: DownloadRequest)
+        fun onPlaybackToggle(podcastItem: PodcastItem)
+        fun onClose()
+    }
+
+    /**
+     * Attaches the podcast list screen.
+     */
+    fun init(view: PodcastsView) {
+        this.view = view
     }
 
     /**

@@ -28,23 +28,43 @@ import viewmodel.BaseViewModel
 class SearchPresenter : BaseViewModel<SearchPresenter.SearchView2>(), FeedItemListener {
 
     interface SearchView2 : BaseView<SearchPresenter> {
-        fun showProgress()
-        fun onNavigationItemClicked(request: DownloadRequest)
+        fun showProgress() {}
+        fun onNavigationItemClicked(request: DownloadRequest) = onFeedAction(request)
         fun goBack()
-        fun onPodcastClicked(podcastItem: PodcastItem)
-        fun onPodcastSelected(podcastItem: PodcastItem?, podcasts: List<PodcastItem>?)
-        fun onCategoryClicked(item: CategoryItem)
-        fun onTitleClicked(item: TitleItem)
-        fun onMoodClicked(item: MoodItem)
-        fun onButtonClicked(item: ButtonItem)
-        fun openSeries(item: SeriesItem)
-        fun onPublisherClicked(item: PublisherItem)
-        fun onTitleActionClicked(item: TitleItem)
-        fun onSeriesClicked(seriesItem: SeriesItem)
-        fun onPodcastPlayClicked(podcastItem: PodcastItem)
+        fun onPodcastClicked(podcastItem: PodcastItem?)
+        fun onPodcastSelected(podcastItem: PodcastItem, podcasts: List<PodcastItem>?)
+        fun onCategoryClicked(item: CategoryItem) = openCategory(item)
+        fun onTitleClicked(item: TitleItem) = onTitleClick(item)
+        fun onMoodClicked(item: MoodItem) = openMood(item)
+        fun onButtonClicked(item: ButtonItem) = onButtonClick(item)
+        fun openSeries(item: SeriesItem?)
+        fun onPublisherClicked(item: PublisherItem) = openPublisher(item)
+        fun onTitleActionClicked(item: TitleItem) = onTitleAction(item)
+        fun onSeriesClicked(seriesItem: SeriesItem) = openSeries3(seriesItem)
+        fun onPodcastPlayClicked(podcastItem: PodcastItem) = onPlaybackToggle(podcastItem)
         fun launchIntent(intent: Intent)
-        fun onShowClicked(item: ShowItem)
-        fun notifyArticlesChanged()
+        fun onShowClicked(item: ShowItem) = openShow(item)
+        fun notifyArticlesChanged() {}
+
+        // The screen's own names for the clicks above.
+        fun onFeedAction(request: DownloadRequest)
+        fun onTitleClick(item: TitleItem)
+        fun onTitleAction(item: TitleItem)
+        fun openCategory(categoryItem: CategoryItem)
+        fun openMood(moodItem: MoodItem)
+        fun onButtonClick(buttonItem: ButtonItem)
+        fun openPublisher(publisherItem: PublisherItem)
+        fun openSeries3(series: SeriesItem)
+        fun onPlaybackToggle(podcastItem: PodcastItem)
+        fun openShow(showItem: ShowItem)
+        fun onClose()
+    }
+
+    /**
+     * Attaches the search screen.
+     */
+    fun init(view: SearchView2) {
+        this.view = view
     }
 
     override fun onPodcastClicked(podcastItem: PodcastItem) { view?.onPodcastClicked(podcastItem) }

@@ -17,7 +17,7 @@ class AlertViewModel : BaseViewModel<AlertViewModel.AlertViewModelListener>() {
     val title = MutableLiveData<String?>()
     val body = MutableLiveData<String?>()
 
-    var alerts = MutableLiveData<MutableList<AlertItem>?>()
+    var alerts = MutableLiveData<MutableList<AlertItem>>()
 
     fun init(alertItem: AlertItem?, alertRepo: FreeListenAlertRepo, preferences: SharedPreferences?) {
         SdkUtils.logDebug(this, "init()")

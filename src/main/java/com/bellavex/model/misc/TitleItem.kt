@@ -11,6 +11,13 @@ class TitleItem(titleText: String, val filterEnabled: MutableLiveData<Boolean> =
 
     var filterByDateReset: MutableLiveData<Boolean> = MutableLiveData()
 
+    /**
+     * A series episode title: its filter indicator and sort button, and the notification switch,
+     * shown when the series is followed (canFav) and set from the stored notification setting.
+     */
+    constructor(titleText: String, indicateFiltering: Boolean, canFavorite: Boolean, canFav: Boolean, autoDownloadText: MutableLiveData<Boolean>) :
+        this(titleText, MutableLiveData(indicateFiltering), canFavorite, false, false, canFav, autoDownloadText)
+
     init {
         // Runs on a background dispatcher, so the value is posted.
         GlobalScope.launch {

@@ -12,7 +12,7 @@ class StackDataItem : Serializable {
 
     var screen: String? = null
 
-    var stack: List<StackItem>? = null
+    var stack: ArrayList<StackItem>? = null
 
     override fun toString(): String = "StackDataItem(id=$id, title=$title, stack=${stack?.size})"
 }

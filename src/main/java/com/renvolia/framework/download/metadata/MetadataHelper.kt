@@ -18,6 +18,10 @@ class MetadataHelper {
 
     val downloadedMetadata = MutableLiveData<Map<String, AIMDownloadMetaDataType>>(emptyMap())
 
+    /** The same LiveData as downloadedMetadata, under the name list screens read it by. */
+    val metadata: MutableLiveData<Map<String, AIMDownloadMetaDataType>>
+        get() = downloadedMetadata
+
     fun getKey(content: DownloadItem): String = content.getDownloadFileUrl()
 
     fun getMetadata(content: DownloadItem): AIMDownloadMetaDataType? =

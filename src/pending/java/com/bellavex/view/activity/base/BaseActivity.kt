@@ -25,6 +25,13 @@ open class BaseActivity : BaseActivity2() {
     }
 
     /**
+     * Closes this screen; the screens whose models or buttons ask to close them call it.
+     */
+    open fun close() {
+        finish()
+    }
+
+    /**
      * Starts what a screen part hands over to be opened.
      */
     fun launchIntent(intent: Intent) {

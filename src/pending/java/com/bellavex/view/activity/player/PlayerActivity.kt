@@ -361,7 +361,7 @@ class PlayerActivity : BaseActivity(), PlayerViewModel.View {
         QueueManager.getQueuePageItems().observe(this, Observer { viewModel.updateQueueInfo() })
     }
 
-    private lateinit var viewModel: PlayerViewModel
+    lateinit var viewModel: PlayerViewModel
 
     private lateinit var binding: ActivityPlayerBinding
 

@@ -34,7 +34,7 @@ import viewmodel.setupPlayback
 class ScheduleDayAdapter(
     private val player: Player,
     private val isToday: Boolean,
-    private var lifecycleOwner: LifecycleOwner?,
+    var lifecycleOwner: LifecycleOwner?,
     clickHandler: ScheduleClickHandler)
     : ListAdapter<BaseItem, RecyclerView.ViewHolder>(
     BaseItemDiffCallback()) {

@@ -34,7 +34,7 @@ class MusicFragment : HomeNavFragment(), StackViewModel.Listener {
     private lateinit var binding: MusicBinding
     //endregion
 
-    private var adapter: StackAdapter? = null
+    var adapter: StackAdapter? = null
 
     //region override functions
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -25,7 +25,7 @@ import com.renvolia.framework.player.Player
 import ie.communicorp.bellavex.R
 import podcasts.PodcastsViewModel
 
-class LikedEpisodesFragment : BaseItemFragment(), PodcastsViewModel.View2, DialogInterface.OnDismissListener {
+class LikedEpisodesFragment : BaseItemFragment(), PodcastsViewModel.View, DialogInterface.OnDismissListener {
 
     lateinit var viewModel: PodcastsViewModel
 

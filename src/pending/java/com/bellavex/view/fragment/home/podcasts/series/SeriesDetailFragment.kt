@@ -55,11 +55,11 @@ class SeriesDetailFragment : BaseItemFragment(), SeriesDetailFragmentVM.SeriesDe
 // Vars
 //-----------------------------------------------
 
-    private lateinit var viewModel: SeriesDetailFragmentVM
+    lateinit var viewModel: SeriesDetailFragmentVM
     private lateinit var binding: SeriesDetailBinding
 
-    private var series: SeriesItem? = null
-    private var adapter: FeedAdapter? = null
+    var series: SeriesItem? = null
+    var adapter: FeedAdapter? = null
 
 
 //-----------------------------------------------

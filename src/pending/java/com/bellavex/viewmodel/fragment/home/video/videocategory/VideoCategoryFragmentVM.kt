@@ -79,11 +79,11 @@ class VideoCategoryFragmentVM : BaseViewModel<VideoCategoryFragmentVM.VideoCateg
 
     }
 
-    override fun onDownloadRequested(request: DownloadRequest) {
+    override fun onNavigationItemClicked(request: DownloadRequest) {
 
     }
 
-    override fun onRefresh() {
+    override fun goBack() {
 
     }
 
