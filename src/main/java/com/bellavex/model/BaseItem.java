@@ -1,5 +1,7 @@
 package com.bellavex.model;
 
+import java.io.Serializable;
+
 /**
  * Any item the app lists, plays, likes or queues (station, stream, podcast, series, show, ...).
  * Lists and diff callbacks match rows by {@link #getId()}.
