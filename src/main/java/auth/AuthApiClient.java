@@ -13,4 +13,9 @@ public final class AuthApiClient<O extends Api.ApiOptions> extends GoogleApi<O> 
     public AuthApiClient(Context context, Api api, ApiKeyOptions options, ApiExceptionMapper mapper) {
         super(context, api, (O) options, mapper);
     }
+
+    /** The remote auth service this client's calls go to. */
+    public AuthService getService() {
+        return AuthService.IN_MEMORY;
+    }
 }

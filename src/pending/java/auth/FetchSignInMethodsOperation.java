@@ -1,7 +1,7 @@
 package auth;
 
 import com.google.android.gms.common.Feature;
-import com.google.android.gms.common.internal.m_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.firebase_auth.o0_2;
 import com.google.android.gms.internal.firebase_auth.zzcp;
 
@@ -17,11 +17,11 @@ public final class FetchSignInMethodsOperation extends AuthOperation<SignInMetho
     public final zzcp request;
 
     /**
-     * Only email goes through m_2.h. continueUrl goes into the request as given, including null.
+     * Only email goes through Preconditions.checkNotEmpty. continueUrl goes into the request as given, including null.
      */
     public FetchSignInMethodsOperation(String email, String continueUrl) {
         super(3);
-        m_2.h("email cannot be null or empty", email);
+        Preconditions.checkNotEmpty(email, "email cannot be null or empty");
         this.request = new zzcp(email, continueUrl);
     }
 
