@@ -9,6 +9,9 @@ public final class Projection {
     /** Mean earth radius in metres. */
     public static final double X_SCALE = 6371008.8;
     public static final double Y_SCALE = 6371008.8;
+    /** The same scales under the names the location processing uses. */
+    public static final double xScale = X_SCALE;
+    public static final double yScale = Y_SCALE;
 
     public static double y(double latitude) {
         return Y_SCALE * Math.sin(Math.toRadians(latitude));

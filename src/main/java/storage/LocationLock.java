@@ -34,4 +34,12 @@ public final class LocationLock {
     public static final Object CLUSTER_LOCK = clusterReadLock;
     public static final Object LOCATION_LOCK = locationLock;
     public static final Object POI_LOCK = poiLock;
+    /** Under the names the location processing uses. */
+    public static final Object location = locationLock;
+    public static final Object counts = statsLock;
+    public static final Object cluster = clusterReadLock;
+    public static final Object visitedCluster = writerLock;
+    public static final Object state = new Object();
+    public static final Object journeyEvent = new Object();
+    public static final Object haunt = new Object();
 }

@@ -2,6 +2,7 @@ package storage;
 
 import android.content.Context;
 
+import com.norrilor.serendipity.internal.modules.location.model.ContainerLocation;
 import com.norrilor.serendipity.internal.modules.location.model.LatLng;
 
 import com.norrilor.serendipity.internal.dbscan.apache.Cluster;
@@ -40,6 +41,19 @@ public final class LocationReader extends StoreTable {
             if (last == null || GeoDistance.haversineDistance(last, point) > radius) {
                 result.add(point);
                 last = point;
+            }
+        }
+        return result;
+    }
+
+    /** Every stored fix, in the order stored; the row id is the location id. */
+    public ArrayList<ContainerLocation> readAll() {
+        ArrayList<ContainerLocation> result = new ArrayList<>();
+        for (Object[] row : allRows()) {
+            String[] parts = ((String) row[2]).split(",");
+            if (parts.length == 2) {
+                result.add(new ContainerLocation(String.valueOf(row[0]), Double.parseDouble(parts[0]),
+                        Double.parseDouble(parts[1]), (Long) row[3]));
             }
         }
         return result;

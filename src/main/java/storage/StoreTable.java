@@ -17,11 +17,12 @@ import java.util.List;
 public abstract class StoreTable {
 
     static final String[] TABLES = {"clusters", "locations", "config", "containers", "event_log",
-            "tracking", "pois", "stats", "regions", "cluster_writer", "geofences", "sessions", "noise_points"};
+            "tracking", "pois", "stats", "regions", "cluster_writer", "geofences", "sessions", "noise_points", "consumption", "api_errors",
+            "container_states", "nearby_objects", "sei_classification"};
 
     private static final class Helper extends SQLiteOpenHelper {
         Helper(Context context) {
-            super(context, "norrilor_store.db", null, 1);
+            super(context, "norrilor_store.db", null, 2);
         }
 
         @Override
@@ -132,6 +133,30 @@ public abstract class StoreTable {
                 new String[]{String.valueOf(since)}, null, null, "timestamp DESC")) {
             while (c.moveToNext()) {
                 result.add(c.getString(0));
+            }
+        }
+        return result;
+    }
+
+    /** Every row in the order written: {_id, key, payload, timestamp}. */
+    protected final List<Object[]> allRows() {
+        List<Object[]> result = new ArrayList<>();
+        try (Cursor c = helper.getReadableDatabase().query(table, new String[]{"_id", "key", "payload", "timestamp"}, null,
+                null, null, null, "_id ASC")) {
+            while (c.moveToNext()) {
+                result.add(new Object[]{c.getLong(0), c.getString(1), c.getString(2), c.getLong(3)});
+            }
+        }
+        return result;
+    }
+
+    /** Rows with from <= timestamp <= to, in the order written: {_id, key, payload, timestamp}. */
+    protected final List<Object[]> rowsBetween(long from, long to) {
+        List<Object[]> result = new ArrayList<>();
+        try (Cursor c = helper.getReadableDatabase().query(table, new String[]{"_id", "key", "payload", "timestamp"},
+                "timestamp >= ? and timestamp <= ?", new String[]{String.valueOf(from), String.valueOf(to)}, null, null, "_id ASC")) {
+            while (c.moveToNext()) {
+                result.add(new Object[]{c.getLong(0), c.getString(1), c.getString(2), c.getLong(3)});
             }
         }
         return result;

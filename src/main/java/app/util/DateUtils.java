@@ -58,6 +58,18 @@ public final class DateUtils
                 + currentServerTimestamp));
     }
 
+    /** The day of timestamp as DATE_FORMAT text, e.g. "16-12-2026". */
+    public static String formatDate(long timestamp)
+    {
+        return DATE_FORMAT.format(new Date(timestamp));
+    }
+
+    /** The key of the day of timestamp in the daily counters: its day of the year. */
+    public static int toDateKey(long timestamp)
+    {
+        return getDayOfYear(timestamp);
+    }
+
     public static String formatIsoTime(long timestamp)
     {
         return ISO_FORMAT_ZONE.format(new Date(timestamp));

@@ -11,4 +11,12 @@ public final class StringUtils
     {
         return string != null && !string.trim().isEmpty();
     }
+
+    /**
+     * Only null and empty strings count as empty; whitespace does not.
+     */
+    public static boolean isNotEmpty(@Nullable String string)
+    {
+        return string != null && !string.isEmpty();
+    }
 }

@@ -12,6 +12,8 @@ import com.norrilor.serendipity.internal.servicelayer.serialisable.framework.Fra
 import com.google.gson.Gson
 import app.profile.store.ClusterCacheDatabase
 import app.profile.store.ProfileDatabaseHelper
+import com.norrilor.serendipity.internal.lifecycle.cluster.VisitedCluster
+import storage.ApiErrorStorage
 import storage.ClusterStorage
 import storage.ClusterWriter
 import storage.ConfigStorage
@@ -412,10 +414,120 @@ class PreferencesHolder(
 	}
 
 	/**
+	 * The framework data under the name the analytics sync uses; before registration an empty one.
+	 */
+	fun getConfig(): FrameworkData {
+		return getFrameworkData() ?: FrameworkData()
+	}
+
+	fun saveHash(hash: String?) {
+		setNorrilorHash(hash)
+	}
+
+	/**
+	 * The clusters found between the end of the install day and timestamp.
+	 */
+	fun getCoreAlgoScore(context: Context, timestamp: Long): Long {
+		return getClustersForDay(context, timestamp)
+	}
+
+	fun onApiFailure() {
+		onRequestFailed()
+	}
+
+	/**
+	 * Whether the POIs near the user's pass-by areas may be fetched; the service may switch it off.
+	 */
+	fun isPoiSyncEnabled(): Boolean {
+		return prefs.getBoolean("IS_POI_SYNC_ENABLED", true)
+	}
+
+	fun setPostcode(postcode: String?) {
+		setUserPostcode(postcode)
+	}
+
+	/**
+	 * The NUTS3 area of a classification is stored as the district of its source.
+	 */
+	fun setHomeNuts3(nuts3: String?) {
+		setHomeHauntUserDistrict(nuts3)
+	}
+
+	fun setClusterNuts3(nuts3: String?) {
+		setClusterUserDistrict(nuts3)
+	}
+
+	fun setLocationNuts3(nuts3: String?) {
+		setLocationUserDistrict(nuts3)
+	}
+
+	fun setClusterAcornCode(val_: Int) {
+		setClusterUserAcornCode(val_)
+	}
+
+	fun setLocationAcornCode(val_: Int) {
+		setLocationUserAcornCode(val_)
+	}
+
+	fun setPreviousLocation(location: LatLng, timestamp: Long) {
+		setLocationPrevious(location, timestamp)
+	}
+
+	fun setEnterLocation(location: LatLng, timestamp: Long) {
+		setLocationEnter(location, timestamp)
+	}
+
+	/**
+	 * The first fix seen, kept like the enter location as plain keys through PreferenceStore's editor.
+	 */
+	fun setInitialLocation(location: LatLng) {
+		val editor: PreferenceStore.PrefsEditor = prefs.PrefsEditor()
+		editor.putString("LOCATION_INITIAL_LAT", location.latitude.toString())
+		editor.putString("LOCATION_INITIAL_LNG", location.longitude.toString())
+		editor.apply()
+	}
+
+	fun getLifecycleTimestamp(): Long {
+		return getLifeCycleTimestamp()
+	}
+
+	/**
 	 * Each store is touched only while holding its own lock from LocationLock, so callers of the
 	 * same store are serialised across threads.
 	 */
 	companion object {
+
+		/**
+		 * Keeps a failed service call (APIError JSON) under its day for the analytics upload.
+		 */
+		@JvmStatic
+		fun recordApiError(dayOfYear: Int, context: Context, apiErrorJson: String) {
+			synchronized(LocationLock.eventLogLock) { ApiErrorStorage(context).insert(dayOfYear, apiErrorJson) }
+		}
+
+		/**
+		 * A profile with no stored state is INDETERMINATE.
+		 */
+		@JvmStatic
+		fun getProfileState(context: Context, profileName: String): ProfileTrilean {
+			return getProfileTrait(context, profileName) ?: ProfileTrilean.INDETERMINATE
+		}
+
+		@JvmStatic
+		fun getLocations(context: Context, since: Long, limit: Int): ArrayList<ContainerLocation> {
+			return readLocations(context, since, limit)
+		}
+
+		/**
+		 * Keeps the latest enriched visits (as JSON) for the next audience update.
+		 */
+		@JvmStatic
+		fun saveClusterResults(context: Context, results: List<VisitedCluster>) {
+			val store = PreferencesHolder(context).prefs
+			val editor: SharedPreferences.Editor = store.getPreferences().edit()
+			editor.putString(PreferenceStore.encodeKey("CLUSTER_RESULTS"), PreferenceStore.encodeValue(store, Gson().toJson(results)))
+			editor.apply()
+		}
 
 		@JvmStatic
 		fun saveClusters(

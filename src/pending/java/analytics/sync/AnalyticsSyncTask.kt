@@ -27,7 +27,7 @@ import com.norrilor.serendipity.internal.servicelayer.serialisable.analytics.Opp
 import com.google.gson.Gson
 import com.google.gson.JsonIOException
 import com.google.gson.JsonSyntaxException
-import com.google.gson.j_2
+import com.google.gson.JsonNull as j_2
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.MalformedJsonException

@@ -28,7 +28,7 @@ import init.TcfDefaultsCallback;
 
 import java.io.File;
 
-import prefs.PreferencesHolder;
+import norrilor.store.PreferencesHolder;
 
 import retrofit2.Call;
 

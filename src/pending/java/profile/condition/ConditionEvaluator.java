@@ -71,6 +71,11 @@ public final class ConditionEvaluator {
 		this.peripheralSource = new AdsBridge(context, store);
 		this.profileSource = new t_2(context, store, 9);
 	}
+
+	/** The consumption source under the name the audience update reads it by. */
+	public final xq_2 getConsumption() {
+		return consumptionSource;
+	}
 	
 	public final ProfileTrilean evaluateAcornCode(final CvcqlAcornCode cvcqlAcornCode) {
 		if (cvcqlAcornCode == null) {

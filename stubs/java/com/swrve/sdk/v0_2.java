@@ -1,5 +1,6 @@
 // Stand-in for Swrve's SwrveSDK static facade (minified name; the Swrve SDK is not served here): the shared
-// instance (a), the check that it was created (q) and its one-item list helper (N).
+// instance (a), the check that it was created (q) and its one-item list helper (N); plus helpers the
+// minifier merged in here: a JSON reader's parse (Y) and a point's map tile (h).
 package com.swrve.sdk;
 
 import java.io.IOException;
@@ -29,4 +30,30 @@ public class v0_2 {
             return Short.valueOf(value.string());
         }
     };
+
+    /** Parses one JSON value from the reader (Gson's JsonParser.parseReader). */
+    public static com.google.gson.JsonElement Y(com.google.gson.stream.JsonReader reader) {
+        return com.google.gson.JsonParser.parseReader(reader);
+    }
+
+    /** The map tile holding a point at a zoom level; a() is its quadkey. */
+    public static Tile h(com.norrilor.serendipity.internal.modules.location.model.LatLng latLng, int level) {
+        return new Tile(latLng.getLatitude(), latLng.getLongitude(), level);
+    }
+
+    public static final class Tile {
+        private final double latitude;
+        private final double longitude;
+        private final int level;
+
+        Tile(double latitude, double longitude, int level) {
+            this.latitude = latitude;
+            this.longitude = longitude;
+            this.level = level;
+        }
+
+        public String a() {
+            return geo.QuadKey.of(latitude, longitude, level);
+        }
+    }
 }

@@ -534,6 +534,23 @@ public final class ProfileDatabaseHelper extends SQLiteOpenHelper {
         return new Pair<ProfileTrilean, ContainerProfile>(belongs, containerProfile);
     }
 
+    /** The same operations under the names the audience update uses. */
+    public final void deleteAll() {
+        clearProfiles();
+    }
+
+    public final ArrayList<ContainerProfile> getAll() {
+        return getAllProfiles();
+    }
+
+    public final void insertAll(ArrayList<ContainerProfile> containerProfiles) {
+        insertProfiles(containerProfiles);
+    }
+
+    public final void save(ContainerProfile containerProfile) {
+        insertProfile(containerProfile);
+    }
+
     /**
      * Closes the handle stored in database, not a fresh one from the helper.
      */

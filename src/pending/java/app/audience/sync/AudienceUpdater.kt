@@ -57,6 +57,10 @@ import java.util.Locale
 // mode 1 updates the profiles, any other mode classifies by the home cluster
 class AudienceUpdater(@JvmField val context: Context, @JvmField val store: PreferencesHolder, @JvmField val mode: Int) {
 
+    /** The store under the name the analytics sync uses. */
+    val dataStore: PreferencesHolder
+        get() = store
+
     /**
      * Returns whether the mode-dependent work completed. Mode 1 runs the profile sync; any other
      * mode classifies by the home cluster.
@@ -77,7 +81,7 @@ class AudienceUpdater(@JvmField val context: Context, @JvmField val store: Prefe
                         statsRecorder.increment(dayOfYear, "count_profiles")
                     }
 
-                    val frameworkData = store.getFrameworkData()
+                    val frameworkData = store.getFrameworkData()!!
 
                     val api = WebApiClient.getInstance(store).api
 
@@ -891,6 +895,16 @@ class AudienceUpdater(@JvmField val context: Context, @JvmField val store: Prefe
             val uiModeManager = context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager? ?: return false
             return uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_CAR
         }
+
+        /**
+         * The car connection under the names the location processing and the ad metadata use: the
+         * device is in car mode.
+         */
+        @JvmStatic
+        fun isTelevision(context: Context): Boolean = isCarMode(context)
+
+        @JvmStatic
+        fun isDriving(context: Context): Boolean = isCarMode(context)
     }
 
     fun getAgeBand(): String {

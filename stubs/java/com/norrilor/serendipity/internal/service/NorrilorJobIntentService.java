@@ -16,6 +16,11 @@ public abstract class NorrilorJobIntentService extends JobIntentService {
         return !new PreferenceStore(context).getBoolean("JOB_" + jobId + "_DISABLED", false);
     }
 
+    /** Whether work for the job may be enqueued (it is not switched off). */
+    public static boolean canEnqueue(Context context, int jobId) {
+        return isEnabled(context, jobId);
+    }
+
     public static void enqueueWork(Context context, Class<?> service, int jobId, Intent work) {
         if (isEnabled(context, jobId)) {
             JobIntentService.enqueueWork(context, service, jobId, work);

@@ -55,4 +55,10 @@ public class Cluster implements Comparable<Cluster> {
         }
         return new LatLng(lat / points.size(), lng / points.size());
     }
+
+    /** The quadkey of the map tile at the given level that holds the centroid; null for an empty cluster. */
+    public String getQuadTree(int level) {
+        LatLng centroid = getCentroid();
+        return centroid == null ? null : geo.QuadKey.of(centroid.getLatitude(), centroid.getLongitude(), level);
+    }
 }

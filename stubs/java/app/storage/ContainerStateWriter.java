@@ -1,0 +1,26 @@
+// Stand-in for the Norrilor Serendipity SDK's state store (not served by any registry): observed device
+// states (ContainerState) kept as JSON, stamped with their time, for the service layer's next upload.
+package app.storage;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.norrilor.serendipity.internal.application.model.ContainerState;
+
+import java.util.List;
+
+import storage.StoreTable;
+
+public class ContainerStateWriter extends StoreTable {
+
+    public ContainerStateWriter(Context context) {
+        super(context, "container_states");
+    }
+
+    public void write(List<ContainerState> states) {
+        Gson gson = new Gson();
+        for (ContainerState state : states) {
+            insertRow(state.getId(), gson.toJson(state), state.getTimestamp());
+        }
+    }
+}
