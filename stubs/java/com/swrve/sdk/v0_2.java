@@ -9,11 +9,21 @@ import okhttp3.ResponseBody;
 import retrofit2.Converter;
 
 public class v0_2 {
+    /** Set while the SDK holds location tracking off. */
+    public static boolean j;
+
     public static ISwrve a;
 
     /** A one-item list. */
     public static <T> java.util.List<T> N(T item) {
         return java.util.Collections.singletonList(item);
+    }
+
+    /** A one-item list that can grow (kotlin's arrayListOf, merged in here). */
+    public static <T> java.util.ArrayList<T> i(T item) {
+        java.util.ArrayList<T> list = new java.util.ArrayList<>();
+        list.add(item);
+        return list;
     }
 
     public static void q() {

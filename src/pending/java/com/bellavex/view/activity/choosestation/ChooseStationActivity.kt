@@ -21,7 +21,7 @@ import ui.choice.StackRowAdapter
 
 open class ChooseStationActivity : BaseActivity(), StationsViewModel.StationsView {
     private lateinit var binding: ChooseStationBinding
-    private lateinit var viewModel: StationsViewModel
+    lateinit var viewModel: StationsViewModel
 
     final override fun bindViewModel(viewModel: StationsViewModel) {
         binding.viewModel = viewModel
@@ -56,7 +56,7 @@ open class ChooseStationActivity : BaseActivity(), StationsViewModel.StationsVie
         val adapter = StackRowAdapter(this, this, viewModel)
         binding.list.adapter = adapter
 
-        val layoutManager = GridLayoutManager(this)
+        val layoutManager = GridLayoutManager(this, 3)
         layoutManager.spanSizeLookup = ChooseStationSpanSizeLookup()
         binding.list.layoutManager = layoutManager
 
