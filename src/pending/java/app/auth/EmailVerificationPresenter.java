@@ -58,7 +58,7 @@ public class EmailVerificationPresenter<T> extends BaseAuthPresenter<T>
                 if (fu != null)
                 {
                     fa = FirebaseAuth.getInstance(fu.B1());
-                    fa.e(fu, false).l(new mn_2(fu, 10));
+                    fu.sendEmailVerification();
                 }
                 // Set whenever auth exists, even with no signed-in user.
                 loggedIn = true;

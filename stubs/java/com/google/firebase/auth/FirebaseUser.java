@@ -19,6 +19,11 @@ public class FirebaseUser {
         this.anonymous = anonymous;
     }
 
+    /** The Firebase app the user belongs to (minified name); the stand-in keeps none, so null. */
+    public com.google.firebase.FirebaseApp B1() {
+        return null;
+    }
+
     public String getUid() {
         return uid;
     }
