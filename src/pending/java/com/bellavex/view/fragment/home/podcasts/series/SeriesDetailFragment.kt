@@ -55,11 +55,11 @@ class SeriesDetailFragment : BaseItemFragment(), SeriesDetailFragmentVM.SeriesDe
 // Vars
 //-----------------------------------------------
 
-    private lateinit var viewModel: SeriesDetailFragmentVM
+    lateinit var viewModel: SeriesDetailFragmentVM
     private lateinit var binding: SeriesDetailBinding
 
-    private var series: SeriesItem? = null
-    private var adapter: FeedAdapter? = null
+    var series: SeriesItem? = null
+    var adapter: FeedAdapter? = null
 
 
 //-----------------------------------------------
@@ -193,6 +193,11 @@ class SeriesDetailFragment : BaseItemFragment(), SeriesDetailFragmentVM.SeriesDe
             // receives the filterSortInfo under "intent_filter_sort_info".
             dialog.show(childFragmentManager, dialog.tag)
         }
+    }
+
+    override fun showLoadError()
+    {
+        logDebug("showLoadError()")
     }
 
     override fun onClose()
