@@ -50,11 +50,6 @@ public class BaseViewModel<T> extends ViewModel {
         return view;
     }
 
-    /** The view under the name list screens use when they bind it back; the same as {@link #view}. */
-    public T getSubClass() {
-        return view;
-    }
-
     /** Attaches the view this model reports to (the same as setting {@link #view}). */
     public void bindView(T view) {
         this.view = view;
