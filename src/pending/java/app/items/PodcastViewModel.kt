@@ -43,7 +43,7 @@ class PodcastViewModel : AccessGuard<PodcastViewModel.PodcastListener>(), BasePl
      */
     fun bindPodcast(
         item: PodcastItem,
-        shows: List<*>,
+        shows: ArrayList<*>,
         player: i,
         downloadManager: DownloadController,
         permissionRationale: PermissionRationale,
