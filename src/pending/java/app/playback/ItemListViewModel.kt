@@ -20,14 +20,13 @@ class ItemListViewModel(override val item: BaseItem?,
     val isSelected = MutableLiveData<Boolean>(false)
 
     /**
-     * Fills the row from its item and binds its playback; autoPlay marks the row selected.
+     * Fills the row from its item and binds its playback.
      */
     fun loadItem(player: Player2,
                  downloadManager: LifecycleBinder<*>,
                  permissionRational: PermissionRationale,
                  downloadNotificationTextPrefix: String) {
         isPlaying.setValue(autoPlay ?: false)
-        isSelected.setValue(autoPlay ?: false)
         title.setValue(item.rowTitle())
         subtitle.setValue(item.rowSubtitle())
         bindRowPlayback(items, player, downloadManager, permissionRational, downloadNotificationTextPrefix)

@@ -48,7 +48,6 @@ class ProgressTimerViewModel(override val item: BaseItem?,
                  permissionRational: PermissionRationale,
                  downloadNotificationTextPrefix: String) {
         isPlaying.setValue(autoPlay ?: false)
-        isSelected.setValue(autoPlay ?: false)
         title.setValue(item.rowTitle())
         subtitle.setValue(item.rowSubtitle())
         imageUrl.setValue(item.rowImage())
