@@ -41,13 +41,18 @@ public class BaseViewModel<T> extends ViewModel {
         this.view = view;
     }
 
-    /** The view under the name screens read it back by. */
+    public T getBaseView() {
+        return view;
+    }
+
+    /** The view under the name list screens use when they bind it back; the same as {@link #view}. */
     public T getSubClass() {
         return view;
     }
 
-    public T getBaseView() {
-        return view;
+    /** Attaches the view this model reports to (the same as setting {@link #view}). */
+    public void bindView(T view) {
+        this.view = view;
     }
 
     public void setBaseView(T baseView) {
@@ -96,6 +101,11 @@ public class BaseViewModel<T> extends ViewModel {
 
         /** The same hand-over under the name banner rows take their model by. */
         default void onBindData(ViewModel viewModel) {
+            bindViewModel(viewModel);
+        }
+
+        /** The same hand-over as {@link #bindViewModel(ViewModel)}, under the name some screens give it. */
+        default void attachViewModel(ViewModel viewModel) {
             bindViewModel(viewModel);
         }
 

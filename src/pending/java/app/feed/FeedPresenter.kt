@@ -112,5 +112,7 @@ class FeedPresenter : AccessGuard<FeedPresenter.FeedView>(), FeedItemListener, A
         fun playPodcast(podcastItem: PodcastItem, items: List<*>)
         fun close()
         fun refresh()
+        fun onRemoveSelected()
+        fun showPodcastDialog(podcastItem: PodcastItem, podcastList: MutableList<*>?)
     }
 }

@@ -133,7 +133,7 @@ class PodcastDialogFragment : SeriesBottomSheet(), PodcastDialogViewModel.Podcas
         dismiss()
     }
 
-    override fun openSeries(item: SeriesItem) { // open podcast subscription dialog
+    override fun openSeries(item: SeriesItem?) { // open podcast subscription dialog
         activity?.also {
             if (it is HomeActivity) {
 
@@ -171,4 +171,16 @@ class PodcastDialogFragment : SeriesBottomSheet(), PodcastDialogViewModel.Podcas
 
     // ============================================================================================
     //endregion
+
+    companion object {
+
+        /** The sheet for [podcastItem], picked from [podcastList]. */
+        fun newInstance(podcastItem: PodcastItem, podcastList: ArrayList<PodcastItem>?): PodcastDialogFragment =
+            PodcastDialogFragment().apply {
+                arguments = Bundle().apply {
+                    putSerializable("intent_podcast", podcastItem)
+                    putSerializable("intent_podcast_list", podcastList)
+                }
+            }
+    }
 }
