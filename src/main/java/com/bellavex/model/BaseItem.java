@@ -10,7 +10,7 @@ import java.io.Serializable;
  * {@code id} field is often a number) while callers read it as {@code item.id}. Items travel
  * between screens in bundles, so every item is serializable.
  */
-public interface BaseItem extends java.io.Serializable {
+public interface BaseItem extends Serializable {
 
     /** The item's id as text, unique within its kind of item. */
     String getId();
