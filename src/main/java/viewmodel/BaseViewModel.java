@@ -36,22 +36,27 @@ public class BaseViewModel<T> extends ViewModel {
         view = listener;
     }
 
+    /** Attaches the view, as screens that set their model up call it. */
+    public void init(T view) {
+        this.view = view;
+    }
+
+    /** The view under the name screens read it back by. */
+    public T getSubClass() {
+        return view;
+    }
+
     public T getBaseView() {
         return view;
     }
 
-    /** The view under the name list screens use when they bind it back; the same as {@link #view}. */
-    public T getSubClass() {
-        return view;
+    public void setBaseView(T baseView) {
+        view = baseView;
     }
 
     /** Attaches the view this model reports to (the same as setting {@link #view}). */
     public void bindView(T view) {
         this.view = view;
-    }
-
-    public void setBaseView(T baseView) {
-        view = baseView;
     }
 
     /**
@@ -94,13 +99,18 @@ public class BaseViewModel<T> extends ViewModel {
         default void bindViewModel(ViewModel viewModel) {
         }
 
-        /** The same hand-over as {@link #bindViewModel(ViewModel)}, under the name some screens give it. */
-        default void attachViewModel(ViewModel viewModel) {
+        /** The same hand-over under the name banner rows take their model by. */
+        default void onBindData(ViewModel viewModel) {
             bindViewModel(viewModel);
         }
 
         /** The same hand-over under the name the models call once they are set up. */
         default void onViewModelReady(VM viewModel) {
+            bindViewModel(viewModel);
+        }
+
+        /** The same hand-over as {@link #bindViewModel(ViewModel)}, under the name some screens give it. */
+        default void attachViewModel(ViewModel viewModel) {
             bindViewModel(viewModel);
         }
     }

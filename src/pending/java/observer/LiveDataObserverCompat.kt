@@ -3,6 +3,7 @@ package observer
 import com.bellavex.model.BaseItem
 import com.bellavex.model.banners.BannerItem
 import com.bellavex.model.live.LiveItem
+import com.bellavex.model.podcasts.FilterSortInfo
 import com.bellavex.view.adapter.feed.FeedAdapter
 
 /**
@@ -16,3 +17,6 @@ internal fun FeedAdapter.addAndSubmitList(
     topBanner: BannerItem? = null,
     topLiveItem: LiveItem? = null
 ) = addAndSubmitList(list.filterIsInstance<BaseItem>(), header, button, topBanner, topLiveItem)
+
+/** Whether any filter is on now (FilterSortInfo.isFilterActive). */
+internal fun FilterSortInfo.isFiltering(): Boolean = isFilterActive()

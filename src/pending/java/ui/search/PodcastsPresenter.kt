@@ -41,13 +41,6 @@ class PodcastsPresenter : BaseViewModel<PodcastsPresenter.PodcastsView>(), FeedI
     }
 
     /**
-     * Attaches the podcast list screen.
-     */
-    fun init(view: PodcastsView) {
-        this.view = view
-    }
-
-    /**
      * This must be assigned before onPodcastDownloadClicked runs with a view attached. Reading it
      * earlier throws UninitializedPropertyAccessException.
      */

@@ -60,13 +60,6 @@ class SearchPresenter : BaseViewModel<SearchPresenter.SearchView2>(), FeedItemLi
         fun onClose()
     }
 
-    /**
-     * Attaches the search screen.
-     */
-    fun init(view: SearchView2) {
-        this.view = view
-    }
-
     override fun onPodcastClicked(podcastItem: PodcastItem) { view?.onPodcastClicked(podcastItem) }
     override fun onPodcastDownloadClicked(podcastItem: PodcastItem) {
         // The current results are narrowed to podcasts and put in a new ArrayList. For example,

@@ -1,18 +1,15 @@
-// Stands in for a merged static helper of the Didomi SDK (io.didomi.sdk.h9_2, minified, no public
-// name). Only the members the app calls: each hands an observed value on to the handler given.
+// Stands in for an internal class of the Didomi consent SDK (io.didomi.sdk:android), which no
+// registry serves: an observer lambda group the app's merged observer classes call. Only the
+// members the app calls.
 package io.didomi.sdk
 
-import callback.ObservedValueHandler
+open class h9_2 {
 
-object h9_2 {
-
-    @JvmStatic
-    fun A0(value: Any?, handler: ObservedValueHandler) {
-        handler.onValueObserved(value)
-    }
-
-    @JvmStatic
-    fun x0(value: Any?, handler: (Any?) -> Unit) {
-        handler(value)
+    companion object {
+        /** Hands the observed value to the observing function. */
+        @JvmStatic
+        fun x0(value: Any?, observer: (Any?) -> Unit) {
+            observer(value)
+        }
     }
 }

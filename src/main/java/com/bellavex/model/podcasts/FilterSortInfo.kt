@@ -23,13 +23,6 @@ class FilterSortInfo : Serializable {
         return filterPlayed || filterDownloaded || filterNotDownloaded
     }
 
-    /**
-     * Whether a filter flag is set now, the same as isFilterActive (isFiltering holds the value
-     * last published by updateFiltering).
-     */
-    @JvmName("isFilteringNow")
-    fun isFiltering(): Boolean = isFilterActive()
-
     // Sort
     var sortNewOld: Boolean = true
     var sortOldNew: Boolean = false

@@ -12,7 +12,7 @@ class StackDataItem : Serializable {
 
     var screen: String? = null
 
-    var stack: ArrayList<StackItem>? = null
+    var stack: List<StackItem>? = null
 
     override fun toString(): String = "StackDataItem(id=$id, title=$title, stack=${stack?.size})"
 }

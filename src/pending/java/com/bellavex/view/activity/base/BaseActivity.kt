@@ -25,7 +25,7 @@ open class BaseActivity : BaseActivity2() {
     }
 
     /**
-     * Closes this screen; the screens whose models or buttons ask to close them call it.
+     * Closes this screen (a close control, or a view model that is done with it).
      */
     open fun close() {
         finish()

@@ -2,6 +2,7 @@ package com.bellavex.view.fragment.home.liked.episodes
 
 import android.net.Uri
 import android.widget.LinearLayout
+import com.bellavex.model.podcasts.FilterSortInfo
 import com.bellavex.model.podcasts.PodcastItem
 
 /** Whether the episode has been played, as PodcastItem.isPlayed() gives it. */
@@ -19,3 +20,6 @@ internal val PodcastItem.downloadFileUri: Uri?
 internal fun LikedEpisodesFragment.initHeader(header: LinearLayout) {
     header.setOnClickListener { onFilterSortChanged(viewModel.filterSortInfo) }
 }
+
+/** Whether any filter is on now (FilterSortInfo.isFilterActive). */
+internal fun FilterSortInfo.isFiltering(): Boolean = isFilterActive()
