@@ -41,6 +41,11 @@ public class BaseViewModel<T> extends ViewModel {
         this.view = view;
     }
 
+    /** The view under the name screens read it back by. */
+    public T getSubClass() {
+        return view;
+    }
+
     public T getBaseView() {
         return view;
     }
