@@ -18,7 +18,7 @@ public abstract class StoreTable {
 
     static final String[] TABLES = {"clusters", "locations", "config", "containers", "event_log",
             "tracking", "pois", "stats", "regions", "cluster_writer", "geofences", "sessions", "noise_points", "consumption", "api_errors",
-            "container_states", "nearby_objects", "sei_classification"};
+            "container_states", "nearby_objects", "sei_classification", "peripherals"};
 
     private static final class Helper extends SQLiteOpenHelper {
         Helper(Context context) {

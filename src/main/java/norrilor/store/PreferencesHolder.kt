@@ -496,6 +496,13 @@ class PreferencesHolder(
 	}
 
 	/**
+	 * The user metadata under the name the condition evaluator uses.
+	 */
+	fun getProfileJson(): JSONObject {
+		return getUserMetadata()
+	}
+
+	/**
 	 * Each store is touched only while holding its own lock from LocationLock, so callers of the
 	 * same store are serialised across threads.
 	 */
@@ -515,6 +522,24 @@ class PreferencesHolder(
 		@JvmStatic
 		fun getProfileState(context: Context, profileName: String): ProfileTrilean {
 			return getProfileTrait(context, profileName) ?: ProfileTrilean.INDETERMINATE
+		}
+
+		/**
+		 * A CVCQL belongs-to condition: the stored state of the named profile.
+		 */
+		@JvmStatic
+		fun evaluateName(context: Context, profileName: String): ProfileTrilean {
+			return getProfileState(context, profileName)
+		}
+
+		@JvmStatic
+		fun loadClusters(context: Context, type: Cluster.ClusterType): ArrayList<Cluster> {
+			return getClusters(context, type)
+		}
+
+		@JvmStatic
+		fun loadPassByLocations(context: Context, since: Long, limit: Int): ArrayList<ContainerLocation> {
+			return readLocations(context, since, limit)
 		}
 
 		@JvmStatic

@@ -37,6 +37,7 @@ import app.storage.PoiStore;
 import app.profile.store.ClusterCacheDatabase;
 
 import norrilor.store.PreferencesHolder;
+import preferences.PreferenceStore;
 
 import app.util.CollectionUtils;
 import app.util.StringUtils;
@@ -62,9 +63,12 @@ public final class ConditionEvaluator {
 	public final AdsBridge	           peripheralSource;
 	public final xq_2	     clusterSource;
 	public final xq_2	     consumptionSource;
+	/** The store's preferences, which evaluateLivesIn reads the IP district from. */
+	public final PreferenceStore prefs;
 	
 	public ConditionEvaluator(Context context, PreferencesHolder store) {
 		this.store = store;
+		this.prefs = store.prefs;
 		this.userProfile = new t_2(context, store, 8);
 		this.clusterSource = new xq_2(context, store, 28);
 		this.consumptionSource = new xq_2(context, store, 26);
@@ -406,7 +410,7 @@ public final class ConditionEvaluator {
 		if (cvcqlPeripheral == null) {
 			return ProfileTrilean.TRUE;
 		}
-		final AudienceUpdater updater = (AudienceUpdater) this.peripheralSource.updater;
+		final AudienceUpdater updater = (AudienceUpdater) this.peripheralSource.delegate;
 		updater.getClass();
 		final String regex = cvcqlPeripheral.getRegex();
 		// A blank regex is unknown rather than false.

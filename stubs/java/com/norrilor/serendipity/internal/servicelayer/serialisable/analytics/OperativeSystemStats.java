@@ -1,5 +1,5 @@
 // Stand-in for the Norrilor Serendipity SDK's OperativeSystemStats (not served by any registry): the
-// device and user state (permissions, device, audience, consent, hashes, acorn codes and districts,
+// device and user state (permissions, device, district, consent, hashes, acorn codes and districts,
 // metadata, notification channels) reported with each day's analytics.
 package com.norrilor.serendipity.internal.servicelayer.serialisable.analytics;
 
@@ -15,7 +15,7 @@ public class OperativeSystemStats {
     private final String brand;
     private final int acornCode;
     private final int version;
-    private final List<String> audience;
+    private final String audience;
     private final int homeFallback;
     private final String userId;
     private final boolean consent;
@@ -38,7 +38,7 @@ public class OperativeSystemStats {
     private final Map<String, Boolean> notifications;
 
     public OperativeSystemStats(List<Map<String, String>> permissions, Map<String, String> device, Device deviceGroups,
-            String brand, int acornCode, int version, List<String> audience, int homeFallback, String userId,
+            String brand, int acornCode, int version, String audience, int homeFallback, String userId,
             boolean consent, List<String> apps, String hash, String ageBand, String gender, int ipAcornCode,
             String ipDistrict, String ipNetworkType, int userMetaAcornCode, String userMetaDistrict,
             int homeHauntAcornCode, String homeHauntDistrict, int clusterAcornCode, String clusterDistrict,
