@@ -1,5 +1,6 @@
 package com.bellavex.view.activity.queue
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.animation.Animation
@@ -10,9 +11,11 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import binding.QueueBinding
+import com.bellavex.model.articles.ArticleItem
 import com.bellavex.model.download.PodcastDownloadRepo
 import com.bellavex.model.podcasts.PodcastItem
 import com.bellavex.model.queue.QueueManager
+import com.bellavex.model.series.SeriesItem
 import com.bellavex.view.activity.base.BaseActivity
 import com.bellavex.view.fragment.home.podcasts.PelneFenDialogFragment
 import com.bellavex.view.fragment.home.podcasts.PodcastDialogFragment
@@ -20,6 +23,7 @@ import com.renvolia.framework.download.DownloadManager
 import com.renvolia.framework.mvvvm.view.AimButton
 import com.renvolia.framework.player.Player
 import app.feed.FeedPresenter
+import content.FeedEntry
 import ie.communicorp.bellavex.R
 import logging.logDebug
 import media.StreamService
@@ -134,6 +138,31 @@ class QueueActivity : BaseActivity(), FeedPresenter.FeedView {
 
     override fun close() {
         finish()
+    }
+
+    // The queue shows no articles, entries or menu, so those taps need nothing here.
+    override fun onArticleClicked(item: ArticleItem?) {}
+
+    override fun onArticleLongClicked(item: ArticleItem?) {}
+
+    override fun onFeedEntryClicked(entry: FeedEntry?) {}
+
+    override fun onMenuClicked() {}
+
+    override fun onSeriesMoreClicked(seriesItem: SeriesItem) {}
+
+    override fun onPodcastMoreClicked(podcastItem: PodcastItem) {}
+
+    override fun onSeriesClicked(item: SeriesItem) {
+        openSeries(item)
+    }
+
+    override fun startIntent(intent: Intent?) {
+        intent?.let { startActivity(it) }
+    }
+
+    override fun onRetryClicked() {
+        refresh()
     }
 
     override fun refresh() {
