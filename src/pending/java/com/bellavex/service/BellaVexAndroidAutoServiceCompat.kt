@@ -2,14 +2,10 @@ package com.bellavex.service
 
 import android.support.v4.media.MediaBrowserCompat
 import com.bellavex.model.androidauto.AndroidAutoRepo
-import com.bellavex.model.streams.StreamItem
 import media.MediaSource2
 import media.StreamService
 
 // The repository's getters under the property names the service reads them by.
-
-internal val AndroidAutoRepo.currentStation: StreamItem?
-    get() = getCurrentStation()
 
 internal val AndroidAutoRepo.radioStationMediaItems: List<MediaBrowserCompat.MediaItem>?
     get() = getRadioStationMediaItems()

@@ -364,6 +364,10 @@ object AndroidAutoRepo {
         return SeriesRepo.likedSeries
     }
 
+    /** The current station, read as a property; the same as getCurrentStation(). */
+    val currentStation: StreamItem?
+        @JvmName("currentStationValue") get() = getCurrentStation()
+
     fun getCurrentStation(): StreamItem? {
         // The station at index 0 is treated as the current one.
         return StreamRepo.getStreamAt(0)
