@@ -31,7 +31,7 @@ class MultiFeedChannel(private val scope: CoroutineScope, feeds: List<Feed<*>?>)
 
     private val wrapper = AIMMultiFeedChannelWrapper(channel, resultFeedMap)
 
-    val feeds: List<Feed<*>> = resultFeedMap.keys.toList()
+    private val feedList: List<Feed<*>> = resultFeedMap.keys.toList()
 
     val resultChannel = ResultChannel()
 
@@ -44,9 +44,6 @@ class MultiFeedChannel(private val scope: CoroutineScope, feeds: List<Feed<*>?>)
 
     /** True once every feed's latest result succeeded. */
     fun allResultsSucceeded(): Boolean = wrapper.allResultsSucceeded()
-
-    /** Calls [onResult] with each result from now on, until the scope of the caller ends. */
-    suspend fun openSubscription(onResult: (result: FeedResult<*>) -> Unit) = wrapper.openSubscription(onResult)
 
     /**
      * The feeds' results, in the order they arrive. Subscribers get the results sent after they
@@ -61,7 +58,7 @@ class MultiFeedChannel(private val scope: CoroutineScope, feeds: List<Feed<*>?>)
         fun start(): MultiFeedChannel {
             if (wrapper.isActive) return this@MultiFeedChannel
             wrapper.isActive = true
-            for (feed in feeds) {
+            for (feed in feedList) {
                 scope.launch {
                     // Subscribed before the feed starts, so its first result is not missed
                     val subscription = feed.openSubscription()
