@@ -20,6 +20,13 @@ class LocationRequest2(
     val timeoutSeconds: Int = 10
 
     /**
+     * The provider's options (providerRequestParameters); empty when none were given, so every
+     * option takes its default.
+     */
+    val extras: Bundle
+        get() = providerRequestParameters ?: Bundle.EMPTY
+
+    /**
      * The string leaves out notificationConfig.
      */
     override fun toString(): String =

@@ -13,4 +13,10 @@ abstract class LocationServiceBase<LPConfig : a_2> :
 
     /** The configuration the service runs with. */
     abstract val host: LPConfig
+
+    /** Frees what the service holds (listeners, pending requests, its client). */
+    abstract fun release()
+
+    /** Stopping a service releases it. */
+    override fun stop() = release()
 }

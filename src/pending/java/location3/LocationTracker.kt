@@ -9,8 +9,8 @@ import androidx.viewpager2.widget.d_2
 import app.api.ApiCall
 import app.calls.LocationUpdateCall
 import norrilor.store.PreferencesHolder
-import app.tasks.FailureListener
-import app.tasks.SuccessListener
+import com.google.android.gms.tasks.OnFailureListener as FailureListener
+import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
 import com.norrilor.serendipity.internal.receiver.LocationReceiver
 import com.google.android.gms.common.api.GoogleApi
 import com.google.android.gms.internal.location.h_2

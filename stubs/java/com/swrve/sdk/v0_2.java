@@ -1,6 +1,11 @@
 // Stand-in for Swrve's SwrveSDK static facade (minified name; the Swrve SDK is not served here): the shared
-// instance (a), the check that it was created (q) and its one-item list helper (N).
+// instance (a), the check that it was created (q) and its one-item list helper (N); also merged-in
+// statics of the location code: t, a continuation that drops its task's result, and j, whether the
+// last request for location updates succeeded.
 package com.swrve.sdk;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import java.io.IOException;
 
@@ -9,6 +14,17 @@ import retrofit2.Converter;
 
 public class v0_2 {
     public static ISwrve a;
+
+    /** Whether the last request for background location updates succeeded. */
+    public static volatile boolean j;
+
+    /** Turns a finished task into a Void result (null), whatever it ended with. */
+    public static final Continuation<Boolean, Void> t = new Continuation<Boolean, Void>() {
+        @Override
+        public Void then(Task<Boolean> task) {
+            return null;
+        }
+    };
 
     /** A one-item list. */
     public static <T> java.util.List<T> N(T item) {

@@ -4,8 +4,11 @@ package kotlin.jvm.internal;
 
 import java.io.IOException;
 
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.location.LocationServices;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
+import app.api.ApiCall;
 import okhttp3.ResponseBody;
 import retrofit2.Converter;
 
@@ -19,6 +22,19 @@ public final class f_2 {
         @Override
         public String convert(ResponseBody value) throws IOException {
             return value.string();
+        }
+    };
+
+    /**
+     * The fused location client's last-known-location call: a remote call on the connected client
+     * that completes with the newest location known, or null.
+     */
+    public static final RemoteCall<Object, Object> k = new RemoteCall<Object, Object>() {
+        @Override
+        public void accept(Object client, Object source) {
+            ApiCall.complete(
+                    LocationServices.getFusedLocationProviderClient(ApiCall.contextOf(client)).getLastLocation(),
+                    source);
         }
     };
 

@@ -9,12 +9,12 @@ import android.location.Location
 import android.os.Bundle
 import android.os.Looper
 import android.os.WorkSource
-import androidx.car.app.q_2
+import com.google.android.gms.tasks.OnSuccessListener as q_2
 import androidx.car.app.utils.a_2
 import androidx.car.app.utils.b_2
 import androidx.fragment.app.Fragment
-import api.ApiCall
-import api.ListenerRegistry
+import app.api.ApiCall
+import com.google.android.gms.common.api.internal.ListenerHolders as ListenerRegistry
 import calls.RemoteCallAdapter
 import com.google.android.exoplayer2.f0_2
 import com.google.android.gms.common.ConnectionResult
@@ -34,7 +34,7 @@ import com.renvolia.framework.base.location.RequestType
 import compat.ContextPermissions
 import compat.TaskContinuation
 import factory.EnricherFactory
-import geo.LocationUpdateCallback
+import com.google.android.gms.location.LocationCallback as LocationUpdateCallback
 import kotlin.jvm.internal.f_2
 import applifecycle.LifecycleCallback
 import location.LocationEventListener
@@ -43,8 +43,8 @@ import location.LocationServiceBase
 import location.LocationSession
 import logging.DebugManager as SdkUtils
 import services.ServicesAvailability
-import tasks.ResultTask
-import tasks.TaskSource
+import com.google.android.gms.tasks.Task as ResultTask
+import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
 
 /**
  * Fused-location provider. Every request goes through requestLocation, and results and failures
@@ -221,7 +221,7 @@ class LocationProviderGS(override val host: LocationServicesHost) :
                                 requests.add(gsRequest)
                                 val settingsRequest = LocationSettingsRequest(requests, false, false)
 
-                                val builder = ApiCall.Builder<Any>()
+                                val builder = ApiCall.Builder<Any, Any>()
                                 builder.call = RemoteCallAdapter(settingsRequest, 5)
                                 builder.methodKey = 2426
 
@@ -316,7 +316,7 @@ class LocationProviderGS(override val host: LocationServicesHost) :
                                     "cancellationToken may not be already canceled",
                                     !(token.c as ResultTask<*>).isComplete()
                                 )
-                                val builder = ApiCall.Builder<Any>()
+                                val builder = ApiCall.Builder<Any, Any>()
                                 builder.call = hy(14, currentRequest, token)
                                 builder.methodKey = 2415
                                 val task = fc.doRead(builder.build())
@@ -361,7 +361,7 @@ class LocationProviderGS(override val host: LocationServicesHost) :
             // Does nothing when no client exists yet. The client is created only in
             // requestLocation, after services report SUCCESS.
             fusedClient?.let { fc ->
-                val builder = ApiCall.Builder<Any>()
+                val builder = ApiCall.Builder<Any, Any>()
                 builder.call = f_2.k
                 builder.methodKey = 2414
                 fc.doRead(builder.build())
@@ -388,7 +388,7 @@ class LocationProviderGS(override val host: LocationServicesHost) :
                     // repeated tracking requests don't stack callbacks. Updates arrive on the main
                     // looper.
                     fc.doUnregisterEventListener(
-                        ListenerRegistry.Key(locationCallback, listenerType),
+                        ListenerRegistry.createListenerKey(locationCallback, listenerType),
                         2418
                     )
                         .continueOn(Runnable::run, v0_2.t)
@@ -451,7 +451,7 @@ class LocationProviderGS(override val host: LocationServicesHost) :
             val listenerType = LocationUpdateCallback::class.java.simpleName
             m_2.h("Listener type must not be empty", listenerType)
             it.doUnregisterEventListener(
-                ListenerRegistry.Key(
+                ListenerRegistry.createListenerKey(
                     locationCallback,
                     listenerType
                 ), 2418
@@ -487,7 +487,7 @@ class LocationProviderGS(override val host: LocationServicesHost) :
             // priority 102, minimum displacement 1000 m. Expiry is applied only when greater than
             // 0, so the default -1 leaves it unset.
             val expiry = request.extras.getLong("gs_expiry_duration_ms", -1L)
-            val gsRequest = LocationRequest.r1()
+            val gsRequest = LocationRequest.create()
             val extras = request.extras
             gsRequest.u1(extras.getLong("gs_interval_ms", 30000L))
             gsRequest.t1(extras.getLong("gs_fastest_interval_ms", 10000L))
@@ -523,10 +523,10 @@ class LocationProviderGS(override val host: LocationServicesHost) :
 
     inner class LocationCallbackHandler : LocationUpdateCallback() {
 
-        override fun onAvailability(availability: LocationAvailability) {
+        override fun onLocationAvailability(availability: LocationAvailability) {
             SdkUtils.logDebug(
                 this,
-                "Location available :- ${availability.i < 1000}"
+                "Location available :- ${availability.isLocationAvailable}"
             )
         }
 
@@ -534,7 +534,7 @@ class LocationProviderGS(override val host: LocationServicesHost) :
          * Only the newest location in the batch is dispatched. An empty batch produces a
          * REQUEST_FAILED event instead.
          */
-        override fun onResult(result: LocationResult) {
+        override fun onLocationResult(result: LocationResult) {
             var loc: Location? = null
             SdkUtils.logDebug(this, "locations :- ${result.f}")
             val last = result.f.lastOrNull()

@@ -1,0 +1,33 @@
+package com.google.android.exoplayer2;
+
+import android.location.Location;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.renvolia.framework.location.googleservices.LocationProviderGS;
+
+/**
+ * Ends the location provider's one-shot current-location fetch (a lambda the minifier put in this
+ * package): a location is sent to the listeners as UPDATED; no location, a failure or a cancelled
+ * fetch is reported as REQUEST_FAILED.
+ */
+public final class f0_2 implements OnCompleteListener<Object> {
+    private final LocationProviderGS provider;
+
+    public f0_2(LocationProviderGS provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public void onComplete(Task<Object> task) {
+        if (task.isCanceled()) {
+            provider.reportError(new Exception("Location request canceled"), false);
+        } else if (!task.isSuccessful()) {
+            provider.reportError(task.getException(), false);
+        } else if (task.getResult() instanceof Location) {
+            provider.dispatchLocation((Location) task.getResult());
+        } else {
+            provider.reportError(new Exception("Location returned is null"), false);
+        }
+    }
+}
