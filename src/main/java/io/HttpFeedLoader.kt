@@ -56,7 +56,7 @@ class HttpFeedLoader(private val request: FeedRequest) : FeedProvider<FeedReques
     // The context is read through a weak reference so it isn't leaked.
     companion object
     {
-        private val sharedClient: u = u()
+        val sharedClient: u = u()
         
         fun getContext(): Context? = ContextHolder.contextRef.get()
 

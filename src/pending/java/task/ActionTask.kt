@@ -3,7 +3,7 @@ package task
 import android.app.Activity
 import android.content.Context
 import android.util.SparseArray
-import androidx.mediarouter.media.MediaRouteProviderService
+import androidx.mediarouter.media.MediaRouteProviderServiceInternals as MediaRouteProviderService
 import androidx.viewpager2.widget.ViewPager2
 import app.banners.BannerAdapter
 import logging.DebugManager as SdkUtils
@@ -27,12 +27,12 @@ import io.HttpFeedLoader
 import provider.ValueProvider
 import support.AppSettings
 import support.Platform
-import tasks.ResultSink
+import com.google.android.gms.tasks.TaskCompletionSource as ResultSink
 import java.util.Date
 import java.util.HashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
-import okhttp3.u
+import okhttp3.OkHttpClient as u
 
 class ActionTask(
     val kind: Int,
@@ -58,7 +58,7 @@ class ActionTask(
                 val adapter = first as BannerAdapter
                 val mViewPager = second as ViewPager2
 
-                adapter.handler.removeCallbacksAndMessages(null)
+                adapter.handler?.removeCallbacksAndMessages(null)
                 if (adapter.itemCount != 0) {
                     mViewPager.currentItem =
                         (mViewPager.currentItem + 1) % adapter.itemCount
@@ -243,7 +243,7 @@ class ActionTask(
                 }
             }
             else -> {
-                val call = first as okhttp3.e_2
+                val call = first as okhttp3.Call
                 val req = second as HttpFeedLoader
                 val sharedClient: u =
                     HttpFeedLoader.sharedClient
