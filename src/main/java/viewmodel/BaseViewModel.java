@@ -36,11 +36,6 @@ public class BaseViewModel<T> extends ViewModel {
         view = listener;
     }
 
-    /** Attaches the view, as screens that set their model up call it. */
-    public void init(T view) {
-        this.view = view;
-    }
-
     public T getBaseView() {
         return view;
     }

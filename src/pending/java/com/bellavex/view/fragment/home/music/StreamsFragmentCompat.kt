@@ -10,3 +10,8 @@ fun GridLayoutManager(context: Context?): GridLayoutManager = GridLayoutManager(
 
 /** Shows these streams in the list; a null list shows none. */
 fun StreamAdapter.addItems(streams: List<StreamItem>?) = submitList(streams)
+
+/** Attaches the screen as the view its model reports to, as the music screens set it up. */
+fun <T> viewmodel.BaseViewModel<T>.init(view: T) {
+    this.view = view
+}
