@@ -8,24 +8,25 @@ import content.FeedEntry
 
 /**
  * Hears the taps of a feed shown in a web-style list: its articles and entries, the series and
- * podcast "more" buttons, the menu and the retry button, and the intents its links start.
+ * podcast "more" buttons, the menu and the retry button, and the intents its links start. A
+ * listener with no use for a tap leaves it: each does nothing unless overridden.
  */
 interface AIMWebViewListener {
-    fun onArticleClicked(item: ArticleItem?)
+    fun onArticleClicked(item: ArticleItem?) {}
 
-    fun onArticleLongClicked(item: ArticleItem?)
+    fun onArticleLongClicked(item: ArticleItem?) {}
 
-    fun onFeedEntryClicked(entry: FeedEntry?)
+    fun onFeedEntryClicked(entry: FeedEntry?) {}
 
-    fun onMenuClicked()
+    fun onMenuClicked() {}
 
-    fun onSeriesClicked(item: SeriesItem)
+    fun onSeriesClicked(item: SeriesItem) {}
 
-    fun onSeriesMoreClicked(seriesItem: SeriesItem)
+    fun onSeriesMoreClicked(seriesItem: SeriesItem) {}
 
-    fun onPodcastMoreClicked(podcastItem: PodcastItem)
+    fun onPodcastMoreClicked(podcastItem: PodcastItem) {}
 
-    fun startIntent(intent: Intent?)
+    fun startIntent(intent: Intent?) {}
 
-    fun onRetryClicked()
+    fun onRetryClicked() {}
 }
