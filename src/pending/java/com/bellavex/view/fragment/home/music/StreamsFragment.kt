@@ -20,8 +20,8 @@ import logging.logDebug
 import app.streams.StreamViewModel
 
 class StreamsFragment(
-        private val title: String,
-        private val streams: ArrayList<StreamItem>
+        private val title: String?,
+        private val streams: ArrayList<StreamItem>?
 ) : Fragment(), StreamViewModel.Listener {
 
     //region view model & data binding
