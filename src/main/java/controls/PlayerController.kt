@@ -70,6 +70,9 @@ class PlayerController : PlayerEventListener {
         update()
     }
 
+    /** Refreshes the state now; the event given, if any, changes nothing. */
+    fun update(event: AIMPlayerEvent?) = update()
+
     private fun update() {
         val service = service ?: setUpService
         val player = player

@@ -5,7 +5,7 @@ import com.bellavex.model.streams.StreamRepo
 import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.framework.base.player.PlayerController as c_2
 import com.renvolia.framework.player.Player
-import controller.PlayerControllerViewModel
+import app.player2.PlayerViewModel as PlayerControllerViewModel
 
 /***
  * View model that starts and stops playback on the shared player.

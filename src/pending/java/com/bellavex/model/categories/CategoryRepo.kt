@@ -53,6 +53,7 @@ object CategoryRepo : CommunicorpHeader() {
 
     /** The ids of the categories selected now (the user's interests). */
     val selectedIds: List<Int>
+        @JvmName("selectedIdNumbers")
         get() = categoryItems.value?.filter { it.selected.value == true }?.mapNotNull { it.id } ?: emptyList()
 
     fun countSelected(): Int {

@@ -144,6 +144,7 @@ object StationRepo: CommunicorpHeader() {
 
     /** The ids of the stations selected now (the user's favourite stations). */
     val stationIds: List<Int>
+        @JvmName("stationIdNumbers")
         get() = stationItems.value?.filter { it.selected.value == true }?.mapNotNull { it.id } ?: emptyList()
 
     fun countSelected(): Int {

@@ -72,6 +72,7 @@ class StackAdapter(
      * With a fragment manager, a BannerStack is added as the last row, so an empty list still
      * shows one banner row. Without one, the list is used as given.
      */
+    @JvmName("replaceItems")
     fun setItems(p: List<StackItem>) {
         fragmentManager?.let {
             items = p + listOf(BannerStack())
