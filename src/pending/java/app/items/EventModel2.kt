@@ -15,6 +15,10 @@ class EventModel2 : BaseViewModel<EventModel2.EventListener2>() {
      * callers must check first.
      */
     var event: EventItem? = null
+
+    /** The event this row shows, under the name the row binding reads it by; set before any click. */
+    val eventItem: EventItem
+        get() = event!!
     val title = u<String>()
     val subtitle = u<String>()
     val date = u<String>()
