@@ -1,12 +1,7 @@
 package appcontext
 
-import android.content.Context
-import java.lang.ref.WeakReference
-
 /**
- * The application context, held weakly; UtilsInitializer sets it at start-up. Until then, and once
- * collected, get() returns null.
+ * The application context holder under the package the framework's utilities import it by; the
+ * same object as app.cast.AppContextHolder, which UtilsInitializer sets at start-up.
  */
-object AppContextHolder {
-    var context: WeakReference<Context?> = WeakReference(null)
-}
+typealias AppContextHolder = app.cast.AppContextHolder

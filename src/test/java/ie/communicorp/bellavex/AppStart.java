@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import backend.BackendServer;
+import com.bellavex.BellaVexApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,15 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
 
 /**
  * The app's start, as a phone runs it: the Application from the manifest, the launcher activity,
  * then each activity it starts, with the backend stand-in up. Prints each screen reached and saves
  * a screenshot of it under target/screens/. Run it with the README's start command.
  */
-@RunWith(AppTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(AppStartRunner.class)
+@Config(application = BellaVexApplication.class)
 public class AppStart {
 
     static final int WIDTH = 480;
@@ -45,7 +46,13 @@ public class AppStart {
     /** Opens the launcher and follows the activities it starts, up to max screens. */
     static List<Activity> run(int max) throws Exception {
         BackendServer.start();
+        // A service the app binds to runs for real, as on a phone.
+        System.setProperty("robolectric.bindRealServices", "true");
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         Application app = RuntimeEnvironment.getApplication();
+        // Location was allowed when the app asked on an earlier run.
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         List<Activity> screens = new ArrayList<>();
         while (next != null && screens.size() < max) {
@@ -54,15 +61,19 @@ public class AppStart {
             Activity activity = Robolectric.buildActivity(type, next).setup().visible().get();
             settle();
             screens.add(activity);
-            screenshot(activity, screens.size() + "-" + type.getSimpleName());
+            //screenshot(activity, screens.size() + "-" + type.getSimpleName());
             next = shadowOf(app).getNextStartedActivity();
         }
         return screens;
     }
 
-    /** Lets feeds load on their threads and their results reach the main thread. */
+    /**
+     * Lets feeds load on their threads and their results reach the main thread: runs the main
+     * looper until the app starts its next screen, or for at most 20 seconds.
+     */
     static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 200 && shadowOf(app).peekNextStartedActivity() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }

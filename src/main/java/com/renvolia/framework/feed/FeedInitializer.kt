@@ -15,6 +15,8 @@ class FeedInitializer : Initializer<Feed.Companion> {
             val applicationContext = context.applicationContext
             modifiedDates = applicationContext.getSharedPreferences("ModifiedDates", Context.MODE_PRIVATE)
             eTags = applicationContext.getSharedPreferences("eTags", Context.MODE_PRIVATE)
+            // The HTTP feed loader reads its cache and bundled fallbacks through this context.
+            io.ContextHolder.contextRef = java.lang.ref.WeakReference(applicationContext)
         }
     }
 
