@@ -1,5 +1,6 @@
 // Stands in for the Didomi consent SDK (io.didomi.sdk:android), which no registry serves. Only the
-// members the app calls. Initialising succeeds at once and reports ready; no consent needs collecting, so no notice
+// members the app calls. Initialising succeeds and, as the SDK does, reports ready on the main thread
+// after initialize() has returned; no consent needs collecting, so no notice
 // or consent UI is ever shown and the user status holds an empty consent string.
 package io.didomi.sdk
 
@@ -17,9 +18,11 @@ class Didomi private constructor() {
     private val listeners = CopyOnWriteArrayList<EventListener>()
 
     fun initialize(application: Application, parameters: DidomiInitializeParameters) {
-        ready = true
-        readyCallbacks.forEach { it.call() }
-        readyCallbacks.clear()
+        android.os.Handler(android.os.Looper.getMainLooper()).post {
+            ready = true
+            readyCallbacks.forEach { it.call() }
+            readyCallbacks.clear()
+        }
     }
 
     fun isReady(): Boolean = ready
