@@ -4,19 +4,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import auth.AuthManager;
 import backend.BackendServer;
 import com.bellavex.BellaVexApplication;
+import com.bellavex.model.user.ShuffleUserFactory;
+import com.google.firebase.auth.FirebaseAuth;
 
+import java.awt.BasicStroke;
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +38,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The app's start, as a phone runs it: the Application from the manifest, the launcher activity,
- * then each activity it starts, with the backend stand-in up. Prints each screen reached and saves
- * a screenshot of it under target/screens/. Run it with the README's start command.
+ * The app's start, as a phone runs it: the Application from the manifest (after the manifest's
+ * providers), the launcher activity, then each activity it starts, with the backend stand-in up.
+ * Prints each screen reached and saves a screenshot of it under target/screens/. The first method
+ * is a first launch; the second a launch once onboarding has been shown. Run it with the README's
+ * start command.
  */
 @RunWith(AppStartRunner.class)
 @Config(application = BellaVexApplication.class)
@@ -37,18 +52,36 @@ public class AppStart {
     static final int HEIGHT = 800;
 
     @Test
-    public void start() throws Exception {
-        for (Activity screen : run(8)) {
+    public void firstLaunch() throws Exception {
+        for (Activity screen : run(8, "first")) {
             System.out.println("screen: " + screen.getClass().getName());
         }
     }
 
-    /** Opens the launcher and follows the activities it starts, up to max screens. */
-    static List<Activity> run(int max) throws Exception {
+    @Test
+    public void launchAfterOnboarding() throws Exception {
+        markOnboardingShown();
+        for (Activity screen : run(8, "again")) {
+            System.out.println("screen: " + screen.getClass().getName());
+        }
+    }
+
+    /** What onboarding leaves behind: the flag it clears and the guest it signs in. */
+    static void markOnboardingShown() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings_app", Context.MODE_PRIVATE)
+                .edit().putBoolean("OnboardingShown", false).commit();
+        FirebaseAuth.getInstance().signInAnonymously();
+        AuthManager.getInstance().signUp(ShuffleUserFactory.INSTANCE.createUser(), null);
+    }
+
+    /**
+     * Opens the launcher and follows the activities it starts, up to max screens; screenshots are
+     * named after the run, or not taken when it is null.
+     */
+    static List<Activity> run(int max, String name) throws Exception {
         BackendServer.start();
         // A service the app binds to runs for real, as on a phone.
         System.setProperty("robolectric.bindRealServices", "true");
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         Application app = RuntimeEnvironment.getApplication();
         // Location was allowed when the app asked on an earlier run.
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
@@ -61,7 +94,9 @@ public class AppStart {
             Activity activity = Robolectric.buildActivity(type, next).setup().visible().get();
             settle();
             screens.add(activity);
-            //screenshot(activity, screens.size() + "-" + type.getSimpleName());
+            if (name != null) {
+                screenshot(activity, name + "-" + screens.size() + "-" + type.getSimpleName());
+            }
             next = shadowOf(app).getNextStartedActivity();
         }
         return screens;
@@ -69,28 +104,76 @@ public class AppStart {
 
     /**
      * Lets feeds load on their threads and their results reach the main thread: runs the main
-     * looper until the app starts its next screen, or for at most 20 seconds.
+     * looper until the app starts its next screen, or for at most 15 seconds.
      */
     static void settle() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 200 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+        for (int i = 0; i < 150 && shadowOf(app).peekNextStartedActivity() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Robolectric's native graphics can't load this SDK's system fonts here, so the screen is drawn
+     * from its laid-out views: each shown view's box and colour background, image boxes, and the
+     * text of each text view in its colour.
+     */
     static void screenshot(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, WIDTH, HEIGHT);
-        Bitmap bitmap = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        BufferedImage image = new BufferedImage(WIDTH, HEIGHT, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, WIDTH, HEIGHT);
+        g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 13));
+        draw(g, root, 0, 0);
+        g.dispose();
         File dir = new File("target/screens");
         dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        ImageIO.write(image, "png", new File(dir, name + ".png"));
+    }
+
+    static void draw(Graphics2D g, View view, int parentX, int parentY) {
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 || view.getHeight() == 0) {
+            return;
+        }
+        int x = parentX + view.getLeft() - (view.getParent() instanceof View ? ((View) view.getParent()).getScrollX() : 0);
+        int y = parentY + view.getTop() - (view.getParent() instanceof View ? ((View) view.getParent()).getScrollY() : 0);
+        if (x >= WIDTH || y >= HEIGHT || x + view.getWidth() <= 0 || y + view.getHeight() <= 0) {
+            return;
+        }
+        Drawable background = view.getBackground();
+        if (background instanceof ColorDrawable) {
+            int argb = ((ColorDrawable) background).getColor();
+            if ((argb >>> 24) != 0) {
+                g.setColor(new Color(argb, false));
+                g.fillRect(x, y, view.getWidth(), view.getHeight());
+            }
+        }
+        if (view instanceof ImageView) {
+            g.setColor(new Color(0xD0D0D0));
+            g.fillRect(x + 1, y + 1, view.getWidth() - 2, view.getHeight() - 2);
+        }
+        g.setColor(new Color(0xB0B0B0));
+        g.setStroke(new BasicStroke(1));
+        g.drawRect(x, y, view.getWidth() - 1, view.getHeight() - 1);
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            TextView text = (TextView) view;
+            g.setColor(new Color(text.getCurrentTextColor(), false));
+            g.setClip(x, y, view.getWidth(), view.getHeight());
+            g.drawString(text.getText().toString(), x + text.getPaddingLeft() + 2,
+                    y + Math.min(view.getHeight() - 3, text.getPaddingTop() + 14));
+            g.setClip(null);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                draw(g, group.getChildAt(i), x, y);
+            }
         }
     }
 }
