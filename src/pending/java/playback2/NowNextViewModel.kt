@@ -14,7 +14,8 @@ import viewmodel.BaseViewModel.BaseView
 class NowNextViewModel() : BaseViewModel<NowNextViewModel.LiveItemListener>() {
 
     interface LiveItemListener : BaseView<NowNextViewModel?>{
-        fun onLiveItem(liveItem: LiveItem)
+        fun onLiveItem(liveItem: LiveItem?)
+        fun setViewModel(viewModel: NowNextViewModel?)
     }
 
     /**

@@ -50,7 +50,7 @@ fun ImageView.loadImage(url: String?) {
     Glide.with(context)
         .load(url)
         .transition(DrawableTransitionOptions.withCrossFade())
-        .apply(RequestOptions.y())
+        .apply(RequestOptions.centerCropTransform())
         .into(this)
 }
 
@@ -81,7 +81,7 @@ fun ImageView.loadCoverImage(url: String?) {
     Glide.with(context)
         .load(url)
         .transition(DrawableTransitionOptions.withCrossFade())
-        .apply(RequestOptions.y())
+        .apply(RequestOptions.centerCropTransform())
         .into(this)
 }
 
@@ -91,7 +91,7 @@ fun ImageView.loadAvatar(url: String?) {
     Glide.with(context)
         .load(url)
         .transition(DrawableTransitionOptions.withCrossFade())
-        .apply(RequestOptions.y())
+        .apply(RequestOptions.centerCropTransform())
         .into(this)
 }
 

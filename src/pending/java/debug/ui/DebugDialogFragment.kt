@@ -31,7 +31,7 @@ import util.Lists
  * stack.
  */
 class DebugDialogFragment : DialogFragment(),
-    BaseViewModel.BaseView,
+    BaseViewModel.BaseView<Any>,
     FragmentManager.OnBackStackChangedListener, HomeNavigator,
     LoginNavigator {
 
@@ -58,7 +58,7 @@ class DebugDialogFragment : DialogFragment(),
         }
         AppState.currentContext()?.let {
             Lists.refresh(it)
-            AppState.session::class.java
+            AppState.session?.javaClass
         }
 
         if (!childFragmentManager.S()) dismiss()

@@ -26,6 +26,18 @@ public class v0_2 {
         return list;
     }
 
+    /** The coroutine of a suspending block, not started (kotlin's createCoroutineUnintercepted, merged in here). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static kotlin.coroutines.Continuation<kotlin.Unit> v(
+            kotlin.jvm.functions.Function2 block, Object receiver, kotlin.coroutines.Continuation completion) {
+        return kotlin.coroutines.intrinsics.IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion);
+    }
+
+    /** The continuation wrapped for its dispatcher (kotlin's intercepted, merged in here). */
+    public static <T> kotlin.coroutines.Continuation<T> K(kotlin.coroutines.Continuation<T> continuation) {
+        return kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation);
+    }
+
     public static void q() {
         if (a == null) {
             k0_2.c("Please call SwrveSDK.createInstance first in your Application class.");

@@ -18,5 +18,10 @@ open class h9_2 {
         fun x0(value: Any?, observer: (Any?) -> Unit) {
             observer(value)
         }
+
+        /** Click handler of the consent screen; the stand-in shows no consent screen. */
+        @JvmStatic
+        fun z0(target: h9_2, view: android.view.View?) {
+        }
     }
 }

@@ -70,7 +70,7 @@ object PlaylistRepo : CommunicorpHeader() {
         // URL was rejected.
         CoroutineScope(Dispatchers.Main).launch {
             multiFeedResultChannelWrapper(
-                arrayListOf<Feed?>(feed)
+                arrayListOf<Feed<*>?>(feed)
             ).resultChannel.q()
         }
     }

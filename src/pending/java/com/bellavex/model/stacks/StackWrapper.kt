@@ -1,7 +1,7 @@
 package com.bellavex.model.stacks
 
 import com.bellavex.model.BaseItem
-import kl.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.util.ArrayList
 
 class StackWrapper : BaseItem {

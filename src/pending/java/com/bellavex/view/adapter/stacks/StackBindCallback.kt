@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.bellavex.model.BaseItem
 
 class StackBindCallback(
-    private val holder: StacksAdapter.StackViewHolder,
+    private val holder: StackAdapter.StackViewHolder,
     private val adapter: StackRowAdapter
 ) : (List<BaseItem>?) -> Unit {
 

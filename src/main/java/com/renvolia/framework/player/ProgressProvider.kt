@@ -1,6 +1,6 @@
 package com.renvolia.framework.player
 
-import kotlinx.coroutines.channels.l_2
+import kotlinx.coroutines.channels.ReceiveChannel as l_2
 
 suspend fun ProgressProvider.pollForPosition(channel: l_2<Unit>) {
 
