@@ -1,7 +1,7 @@
 package app.task
 
 import androidx.core.app.NotificationCompat
-import com.google.android.exoplayer2.drm.b_2
+import com.google.android.exoplayer2.drm.DrmSessionEventListener as b_2
 import download.DownloadNotificationHelper
 import java.util.concurrent.CopyOnWriteArraySet
 import listeners.ListenerSet
@@ -18,15 +18,15 @@ class DispatchRunnable(val id: Int, val subject: Any?, val action: Any?, val typ
      * This constructor always uses type 0, so subject and action must be the dispatcher and
      * listener in that order.
      */
-    constructor(eventDispatcher: b_2.a_2, listener: b_2, id: Int) : this(id, eventDispatcher, listener, 0)
+    constructor(eventDispatcher: b_2.EventDispatcher, listener: b_2, id: Int) : this(id, eventDispatcher, listener, 0)
 
     override fun run() {
         when (type) {
             0 -> {
                 //Drm Manager
-                val eventDispatcher = subject as b_2.a_2
+                val eventDispatcher = subject as b_2.EventDispatcher
                 val listener = action as b_2
-                listener.V(eventDispatcher.a, eventDispatcher.b, id)
+                listener.onDrmSessionAcquired(eventDispatcher.windowIndex, eventDispatcher.mediaPeriodId, id)
             }
 
             1 -> {

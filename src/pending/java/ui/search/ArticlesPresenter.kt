@@ -26,6 +26,7 @@ class ArticlesPresenter : BaseViewModel<ArticlesPresenter.ArticlesView>(), FeedI
     interface ArticlesView : BaseView<ArticlesPresenter> {
         fun showProgress()
         fun notifyArticlesChanged()
+        fun onClose()
     }
 
     /**

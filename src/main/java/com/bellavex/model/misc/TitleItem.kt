@@ -18,6 +18,10 @@ class TitleItem(titleText: String, val filterEnabled: MutableLiveData<Boolean> =
     constructor(titleText: String, indicateFiltering: Boolean, canFavorite: Boolean, canFav: Boolean, autoDownloadText: MutableLiveData<Boolean>) :
         this(titleText, MutableLiveData(indicateFiltering), canFavorite, false, false, canFav, autoDownloadText)
 
+    /** A plain label title (e.g. "Latest" over new releases), with no filter, sort or notification controls. */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(titleText: String, labelMode: Boolean) : this(titleText)
+
     init {
         // Runs on a background dispatcher, so the value is posted.
         GlobalScope.launch {

@@ -105,6 +105,15 @@ class ArticleSearchFragment: BaseItemFragment(), ArticlesPresenter.ArticlesView 
     //
 
 
+    /** The list is shown at once, so there is no progress to show. */
+    override fun showProgress() {
+    }
+
+    /** Redraws the rows after an article was opened. */
+    override fun notifyArticlesChanged() {
+        adapter?.notifyDataSetChanged()
+    }
+
     override fun onClose() {
         SdkUtils.logDebug(this, "onClose()")
         (activity as? BaseActivity)?.removeFragmentOnTop2()

@@ -47,10 +47,11 @@ import logging.logWarning
 class NewReleasesFragmentVM : BaseViewModel<NewReleasesFragmentVM.NewReleasesView>(),
     FeedItemListener {
     interface NewReleasesView : BaseView<NewReleasesFragmentVM> {
-        fun onPodcastSelected(podcastItem: PodcastItem, podcastItems: List<PodcastItem>)
+        fun onPodcastSelected(podcastItem: PodcastItem, podcastItems: List<PodcastItem>?)
         fun onPodcastClick(podcastItem: PodcastItem)
         fun onTitleFiltered(titleItem: TitleItem?, filterSortInfo: FilterSortInfo)
-        fun onFeedAction(downloadRequest: DownloadRequest?)
+        fun onFeedAction(downloadRequest: DownloadRequest)
+        fun onViewModelChanged(vm: androidx.lifecycle.ViewModel)
         fun onButtonClick(buttonItem: ButtonItem?)
     }
 
@@ -68,7 +69,7 @@ class NewReleasesFragmentVM : BaseViewModel<NewReleasesFragmentVM.NewReleasesVie
             // apply makes headerBuilder and onRequest resolve to this CommunicorpHeader's members.
             CommunicorpHeader().apply {
                 podcastsFeed = com.bellavex.model.podcasts.PodcastsFeed(
-                    feed = FeedConfig(
+                    feedConfig = FeedConfig(
                         loader = HttpFeedLoader(
                             FeedRequest(
                                 feedName = "NewReleasesFeed",
@@ -122,7 +123,7 @@ class NewReleasesFragmentVM : BaseViewModel<NewReleasesFragmentVM.NewReleasesVie
     override fun onSeriesClicked(seriesItem: SeriesItem) {
     }
 
-    override fun onSeriesSelected(seriesItem: SeriesItem?) {
+    override fun openSeries(seriesItem: SeriesItem) {
     }
 
     override fun onShowClicked(showItem: ShowItem) {

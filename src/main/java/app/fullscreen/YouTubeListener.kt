@@ -1,8 +1,8 @@
 package app.fullscreen
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
-import youtube.player.YouTubePlayer
-import youtube.playback.AbstractPlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as AbstractPlayerListener
 
 class YouTubeListener : AbstractPlayerListener() {
 
@@ -33,7 +33,7 @@ class YouTubeListener : AbstractPlayerListener() {
         error == PlayerConstants.PlayerError.HTML_5_PLAYER
     ) Unit.run { lastError = error } else Unit
 
-    override fun onVideoId(youTubePlayer: YouTubePlayer, videoId: String) = Unit.run { this.videoId = videoId }
+    override fun onVideoId(youTubePlayer: YouTubePlayer, videoId: String) = Unit.run { this@YouTubeListener.videoId = videoId }
 
     /**
      * This holds the last position the player reported, in seconds. It starts at 0.
