@@ -11,6 +11,6 @@ open class AIMEqualizerBar @JvmOverloads constructor(
 
     /** Attaches the bar's own change listener, with no callback to tell. */
     fun setOnSeekBarChangeListener() {
-        setOnSeekBarChangeListener(SeekBarListener(null))
+        setOnSeekBarChangeListener(SeekBarListener(null as OnSeekListener?))
     }
 }
