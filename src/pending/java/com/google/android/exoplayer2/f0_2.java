@@ -8,8 +8,8 @@ import com.renvolia.framework.location.googleservices.LocationProviderGS;
 
 /**
  * Ends the location provider's one-shot current-location fetch (a lambda the minifier put in this
- * package): a location is sent to the listeners as UPDATED; no location, a failure or a cancelled
- * fetch is reported as REQUEST_FAILED.
+ * package): a location is sent to the listeners as UPDATED; no location or a failure is reported as
+ * REQUEST_FAILED. A fetch cancelled through its token (replaced or released) ends silently.
  */
 public final class f0_2 implements OnCompleteListener<Object> {
     private final LocationProviderGS provider;
@@ -21,8 +21,9 @@ public final class f0_2 implements OnCompleteListener<Object> {
     @Override
     public void onComplete(Task<Object> task) {
         if (task.isCanceled()) {
-            provider.reportError(new Exception("Location request canceled"), false);
-        } else if (!task.isSuccessful()) {
+            return;
+        }
+        if (!task.isSuccessful()) {
             provider.reportError(task.getException(), false);
         } else if (task.getResult() instanceof Location) {
             provider.dispatchLocation((Location) task.getResult());
