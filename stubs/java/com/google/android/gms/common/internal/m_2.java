@@ -20,4 +20,20 @@ public final class m_2 {
         }
         return text;
     }
+
+    /** Returns the text; throws IllegalArgumentException when it is null or empty (checkNotEmpty). */
+    public static String g(String text) {
+        if (text == null || text.isEmpty()) {
+            throw new IllegalArgumentException("Given String is empty or null");
+        }
+        return text;
+    }
+
+    /** Returns the reference; throws NullPointerException when it is null (checkNotNull). */
+    public static <T> T j(T reference) {
+        if (reference == null) {
+            throw new NullPointerException("null reference");
+        }
+        return reference;
+    }
 }
