@@ -460,7 +460,8 @@ class LocationProviderGS(override val host: LocationServicesHost) :
         }
         cancellationTokenSource?.let {
             val source = it.source as mn_2
-            if ((source.c as ResultTask<*>).isComplete()) {
+            // A token whose task is complete was cancelled already; one still open is cancelled.
+            if (!(source.c as ResultTask<*>).isComplete()) {
                 source.zza_3()
             }
         }

@@ -3,11 +3,13 @@ package com.renvolia.framework.location.googleservices
 import android.location.Location
 import android.os.Bundle
 import com.google.android.gms.location.LocationResult
+import com.google.android.gms.internal.ads.mn_2
 import com.renvolia.framework.base.location.AIMLocationEvent
 import com.renvolia.framework.base.location.AIMLocationEvent.LocationEventType
 import com.renvolia.framework.base.location.RequestType
 import com.renvolia.framework.lifecycle.AppLifecycleManager
 import ie.communicorp.bellavex.AppTestRunner
+import factory.EnricherFactory
 import location.LocationController
 import location.LocationEventListener
 import location.LocationRequest2
@@ -15,6 +17,7 @@ import location.LocationSession
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -106,5 +109,17 @@ class LocationProviderGSTest {
         assertEquals(listOf(LocationEventType.UPDATED, LocationEventType.REQUEST_FAILED), events.map { it.type })
         assertSame(newest, events[0].location)
         assertEquals("Location returned is null", events[1].bundle!!.getString("gs_exception"))
+    }
+
+    @Test
+    fun cancellingPendingRequestsCancelsAFetchInFlight() {
+        val source = EnricherFactory(22)
+        provider.cancellationTokenSource = source
+        val token = source.source as mn_2
+
+        provider.cancelPendingRequests()
+
+        assertTrue(token.isCancellationRequested)
+        assertNull(provider.cancellationTokenSource)
     }
 }
