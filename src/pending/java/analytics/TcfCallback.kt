@@ -96,7 +96,7 @@ class TcfCallback : Callback<ResponseTcf> {
                 if (availability == 0 && !v0_2.j
                         && (Permissions.check(startContext, "android.permission.ACCESS_FINE_LOCATION") == 0
                         || Permissions.check(startContext, "android.permission.ACCESS_COARSE_LOCATION") == 0)) {
-                    LocationTracker().start(startContext, holder)
+                    LocationTracker().startLocationUpdates(startContext, holder)
                 }
             }
             FrameworkSetup(callback.`this$0`.context)
