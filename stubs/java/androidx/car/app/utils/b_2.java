@@ -1,3 +1,5 @@
+// Stands in for androidx.car.app.utils.b_2, a lambda of the location provider that the app's minifier
+// put in this package (no public equivalent): its answer to a failed location settings check.
 package androidx.car.app.utils;
 
 import android.app.Activity;

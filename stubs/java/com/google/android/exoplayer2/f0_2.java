@@ -1,3 +1,5 @@
+// Stands in for com.google.android.exoplayer2.f0_2, a lambda of the location provider that the app's
+// minifier put in this package (no public equivalent): the end of its one-shot current-location fetch.
 package com.google.android.exoplayer2;
 
 import android.location.Location;
