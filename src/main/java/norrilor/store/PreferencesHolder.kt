@@ -439,6 +439,10 @@ class PreferencesHolder(
 		onRequestFailed()
 	}
 
+	fun handleApiFailure() {
+		onRequestFailed()
+	}
+
 	/**
 	 * Whether the POIs near the user's pass-by areas may be fetched; the service may switch it off.
 	 */
@@ -519,6 +523,11 @@ class PreferencesHolder(
 		/**
 		 * A profile with no stored state is INDETERMINATE.
 		 */
+		@JvmStatic
+		fun saveApiError(dayOfYear: Int, context: Context, apiErrorJson: String) {
+			recordApiError(dayOfYear, context, apiErrorJson)
+		}
+
 		@JvmStatic
 		fun getProfileState(context: Context, profileName: String): ProfileTrilean {
 			return getProfileTrait(context, profileName) ?: ProfileTrilean.INDETERMINATE
