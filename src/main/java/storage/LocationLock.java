@@ -40,6 +40,7 @@ public final class LocationLock {
     public static final Object cluster = clusterReadLock;
     public static final Object visitedCluster = writerLock;
     public static final Object state = new Object();
+    public static final Object stateLock = state;
     public static final Object journeyEvent = new Object();
     public static final Object haunt = new Object();
 }

@@ -1,5 +1,6 @@
 // Stand-in for the Norrilor Serendipity SDK's state store (not served by any registry): observed device
-// states (ContainerState) kept as JSON, stamped with their time, for the service layer's next upload.
+// states (ContainerState) kept as JSON, stamped with their time, for the service layer's next upload, and
+// read back, in the order written, for it.
 package app.storage;
 
 import android.content.Context;
@@ -7,6 +8,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.norrilor.serendipity.internal.application.model.ContainerState;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import storage.StoreTable;
@@ -22,5 +24,14 @@ public class ContainerStateWriter extends StoreTable {
         for (ContainerState state : states) {
             insertRow(state.getId(), gson.toJson(state), state.getTimestamp());
         }
+    }
+
+    public ArrayList<ContainerState> read() {
+        ArrayList<ContainerState> result = new ArrayList<>();
+        Gson gson = new Gson();
+        for (Object[] row : allRows()) {
+            result.add(gson.fromJson((String) row[2], ContainerState.class));
+        }
+        return result;
     }
 }
