@@ -10,7 +10,8 @@ import media.StreamService
 
 /**
  * The state of a player's controls for one service: whether that service plays, and its position
- * and length as text. While the player is on another service the state reads STOPPED.
+ * and length as text. While the player is on another service the state reads STOPPED; with no
+ * service at all the controls follow whatever the player is on.
  */
 class PlayerController : PlayerEventListener {
 
@@ -58,7 +59,7 @@ class PlayerController : PlayerEventListener {
             this.player = player
             player.addListener(this)
         }
-        update()
+        update(null)
     }
 
     fun onCleared() {
@@ -67,20 +68,25 @@ class PlayerController : PlayerEventListener {
     }
 
     override fun playerEventReceived(evt: AIMPlayerEvent) {
-        update()
+        update(null)
     }
 
-    private fun update() {
-        val service = service ?: setUpService
+    /**
+     * Refreshes the controls from the player; a non-null [service] becomes the controls' service
+     * first.
+     */
+    fun update(service: StreamService?) {
+        if (service != null) this.service = service
         val player = player
+        val shown = this.service ?: setUpService ?: player?.getCurrentService()
         val current = player?.getCurrentService()
-        val onPlayer = service != null && current != null && (current === service || current.id == service.id)
+        val onPlayer = shown != null && current != null && (current === shown || current.id == shown.id)
         val playbackState = if (onPlayer) player!!.getPlaybackState() else AIMPlayerEvent.PlaybackState.STOPPED
         // Live positions go through the live formatter; on-demand ones, and all lengths, through
         // the on-demand one.
-        val positionFormatter = if (service?.getSourceForService()?.isOnDemand() == true) odTimeStringFormatter else liveTimeStringFormatter
+        val positionFormatter = if (shown?.getSourceForService()?.isOnDemand() == true) odTimeStringFormatter else liveTimeStringFormatter
         val position = if (onPlayer) positionFormatter?.formatDuration(player!!.getPosition()) else null
-        val duration = service?.duration?.let { odTimeStringFormatter?.formatDuration(it) }
+        val duration = shown?.duration?.let { odTimeStringFormatter?.formatDuration(it) }
         if (Looper.myLooper() == Looper.getMainLooper()) {
             state.value = playbackState
             positionText.value = position
