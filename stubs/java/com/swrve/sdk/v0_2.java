@@ -1,7 +1,11 @@
 // Stand-in for Swrve's SwrveSDK static facade (minified name; the Swrve SDK is not served here): the shared
 // instance (a), the check that it was created (q) and its one-item list helper (N); plus helpers the
-// minifier merged in here: a JSON reader's parse (Y) and a point's map tile (h).
+// minifier merged in here: a JSON reader's parse (Y), a point's map tile (h), and from the location
+// code t, a continuation that drops its task's result, and j, whether location updates are requested.
 package com.swrve.sdk;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import java.io.IOException;
 
@@ -9,10 +13,21 @@ import okhttp3.ResponseBody;
 import retrofit2.Converter;
 
 public class v0_2 {
-    /** Set while the SDK holds location tracking off. */
-    public static boolean j;
-
     public static ISwrve a;
+
+    /**
+     * Whether background location updates are requested: set when the request succeeds, cleared
+     * when it fails. Tracking is started only while it is false.
+     */
+    public static volatile boolean j;
+
+    /** Turns a finished task into a Void result (null), whatever it ended with. */
+    public static final Continuation<Boolean, Void> t = new Continuation<Boolean, Void>() {
+        @Override
+        public Void then(Task<Boolean> task) {
+            return null;
+        }
+    };
 
     /** A one-item list. */
     public static <T> java.util.List<T> N(T item) {
