@@ -7,7 +7,6 @@ import com.bellavex.model.schedules.ScheduleItem
 import com.bellavex.model.schedules.ScheduleRepo
 import com.bellavex.model.shows.ShowItem
 import com.bellavex.model.shows.ShowRepo
-import com.renvolia.framework.player.Player
 import logging.DebugManager as SdkUtils
 import viewmodel.BaseViewModel
 import viewmodel.BaseViewModel.BaseView
@@ -15,23 +14,13 @@ import viewmodel.BaseViewModel.BaseView
 class NowNextViewModel() : BaseViewModel<NowNextViewModel.LiveItemListener>() {
 
     interface LiveItemListener : BaseView<NowNextViewModel?>{
-        fun onLiveItem(liveItem: LiveItem?)
-
-        /** Takes this model onto the screen's layout. */
-        fun setViewModel(viewModel: NowNextViewModel?)
+        fun onLiveItem(liveItem: LiveItem)
     }
 
     /**
      * Reading before assignment throws UninitializedPropertyAccessException.
      */
     lateinit var liveItem: MutableLiveData<LiveItem>
-
-    /** The live item shown, under the name the live screen sets it by: the same as liveItem. */
-    var currentLive: MutableLiveData<LiveItem>
-        get() = liveItem
-        set(value) {
-            liveItem = value
-        }
 
     val playerViewModel: PlayerViewModel = PlayerViewModel()
 
@@ -52,15 +41,6 @@ class NowNextViewModel() : BaseViewModel<NowNextViewModel.LiveItemListener>() {
 
         // The player controller is refreshed after the now/next data.
         playerViewModel.playerModel.playerController.update(null)
-    }
-
-    /**
-     * Sets the now-playing model up on the player and posts the first now/next refresh, which
-     * also updates that model's controls.
-     */
-    fun init(player: Player) {
-        playerViewModel.playerModel.setUp(player = player)
-        handler.post(progressTimerTask)
     }
 
     fun updateNowNext2() {
