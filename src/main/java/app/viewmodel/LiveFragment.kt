@@ -16,11 +16,4 @@ class LiveFragment : HomeFeedPresenter<LiveFragment.LiveFragmentCallbacks>() {
     override fun onRetry() {
         super.onRetry()
     }
-
-    /**
-     * Hands this presenter to the attached view once it is set up.
-     */
-    fun onViewModelReady() {
-        view?.bindViewModel(this)
-    }
 }

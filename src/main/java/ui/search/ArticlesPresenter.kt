@@ -24,11 +24,8 @@ import viewmodel.BaseViewModel
 class ArticlesPresenter : BaseViewModel<ArticlesPresenter.ArticlesView>(), FeedItemListener {
 
     interface ArticlesView : BaseView<ArticlesPresenter> {
-        fun showProgress() {}
-        fun notifyArticlesChanged() {}
-
-        // The screen's own name for closing it.
-        fun onClose()
+        fun showProgress()
+        fun notifyArticlesChanged()
     }
 
     /**
