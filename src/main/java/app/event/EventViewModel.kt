@@ -16,10 +16,11 @@ class EventViewModel : BaseViewModel<EventViewModel.EventView>() {
     }
 
     /**
-     * Both must be assigned before use; onCleared reads eventItem, and reading an unset lateinit
+     * Must be assigned before use; onCleared reads eventItem, and reading an unset lateinit
      * property throws.
      */
     lateinit var eventItem: EventItem
+    // Null when there is no session.
     var preferences: SharedPreferences? = null
 
     val saleStatus = MutableLiveData<String>()
