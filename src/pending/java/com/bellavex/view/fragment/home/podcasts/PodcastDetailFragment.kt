@@ -18,7 +18,7 @@ import com.bellavex.model.DownloadSnackbarCallback
 import com.bellavex.model.analytics.BellaVexAnalytics
 import com.bellavex.model.podcasts.PodcastItem
 import com.bellavex.view.activity.base.BaseActivity
-import com.google.android.material.snackbar.Snackbar
+import com.bellavex.model.DownloadSnackbar as Snackbar
 import com.renvolia.framework.analytics.Analytics
 import com.renvolia.framework.download.DownloadManager
 import com.renvolia.framework.player.Player
@@ -114,11 +114,11 @@ class PodcastDetailFragment : SeriesFragment(), PodcastDetailViewModel.PodcastDe
             // fragment stays open in both branches.
             if (container != null) {
                 // show the snackbar tooltip
-                val snackbar = Snackbar.make(container, R.string.podcasts_download_wifi_only, Snackbar.LENGTH_LONG)
-                val snackbarText = snackbar.view.findViewById<TextView>(R.id.snackbar_text)
+                val snackbar = Snackbar.h(container)
+                val snackbarText = snackbar.c.findViewById<TextView>(R.id.snackbar_text)
                 snackbarText?.setSingleLine(false)
-                snackbar.addCallback(DownloadSnackbarCallback(snackbar))
-                snackbar.show()
+                snackbar.i(DownloadSnackbarCallback(snackbar))
+                snackbar.j()
             }
         } else {
             // Only podcast content is logged; other content downloads without an event.
