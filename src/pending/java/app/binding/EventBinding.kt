@@ -81,7 +81,7 @@ class EventBinding private constructor (bindingComponent: DataBindingComponent?,
             SdkUtils.log(viewModel, "onClick()")
             val listener = viewModel.listener
             if (listener!=null){
-                val event: EventItem = viewModel.eventItem
+                val event: EventItem = viewModel.event ?: return
                 listener.onEventClicked(event)
             }
         }

@@ -43,6 +43,7 @@ class ItemAdapter(
     /**
      * Replaces the whole list and rebinds every row; no diffing happens on this path.
      */
+    @JvmName("replaceItems")
     fun setItems(items: List<BaseItem>) {
         this.items = items
         notifyDataSetChanged()

@@ -72,7 +72,7 @@ class StackAdapter(
      * With a fragment manager, a BannerStack is added as the last row, so an empty list still
      * shows one banner row. Without one, the list is used as given.
      */
-    fun setItems(p: List<StackItem>) {
+    fun setItems(p: ArrayList<StackItem>) {
         fragmentManager?.let {
             items = p + listOf(BannerStack())
         } ?: run {
@@ -80,6 +80,13 @@ class StackAdapter(
         }
         notifyDataSetChanged()
     }
+
+    /**
+     * The same for stacks held in any list. Its JVM name differs from setItems, which the items
+     * property's setter already has.
+     */
+    @JvmName("setItemList")
+    fun setItems(p: List<StackItem>) = setItems(ArrayList(p))
 
     /**
      * Shows the stacks of a stack data item; an item with no stacks shows none.
