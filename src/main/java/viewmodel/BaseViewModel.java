@@ -36,12 +36,17 @@ public class BaseViewModel<T> extends ViewModel {
         view = listener;
     }
 
-    public T getBaseView() {
+    /** Attaches the view, as screens that set their model up call it. */
+    public void init(T view) {
+        this.view = view;
+    }
+
+    /** The view under the name screens read it back by. */
+    public T getSubClass() {
         return view;
     }
 
-    /** The view under the name list screens use when they bind it back; the same as {@link #view}. */
-    public T getSubClass() {
+    public T getBaseView() {
         return view;
     }
 

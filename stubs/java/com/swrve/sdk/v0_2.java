@@ -1,6 +1,11 @@
 // Stand-in for Swrve's SwrveSDK static facade (minified name; the Swrve SDK is not served here): the shared
-// instance (a), the check that it was created (q) and its one-item list helper (N).
+// instance (a), the check that it was created (q) and its one-item list helper (N); plus helpers the
+// minifier merged in here: a JSON reader's parse (Y), a point's map tile (h), and from the location
+// code t, a continuation that drops its task's result, and j, whether location updates are requested.
 package com.swrve.sdk;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import java.io.IOException;
 
@@ -8,10 +13,21 @@ import okhttp3.ResponseBody;
 import retrofit2.Converter;
 
 public class v0_2 {
-    /** Set while the SDK holds location tracking off. */
-    public static boolean j;
-
     public static ISwrve a;
+
+    /**
+     * Whether background location updates are requested: set when the request succeeds, cleared
+     * when it fails. Tracking is started only while it is false.
+     */
+    public static volatile boolean j;
+
+    /** Turns a finished task into a Void result (null), whatever it ended with. */
+    public static final Continuation<Boolean, Void> t = new Continuation<Boolean, Void>() {
+        @Override
+        public Void then(Task<Boolean> task) {
+            return null;
+        }
+    };
 
     /** A one-item list. */
     public static <T> java.util.List<T> N(T item) {
@@ -39,4 +55,30 @@ public class v0_2 {
             return Short.valueOf(value.string());
         }
     };
+
+    /** Parses one JSON value from the reader (Gson's JsonParser.parseReader). */
+    public static com.google.gson.JsonElement Y(com.google.gson.stream.JsonReader reader) {
+        return com.google.gson.JsonParser.parseReader(reader);
+    }
+
+    /** The map tile holding a point at a zoom level; a() is its quadkey. */
+    public static Tile h(com.norrilor.serendipity.internal.modules.location.model.LatLng latLng, int level) {
+        return new Tile(latLng.getLatitude(), latLng.getLongitude(), level);
+    }
+
+    public static final class Tile {
+        private final double latitude;
+        private final double longitude;
+        private final int level;
+
+        Tile(double latitude, double longitude, int level) {
+            this.latitude = latitude;
+            this.longitude = longitude;
+            this.level = level;
+        }
+
+        public String a() {
+            return geo.QuadKey.of(latitude, longitude, level);
+        }
+    }
 }
