@@ -80,6 +80,9 @@ public class AppStart {
      */
     static List<Activity> run(int max, String name) throws Exception {
         BackendServer.start();
+        if (Boolean.getBoolean("start.log")) {
+            org.robolectric.shadows.ShadowLog.stream = System.out;
+        }
         // A service the app binds to runs for real, as on a phone.
         System.setProperty("robolectric.bindRealServices", "true");
         Application app = RuntimeEnvironment.getApplication();

@@ -30,6 +30,9 @@ import com.renvolia.framework.base.core.startup.AIMFrameworkStartupCallback
 import com.renvolia.framework.core.Core
 import com.renvolia.framework.feed.Feed
 import com.renvolia.framework.player.Player
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import logging.DebugManager as SdkUtils
 
 /**
@@ -130,6 +133,10 @@ class StartupHelper {
             OfferingRepo.feed, BannerRepo.feed, EventRepo.feed, DiscoverRepo.feed, MusicRepo.feed,
             PodcastStackRepo.feed, FreeListenAlertRepo.feed
         )
+        // Load them; each repository's subscription publishes what its feed loads.
+        CoroutineScope(Dispatchers.Main).launch {
+            appLevelFeeds?.forEach { it?.startFeedAsync(this) }
+        }
         config.initialised = true
         SdkUtils.logFine(this, "app initialised")
     }
