@@ -25,19 +25,24 @@ public class RowStackBinding extends app.binding.RowStackBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.recyclerView, 1);
+        sViewsWithIds.put(R.id.stackTitle, 2);
     }
 
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    /** The stack's title, bound to viewModel.title. */
+    @NonNull
+    private final android.widget.TextView stackTitle;
 
     public RowStackBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private RowStackBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RecyclerView) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.stackTitle = (android.widget.TextView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -74,6 +79,11 @@ public class RowStackBinding extends app.binding.RowStackBinding {
 
     public void setViewModel(@Nullable StackViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -87,6 +97,10 @@ public class RowStackBinding extends app.binding.RowStackBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        StackViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            this.stackTitle.setText(viewModel.getTitle().getValue());
         }
         // batch finished
     }

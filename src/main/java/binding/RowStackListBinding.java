@@ -18,13 +18,21 @@ public class RowStackListBinding extends ListBinding {
     @NonNull
     private final LinearLayout mboundView0;
 
+    /** The title view, bound to the view model's title. */
+    private static final android.util.SparseIntArray sTitleIds = new android.util.SparseIntArray();
+    static {
+        sTitleIds.put(R.id.itemTitle, 1);
+    }
+    private android.widget.TextView itemTitle;
+
     public RowStackListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sTitleIds));
     }
     private RowStackListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.itemTitle = (android.widget.TextView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -61,6 +69,11 @@ public class RowStackListBinding extends ListBinding {
 
     public void setViewModel(@Nullable PlaybackViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -74,6 +87,10 @@ public class RowStackListBinding extends ListBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        PlaybackViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            this.itemTitle.setText(viewModel.getTitle().getValue());
         }
         // batch finished
     }
