@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 
 import com.bellavex.BellaVexApplication;
+import com.bellavex.model.stacks.discover.DiscoverRepo;
 import com.bellavex.view.activity.home.HomeActivity;
 import com.bellavex.view.activity.intro.IntroActivity;
 import com.bellavex.view.activity.onboarding.OnboardingActivity;
@@ -33,5 +34,7 @@ public class StartRoutesTest {
         List<Activity> screens = AppStart.run(2, null);
         assertEquals(IntroActivity.class, screens.get(0).getClass());
         assertEquals(HomeActivity.class, screens.get(1).getClass());
+        // Home opens on Discover, whose stacks came from the backend stand-in.
+        assertEquals("Live now", DiscoverRepo.INSTANCE.getDiscoverStack().getValue().getStack().get(1).getTitle());
     }
 }
