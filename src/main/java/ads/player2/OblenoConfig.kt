@@ -9,11 +9,11 @@ import com.renvolia.framework.base.player.PlayerMeta
 import com.renvolia.framework.lifecycle.AppLifecycleManager
 
 import media.AdPlaybackInfo
-import media.MediaUrlTransformer
+import media.IMediaUrlTransformer as MediaUrlTransformer
 
 import player2.ExoPlayerAdapter
 
-import qn.ConsentDataSource
+import consentdata.ConsentDataSource
 
 class OblenoConfig(
         val clientName: String,

@@ -119,7 +119,7 @@ class OblenoPlayerAdapter(internal val config: OblenoConfig) : AdPlayer, PlayerE
         // The same list instance is cleared and refilled on every call, so a list returned earlier
         // changes on the next call.
         playerStates.clear()
-        if (config.sessionTracker?.getVolume() == 0.0f) {
+        if (config.sessionTracker?.getVolume() == 0) {
             playerStates.add(PlayerState.MUTED)
         }
         config.appLifecycle?.let {
@@ -145,7 +145,7 @@ class OblenoPlayerAdapter(internal val config: OblenoConfig) : AdPlayer, PlayerE
 
     override var volume: Float
         get() {
-            return config.sessionTracker?.getVolume() ?: 0.0f
+            return config.sessionTracker?.getVolume()?.div(100f) ?: 0.0f
         }
         set(volume) {
             config.sessionTracker?.let {
@@ -183,7 +183,7 @@ class OblenoPlayerAdapter(internal val config: OblenoConfig) : AdPlayer, PlayerE
             config.sessionTracker?.F(
                 ObleNoBearer(
                     transformedUrl,
-                    req.bearer.mimeType,
+                    req.bearer?.mimeType ?: "",
                     adPlaybackInfo.d()
                 ), req.source,
                 req.service,

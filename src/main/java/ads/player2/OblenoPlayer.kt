@@ -2,7 +2,7 @@ package ads.player2
 
 import com.obleno.common.AdPlayer
 import com.renvolia.framework.base.player.AIMPlayerEvent
-import com.renvolia.framework.base.player.PlayerMeta
+import com.renvolia.framework.base.player.AdPlayerMeta as PlayerMeta
 import media.AdPlaybackInfo
 import media.MediaItem
 import media.MediaSource2
