@@ -1,11 +1,10 @@
 package app.util;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 /**
- * Whether the device has a network connection now.
+ * Whether the device has a network connection now: the same check as {@link Connectivity}, under
+ * the name the start-up runnable calls it by.
  */
 public final class NetworkChecker {
 
@@ -13,8 +12,6 @@ public final class NetworkChecker {
     }
 
     public static boolean isConnected(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return Connectivity.isConnected(context);
     }
 }
