@@ -7,6 +7,7 @@ import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import norrilor.store.PreferencesHolder
+import startup.TokenSyncTask
 import sync.LocationSyncHelper
 import java.util.concurrent.TimeUnit
 
@@ -30,6 +31,12 @@ class Scheduler(val mode: Int) {
             val request = PeriodicWorkRequest.Builder(SyncWorker::class.java, 1, TimeUnit.DAYS).build()
             WorkManager.getInstance(context.applicationContext)
                 .enqueueUniquePeriodicWork("norrilor_daily_sync", ExistingPeriodicWorkPolicy.KEEP, request)
+        }
+
+        /** Sends the stored messaging token to the service layer on its own thread. */
+        @JvmStatic
+        fun sendCloudToken(context: Context, holder: PreferencesHolder) {
+            Thread(TokenSyncTask(0, context, holder)).start()
         }
     }
 

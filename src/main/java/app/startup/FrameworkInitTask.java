@@ -12,6 +12,8 @@ import com.norrilor.serendipity.internal.servicelayer.retrofit.response.Response
 import com.norrilor.serendipity.internal.servicelayer.retrofit.response.ResponseTcf;
 import com.norrilor.serendipity.internal.servicelayer.serialisable.framework.FrameworkData;
 
+import analytics.TcfCallback;
+
 import network.api.WebApiClient;
 
 import app.util.DeviceIdentity;
@@ -24,7 +26,6 @@ import storage.LocationLock;
 import init.AuthenticationCallback;
 import init.InitRequestHandler;
 import init.RegistrationCallback;
-import init.TcfDefaultsCallback;
 
 import java.io.File;
 
@@ -103,7 +104,7 @@ public final class FrameworkInitTask implements Runnable {
             } else if (ServiceHelper.canRequestTcfDefaults(context, preferences)) {
                 Call<ResponseTcf> tcfDefaults = WebApiClient.getInstance(preferences).getApi().getTcfDefaults(data.getClientId());
                 System.nanoTime();
-                tcfDefaults.enqueue(new TcfDefaultsCallback(requestHandler, context, preferences, callback));
+                tcfDefaults.enqueue(new TcfCallback(requestHandler, context, preferences, callback));
             } else {
                 // When TCF defaults may not be requested, the run ends with TCF_FAIL and sends
                 // nothing.

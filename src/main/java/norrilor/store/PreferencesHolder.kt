@@ -403,6 +403,15 @@ class PreferencesHolder(
 	}
 
 	/**
+	 * The start-up step the framework has reached (6 once the TCF defaults are processed).
+	 */
+	fun setStatus(status: Int) {
+		val editor: SharedPreferences.Editor = prefs.getPreferences().edit()
+		editor.putString(PreferenceStore.encodeKey("FRAMEWORK_STATUS"), PreferenceStore.encodeValue(prefs, status.toString()))
+		editor.apply()
+	}
+
+	/**
 	 * Counts service calls answered with a non-success status.
 	 */
 	fun onRequestFailed() {

@@ -7,7 +7,8 @@ import com.norrilor.serendipity.internal.servicelayer.serialisable.analytics.API
 import com.google.gson.Gson
 import com.swrve.sdk.v0_2
 import kotlin.jvm.internal.l_2
-import listeners.InitListener
+import callbacks.ResultCallback
+import init.InitRequestHandler
 import location3.LocationTracker
 import logging.DebugManager as SdkUtils
 import permissions.Permissions
@@ -16,9 +17,9 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import scheduling.Scheduler
-import services.PlayServices
-import setup.FrameworkSetup
-import startup.FrameworkStarter
+import playservices.PlayServicesChecker
+import lifecycle.LifecycleSetup
+import app.startup.FrameworkInitTask
 import norrilor.store.PreferencesHolder
 import app.util.DateUtils
 import app.util.Defaults
@@ -30,16 +31,16 @@ import app.util.StringUtils
  * Failure reports TCF_FAIL and records an APIError.
  */
 class TcfCallback : Callback<ResponseTcf> {
-    val service: TcfService
-    val context: Context?
+    val service: InitRequestHandler
+    val context: Context
     val storage: PreferencesHolder
-    val listener: InitListener
+    val listener: ResultCallback<FrameworkInitialisationError>
 
     constructor(
-                 service: TcfService,
-                 context: Context?,
+                 service: InitRequestHandler,
+                 context: Context,
                  storage: PreferencesHolder,
-                 listener: InitListener) {
+                 listener: ResultCallback<FrameworkInitialisationError>) {
         this.service = service
         this.context = context
         this.storage = storage
@@ -75,23 +76,23 @@ class TcfCallback : Callback<ResponseTcf> {
             installEditor.apply()
             // The body is saved before the processing timestamp is taken, so that timestamp comes
             // after the save.
-            storage.saveTcf(body)
+            storage.setTcfDefaults(body)
             val processingTime = System.currentTimeMillis()
             val processingStore = storage.prefs
             val processingEditor = l_2.l(processingStore)
             processingEditor.putString(PreferenceStore.encodeKey("TCF_PROCESSING_TIMESTAMP"),
                 PreferenceStore.encodeValue(processingStore, processingTime.toString()))
             processingEditor.apply()
-            // The listener must be a FrameworkStarter.InitFailureCallback; any other InitListener
+            // The listener must be a FrameworkInitTask.InitFailureCallback; any other InitListener
             // throws ClassCastException here.
-            val callback = listener as FrameworkStarter.InitFailureCallback
-            val startContext = callback.`this$0`.context
+            val callback = listener as FrameworkInitTask.InitFailureCallback
+            val startContext = callback.owner.context
             val holder = PreferencesHolder(startContext)
             // Location tracking is considered only when location is enabled and consent has been
             // given.
-            if (holder.isLocationEnabled() && holder.hasLocationConsent()) {
-                val availability = PlayServices.instance.check(startContext)
-                Defaults.code
+            if (holder.isUserConsentGranted() && holder.isFrameworkRegistered()) {
+                val availability = PlayServicesChecker.INSTANCE.getAvailability(startContext)
+                Defaults.DEFAULT_VALUE
                 // Location tracking needs Play Services and at least one location permission
                 if (availability == 0 && !v0_2.j
                         && (Permissions.check(startContext, "android.permission.ACCESS_FINE_LOCATION") == 0
@@ -99,14 +100,14 @@ class TcfCallback : Callback<ResponseTcf> {
                     LocationTracker().startLocationUpdates(startContext, holder)
                 }
             }
-            FrameworkSetup(callback.`this$0`.context)
+            LifecycleSetup(callback.owner.context)
             Scheduler(2)
             // The status is set before scheduling so the scheduled work sees it.
             storage.setStatus(6)
             Scheduler.schedule(context, storage)
             // The token is sent only when a non-empty token is stored. CLOUD_TOKEN_SENT is set to
             // true before the send is scheduled.
-            if (StringUtils.hasValue(storage.prefs.getString("CLOUD_MESSAGING_TOKEN", ""))) {
+            if (StringUtils.isNotBlank(storage.prefs.getString("CLOUD_MESSAGING_TOKEN", ""))) {
                 val tokenStore = storage.prefs
                 val tokenEditor = l_2.l(tokenStore)
                 tokenEditor.putString(PreferenceStore.encodeKey("CLOUD_TOKEN_SENT"),
@@ -120,11 +121,11 @@ class TcfCallback : Callback<ResponseTcf> {
             response.raw().code
             response.toString()
             SdkUtils.logResponseBody(response)
-            listener as FrameworkStarter.InitFailureCallback
-            FrameworkStarter.InitFailureCallback.onInitError(FrameworkInitialisationError.TCF_FAIL)
+            listener as FrameworkInitTask.InitFailureCallback
+            FrameworkInitTask.InitFailureCallback.reportFailure(FrameworkInitialisationError.TCF_FAIL)
             // Errors are stored under a day index taken from the current time.
-            val dayIndex = DateUtils.toDayIndex(System.currentTimeMillis())
-            val error = Gson().toJson(APIError("tcf", response.raw().code, DateUtils.formatTimestamp(System.currentTimeMillis()), 1), APIError::class.java)
+            val dayIndex = DateUtils.getDayOfYear(System.currentTimeMillis())
+            val error = Gson().toJson(APIError("tcf", response.raw().code, DateUtils.formatIsoTime(System.currentTimeMillis()), 1), APIError::class.java)
             PreferencesHolder.saveApiError(dayIndex, context, error)
         }
     }
@@ -136,11 +137,11 @@ class TcfCallback : Callback<ResponseTcf> {
         LogConfig.level
         System.nanoTime()
         t.message
-        listener as FrameworkStarter.InitFailureCallback
-        FrameworkStarter.InitFailureCallback.onInitError(FrameworkInitialisationError.TCF_FAIL)
-        val dayIndex = DateUtils.toDayIndex(System.currentTimeMillis())
+        listener as FrameworkInitTask.InitFailureCallback
+        FrameworkInitTask.InitFailureCallback.reportFailure(FrameworkInitialisationError.TCF_FAIL)
+        val dayIndex = DateUtils.getDayOfYear(System.currentTimeMillis())
         // 499 is recorded when the request failed without any HTTP response
-        val error = Gson().toJson(APIError("tcf", 499, DateUtils.formatTimestamp(System.currentTimeMillis()), 1), APIError::class.java)
+        val error = Gson().toJson(APIError("tcf", 499, DateUtils.formatIsoTime(System.currentTimeMillis()), 1), APIError::class.java)
         PreferencesHolder.saveApiError(dayIndex, context, error)
     }
 }
