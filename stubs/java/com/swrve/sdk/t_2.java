@@ -1,6 +1,7 @@
 // Stand-in for Swrve's SDK instance (SwrveBase) under the app's minified names (the Swrve SDK is not
-// served here): the fields and steps the app's copy of Swrve's start-up reads and calls. There is no
-// Swrve backend in this build, so each step does nothing; the fields only hold what is set.
+// served here): the fields and steps the app's copy of Swrve's start-up reads and calls; the profile,
+// configuration and cache are its base's (i0_2). There is no Swrve backend in this build, so each step
+// does nothing; the fields only hold what is set.
 package com.swrve.sdk;
 
 import android.app.Activity;
@@ -11,20 +12,15 @@ import java.lang.ref.WeakReference;
 import java.util.Date;
 import java.util.Map;
 
-public class t_2 {
+public class t_2 extends i0_2 {
     /** The SDK's log tag. */
     public static final String D0 = "SwrveSDK";
 
-    /** Tracking has been started. */
-    public boolean L;
     /** The SDK has been initialised. */
     public boolean K;
     /** Events are being sent. */
     public boolean C;
 
-    public final Profile h;
-    public final Config j = new Config();
-    public final Storage o = new Storage();
     public final WeakReference<Context> a_7;
     public final WeakReference<Context> c;
 
@@ -47,9 +43,9 @@ public class t_2 {
     public Object F;
 
     public t_2(Context context, String appKey, String language) {
+        super(context, appKey);
         this.a_7 = new WeakReference<>(context);
         this.c = new WeakReference<>(context);
-        this.h = new Profile(context, appKey);
         this.i_2 = language;
     }
 
@@ -95,49 +91,5 @@ public class t_2 {
     }
 
     public void i0() {
-    }
-
-    /** The user's profile: tracking state f, the app key and the cached auth token. */
-    public static class Profile {
-        public final Context a;
-        public SwrveTrackingState f = SwrveTrackingState.UNKNOWN;
-        private final String appKey;
-        private String authToken;
-
-        public Profile(Context context, String appKey) {
-            this.a = context;
-            this.appKey = appKey;
-        }
-
-        /** The cached auth token, or null. */
-        public String a() {
-            return authToken;
-        }
-
-        public SwrveTrackingState b() {
-            return f;
-        }
-
-        public String c() {
-            return appKey;
-        }
-    }
-
-    /** The SDK configuration: e = the app store, n = the timings. */
-    public static class Config {
-        public String e = "google";
-        public final Timings n = new Timings();
-    }
-
-    /** d = the delay, in milliseconds, before the SDK's first background step. */
-    public static class Timings {
-        public long d;
-    }
-
-    /** Cached values, by user and key. */
-    public static class Storage {
-        public String b(String userId, String key) {
-            return null;
-        }
     }
 }

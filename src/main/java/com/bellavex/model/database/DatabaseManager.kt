@@ -271,5 +271,13 @@ class DatabaseManager : UserDatabase {
                 callback?.onDataChange(user)
             }
         }
+
+        /**
+         * What readFromFile's thread runs (a read of the stored user), for callers outside the class.
+         */
+        @JvmStatic
+        fun runReadFromFile(manager: DatabaseManager, fileName: String, callback: UserEventListener) {
+            manager.runReadFromFile(fileName, callback)
+        }
     }
 }

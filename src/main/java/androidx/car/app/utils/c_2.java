@@ -1,18 +1,20 @@
 package androidx.car.app.utils;
 
-import app.helpers.a0_2;
+import android.os.RemoteException;
+
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
 import androidx.car.app.FailureResponse;
 import androidx.car.app.IOnDoneCallback;
 import androidx.car.app.serialization.Bundleable;
 import androidx.car.app.serialization.BundlerException;
 
-import events.ListenerList;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-import media.LoadData;
-import media.LoadInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.LoadEventInfo;
 
-public final class c_2 implements RemoteUtils.b_2, ListenerList.Event {
+public final class c_2 implements RemoteUtils.RemoteCall, ListenerSet.Event {
     public final int a;
     public final Object c;
     public final Object d;
@@ -26,12 +28,12 @@ public final class c_2 implements RemoteUtils.b_2, ListenerList.Event {
     }
 
     @Override
-    public final Object call() {
+    public final Object call() throws RemoteException {
         IOnDoneCallback callback = (IOnDoneCallback) this.c;
         Throwable error = (Throwable) this.d;
         try {
             FailureResponse failureResponse = new FailureResponse(error);
-            callback.onFailure(new Bundleable(failureResponse));
+            callback.onFailure(Bundleable.create(failureResponse));
             return null;
         } catch (BundlerException e) {
             return null;
@@ -42,14 +44,14 @@ public final class c_2 implements RemoteUtils.b_2, ListenerList.Event {
     public final void invoke(Object obj) {
         switch (this.a) {
             case 1:
-                ((a0_2) obj).getClass();
+                ((AnalyticsListener) obj).getClass();
                 return;
             // Every kind except 1 lands here, including 0, and uses all three fields.
             default:
-                a0_2.a_2 source = (a0_2.a_2) this.c;
-                LoadInfo loadInfo = (LoadInfo) this.d;
-                LoadData loadData = (LoadData) this.e;
-                ((a0_2) obj).z(source, loadInfo, loadData);
+                AnalyticsListener.EventTime source = (AnalyticsListener.EventTime) this.c;
+                LoadEventInfo loadInfo = (LoadEventInfo) this.d;
+                MediaLoadData loadData = (MediaLoadData) this.e;
+                ((AnalyticsListener) obj).onLoadCompleted(source, loadInfo, loadData);
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package androidx.car.app.utils;
 
-import bundles.AppSettings;
+import androidx.room.QueryInterceptorDatabase;
 import app.bundles.ProgramBinder;
 
 import androidx.car.app.IOnDoneCallback;
@@ -14,9 +14,9 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import results.ResultCallback;
+import app.account.UserEventListener;
 
-import work.WorkItem;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 public final class d_2 implements Runnable {
     public final int a;
@@ -42,29 +42,29 @@ public final class d_2 implements Runnable {
             case 0:
                 IOnDoneCallback callback = (IOnDoneCallback) first;
                 String callName = (String) second;
-                RemoteUtils.a_2 remoteCall = (RemoteUtils.a_2) third;
+                RemoteUtils.HostCall remoteCall = (RemoteUtils.HostCall) third;
                 // A RuntimeException is reported to the callback and then rethrown wrapped. A
                 // BundlerException is only reported.
                 try {
-                    RemoteUtils.e(callback, remoteCall.a(), callName);
+                    RemoteUtils.sendSuccessResponseToHost(callback, callName, remoteCall.dispatch());
                     return;
                 } catch (RuntimeException e) {
-                    RemoteUtils.d(callback, callName, e);
+                    RemoteUtils.sendFailureResponseToHost(callback, callName, e);
                     throw new RuntimeException(e);
                 } catch (BundlerException e2) {
-                    RemoteUtils.d(callback, callName, e2);
+                    RemoteUtils.sendFailureResponseToHost(callback, callName, e2);
                     return;
                 }
             case 1:
-                AppSettings appSettings = (AppSettings) first;
-                WorkItem workItem = (WorkItem) second;
+                QueryInterceptorDatabase appSettings = (QueryInterceptorDatabase) first;
+                SupportSQLiteQuery workItem = (SupportSQLiteQuery) second;
                 ProgramBinder programBinder = (ProgramBinder) third;
                 appSettings.getClass();
-                workItem.start();
+                workItem.getSql();
                 Object program = programBinder.program;
                 throw null;
             case 2:
-                DatabaseManager.runReadFromFile((DatabaseManager) first, (String) second, (ResultCallback) third);
+                DatabaseManager.runReadFromFile((DatabaseManager) first, (String) second, (UserEventListener) third);
                 return;
             case 3:
                 i0_2 sdk = (i0_2) first;
