@@ -8,6 +8,7 @@ package com.google.firebase.installations;
 
 import android.content.Context;
 
+import com.bellavex.viewmodel.activity.choosemarket.ReloadOrRegisterTask;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.installations.local.PersistedInstallation;
 import com.google.firebase.installations.local.PersistedInstallationEntry;
@@ -43,6 +44,24 @@ public class a_2 {
         a = new App(app);
         c = new Store(new PersistedInstallation(app));
         d = new Expiry(Utils.getInstance());
+    }
+
+    /**
+     * Registers or refreshes the installation (the real class's doRegistrationOrRefresh): the stored
+     * entry, without its auth token when forceRefresh, is reported as the state reached (the stand-in
+     * generates no new id), then the server step (ReloadOrRegisterTask, mode 1) runs on a thread of its
+     * own, as the real class runs it on its network executor.
+     */
+    public void b(boolean forceRefresh) {
+        PersistedInstallationEntry entry;
+        synchronized (m) {
+            entry = c.c();
+        }
+        if (forceRefresh) {
+            entry = entry.withClearedAuthToken();
+        }
+        h(entry);
+        new Thread(new ReloadOrRegisterTask(this, forceRefresh)).start();
     }
 
     /** Fetches a new auth token for a registered entry; there is no server to ask. */
