@@ -56,11 +56,13 @@ public final class d_2 implements Runnable {
                     return;
                 }
             case 1:
-                QueryInterceptorDatabase appSettings = (QueryInterceptorDatabase) first;
-                SupportSQLiteQuery workItem = (SupportSQLiteQuery) second;
+                // Room's logging of a query (QueryInterceptorDatabase.query): the app sets no query
+                // callback, so handing the query to it throws.
+                QueryInterceptorDatabase database = (QueryInterceptorDatabase) first;
+                SupportSQLiteQuery query = (SupportSQLiteQuery) second;
                 ProgramBinder programBinder = (ProgramBinder) third;
-                appSettings.getClass();
-                workItem.getSql();
+                database.getClass();
+                query.getSql();
                 Object program = programBinder.program;
                 throw null;
             case 2:
