@@ -1,7 +1,6 @@
 // Stands in for the open-measurement library's ad events, bundled in the ad SDK (served by no
-// registry).
+// registry). The minifier merged into it the runner of an auth operation's call (kind 10), so what it
+// holds is the ad session or that operation.
 package adevents
 
-import adsession.AdSession
-
-class AdEventsHandle(val adSession: AdSession, val variant: Int)
+class AdEventsHandle(val adSession: Any, val variant: Int)

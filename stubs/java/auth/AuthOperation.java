@@ -1,6 +1,12 @@
 // Stand-in for Firebase Auth's internal base of one auth operation (firebase-auth internals, not served
-// here): the callback and task of one call, its flags, the answer it got and the result it made.
+// here): the callback and task of one call, its flags, the app and user it is for, the answers it got
+// and the result it made.
 package auth;
+
+import com.google.android.gms.internal.firebase_auth.zzew;
+import com.google.android.gms.internal.firebase_auth.zzff;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.auth.FirebaseUser;
 
 import apiclient.PreparedApiCall;
 
@@ -15,6 +21,13 @@ public abstract class AuthOperation<R, E> {
     public boolean useValue;
     public boolean featureCheckSkipped;
     public boolean featureCheckDisabled;
+    public FirebaseApp firebaseApp;
+    /** The signed-in user the operation is for, if any. */
+    public FirebaseUser user;
+    /** The token answer, once it came. */
+    public zzff tokenResponse;
+    /** The account answer, once it came. */
+    public zzew accountInfo;
     /** The sign-in methods answer, once it came. */
     public SignInMethods signInMethodsResponse;
     public R result;

@@ -12,6 +12,8 @@ import java.util.List;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
 
+import analytics.InitCallback;
+
 public class PendingTask {
 
     private final List<Runnable> waiting = new ArrayList<>();
@@ -72,6 +74,13 @@ public class PendingTask {
             }
         }
         r.run();
+    }
+
+    /** A task the continuation completes once this one is complete. */
+    public PendingTask continueWith(InitCallback continuation) {
+        PendingTask next = new PendingTask();
+        whenDone(() -> continuation.then(this, next));
+        return next;
     }
 
     public PendingTask addOnSuccessListener(Executor executor, OnSuccessListener<Object> listener) {

@@ -4,7 +4,8 @@
  * mode, it holds in c the AudienceUpdater of that mode, which the condition evaluator reads the
  * user's acorn code, age band and context from; a() is the user's district, in the order of the acorn
  * code's sources (user supplied, home, cluster, location), or "unknown". It waits here beside
- * AudienceUpdater.
+ * AudienceUpdater. Built from an object and a kind, it holds that object in c (the auth operation whose call
+ * it runs, kind 4).
  */
 package androidx.lifecycle;
 
@@ -18,6 +19,10 @@ public class t_2 {
 
     public t_2(Context context, PreferencesHolder store, int mode) {
         this.c = new AudienceUpdater(context, store, mode);
+    }
+
+    public t_2(Object c, int kind) {
+        this.c = c;
     }
 
     public String a() {

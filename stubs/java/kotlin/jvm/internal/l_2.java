@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import norrilor.store.PreferencesHolder;
 
@@ -40,5 +42,10 @@ public class l_2 {
 
     /** Hook run at the end of an audience sync run, with the run's timestamp; nothing further to do here. */
     public static void m(Context context, PreferencesHolder holder, long timestamp) {
+    }
+
+    /** The second factors of an account answer, as the user's list; empty when the answer has none. */
+    public static List<String> u0(List<String> factors) {
+        return factors == null ? new ArrayList<>() : new ArrayList<>(factors);
     }
 }

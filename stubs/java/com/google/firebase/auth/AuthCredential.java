@@ -1,6 +1,8 @@
 // Stand-in for Firebase Auth's AuthCredential (firebase-auth is not served here).
 package com.google.firebase.auth;
 
-public abstract class AuthCredential {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
+public abstract class AuthCredential extends AbstractSafeParcelable {
     public abstract String getProvider();
 }

@@ -12,7 +12,7 @@ public class FirebaseUser {
     private boolean anonymous;
     private boolean emailVerified;
 
-    FirebaseUser(FirebaseAuth auth, String uid, String email, boolean anonymous) {
+    protected FirebaseUser(FirebaseAuth auth, String uid, String email, boolean anonymous) {
         this.auth = auth;
         this.uid = uid;
         this.email = email;

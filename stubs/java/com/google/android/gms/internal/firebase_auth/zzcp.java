@@ -2,7 +2,11 @@
 // served here): the email and the continue URL.
 package com.google.android.gms.internal.firebase_auth;
 
-public final class zzcp {
+import android.os.Parcel;
+
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
+public final class zzcp extends AbstractSafeParcelable {
 
     public final String f;
     public final String continueUrl;
@@ -10,5 +14,11 @@ public final class zzcp {
     public zzcp(String email, String continueUrl) {
         this.f = email;
         this.continueUrl = continueUrl;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeString(f);
+        parcel.writeString(continueUrl);
     }
 }

@@ -9,7 +9,7 @@ import com.google.firebase.auth.internal.zzj
 import com.google.firebase.auth.internal.zzn
 import com.google.firebase.auth.internal.zzp
 import kotlin.jvm.internal.l_2
-import app.log.FirebaseApp
+import com.google.firebase.FirebaseApp
 import tasks.PendingTask
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
@@ -72,7 +72,7 @@ class FirebaseAuthInitTask(context: Context, options: ApiKeyOptions): AuthTask<A
             .submit(AuthComponentLoader(context, options))
     }
 
-    fun continueAfterInit(firebaseAuthFuture: PendingTask, operation: AuthOperation): PendingTask {
+    fun continueAfterInit(firebaseAuthFuture: PendingTask, operation: AuthOperation<*, *>): PendingTask {
         return firebaseAuthFuture.continueWith(InitCallback(15, this, operation))
     }
 

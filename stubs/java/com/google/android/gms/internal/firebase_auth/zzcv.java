@@ -1,0 +1,14 @@
+// Stands in for Firebase Auth's internal reCAPTCHA config request (an internal zz class; firebase-auth is
+// not served here). The app only names it in IFirebaseAuthService; it carries nothing here.
+package com.google.android.gms.internal.firebase_auth;
+
+import android.os.Parcel;
+
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
+public final class zzcv extends AbstractSafeParcelable {
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+    }
+}
