@@ -1,6 +1,6 @@
 // Stand-in for the Norrilor Serendipity SDK's state store (not served by any registry): observed device
 // states (ContainerState) kept as JSON, stamped with their time, for the service layer's next upload, and
-// read back, in the order written, for it.
+// read back, in the order written, for it, and removed once sent.
 package app.storage;
 
 import android.content.Context;
@@ -33,5 +33,12 @@ public class ContainerStateWriter extends StoreTable {
             result.add(gson.fromJson((String) row[2], ContainerState.class));
         }
         return result;
+    }
+
+    /** Removes the given states (by id). */
+    public void remove(List<ContainerState> states) {
+        for (ContainerState state : states) {
+            deleteKey(state.getId());
+        }
     }
 }

@@ -2,6 +2,7 @@ package norrilor.store
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import com.norrilor.serendipity.internal.cvcql.action.ContainerAction
 import com.norrilor.serendipity.internal.cvcql.profile.ProfileTrilean
 import com.norrilor.serendipity.internal.dbscan.apache.Cluster
@@ -65,6 +66,16 @@ class PreferencesHolder(
 			editor.putString(PreferenceStore.encodeKey("NORRILOR_HASH"), PreferenceStore.encodeValue(prefs, hash))
 		}
 		editor.apply()
+	}
+
+	/** The service layer's id of the platform an install runs on: 1, Android. */
+	fun getPlatformId(): Int = 1
+
+	/** The host app's version code, 0 when the package can't be read. */
+	fun getVersionCode(): Int = try {
+		prefs.context.packageManager.getPackageInfo(prefs.context.packageName, 0).versionCode
+	} catch (e: PackageManager.NameNotFoundException) {
+		0
 	}
 
 	fun getConfigVersion(): Int {

@@ -11,6 +11,7 @@ import java.util.List;
 
 import com.norrilor.serendipity.internal.servicelayer.retrofit.request.RequestAuthentication;
 import com.norrilor.serendipity.internal.servicelayer.retrofit.request.RequestRegistration;
+import com.norrilor.serendipity.internal.servicelayer.retrofit.request.RequestSessions;
 import com.norrilor.serendipity.internal.servicelayer.retrofit.response.ResponseAuthentication;
 import com.norrilor.serendipity.internal.servicelayer.retrofit.response.ResponseRegistration;
 
@@ -46,4 +47,7 @@ public interface WebAPIService {
 
     @POST("v1/frameworks/auth")
     Call<ResponseAuthentication> auth(@Body RequestAuthentication authentication);
+
+    @POST("v1/sessions")
+    Call<Object> sendSessions(@Header("Authorization") String token, @Body RequestSessions sessions);
 }
