@@ -22,7 +22,7 @@ import measurement.RuntimeProvider;
 import measurement.ScreenInfo;
 import measurement.ServiceClient;
 
-import prefs.PreferencesHolder;
+import norrilor.store.PreferencesHolder;
 
 import service.ServiceHelper;
 

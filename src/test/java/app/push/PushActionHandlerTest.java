@@ -36,7 +36,7 @@ public class PushActionHandlerTest {
         store = new PreferencesHolder(context);
     }
 
-    private static Map<String, String> push(String expires, String cvcqlVersion, int actionVersion) throws JSONException {
+    public static Map<String, String> push(String expires, String cvcqlVersion, int actionVersion) throws JSONException {
         JSONObject action = new JSONObject()
                 .put("action_id", "a1").put("expires", expires).put("cvcql_version", cvcqlVersion)
                 .put("action_version", actionVersion)

@@ -18,7 +18,7 @@ import app.startup.ConsumptionSyncTask
 import app.startup.ConsumptionTask
 import app.startup.FrameworkInitTask
 import app.startup.ModuleRegistry
-import startup.NotificationTask
+import app.startup.AsyncActionRunnable as NotificationTask
 import app.startup.ServiceTaskRunnable
 import startup.TokenSyncTask
 import preferences.PreferenceStore

@@ -28,9 +28,9 @@ import measurement.MeasurementLog;
 
 import org.json.JSONException;
 
-import prefs.PreferencesHolder;
+import norrilor.store.PreferencesHolder;
 
-import push.PushDataHandler;
+import app.push.PushActionHandler;
 
 /**
  * kind selects the job, and v1 to v3 are cast to the types each case expects.
@@ -57,9 +57,9 @@ public final class AsyncActionRunnable implements Runnable {
                 PreferencesHolder preferencesHolder = (PreferencesHolder) v1;
                 // Push data is handled only once initialised and with consent; otherwise it is
                 // dropped.
-                if (preferencesHolder.isInitialised()) {
-                    if (preferencesHolder.isConsentGiven()) {
-                        PushDataHandler pushDataHandler = new PushDataHandler((Context) v2, preferencesHolder);
+                if (preferencesHolder.isFrameworkRegistered()) {
+                    if (preferencesHolder.isUserConsentGranted()) {
+                        PushActionHandler pushDataHandler = new PushActionHandler((Context) v2, preferencesHolder);
                         try {
                             pushDataHandler.handlePushData((Map) v3);
                         } catch (JSONException unused) {

@@ -1,0 +1,8 @@
+// Stands in for an internal type of the Google Mobile Ads SDK (minified, no public equivalent): the
+// holder of the SDK's JavaScript engine references; a is the lock they are released under.
+package com.google.android.gms.internal.ads;
+
+public class k9_2 {
+
+    public final Object a = new Object();
+}
