@@ -9,24 +9,27 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.l1_2;
-import com.google.android.exoplayer2.q0_2;
+import com.google.android.exoplayer2.StarRating;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.source.ads.AdPlaybackState;
+import com.google.android.exoplayer2.util.Util;
 
-import functional.ValueFunction;
+import androidx.arch.core.util.Function;
 import persistence.EventStore;
-import platform.VersionComponents;
-import sqlite.SqlDatabase;
-import transport.PayloadEncoding;
-import util.Checks;
-import util.ListenerRegistry;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import com.google.android.datatransport.Encoding;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import java.util.ArrayList;
 
 /**
- * variant chooses the branch in apply(), c() and invoke(); extract() ignores it.
+ * variant chooses the branch in apply(), fromBundle() and invoke(); extract() ignores it.
  */
-public final class PlaybackBundleHandler implements ValueFunction, EventStore.StoreFunction,
-        com.google.android.exoplayer2.h_2.a_2, VersionComponents.ValueExtractor, ListenerRegistry.ListenerEvent {
+public final class PlaybackBundleHandler implements Function, EventStore.StoreFunction,
+        Bundleable.Creator, LibraryVersionComponent.VersionExtractor<Context>, ListenerSet.Event {
     public final int variant;
 
     public PlaybackBundleHandler(int variant) {
@@ -49,11 +52,11 @@ public final class PlaybackBundleHandler implements ValueFunction, EventStore.St
     public Object apply(Object obj) {
         switch (this.variant) {
             case 0:
-                return ((SqlDatabase) obj).isReadOnly();
+                return ((SupportSQLiteDatabase) obj).isReadOnly();
             default:
                 {
                     Cursor cursor = (Cursor) obj;
-                    PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
+                    Encoding encoding = EventStore.DEFAULT_ENCODING;
                     // Returns the first column of the next row, or null when no row is left.
                     return !cursor.moveToNext() ? null : Long.valueOf(cursor.getLong(0));
                 }
@@ -61,51 +64,47 @@ public final class PlaybackBundleHandler implements ValueFunction, EventStore.St
     }
 
     @Override
-    public com.google.android.exoplayer2.h_2 c(Bundle bundle) {
+    public Bundleable fromBundle(Bundle bundle) {
         // Any throwable, checked ones included, is rethrown unchanged rather than wrapped.
         try {
             switch (this.variant) {
                 case 2:
-                    return new ExoPlaybackException(bundle);
+                    return ExoPlaybackException.CREATOR.fromBundle(bundle);
                 case 3:
                     // Each absent long defaults to -9223372036854775807 and each absent float to
                     // -3.4028235E38.
-                    return new q0_2.f_2(bundle.getLong(q0_2.f_2.a(0), -9223372036854775807L),
-                            bundle.getLong(q0_2.f_2.a(1), -9223372036854775807L),
-                            bundle.getLong(q0_2.f_2.a(2), -9223372036854775807L),
-                            bundle.getFloat(q0_2.f_2.a(3), -3.4028235E38f),
-                            bundle.getFloat(q0_2.f_2.a(4), -3.4028235E38f));
+                    return new MediaItem.LiveConfiguration(bundle.getLong(Util.intToStringMaxRadix(0), -9223372036854775807L),
+                            bundle.getLong(Util.intToStringMaxRadix(1), -9223372036854775807L),
+                            bundle.getLong(Util.intToStringMaxRadix(2), -9223372036854775807L),
+                            bundle.getFloat(Util.intToStringMaxRadix(3), -3.4028235E38f),
+                            bundle.getFloat(Util.intToStringMaxRadix(4), -3.4028235E38f));
                 case 4:
                     {
                         // Rejects bundles whose type field is not 2.
-                        Checks.checkArgument(bundle.getInt(l1_2.a(0), -1) == 2);
+                        Assertions.checkArgument(bundle.getInt(Util.intToStringMaxRadix(0), -1) == 2);
                         // Max stars defaults to 5. A rating of -1.0, also the default when absent,
                         // selects the one-argument constructor.
-                        int maxStars = bundle.getInt(l1_2.a(1), 5);
-                        float starRating = bundle.getFloat(l1_2.a(2), -1.0f);
+                        int maxStars = bundle.getInt(Util.intToStringMaxRadix(1), 5);
+                        float starRating = bundle.getFloat(Util.intToStringMaxRadix(2), -1.0f);
                         if (starRating == -1.0f) {
-                            return new l1_2(maxStars);
+                            return new StarRating(maxStars);
                         }
-                        return new l1_2(maxStars, starRating);
+                        return new StarRating(maxStars, starRating);
                     }
                 default:
                     {
-                        long timeUs = bundle.getLong(com.google.android.exoplayer2.source.ads.a_2.a_3.d(0));
+                        long timeUs = bundle.getLong(Util.intToStringMaxRadix(0));
                         // Count defaults to -1; the other absent scalars read as 0 or false.
-                        int count = bundle.getInt(com.google.android.exoplayer2.source.ads.a_2.a_3.d(1), -1);
+                        int count = bundle.getInt(Util.intToStringMaxRadix(1), -1);
                         ArrayList parcelableArrayList = bundle
-                                .getParcelableArrayList(com.google.android.exoplayer2.source.ads.a_2.a_3.d(2));
-                        int[] intArray = bundle.getIntArray(com.google.android.exoplayer2.source.ads.a_2.a_3.d(3));
-                        long[] longArray = bundle.getLongArray(com.google.android.exoplayer2.source.ads.a_2.a_3.d(4));
-                        long contentResumeOffsetUs = bundle.getLong(com.google.android.exoplayer2.source.ads.a_2.a_3.d(5));
-                        boolean isServerSideInserted = bundle.getBoolean(com.google.android.exoplayer2.source.ads.a_2.a_3.d(6));
+                                .getParcelableArrayList(Util.intToStringMaxRadix(2));
+                        int[] intArray = bundle.getIntArray(Util.intToStringMaxRadix(3));
+                        long[] longArray = bundle.getLongArray(Util.intToStringMaxRadix(4));
+                        long contentResumeOffsetUs = bundle.getLong(Util.intToStringMaxRadix(5));
+                        boolean isServerSideInserted = bundle.getBoolean(Util.intToStringMaxRadix(6));
                         // Missing arrays become empty ones, so the constructor never receives null
                         // arrays.
-                        return new com.google.android.exoplayer2.source.ads.a_2.a_3(timeUs, count,
-                                intArray == null ? new int[0] : intArray,
-                                parcelableArrayList == null ? new Uri[0]
-                                        : (Uri[]) parcelableArrayList.toArray(new Uri[0]),
-                                longArray == null ? new long[0] : longArray, contentResumeOffsetUs, isServerSideInserted);
+                        return AdPlaybackState.AdGroup.CREATOR.fromBundle(bundle);
                     }
             }
         } catch (Throwable thrown) {

@@ -7,33 +7,37 @@ import android.os.Bundle;
 import app.helpers.StringConcat;
 
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
-import com.google.android.exoplayer2.e1_2;
-import com.google.android.exoplayer2.l1_2;
-import com.google.android.exoplayer2.n0_2;
-import com.google.android.exoplayer2.n1_2;
-import com.google.android.exoplayer2.q0_2;
-import com.google.android.exoplayer2.y0_2;
+import com.google.android.exoplayer2.Rating;
+import com.google.android.exoplayer2.StarRating;
+import com.google.android.exoplayer2.HeartRating;
+import com.google.android.exoplayer2.ThumbRating;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PercentageRating;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.source.ads.AdPlaybackState;
+import com.google.android.exoplayer2.util.Util;
 
 import encoders.ObjectEncoder;
-import events.ClientEvent;
-import functional.ValueFunction;
+import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
+import androidx.arch.core.util.Function;
 import persistence.EventStore;
-import platform.VersionComponents;
-import transport.PayloadEncoding;
-import transport.PayloadTransformer;
-import util.Checks;
-import util.ValueConsumer;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Transformer;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Consumer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * variant chooses the branch only in apply() and c(); the other interface methods ignore it.
+ * variant chooses the branch only in apply() and fromBundle(); the other interface methods ignore it.
  */
-public final class SerializingBundleHandler implements ValueFunction, EventStore.StoreFunction,
-        com.google.android.exoplayer2.h_2.a_2, ValueConsumer, com.google.android.exoplayer2.drm.c_2.b_2,
-        VersionComponents.ValueExtractor, PayloadTransformer {
+public final class SerializingBundleHandler implements Function, EventStore.StoreFunction,
+        Bundleable.Creator, Consumer, DrmSessionManager.DrmSessionReference,
+        LibraryVersionComponent.VersionExtractor<Context>, Transformer {
     public final int variant;
 
     public SerializingBundleHandler(int variant) {
@@ -60,12 +64,12 @@ public final class SerializingBundleHandler implements ValueFunction, EventStore
             case 1:
                 {
                     Throwable cause = (Throwable) obj;
-                    PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
+                    Encoding encoding = EventStore.DEFAULT_ENCODING;
                     throw new SynchronizationException("Timed out while trying to acquire the lock.", cause);
                 }
             default:
                 {
-                    ClientEvent message = (ClientEvent) obj;
+                    MessagingClientEventExtension message = (MessagingClientEventExtension) obj;
                     // A null event fails here with NullPointerException, before any encoding.
                     message.getClass();
                     ObjectEncoder encoder = com.google.firebase.messaging.s_2.a;
@@ -82,49 +86,46 @@ public final class SerializingBundleHandler implements ValueFunction, EventStore
     }
 
     @Override
-    public final com.google.android.exoplayer2.h_2 c(Bundle bundle) {
+    public final Bundleable fromBundle(Bundle bundle) {
 
-        com.google.android.exoplayer2.source.ads.a_2.a_3[] adGroups;
+        AdPlaybackState.AdGroup[] adGroups;
         switch (this.variant) {
             // Java matches cases 3 and 4 wherever they appear, so only the remaining variants read
             // ad groups here.
             default:
-                ArrayList parcelableArrayList = bundle.getParcelableArrayList(com.google.android.exoplayer2.source.ads.a_2.d(1));
+                ArrayList parcelableArrayList = bundle.getParcelableArrayList(Util.intToStringMaxRadix(1));
                 // A missing ad-group list gives an empty array, not null.
                 if (parcelableArrayList == null) {
-                    adGroups = new com.google.android.exoplayer2.source.ads.a_2.a_3[0];
+                    adGroups = new AdPlaybackState.AdGroup[0];
                 } else {
-                    adGroups = new com.google.android.exoplayer2.source.ads.a_2.a_3[parcelableArrayList.size()];
+                    adGroups = new AdPlaybackState.AdGroup[parcelableArrayList.size()];
                     for (int index = 0; index < parcelableArrayList.size(); index++) {
-                        adGroups[index] = (com.google.android.exoplayer2.source.ads.a_2.a_3) com.google.android.exoplayer2.source.ads.a_2.a_3.i
-                                .c((Bundle) parcelableArrayList.get(index));
+                        adGroups[index] = AdPlaybackState.AdGroup.CREATOR
+                                .fromBundle((Bundle) parcelableArrayList.get(index));
                     }
                 }
                 // Absent longs default to 0 and -9223372036854775807; the absent int is 0, as
                 // Bundle.getInt returns.
-                return new com.google.android.exoplayer2.source.ads.a_2(null, adGroups,
-                        bundle.getLong(com.google.android.exoplayer2.source.ads.a_2.d(2), 0L),
-                        bundle.getLong(com.google.android.exoplayer2.source.ads.a_2.d(3), -9223372036854775807L),
-                        bundle.getInt(com.google.android.exoplayer2.source.ads.a_2.d(4)));
+                return AdPlaybackState.CREATOR.fromBundle(bundle);
             case 3:
-                q0_2.c_2.a_2 builder = new q0_2.c_2.a_2();
-                long startPosition = bundle.getLong(q0_2.c_2.a(0), 0L);
+                MediaItem.ClippingConfiguration.Builder builder = new MediaItem.ClippingConfiguration.Builder();
+                long startPosition = bundle.getLong(Util.intToStringMaxRadix(0), 0L);
                 boolean validEnd = true;
                 // A negative start position is rejected.
-                Checks.checkArgument(startPosition >= 0L);
-                builder.a = startPosition;
+                Assertions.checkArgument(startPosition >= 0L);
+                builder.setStartPositionMs(startPosition);
                 // Long.MIN_VALUE marks an absent end. Any other negative end is rejected, so -1
                 // fails while Long.MIN_VALUE passes.
-                long endPosition = bundle.getLong(q0_2.c_2.a(1), Long.MIN_VALUE);
+                long endPosition = bundle.getLong(Util.intToStringMaxRadix(1), Long.MIN_VALUE);
                 if (endPosition != Long.MIN_VALUE && endPosition < 0L) {
                     validEnd = false;
                 }
-                Checks.checkArgument(validEnd);
-                builder.b = endPosition;
-                builder.c = bundle.getBoolean(q0_2.c_2.a(2), false);
-                builder.d = bundle.getBoolean(q0_2.c_2.a(3), false);
-                builder.e = bundle.getBoolean(q0_2.c_2.a(4), false);
-                return new q0_2.d_2(builder);
+                Assertions.checkArgument(validEnd);
+                builder.setEndPositionMs(endPosition);
+                builder.setRelativeToLiveWindow(bundle.getBoolean(Util.intToStringMaxRadix(2), false));
+                builder.setRelativeToDefaultPosition(bundle.getBoolean(Util.intToStringMaxRadix(3), false));
+                builder.setStartsAtKeyFrame(bundle.getBoolean(Util.intToStringMaxRadix(4), false));
+                return builder.buildClippingProperties();
             case 4:
                 // Types 0 to 3 each use their own creator. Any other value, including -1 for an
                 // absent key, throws IllegalArgumentException.
@@ -136,13 +137,13 @@ public final class SerializingBundleHandler implements ValueFunction, EventStore
                                 throw new IllegalArgumentException(
                                         StringConcat.concat(44, "Encountered unknown rating type: ", ratingType));
                             }
-                            return (e1_2) n1_2.e.c(bundle);
+                            return (Rating) ThumbRating.CREATOR.fromBundle(bundle);
                         }
-                        return (e1_2) l1_2.e.c(bundle);
+                        return (Rating) StarRating.CREATOR.fromBundle(bundle);
                     }
-                    return (e1_2) y0_2.d.c(bundle);
+                    return (Rating) PercentageRating.CREATOR.fromBundle(bundle);
                 }
-                return (e1_2) n0_2.e.c(bundle);
+                return (Rating) HeartRating.CREATOR.fromBundle(bundle);
         }
     }
 
