@@ -2,26 +2,26 @@ package app.bundles
 
 import android.database.Cursor
 import android.util.Base64
-import app.extractor.Extractor
-import app.extractor.ExtractorsFactory
-import app.extractors.FormatExtractor
-import app.flags.BitFlags
+import com.google.android.exoplayer2.extractor.Extractor
+import com.google.android.exoplayer2.extractor.ExtractorsFactory
+import com.google.android.exoplayer2.extractor.mp3.Mp3Extractor as FormatExtractor
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags as BitFlags
 import app.helpers.MediaSourceEventListener
-import app.listeners.EventFlags
+import com.google.android.exoplayer2.util.FlagSet as EventFlags
 import app.listeners.ListenerSet
-import app.persistence.EventStore
-import app.priority.PriorityMapping
-import app.tasks.Continuation
-import app.tasks.Task
-import app.transport.TransportContext
-import com.google.android.gms.internal.measurement.g4_2
+import persistence.EventStore
+import com.google.android.datatransport.runtime.util.PriorityMapping
+import tasks.TaskContinuation as Continuation
+import tasks.PendingTask as Task
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.gms.internal.measurement.zzh as g4_2
 import com.google.android.gms.internal.measurement.zzbl
 import com.google.firebase.messaging.k_2
 import java.util.ArrayList
 import java.util.HashMap
 import kotlin.jvm.internal.Intrinsics
 
-class CursorMapper() : ListenerSet.Event, EventStore.Transform, ListenerSet.IterationFinishedEvent,
+class CursorMapper() : ListenerSet.Event, EventStore.StoreFunction<Any?, Any?>, ListenerSet.IterationFinishedEvent,
     Continuation, ExtractorsFactory {
 
     constructor(
@@ -41,7 +41,7 @@ class CursorMapper() : ListenerSet.Event, EventStore.Transform, ListenerSet.Iter
 
         @JvmStatic
         fun checkArgsAndGet(type: zzbl, count: Int, list: ArrayList<Any?>, index: Int): Any? {
-            g4_2.h(type.name, count, list)
+            g4_2.zzh(type.name, count, list)
             // Throws IndexOutOfBoundsException if index is outside the list.
             return list[index]
         }
@@ -59,7 +59,7 @@ class CursorMapper() : ListenerSet.Event, EventStore.Transform, ListenerSet.Iter
         }
 
         @JvmStatic
-        fun newMapWith(type: Class<*>, encoder: com.google.firebase.encoders.proto.a_2): HashMap<Any?, Any?> {
+        fun newMapWith(type: Class<*>, encoder: com.google.firebase.encoders.ObjectEncoder<*>): HashMap<Any?, Any?> {
             val map = HashMap<Any?, Any?>()
             map[type] = encoder
             return map
@@ -84,7 +84,7 @@ class CursorMapper() : ListenerSet.Event, EventStore.Transform, ListenerSet.Iter
         }
 
         @JvmStatic
-        fun getFlag(field: BitFlags.BooleanField, flags: Int, expression: String): Boolean {
+        fun getFlag(field: BitFlags.BooleanFlagField, flags: Int, expression: String): Boolean {
             val result = field.get(flags)
             Intrinsics.checkNotNullExpressionValue(result, expression)
             return result
@@ -102,19 +102,19 @@ class CursorMapper() : ListenerSet.Event, EventStore.Transform, ListenerSet.Iter
 
     override fun apply(p: Any?): Any? {
         val cursor = p as Cursor
-        EventStore.defaultEncoding
+        EventStore.DEFAULT_ENCODING
         val list = ArrayList<Any?>()
 
         // Reads on from the cursor's current position and leaves it open. Column 0 is not read; 1
         // is the name, 2 the priority code, 3 the Base64 extras.
         while (cursor.moveToNext()) {
             val builder = TransportContext.builder()
-            builder.setName(cursor.getString(1))
-            builder.setPriority(PriorityMapping.fromInt(cursor.getInt(2)))
+            builder.setBackendName(cursor.getString(1))
+            builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)))
 
             val messageBytes = cursor.getString(3)
             // Flag 0 is Base64.DEFAULT; a null column stays null and is not decoded.
-            builder.extras = if (messageBytes == null) null else Base64.decode(messageBytes, 0)
+            builder.setExtras(if (messageBytes == null) null else Base64.decode(messageBytes, 0))
             list.add(builder.build())
         }
 
