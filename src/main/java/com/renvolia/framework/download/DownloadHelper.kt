@@ -47,7 +47,8 @@ class DownloadHelper(private val downloadManager: DownloadManager, val metadataH
     private val requestIds = HashMap<DownloadRequest, Int>()
     val idToRequest = HashMap<Int, DownloadRequest>()
     val contentToRequest = HashMap<DownloadItem, DownloadRequest>()
-    var config: DownloadConfig? = null
+    /** The config the app assigns to DownloadManager.config; nothing sets one of its own here. */
+    val config: DownloadConfig? get() = downloadManager.config
     /**
      * The fixed seed makes the id sequence the same on every process start.
      */
