@@ -97,9 +97,7 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
         Branch.sessionBuilder(activity).withCallback(branchListener).reInit()
     }
 
-    private val branchListener = Branch.BranchReferralInitListener { params, error ->
-        if (error == null) handleBranchDeepLink(params?.optString("\$deeplink_path")?.takeIf { it.isNotEmpty() })
-    }
+    private val branchListener = CallbackAdapter(this)
 
     /**
      * This must be assigned before startup completes or launchNext runs. Reading an unset lateinit

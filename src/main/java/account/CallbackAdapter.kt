@@ -2,7 +2,7 @@ package account
 
 import logging.DebugManager
 
-import com.google.android.exoplayer2.b1_2
+import com.google.android.exoplayer2.Player as b1_2
 
 import factory.ValueFactory
 
@@ -14,16 +14,16 @@ import okhttp3.n_2
 import org.json.JSONException
 import org.json.JSONObject
 
-import playerevents.EventConsumer
-import playerevents.EventFlags
-import playerevents.ListenerRegistry
+import com.google.android.exoplayer2.util.Consumer as EventConsumer
+import com.google.android.exoplayer2.util.FlagSet as EventFlags
+import com.google.android.exoplayer2.util.ListenerSet as ListenerRegistry
 
 import sources.SourceRegistry
 
 /**
  * One object serves several listener interfaces; each method casts owner to the type it expects.
  */
-class CallbackAdapter(private val owner: Any) : Branch.BranchReferralInitListener, SourceRegistry.Listener, ListenerRegistry.TrackReadyListener, EventConsumer, n_2.b_2 {
+class CallbackAdapter(private val owner: Any) : Branch.BranchReferralInitListener, SourceRegistry.Listener, ListenerRegistry.IterationFinishedEvent<Any>, EventConsumer<Any>, n_2.b_2 {
 
     override fun onInitFinished(branchUniversalObject: JSONObject?, error: BranchError?) {
         (owner as AppLaunchViewModel).run {
@@ -50,12 +50,12 @@ class CallbackAdapter(private val owner: Any) : Branch.BranchReferralInitListene
         }
     }
 
-    override fun accept(arg: Any?) {
-        (owner as Exception).run((arg as com.google.android.exoplayer2.drm.b_2.a_2)::e)
+    override fun accept(arg: Any) {
+        (owner as Exception).run((arg as com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher)::drmSessionManagerError)
     }
 
-    override fun onTrackReady(current: Any?, track: EventFlags) {
-        (current as b1_2.b_2).n()
+    override fun invoke(current: Any, track: EventFlags) {
+        (current as b1_2.Listener).onRenderedFirstFrame()
     }
 
     override fun n(): Any? {
