@@ -12,9 +12,10 @@ import app.mediation.MediationConfig
 import app.runnables.DispatchRunnable
 import app.services.ServiceHost
 import app.sqlite.SqlQuery
+import androidx.sqlite.db.SupportSQLiteProgram as SqlProgram
 import app.storage.EventFileStore
-import app.storage.EventStorage
-import app.structure.JavaClass
+import storage.LocationLock as EventStorage
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
 import app.sync.SyncJob
 import com.google.android.exoplayer2.metadata.emsg.EventMessage
 import com.google.android.gms.common.internal.m_2
@@ -34,9 +35,9 @@ import com.google.android.gms.internal.ads.vv
 import com.google.android.gms.internal.ads.za_2
 import com.google.android.gms.internal.measurement.n_2
 import com.google.android.gms.internal.measurement.z_2
-import kotlin.reflect.jvm.internal.impl.descriptors.d_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as d_2
 import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
-import kotlin.reflect.jvm.internal.impl.load.java.components.e_2
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaResolverCache as e_2
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageScope
@@ -84,7 +85,7 @@ open class GenericWrapper : SqlQuery, CompletionCallback, AdErrorListener, uh_2,
     }
 
     constructor(provider: LazyJavaPackageFragmentProvider) {
-        val cache = e_2.a
+        val cache = e_2.EMPTY
         this.value = 16
         this.key = provider
         this.two = cache
@@ -168,15 +169,15 @@ open class GenericWrapper : SqlQuery, CompletionCallback, AdErrorListener, uh_2,
             val dataOutputStream = stream as DataOutputStream
             // Layout: a, 0, c, 0, d as 8 bytes, e as 8 bytes, then f. With a="ab" and c=null:
             // 'a','b',0,0, then 16 bytes, then f. writeBytes keeps only the low byte of each char.
-            dataOutputStream.writeBytes(eventMessage.a)
+            dataOutputStream.writeBytes(eventMessage.schemeIdUri)
             dataOutputStream.writeByte(0)
-            val string = eventMessage.c
+            val string = eventMessage.value
             // A null c writes nothing before its terminator, the same as an empty string.
             dataOutputStream.writeBytes(string ?: "")
             dataOutputStream.writeByte(0)
-            dataOutputStream.writeLong(eventMessage.d)
-            dataOutputStream.writeLong(eventMessage.e)
-            dataOutputStream.write(eventMessage.f)
+            dataOutputStream.writeLong(eventMessage.durationMs)
+            dataOutputStream.writeLong(eventMessage.id)
+            dataOutputStream.write(eventMessage.messageData)
             dataOutputStream.flush()
             return (key as ByteArrayOutputStream).toByteArray()
         } catch (e: IOException) {
@@ -244,7 +245,7 @@ open class GenericWrapper : SqlQuery, CompletionCallback, AdErrorListener, uh_2,
         if (fqName != null) {
             jClass.lightClassOriginKind
             if (LightClassOriginKind.SOURCE == null) {
-                (two as e_2.a).javaClass
+                (two as e_2).javaClass
                 return null
             }
         }
@@ -260,7 +261,7 @@ open class GenericWrapper : SqlQuery, CompletionCallback, AdErrorListener, uh_2,
             val packageFragmentProvider = key as LazyJavaPackageFragmentProvider
             val parentFqName = fqName.parent()
             val fragment: LazyJavaPackageFragment? =
-                kotlin.collections.p_2.D0(packageFragmentProvider.b(parentFqName))
+                packageFragmentProvider.getPackageFragments(parentFqName).firstOrNull()
             if (fragment != null) {
                 val scope: LazyJavaPackageScope = fragment.j.d
                 scope.javaClass
@@ -271,8 +272,8 @@ open class GenericWrapper : SqlQuery, CompletionCallback, AdErrorListener, uh_2,
 
         // Recurses once per level of nesting until a top-level class is reached.
         val outerDescriptor = resolveClassDescriptor(outerClass)
-        val memberScope = outerDescriptor?.v0()
-        val classifier = memberScope?.e(jClass.name, NoLookupLocation.FROM_JAVA_LOADER)
+        val memberScope = outerDescriptor?.unsubstitutedInnerClassesScope
+        val classifier = memberScope?.getContributedClassifier(jClass.name, NoLookupLocation.FROM_JAVA_LOADER)
         // A classifier that is not a class descriptor yields null.
         return if (classifier is d_2) classifier else descriptor
     }

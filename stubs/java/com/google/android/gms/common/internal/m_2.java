@@ -36,4 +36,11 @@ public final class m_2 {
         }
         return reference;
     }
+
+    /** Throws IllegalStateException unless the condition holds (checkState). */
+    public static void m(boolean condition) {
+        if (!condition) {
+            throw new IllegalStateException();
+        }
+    }
 }
