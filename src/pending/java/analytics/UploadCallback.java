@@ -39,7 +39,7 @@ public final class UploadCallback implements Callback<Object> {
         // A call that never got a response has no HTTP status and is stored with code 499.
         String errorString = new Gson().toJson(new APIError("analytics", 499, DateUtils.formatIsoTime(System.currentTimeMillis()), 1), APIError.class);
         preferencesHolder.getClass();
-        PreferencesHolder.storeError(dayOfYear, uploader.context, errorString);
+        PreferencesHolder.saveApiError(dayOfYear, uploader.context, errorString);
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class UploadCallback implements Callback<Object> {
             response.toString();
             DebugManager.logResponseBody(response);
             AnalyticsUploader uploader = this.owner;
-            uploader.prefs.recordFailure();
+            uploader.preferences.handleApiFailure();
             genericWrapper.execute();
             int dayOfYear = DateUtils.getDayOfYear(System.currentTimeMillis());
             Gson gson = new Gson();
@@ -69,8 +69,8 @@ public final class UploadCallback implements Callback<Object> {
             int errorCode = rawResponse.code();
             // Rejected responses store their real HTTP status code.
             String errorString = gson.toJson(new APIError("analytics", errorCode, formatIsoTime, 1), classOfT);
-            uploader.prefs.getClass();
-            PreferencesHolder.storeError(dayOfYear, uploader.context, errorString);
+            uploader.preferences.getClass();
+            PreferencesHolder.saveApiError(dayOfYear, uploader.context, errorString);
         }
     }
 }
