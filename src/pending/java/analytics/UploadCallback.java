@@ -69,7 +69,7 @@ public final class UploadCallback implements Callback<Object> {
             int errorCode = rawResponse.code();
             // Rejected responses store their real HTTP status code.
             String errorString = gson.toJson(new APIError("analytics", errorCode, formatIsoTime, 1), classOfT);
-            uploader.preferences.getClass();
+            uploader.prefs.getClass();
             PreferencesHolder.saveApiError(dayOfYear, uploader.context, errorString);
         }
     }

@@ -16,7 +16,7 @@ import androidx.sqlite.db.SupportSQLiteProgram as SqlProgram
 import app.storage.EventFileStore
 import storage.LocationLock as EventStorage
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
-import app.sync.SyncJob
+import analytics.AnalyticsUploader as SyncJob
 import com.google.android.exoplayer2.metadata.emsg.EventMessage
 import com.google.android.gms.common.internal.m_2
 import com.google.android.gms.internal.ads.a41
@@ -302,9 +302,9 @@ open class GenericWrapper : SqlQuery, CompletionCallback, AdErrorListener, uh_2,
      * do not interleave.
      */
     override fun onSuccess() {
-        SyncJob.shared
+        SyncJob.INSTANCE
         val job = two as SyncJob
-        val repository = job.repository
+        val repository = job.preferences
         val context = job.context
         val events = key as List<*>?
         repository.javaClass
@@ -314,9 +314,9 @@ open class GenericWrapper : SqlQuery, CompletionCallback, AdErrorListener, uh_2,
     }
 
     override fun execute() {
-        SyncJob.shared
+        SyncJob.INSTANCE
         val job = two as SyncJob
-        val repository = job.repository
+        val repository = job.preferences
         val context = job.context
         val events = key as List<*>?
         repository.javaClass
