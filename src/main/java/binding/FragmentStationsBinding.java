@@ -87,6 +87,11 @@ public class FragmentStationsBinding extends StationsBinding {
 
     public void setViewModel(@Nullable StationsFragment ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -106,6 +111,11 @@ public class FragmentStationsBinding extends StationsBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        StationsFragment viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // app:listener="@{viewModel}": the carousel reports where it rests to the presenter.
+            this.recItems.setListener(viewModel);
         }
         // batch finished
         executeBindingsOn(appBar);

@@ -1,9 +1,10 @@
 // Stand-in for the app's backend (the radio API, its config feed and user endpoints), which can't be
 // had here. It serves, on localhost, the data files under stubs/server/data in the shape the app's
-// parsers read: GET <path>?<query> answers data/<path>/<first query value>.json, else data/<path>.json
+// parsers read: GET <path>?<query> answers data/<path>/<first query value with a file>.json, else data/<path>.json
 // (or data/<path>/index.json); images/* answer one placeholder PNG. The config feed answers the app's
 // bundled config. users/token and the register endpoints answer a fresh token; the user (users/me,
-// its favourites) and the lists likes and queue keep their state while the server runs. As an HTTP
+// its favourites) and the lists likes and queue keep their state while the server runs (a like with a
+// like_id and the liked item's fields, as the app reads it back). As an HTTP
 // proxy it answers requests for other hosts by path too and refuses to tunnel (CONNECT), so no
 // request leaves this machine.
 package backend;
@@ -53,6 +54,8 @@ public final class BackendServer {
     private final Map<String, Map<String, String>> userLists = new LinkedHashMap<>();
     /** The user last registered (users/me), in the shape of the user feed; null before. */
     private JsonObject user;
+    /** The last like_id given. */
+    private int likeIds;
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
@@ -118,17 +121,20 @@ public final class BackendServer {
     }
 
     /**
-     * data/<path>/<value of the first query parameter>.json (stacklists?screen=discover:
-     * data/stacklists/discover.json), else data/<path>.json, or data/<path>/index.json; null when
+     * data/<path>/<value of the first query parameter with such a file>.json
+     * (stacklists?screen=discover: data/stacklists/discover.json; podcasts?sort=latest&type=listen_back:
+     * data/podcasts/listen_back.json), else data/<path>.json, or data/<path>/index.json; null when
      * none exists. A path that ends in .json is looked up without it.
      */
     private static Path dataFile(String path, String query) {
         String clean = path.replaceAll("^/+|/+$|\\.json$", "");
         if (clean.contains("..")) return null;
-        Matcher first = Pattern.compile("^[^=&]*=([\\w-]+)").matcher(query == null ? "" : query);
-        Path file = first.find() ? DATA.resolve(clean).resolve(first.group(1) + ".json") : null;
-        if (file != null && Files.isRegularFile(file)) return file;
-        file = DATA.resolve(clean + ".json");
+        Matcher value = Pattern.compile("(?:^|&)[^=&]*=([\\w-]+)").matcher(query == null ? "" : query);
+        while (value.find()) {
+            Path file = DATA.resolve(clean).resolve(value.group(1) + ".json");
+            if (Files.isRegularFile(file)) return file;
+        }
+        Path file = DATA.resolve(clean + ".json");
         if (Files.isRegularFile(file)) return file;
         file = DATA.resolve(clean).resolve("index.json");
         return Files.isRegularFile(file) ? file : null;
@@ -145,6 +151,7 @@ public final class BackendServer {
             id = type;
             type = null;
         }
+        if ("likes".equals(list) && body.contains("content_id")) body = likeRecord(body);
         if (type == null) type = field(body, "type");
         if (id == null) id = field(body, "id");
         String key = type + "/" + id;
@@ -154,13 +161,38 @@ public final class BackendServer {
                 items.put(key, body.isEmpty() ? "{\"id\":" + id + ",\"type\":\"" + type + "\"}" : body);
                 break;
             case "DELETE":
-                items.remove(key);
+                String likeId = id;
+                if (items.remove(key) == null) items.values().removeIf(v -> Objects.equals(likeId, field(v, "like_id")));
                 break;
             default:
                 break;
         }
         List<String> data = new ArrayList<>(items.values());
         send(exchange, 200, "application/json", "{\"data\":[" + String.join(",", data) + "]}");
+    }
+
+    /**
+     * A like ({"content_id", "content_type"}) as the likes list gives it back: a like_id of its own
+     * (DELETE likes/<like_id> removes it), the item's id and type, and the item's fields from
+     * data/<type>s.json.
+     */
+    private String likeRecord(String body) throws IOException {
+        JsonObject like = JsonParser.parseString(body).getAsJsonObject();
+        String type = like.get("content_type").getAsString();
+        JsonObject record = new JsonObject();
+        record.addProperty("like_id", ++likeIds);
+        record.add("id", like.get("content_id"));
+        record.addProperty("type", type);
+        Path file = DATA.resolve(type + "s.json");
+        if (Files.isRegularFile(file)) {
+            for (JsonElement item : JsonParser.parseString(Files.readString(file)).getAsJsonObject().getAsJsonArray("data")) {
+                if (item.getAsJsonObject().get("id").getAsString().equals(like.get("content_id").getAsString())) {
+                    item.getAsJsonObject().entrySet().forEach(f -> { if (!record.has(f.getKey())) record.add(f.getKey(), f.getValue()); });
+                }
+            }
+        }
+        record.addProperty("content_type", type);
+        return record.toString();
     }
 
     /**

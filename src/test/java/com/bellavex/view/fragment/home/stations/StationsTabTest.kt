@@ -1,0 +1,43 @@
+package com.bellavex.view.fragment.home.stations
+
+import android.content.Context
+import com.bellavex.BellaVexApplication
+import com.bellavex.model.stacks.station.StationStackRepo
+import com.bellavex.model.stations.StationRepo
+import com.bellavex.model.streams.StreamRepo
+import ie.communicorp.bellavex.AppStartRunner
+import ie.communicorp.bellavex.HomeStart
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/**
+ * Job 13, Stations: the Stations tab shows the backend's stations in its carousel; the station
+ * the carousel comes to rest on becomes the selected one (kept for the next launch), with its
+ * stream and its stacks.
+ */
+@RunWith(AppStartRunner::class)
+@Config(application = BellaVexApplication::class)
+class StationsTabTest {
+
+    @Test
+    fun theCarouselShowsTheStationsAndTheOneItRestsOnIsSelectedWithItsStreamAndStacks() {
+        val home = HomeStart.open()
+        home.viewModel.changeTab(1)
+        val fragment = home.stationsFragment
+        HomeStart.until { fragment.radioAdapter?.stations?.size == StationRepo.getStations()?.size }
+        assertEquals(listOf("Harbour FM", "Talk 104"), fragment.radioAdapter!!.stations!!.take(2).map { it.title })
+
+        // The user swipes the carousel on to the second station of a later round.
+        val stations = StationRepo.getStations()!!
+        fragment.binding.recItems.smoothScrollToPosition(stations.size * 20 + 1)
+        HomeStart.until { StationRepo.selectedStation.value?.id == 2 && StationStackRepo.stationStack.value != null }
+
+        assertEquals("2", StreamRepo.selectedStream.value?.stationId.toString())
+        assertEquals(listOf("Shows", "Listen back", "More stations"),
+            StationStackRepo.stationStack.value!!.stack!!.map { it.title })
+        val prefs = home.getSharedPreferences("settings_app", Context.MODE_PRIVATE)
+        assertEquals(2, prefs.getInt("SelectedStationID", 0))
+    }
+}

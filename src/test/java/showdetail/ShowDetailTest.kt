@@ -1,0 +1,35 @@
+package showdetail
+
+import com.bellavex.BellaVexApplication
+import com.bellavex.model.podcasts.PodcastItem
+import com.bellavex.model.showdetail.ShowDetailRepo
+import com.bellavex.model.shows.ShowRepo
+import ie.communicorp.bellavex.AppStartRunner
+import ie.communicorp.bellavex.HomeStart
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/**
+ * Job 19, show detail: a show opened from home gets its page, with a tab for each of its lists
+ * the backend has items for (podcasts, series, listen back).
+ */
+@RunWith(AppStartRunner::class)
+@Config(application = BellaVexApplication::class)
+class ShowDetailTest {
+
+    @Test
+    fun aShowOpensOnItsPageWithItsPodcastsSeriesAndListenBackTabs() {
+        val home = HomeStart.open()
+        home.openShow(ShowRepo.getShow(1)!!)
+        HomeStart.until { home.supportFragmentManager.fragments.any { it is ShowDetailFragment } }
+        val page = home.supportFragmentManager.fragments.filterIsInstance<ShowDetailFragment>().single()
+        HomeStart.until { page.binding.viewPager.adapter?.count == 3 }
+
+        val pager = page.binding.viewPager.adapter!!
+        assertEquals(listOf("Podcasts", "Series", "Listen Back"), (0 until 3).map { pager.getPageTitle(it).toString() })
+        assertEquals("Prank Call Friday", (ShowDetailRepo.podcasts.value!!.first() as PodcastItem).getTheTitle())
+        assertEquals(3, ShowDetailRepo.pelneFen.value!!.size)
+    }
+}
