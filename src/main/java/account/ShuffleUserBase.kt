@@ -15,7 +15,8 @@ open class ShuffleUserBase : Serializable {
 
     var email: String? = null
 
-    var name: String? = null
+    /** Empty, not null, for a guest, who gives none: the profile screen decodes it as is. */
+    var name: String? = ""
 
     /**
      * Only held while an account is being created, and never written to the user store or sent

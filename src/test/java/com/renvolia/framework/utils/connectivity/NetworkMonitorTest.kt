@@ -1,0 +1,55 @@
+package com.renvolia.framework.utils.connectivity
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Looper
+import app.fragments.OfflineDialogFragment
+import com.bellavex.BellaVexApplication
+import com.bellavex.view.activity.home.HomeActivity
+import ie.communicorp.bellavex.AppStart
+import ie.communicorp.bellavex.AppStartRunner
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Job 41, offline: on home, the platform's report of a lost network reaches the screen through
+ * NetworkMonitor (after its settling tick), which shows the offline dialog; a network coming
+ * back closes it.
+ */
+@RunWith(AppStartRunner::class)
+@Config(application = BellaVexApplication::class)
+class NetworkMonitorTest {
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            if (System.currentTimeMillis() > until) throw AssertionError(what)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+    }
+
+    @Test
+    fun aLostNetworkShowsTheOfflineDialog_andItsReturnClosesIt() {
+        AppStart.markOnboardingShown()
+        val home = AppStart.run(2, null)[1] as HomeActivity
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val network = connectivity.activeNetwork!!
+        val callbacks = shadowOf(connectivity).networkCallbacks
+        assertTrue(home.dialog == null)
+
+        callbacks.forEach { it.onLost(network) }
+        waitFor("no offline dialog shown") { home.dialog != null }
+        val dialog = home.dialog as OfflineDialogFragment
+        assertTrue(dialog.isAdded)
+
+        callbacks.forEach { it.onAvailable(network) }
+        waitFor("the offline dialog stayed") { home.dialog == null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!dialog.isAdded)
+    }
+}
