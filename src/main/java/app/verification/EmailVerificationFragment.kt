@@ -51,6 +51,7 @@ class EmailVerificationFragment : BaseFragment(), ShuffleEmailRequest.Callback {
         // The user is read before update() runs, so vm.user holds the earlier instance.
         AppSession.instance.update()
         vm.user = user
+        vm.emailUser = user
 
         // A missing session user counts as "not sent", so the verification email is requested
         // again.
