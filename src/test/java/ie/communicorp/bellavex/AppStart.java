@@ -67,7 +67,7 @@ public class AppStart {
     }
 
     /** What onboarding leaves behind: the flag it clears and the guest it signs in. */
-    static void markOnboardingShown() {
+    public static void markOnboardingShown() {
         RuntimeEnvironment.getApplication().getSharedPreferences("settings_app", Context.MODE_PRIVATE)
                 .edit().putBoolean("OnboardingShown", false).commit();
         FirebaseAuth.getInstance().signInAnonymously();
@@ -78,7 +78,7 @@ public class AppStart {
      * Opens the launcher and follows the activities it starts, up to max screens; screenshots are
      * named after the run, or not taken when it is null.
      */
-    static List<Activity> run(int max, String name) throws Exception {
+    public static List<Activity> run(int max, String name) throws Exception {
         BackendServer.start();
         if (Boolean.getBoolean("start.log")) {
             org.robolectric.shadows.ShadowLog.stream = System.out;
@@ -109,7 +109,7 @@ public class AppStart {
      * Lets feeds load on their threads and their results reach the main thread: runs the main
      * looper until the app starts its next screen, or for at most 15 seconds.
      */
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         for (int i = 0; i < 150 && shadowOf(app).peekNextStartedActivity() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();

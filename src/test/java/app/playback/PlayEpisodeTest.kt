@@ -1,0 +1,53 @@
+package app.playback
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.bellavex.BellaVexApplication
+import com.bellavex.model.podcasts.PodcastItem
+import com.bellavex.view.adapter.stacks.StackRowAdapter
+import com.renvolia.framework.base.player.AIMPlayerEvent.PlaybackState
+import com.renvolia.framework.player.Player
+import ie.communicorp.bellavex.AppStart
+import ie.communicorp.bellavex.AppStartRunner
+import media.AdPlaybackInfo
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Job 29, play a podcast episode: at home, the user taps the first episode of Discover's "New
+ * episodes" row; the row's view model checks the access and toggles its playback controller, which
+ * plays the episode's audio on the app's Player.
+ */
+@RunWith(AppStartRunner::class)
+@Config(application = BellaVexApplication::class)
+class PlayEpisodeTest {
+
+    @Test
+    fun tappingAnEpisodePlaysItsAudioUrlOnThePlayer() {
+        AppStart.markOnboardingShown()
+        val home = AppStart.run(2, null)[1]
+        val rows = ArrayList<RecyclerView>()
+        fun collect(view: View) {
+            if (view is RecyclerView && view.adapter is StackRowAdapter) rows.add(view)
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        collect(home.window.decorView)
+        val episodes = rows.first { (it.adapter as StackRowAdapter).items.all { item -> item is PodcastItem } }
+        val row = episodes.findViewHolderForAdapterPosition(0) as StackRowAdapter.ContentViewHolder
+        val episode = (episodes.adapter as StackRowAdapter).items[0] as PodcastItem
+
+        row.binding.viewModel!!.playItem()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("Prank Call Friday", episode.theTitle)
+        assertEquals(episode.id, Player.currentService?.id)
+        val item = Player.config.audioConfig.currentRoute.getCurrentItem() as AdPlaybackInfo
+        assertEquals("http://localhost:8080/audio/1001.mp3", item.url)
+        assertEquals(PlaybackState.BUFFERING, Player.getPlaybackState())
+    }
+}
