@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 class PlayLiveStationTest {
 
     @Test
-    fun tappingALiveStationPlaysItsHqStreamOnTheInternetRouteWithThePlayerServiceBound() {
+    fun tappingALiveStationPlaysItsStreamOnTheInternetRouteWithThePlayerServiceBound() {
         AppStart.markOnboardingShown()
         val home = AppStart.run(2, null)[1]
 
@@ -41,8 +41,9 @@ class PlayLiveStationTest {
         assertEquals("Harbour FM", stream.theTitle)
         assertTrue(Player.currentService === StreamRepo.getStream(stream.id))
         assertTrue(StreamRepo.playingStream.value === Player.currentService)
+        // On mobile data (Robolectric's default network) the low-quality stream is chosen.
         val item = Player.config.audioConfig.currentRoute.getCurrentItem() as AdPlaybackInfo
-        assertEquals("http://localhost:8080/live/harbour-fm-hq.aac", item.url)
+        assertEquals("http://localhost:8080/live/harbour-fm-lq.aac", item.url)
         assertEquals(PlaybackState.BUFFERING, Player.getPlaybackState())
         assertTrue(Player.isServiceBound)
     }

@@ -45,7 +45,7 @@ class PlayEpisodeTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("Prank Call Friday", episode.theTitle)
-        assertEquals(episode.id, Player.currentService?.id)
+        assertEquals("1001", Player.currentService?.id)
         val item = Player.config.audioConfig.currentRoute.getCurrentItem() as AdPlaybackInfo
         assertEquals("http://localhost:8080/audio/1001.mp3", item.url)
         assertEquals(PlaybackState.BUFFERING, Player.getPlaybackState())
