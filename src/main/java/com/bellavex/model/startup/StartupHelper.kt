@@ -16,6 +16,7 @@ import com.bellavex.model.offering.OfferingRepo
 import com.bellavex.model.publishers.PublisherRepo
 import com.bellavex.model.revenuecat.RevenueCatManager
 import com.bellavex.model.schedules.ScheduleRepo
+import com.bellavex.model.search.SearchRepo
 import com.bellavex.model.series.SeriesRepo
 import com.bellavex.model.shows.ShowRepo
 import com.bellavex.model.stacks.discover.DiscoverRepo
@@ -126,6 +127,8 @@ class StartupHelper {
         MusicRepo.init()
         PodcastStackRepo.init()
         FreeListenAlertRepo.init()
+        // The search page's feed; nothing else sets it up before a term is submitted.
+        SearchRepo.init()
 
         appLevelFeeds = arrayListOf(
             MarketRepo.feed, MarketUpgradeRepo.feed, StationRepo.feed, StreamRepo.feed, ShowRepo.feed,
