@@ -1,0 +1,40 @@
+package app.alert.fragment
+
+import com.bellavex.BellaVexApplication
+import com.bellavex.model.freelisten.FreeListenRepo
+import ie.communicorp.bellavex.AppStartRunner
+import ie.communicorp.bellavex.HomeStart
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/**
+ * Job 26, free-play alerts: with free plays on (a config with revenuecat/hasTrials true; the
+ * bundled config has none, so it is set here as that config would), the home screen shows the
+ * first unexpired alert of the alerts feed not shown before; once it is marked shown, the next.
+ */
+@RunWith(AppStartRunner::class)
+@Config(application = BellaVexApplication::class)
+class FreePlayAlertTest {
+
+    private fun alertShown(home: androidx.fragment.app.FragmentActivity, id: Int): AlertFragment {
+        HomeStart.until { home.supportFragmentManager.fragments.any { it is AlertFragment && it.alert?.id == id && it.isResumed } }
+        return home.supportFragmentManager.fragments.filterIsInstance<AlertFragment>().single { it.alert?.id == id }
+    }
+
+    @Test
+    fun homeShowsTheFirstUnshownAlertThenTheNext() {
+        FreeListenRepo.enabled = true
+        val home = HomeStart.open()
+
+        val first = alertShown(home, 1)
+        assertEquals("Free listens", first.binding.viewModel!!.title.value)
+
+        // The dialog's button marks it shown; the next alert follows.
+        first.binding.viewModel!!.saveAlertShown()
+        first.dismiss()
+        val second = alertShown(home, 2)
+        assertEquals("Last free listen", second.binding.viewModel!!.title.value)
+    }
+}
