@@ -1,11 +1,16 @@
 package binding;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import app.detail.ItemViewModel;
+import com.bellavex.model.like.LikeManager;
 import ie.communicorp.bellavex.BR;
 import ie.communicorp.bellavex.R;
 
@@ -18,13 +23,24 @@ public class FragmentUnLikeDialogBinding extends app.binding.FragmentUnLikeDialo
     @NonNull
     private final LinearLayout mboundView0;
 
+    /** The message, bound to the view model's title, and the button that unlikes the item. */
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.unlikeMessage, 1);
+        sViewsWithIds.put(R.id.unlikeButton, 2);
+    }
+    private final TextView unlikeMessage;
+    private final Button unlikeButton;
+
     public FragmentUnLikeDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private FragmentUnLikeDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.unlikeMessage = (TextView) bindings[1];
+        this.unlikeButton = (Button) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -61,6 +77,11 @@ public class FragmentUnLikeDialogBinding extends app.binding.FragmentUnLikeDialo
 
     public void setViewModel(@Nullable ItemViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -74,6 +95,16 @@ public class FragmentUnLikeDialogBinding extends app.binding.FragmentUnLikeDialo
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        ItemViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            this.unlikeMessage.setText(viewModel.getTitle().getValue());
+            // android:onClick="@{(v) -> LikeManager.likeUnlike(viewModel.item, null)}": the like is
+            // removed and the sheet closes.
+            this.unlikeButton.setOnClickListener(v -> {
+                LikeManager.INSTANCE.likeUnlike(viewModel.getItem(), null);
+                FragmentManager.<DialogFragment>findFragment(v).dismiss();
+            });
         }
         // batch finished
     }
