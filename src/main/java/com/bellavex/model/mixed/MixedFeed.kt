@@ -57,7 +57,8 @@ class MixedFeed(config: FeedConfig, onRequest: () -> Unit) : Feed<List<BaseItem>
                 if (element.isJsonObject) readItem(gson, element.asJsonObject) else null
             }
         }
-        handlerResult.data = itemList
+        // Before any list was read, an unreadable response is a parse error, not an empty success.
+        handlerResult.data = itemList ?: throw IllegalStateException("no data array in the mixed list")
         return handlerResult
     }
 
