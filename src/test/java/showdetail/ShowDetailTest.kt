@@ -25,7 +25,8 @@ class ShowDetailTest {
         home.openShow(ShowRepo.getShow(1)!!)
         HomeStart.until { home.supportFragmentManager.fragments.any { it is ShowDetailFragment } }
         val page = home.supportFragmentManager.fragments.filterIsInstance<ShowDetailFragment>().single()
-        HomeStart.until { page.binding.viewPager.adapter?.count == 3 }
+        HomeStart.until { page.binding.viewPager.adapter?.count == 3 && ShowDetailRepo.podcasts.value != null &&
+            ShowDetailRepo.pelneFen.value?.size == 3 }
 
         val pager = page.binding.viewPager.adapter!!
         assertEquals(listOf("Podcasts", "Series", "Listen Back"), (0 until 3).map { pager.getPageTitle(it).toString() })

@@ -71,6 +71,13 @@ public final class BackendServer {
         return running;
     }
 
+    /** Forgets the user, the lists and the likes kept so far, so that a new run starts as on a new backend. */
+    public synchronized void reset() {
+        userLists.clear();
+        user = null;
+        likeIds = 0;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String method = exchange.getRequestMethod();

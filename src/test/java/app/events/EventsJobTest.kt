@@ -41,7 +41,8 @@ class EventsJobTest {
         // A tap on the second event (its row calls the page's presenter).
         val gig = events.adapter!!.currentList.filterIsInstance<EventItem>()[1]
         events.viewModel.onEventClicked(gig)
-        HomeStart.until { home.supportFragmentManager.fragments.any { it is EventDetailFragment && it.isResumed } }
+        HomeStart.until { home.supportFragmentManager.fragments.any { it is EventDetailFragment && it.isResumed &&
+            it.viewModel.title.value != null } }
         val detail = home.supportFragmentManager.fragments.filterIsInstance<EventDetailFragment>().single()
         assertEquals("City Talk Live", detail.viewModel.title.value)
         assertEquals(false, detail.viewModel.ticketsAvailable.value)

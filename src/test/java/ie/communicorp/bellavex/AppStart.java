@@ -79,7 +79,8 @@ public class AppStart {
      * named after the run, or not taken when it is null.
      */
     public static List<Activity> run(int max, String name) throws Exception {
-        BackendServer.start();
+        // Each run starts on a backend that holds nothing of an earlier test's user.
+        BackendServer.start().reset();
         if (Boolean.getBoolean("start.log")) {
             org.robolectric.shadows.ShadowLog.stream = System.out;
         }

@@ -34,7 +34,8 @@ class LikeUnlikeTest {
         val answers = arrayListOf<Boolean?>()
 
         LikeManager.likeUnlike(StreamRepo.getStationStream(3)!!) { answers.add(it) }
-        HomeStart.until { LikeManager.isLiked(station) }
+        // The like state and the Liked list refresh through separate requests: wait for both.
+        HomeStart.until { LikeManager.isLiked(station) && LikedItemsRepo.stations.value.orEmpty().any { it.id == "3" } }
         assertEquals(listOf(true), answers)
         assertTrue(LikedItemsRepo.stations.value!!.any { it.id == "3" })
 
@@ -56,8 +57,7 @@ class LikeUnlikeTest {
         assertTrue(message, station.title!! in message)
 
         sheet!!.requireView().findViewById<TextView>(R.id.unlikeButton).performClick()
-        HomeStart.until { LikedItemsRepo.stations.value!!.none { it.id == "3" } }
-        assertEquals(false, LikeManager.isLiked(station))
+        HomeStart.until { LikedItemsRepo.stations.value!!.none { it.id == "3" } && !LikeManager.isLiked(station) }
         assertTrue(page!!.childFragmentManager.fragments.none { it is UnlikeDialogFragment })
     }
 }

@@ -32,11 +32,10 @@ class StationsTabTest {
         // The user swipes the carousel on to the second station of a later round.
         val stations = StationRepo.getStations()!!
         fragment.binding.recItems.smoothScrollToPosition(stations.size * 20 + 1)
-        HomeStart.until { StationRepo.selectedStation.value?.id == 2 && StationStackRepo.stationStack.value != null }
+        // The stream and the station's stacks follow the selection through requests of their own.
+        HomeStart.until { StationRepo.selectedStation.value?.id == 2 && StreamRepo.selectedStream.value?.stationId.toString() == "2" &&
+            StationStackRepo.stationStack.value?.stack?.map { it.title } == listOf("Shows", "Listen back", "More stations") }
 
-        assertEquals("2", StreamRepo.selectedStream.value?.stationId.toString())
-        assertEquals(listOf("Shows", "Listen back", "More stations"),
-            StationStackRepo.stationStack.value!!.stack!!.map { it.title })
         val prefs = home.getSharedPreferences("settings_app", Context.MODE_PRIVATE)
         assertEquals(2, prefs.getInt("SelectedStationID", 0))
     }
