@@ -81,10 +81,13 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
     }
 
     /**
-     * Starts the Branch session for the launch intent; the path a Branch link carries goes to
-     * handleBranchDeepLink. Nothing happens while the application has not set Branch up.
+     * Hands the launch intent's link to DeepLinkManager, then starts the Branch session for it; the
+     * path a Branch link carries goes to handleBranchDeepLink. No Branch session starts while the
+     * application has not set Branch up.
      */
     fun initBranch(activity: Activity, intent: Intent?) {
+        // A push's link comes as the "url" extra, an app link as the intent's data.
+        (intent?.getStringExtra("url") ?: intent?.dataString)?.let { DeepLinkManager.setLink(Uri.parse(it)) }
         if (Branch.getInstance() == null) return
         Branch.sessionBuilder(activity).withCallback(branchListener).withData(intent?.data).init()
     }

@@ -41,13 +41,14 @@ class BellaVexFirebaseMessagingService : FirebaseMessagingService() {
             if (url != null)
                 intent.putExtra("url", url)
             // From API 31 a mutability flag is mandatory. Below 31, FLAG_ONE_SHOT lets the intent
-            // be sent only once. Request code 0 is fixed for every message.
+            // be sent only once. Request code 0 is fixed for every message, so the intent is
+            // updated to carry this message's link.
             val pendingIntent = PendingIntent.getActivity(
                 this,
                 0,
                 intent,
-                if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_MUTABLE
-                else PendingIntent.FLAG_ONE_SHOT
+                (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_MUTABLE
+                else PendingIntent.FLAG_ONE_SHOT) or PendingIntent.FLAG_UPDATE_CURRENT
             )
 
             // The app name is both the channel id and the channel name, so changing the string

@@ -79,6 +79,11 @@ public class AppStart {
      * named after the run, or not taken when it is null.
      */
     public static List<Activity> run(int max, String name) throws Exception {
+        return run(null, max, name);
+    }
+
+    /** As run(max, name), opening the launcher with the given intent (a tapped link), or the plain launch intent when null. */
+    public static List<Activity> run(Intent first, int max, String name) throws Exception {
         // Each run starts on a backend that holds nothing of an earlier test's user.
         BackendServer.start().reset();
         if (Boolean.getBoolean("start.log")) {
@@ -90,7 +95,7 @@ public class AppStart {
         // Location was allowed when the app asked on an earlier run.
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Intent next = first != null ? first : app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         List<Activity> screens = new ArrayList<>();
         while (next != null && screens.size() < max) {
             Class<? extends Activity> type =

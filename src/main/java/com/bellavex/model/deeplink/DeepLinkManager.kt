@@ -75,6 +75,8 @@ object DeepLinkManager {
     fun init(config: RemoteConfig?) {
         SdkUtils.logDebug(this, "init()")
         this.config = config
+        // A link that came before the config is parsed now.
+        parseLink()
     }
 
     fun clearLink() {
@@ -87,7 +89,9 @@ object DeepLinkManager {
     }
 
     fun setLink(uri: Uri?) {
-
+        SdkUtils.logDebug(this, "setLink($uri)")
+        this.uri = uri
+        parseLink()
     }
 
     fun parseLink() {

@@ -12,6 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProviders
 import com.bellavex.App as AppInstance
+import app.webview.ArticleWebFragment
 import com.bellavex.model.BaseItem
 import com.bellavex.model.alert.FreeListenAlertRepo
 import com.bellavex.model.analytics.BellaVexAnalytics
@@ -258,7 +259,9 @@ class HomeActivity : BaseActivity(), HomeActivityVM.HomeActivityView, NetworkLis
     override fun onEmptyCallback() { }
 
     // The deep-linked article reaches no screen of its own here: the view model hands over no item.
-    override fun showArticle() { }
+    override fun showArticle() {
+        viewModel.article?.let { addFragmentOnTop2(ArticleWebFragment(url = it.url, article = it)) }
+    }
 
     override fun onClose() { }
 

@@ -74,6 +74,9 @@ class HomeActivityVM : AccessGuard<HomeActivityVM.HomeActivityView>(), PlayerVie
 
     var prefs: SharedPreferences? = null
 
+    /** The article a deep link loaded last, which the view's showArticle opens. */
+    var article: ArticleItem? = null
+
     val coordinator = PlayerViewModel()
 
     /**
@@ -256,6 +259,7 @@ class HomeActivityVM : AccessGuard<HomeActivityVM.HomeActivityView>(), PlayerVie
                                             (i.item as ArticleItem?)?.let { item ->
                                                 view?.let { v ->
                                                     v0_2.N(item)
+                                                    article = item
                                                     v.showArticle()
                                                 }
                                             }
