@@ -1,5 +1,6 @@
 package com.bellavex.view.activity.digicelweb
 
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Build
 import android.os.Bundle
@@ -46,6 +47,8 @@ class DigicelWebActivity : BaseActivity(), ContentPresenter.ContentView, Digicel
 
     override fun onComplete() {
         runOnUiThread {
+            // The telco login screen reads the outcome from this result.
+            setResult(RESULT_OK, Intent().putExtra("digicel_login_success_extra", true))
             finish()
         }
     }
