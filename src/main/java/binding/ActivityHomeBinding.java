@@ -109,6 +109,14 @@ public class ActivityHomeBinding extends HomeBinding {
 
     public void setViewModel(@Nullable HomeActivityVM ViewModel) {
         this.mViewModel = ViewModel;
+        // Each tab binds its own view model, in the order of the view model's tabs.
+        if (ViewModel != null) {
+            this.tabDiscover.setViewModel(ViewModel.getTabs().get(0));
+            this.tabStations.setViewModel(ViewModel.getTabs().get(1));
+            this.tabPodcasts.setViewModel(ViewModel.getTabs().get(2));
+            this.tabMusic.setViewModel(ViewModel.getTabs().get(3));
+            this.tabLiked.setViewModel(ViewModel.getTabs().get(4));
+        }
     }
 
     @Override

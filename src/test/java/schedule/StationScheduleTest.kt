@@ -1,11 +1,13 @@
 package schedule
 
+import android.view.View
 import com.bellavex.BellaVexApplication
 import com.bellavex.model.DateTimeManager
 import com.bellavex.model.schedules.ScheduleItem
 import com.bellavex.model.stations.StationRepo
 import ie.communicorp.bellavex.AppStartRunner
 import ie.communicorp.bellavex.HomeStart
+import ie.communicorp.bellavex.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +24,7 @@ class StationScheduleTest {
     @Test
     fun theScheduleOpensOnTodayWithTheSelectedStationsShows() {
         val home = HomeStart.open()
-        home.viewModel.changeTab(1)
+        home.findViewById<View>(R.id.tabStations).performClick()
         val stations = home.stationsFragment
         HomeStart.until { StationRepo.selectedStation.value != null && stations.isResumed }
 

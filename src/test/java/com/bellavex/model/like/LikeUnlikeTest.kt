@@ -1,5 +1,6 @@
 package com.bellavex.model.like
 
+import android.view.View
 import android.widget.TextView
 import app.ui.unlike.UnlikeDialogFragment
 import com.bellavex.BellaVexApplication
@@ -39,7 +40,7 @@ class LikeUnlikeTest {
         assertEquals(listOf(true), answers)
         assertTrue(LikedItemsRepo.stations.value!!.any { it.id == "3" })
 
-        home.viewModel.changeTab(4)
+        home.findViewById<View>(R.id.tabLiked).performClick()
         HomeStart.until { home.likedFragment.view != null }
         home.likedFragment.binding.toolbar.viewPager.currentItem = 1
         var page: LikedStationsFragment? = null

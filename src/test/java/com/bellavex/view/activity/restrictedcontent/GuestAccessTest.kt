@@ -1,5 +1,6 @@
 package com.bellavex.view.activity.restrictedcontent
 
+import android.view.View
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import app.playlist.SelectionViewModel
@@ -8,6 +9,7 @@ import com.bellavex.view.activity.home.HomeActivity
 import com.bellavex.view.activity.intro.IntroActivity
 import ie.communicorp.bellavex.AppStart
 import ie.communicorp.bellavex.AppStartRunner
+import ie.communicorp.bellavex.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -34,7 +36,7 @@ class GuestAccessTest {
         val home = AppStart.run(2, null)[1] as HomeActivity // the guest on Home
         val app = shadowOf(RuntimeEnvironment.getApplication())
 
-        home.viewModel.changeTab(4) // the Liked tab
+        home.findViewById<View>(R.id.tabLiked).performClick() // the Liked tab
         val restricted = app.nextStartedActivity
         assertEquals(RestrictedContentActivity::class.java.name, restricted.component!!.className)
 

@@ -1,5 +1,6 @@
 package com.bellavex.view.fragment.home.liked
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.list.ItemAdapter
 import com.bellavex.BellaVexApplication
@@ -30,7 +31,7 @@ class LikedTabTest {
         val home = HomeStart.open()
         (AppSession.getInstance().user as ShuffleUser).isAnonymous = false // Liked is for account holders
         LikeManager.likeUnlike(StationRepo.getStation(2)!!, null)
-        home.viewModel.changeTab(4)
+        home.findViewById<View>(R.id.tabLiked).performClick()
         HomeStart.until { home.likedFragment.view != null }
         home.likedFragment.binding.toolbar.viewPager.currentItem = 1
 

@@ -1,11 +1,13 @@
 package com.bellavex.view.fragment.home.music
 
+import android.view.View
 import com.bellavex.BellaVexApplication
 import com.bellavex.model.BaseItem
 import com.bellavex.model.moods.MoodItem
 import com.bellavex.model.user.ShuffleUser
 import ie.communicorp.bellavex.AppStartRunner
 import ie.communicorp.bellavex.HomeStart
+import ie.communicorp.bellavex.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +26,7 @@ class MusicTabTest {
     fun theMusicTabShowsTheMusicStacksWithTheirContent() {
         val home = HomeStart.open()
         (AppSession.getInstance().user as ShuffleUser).isAnonymous = false // Music is for account holders
-        home.viewModel.changeTab(3)
+        home.findViewById<View>(R.id.tabMusic).performClick()
         val fragment = home.musicFragment
         HomeStart.until { fragment.adapter?.items.orEmpty().let { rows -> rows.isNotEmpty() && rows.all { it.data.value?.isNotEmpty() == true } } }
 

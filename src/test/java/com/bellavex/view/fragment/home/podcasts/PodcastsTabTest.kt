@@ -1,9 +1,11 @@
 package com.bellavex.view.fragment.home.podcasts
 
+import android.view.View
 import com.bellavex.BellaVexApplication
 import com.bellavex.model.series.SeriesItem
 import ie.communicorp.bellavex.AppStartRunner
 import ie.communicorp.bellavex.HomeStart
+import ie.communicorp.bellavex.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +23,7 @@ class PodcastsTabTest {
     @Test
     fun thePodcastsTabOpensOnItsHomePageWithThePodcastStacks() {
         val home = HomeStart.open()
-        home.viewModel.changeTab(2)
+        home.findViewById<View>(R.id.tabPodcasts).performClick()
         var page: PodcastHomeFragment? = null
         HomeStart.until {
             page = home.podcastsFragment.takeIf { it.isAdded }?.childFragmentManager?.fragments?.filterIsInstance<PodcastHomeFragment>()?.firstOrNull()

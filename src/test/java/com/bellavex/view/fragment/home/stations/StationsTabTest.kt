@@ -1,5 +1,6 @@
 package com.bellavex.view.fragment.home.stations
 
+import android.view.View
 import android.content.Context
 import com.bellavex.BellaVexApplication
 import com.bellavex.model.stacks.station.StationStackRepo
@@ -7,6 +8,7 @@ import com.bellavex.model.stations.StationRepo
 import com.bellavex.model.streams.StreamRepo
 import ie.communicorp.bellavex.AppStartRunner
 import ie.communicorp.bellavex.HomeStart
+import ie.communicorp.bellavex.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +26,7 @@ class StationsTabTest {
     @Test
     fun theCarouselShowsTheStationsAndTheOneItRestsOnIsSelectedWithItsStreamAndStacks() {
         val home = HomeStart.open()
-        home.viewModel.changeTab(1)
+        home.findViewById<View>(R.id.tabStations).performClick()
         val fragment = home.stationsFragment
         HomeStart.until { fragment.radioAdapter?.stations?.size == StationRepo.getStations()?.size }
         assertEquals(listOf("Harbour FM", "Talk 104"), fragment.radioAdapter!!.stations!!.take(2).map { it.title })
