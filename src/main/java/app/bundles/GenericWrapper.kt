@@ -40,7 +40,7 @@ import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
 import kotlin.reflect.jvm.internal.impl.load.java.components.JavaResolverCache as e_2
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageScope
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JavaDescriptorResolver
 import kotlin.reflect.jvm.internal.impl.load.java.structure.LightClassOriginKind
 import org.json.JSONException
 import org.json.JSONObject
@@ -263,9 +263,7 @@ open class GenericWrapper : SqlQuery, CompletionCallback, AdErrorListener, uh_2,
             val fragment: LazyJavaPackageFragment? =
                 packageFragmentProvider.getPackageFragments(parentFqName).firstOrNull()
             if (fragment != null) {
-                val scope: LazyJavaPackageScope = fragment.j.d
-                scope.javaClass
-                descriptor = scope.v(jClass.name, jClass)
+                descriptor = JavaDescriptorResolver(packageFragmentProvider, two as e_2).resolveClass(jClass)
             }
             return descriptor
         }
