@@ -25,8 +25,9 @@ public class ActivityHomeBinding extends HomeBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(10);
-        sIncludes.setIncludes(0,
+        // The tabs are in the tab bar (binding_10), in the order Discover, Stations, Podcasts, Music, Liked.
+        sIncludes = new ViewDataBinding.IncludedLayouts(11);
+        sIncludes.setIncludes(10,
             new String[] {"tab", "tab", "tab", "tab", "tab"},
             new int[] {4, 5, 6, 7, 8},
             new int[] {R.layout.tab, R.layout.tab, R.layout.tab, R.layout.tab, R.layout.tab});
@@ -40,12 +41,14 @@ public class ActivityHomeBinding extends HomeBinding {
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final LinearLayout mboundView10;
 
     public ActivityHomeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private ActivityHomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView) bindings[1], (LinearLayout) bindings[2], (LinearLayout) bindings[3], (TabBinding) bindings[4], (TabBinding) bindings[5], (TabBinding) bindings[6], (TabBinding) bindings[7], (TabBinding) bindings[8], (TextView) bindings[9]);
+        super(bindingComponent, root, 0, (ImageView) bindings[1], (LinearLayout) bindings[2], (LinearLayout) bindings[3], (TabBinding) bindings[4], (TabBinding) bindings[8], (TabBinding) bindings[7], (TabBinding) bindings[6], (TabBinding) bindings[5], (TextView) bindings[9]);
         setContainedBinding(this.tabDiscover);
         setContainedBinding(this.tabLiked);
         setContainedBinding(this.tabMusic);
@@ -53,6 +56,8 @@ public class ActivityHomeBinding extends HomeBinding {
         setContainedBinding(this.tabStations);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView10 = (LinearLayout) bindings[10];
+        this.mboundView10.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -91,6 +91,8 @@ public class RowStackContentBinding extends ContentBinding {
         ProgressTimerViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
             this.itemTitle.setText(viewModel.getTitle().getValue());
+            // android:onClick="@{() -> viewModel.playItem()}"
+            this.mboundView0.setOnClickListener(v -> viewModel.playItem());
         }
         // batch finished
     }

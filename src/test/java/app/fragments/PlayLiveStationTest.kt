@@ -13,6 +13,7 @@ import com.renvolia.framework.base.player.AIMPlayerEvent.PlaybackState
 import com.renvolia.framework.player.Player
 import ie.communicorp.bellavex.AppStart
 import ie.communicorp.bellavex.AppStartRunner
+import ie.communicorp.bellavex.HomeStart
 import media.AdPlaybackInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,12 +57,18 @@ class PlayLiveStationTest {
                 if (view is RecyclerView && view.adapter is StackRowAdapter) rows.add(view)
                 if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
             }
-            collect(home.window.decorView)
-            val live = rows.first { (it.adapter as StackRowAdapter).items.firstOrNull() is StreamItem }
-            val row = live.findViewHolderForAdapterPosition(0) as StackRowAdapter.LargeViewHolder
-            row.binding.viewModel!!.playItem()
+            // Discover's rows come in from the backend: wait for the row of streams to show.
+            var live: RecyclerView? = null
+            HomeStart.until {
+                rows.clear()
+                collect(home.window.decorView)
+                live = rows.firstOrNull { (it.adapter as StackRowAdapter).items.firstOrNull() is StreamItem }
+                live?.findViewHolderForAdapterPosition(0) != null
+            }
+            val row = live!!.findViewHolderForAdapterPosition(0) as StackRowAdapter.LargeViewHolder
+            row.itemView.performClick()
             shadowOf(Looper.getMainLooper()).idle()
-            return (live.adapter as StackRowAdapter).items[0] as StreamItem
+            return (live!!.adapter as StackRowAdapter).items[0] as StreamItem
         }
     }
 }

@@ -11,6 +11,7 @@ import com.renvolia.framework.base.player.AIMPlayerEvent.PlaybackState
 import com.renvolia.framework.player.Player
 import ie.communicorp.bellavex.AppStart
 import ie.communicorp.bellavex.AppStartRunner
+import ie.communicorp.bellavex.HomeStart
 import media.AdPlaybackInfo
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -36,12 +37,18 @@ class PlayEpisodeTest {
             if (view is RecyclerView && view.adapter is StackRowAdapter) rows.add(view)
             if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
         }
-        collect(home.window.decorView)
-        val episodes = rows.first { (it.adapter as StackRowAdapter).items.all { item -> item is PodcastItem } }
-        val row = episodes.findViewHolderForAdapterPosition(0) as StackRowAdapter.ContentViewHolder
-        val episode = (episodes.adapter as StackRowAdapter).items[0] as PodcastItem
+        // Discover's rows come in from the backend: wait for a row of episodes to show.
+        var episodes: RecyclerView? = null
+        HomeStart.until {
+            rows.clear()
+            collect(home.window.decorView)
+            episodes = rows.firstOrNull { (it.adapter as StackRowAdapter).items.let { items -> items.isNotEmpty() && items.all { item -> item is PodcastItem } } }
+            episodes?.findViewHolderForAdapterPosition(0) != null
+        }
+        val row = episodes!!.findViewHolderForAdapterPosition(0) as StackRowAdapter.ContentViewHolder
+        val episode = (episodes!!.adapter as StackRowAdapter).items[0] as PodcastItem
 
-        row.binding.viewModel!!.playItem()
+        row.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("Prank Call Friday", episode.theTitle)
