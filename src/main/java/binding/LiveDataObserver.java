@@ -2,6 +2,7 @@ package binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -32,19 +33,23 @@ public class LiveDataObserver extends ChooseMarketActivityBinding {
         sViewsWithIds.put(R.id.marketListRecycler, 3);
         sViewsWithIds.put(R.id.progress, 4);
         sViewsWithIds.put(R.id.selectedName, 5);
+        sViewsWithIds.put(R.id.continueButton, 6);
     }
 
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final Button continueButton;
 
     public LiveDataObserver(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private LiveDataObserver(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[1], (LinearLayout) bindings[2], (RecyclerView) bindings[3], (ProgressBar) bindings[4], (TextView) bindings[5]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.continueButton = (Button) bindings[6];
         setRootTag(root);
         invalidateAll();
     }
@@ -81,6 +86,11 @@ public class LiveDataObserver extends ChooseMarketActivityBinding {
 
     public void setViewModel(@Nullable ChooseMarketActivityVM ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -94,6 +104,11 @@ public class LiveDataObserver extends ChooseMarketActivityBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        ChooseMarketActivityVM viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            // android:onClick="@{() -> viewModel.registerAnonymousUser()}"
+            this.continueButton.setOnClickListener(v -> viewModel.registerAnonymousUser());
         }
         // batch finished
     }

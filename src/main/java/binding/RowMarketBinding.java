@@ -3,6 +3,7 @@ package binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -24,19 +25,23 @@ public class RowMarketBinding extends app.binding.RowMarketBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.marketLayout, 1);
+        sViewsWithIds.put(R.id.marketLabel, 2);
     }
 
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView marketLabel;
 
     public RowMarketBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private RowMarketBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.marketLabel = (TextView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -73,6 +78,11 @@ public class RowMarketBinding extends app.binding.RowMarketBinding {
 
     public void setViewModel(@Nullable MarketViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -86,6 +96,12 @@ public class RowMarketBinding extends app.binding.RowMarketBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        MarketViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            this.marketLabel.setText(viewModel.getLabel().getValue());
+            // android:onClick="@{viewModel.clickListener}"
+            this.marketLayout.setOnClickListener(viewModel.getClickListener());
         }
         // batch finished
     }

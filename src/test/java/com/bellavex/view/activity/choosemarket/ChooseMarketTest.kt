@@ -1,10 +1,13 @@
 package com.bellavex.view.activity.choosemarket
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import com.bellavex.BellaVexApplication
 import com.bellavex.view.activity.choosestation.ChooseStationActivity
 import ie.communicorp.bellavex.AppStart
 import ie.communicorp.bellavex.AppStartRunner
+import ie.communicorp.bellavex.HomeStart
 import ie.communicorp.bellavex.R
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -18,7 +21,7 @@ import java.net.URL
 
 /**
  * Job 3, choose market: on the market screen the guest taps a market row, then the screen's
- * continue button (the view model's registerAnonymousUser); the guest is registered with the API
+ * continue button, shown once a market is picked; the guest is registered with the API
  * in that market, the feeds reload and the station choice opens.
  */
 @RunWith(AppStartRunner::class)
@@ -34,10 +37,14 @@ class ChooseMarketTest {
 
         val rows = screen.binding.marketListRecycler
         assertEquals(3, rows.childCount)
-        screen.onClick(rows.getChildAt(1).findViewById(R.id.marketLayout))
+        val row = rows.getChildAt(1)
+        assertEquals("Jamaica", row.findViewById<TextView>(R.id.marketLabel).text.toString())
+        row.findViewById<View>(R.id.marketLayout).performClick()
         assertEquals("Jamaica", screen.binding.selectedName.text.toString())
 
-        screen.viewModel.registerAnonymousUser()
+        // The continue button shows once a market is picked.
+        HomeStart.until { screen.binding.lytButton.visibility == View.VISIBLE }
+        screen.findViewById<View>(R.id.continueButton).performClick()
         AppStart.settle()
 
         assertEquals(ChooseStationActivity::class.java.name,
