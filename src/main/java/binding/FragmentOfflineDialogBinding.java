@@ -1,6 +1,7 @@
 package binding;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,13 +20,21 @@ public class FragmentOfflineDialogBinding extends OfflineDialogBinding {
     @NonNull
     private final LinearLayout mboundView0;
 
+    /** The button that opens the Wi-Fi settings (the view's showEmpty); title and message are fixed texts. */
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.offlineSettingsButton, 1);
+    }
+    private final Button offlineSettingsButton;
+
     public FragmentOfflineDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
     private FragmentOfflineDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.offlineSettingsButton = (Button) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -62,6 +71,11 @@ public class FragmentOfflineDialogBinding extends OfflineDialogBinding {
 
     public void setViewModel(@Nullable HomeViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -75,6 +89,15 @@ public class FragmentOfflineDialogBinding extends OfflineDialogBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        HomeViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            // android:onClick="@{() -> viewModel.view.showEmpty()}": the Wi-Fi settings open.
+            this.offlineSettingsButton.setOnClickListener(v -> {
+                if (viewModel.view != null) {
+                    viewModel.view.showEmpty();
+                }
+            });
         }
         // batch finished
     }

@@ -3,11 +3,16 @@ package com.renvolia.framework.utils.connectivity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
 import app.fragments.OfflineDialogFragment
 import com.bellavex.BellaVexApplication
 import com.bellavex.view.activity.home.HomeActivity
 import ie.communicorp.bellavex.AppStart
 import ie.communicorp.bellavex.AppStartRunner
+import ie.communicorp.bellavex.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,8 +22,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 41, offline: on home, the platform's report of a lost network reaches the screen through
- * NetworkMonitor (after its settling tick), which shows the offline dialog; a network coming
- * back closes it.
+ * NetworkMonitor (after its settling tick), which shows the offline dialog with its text and a
+ * button to the Wi-Fi settings; a network coming back closes it.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class)
@@ -34,7 +39,7 @@ class NetworkMonitorTest {
     }
 
     @Test
-    fun aLostNetworkShowsTheOfflineDialog_andItsReturnClosesIt() {
+    fun aLostNetworkShowsTheOfflineDialog_itsButtonOpensWifiSettings_andItsReturnClosesIt() {
         AppStart.markOnboardingShown()
         val home = AppStart.run(2, null)[1] as HomeActivity
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -46,6 +51,10 @@ class NetworkMonitorTest {
         waitFor("no offline dialog shown") { home.dialog != null }
         val dialog = home.dialog as OfflineDialogFragment
         assertTrue(dialog.isAdded)
+        val view = dialog.requireView()
+        assertEquals(home.getString(R.string.connectivity_dialog_error_text), view.findViewById<TextView>(R.id.offlineMessage).text.toString())
+        view.findViewById<View>(R.id.offlineSettingsButton).performClick()
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.action)
 
         callbacks.forEach { it.onAvailable(network) }
         waitFor("the offline dialog stayed") { home.dialog == null }

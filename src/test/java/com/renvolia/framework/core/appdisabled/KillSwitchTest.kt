@@ -1,0 +1,42 @@
+package com.renvolia.framework.core.appdisabled
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import com.bellavex.BellaVexApplication
+import ie.communicorp.bellavex.AppStart
+import ie.communicorp.bellavex.AppStartRunner
+import ie.communicorp.bellavex.HomeStart
+import ie.communicorp.bellavex.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBuild
+
+/**
+ * Job 41, kill-switch: on a device model the config feed blocks, the app's first screen shows the
+ * disabled dialog, and its Exit button closes the app.
+ */
+@RunWith(AppStartRunner::class)
+@Config(application = BellaVexApplication::class)
+class KillSwitchTest {
+
+    @Test
+    fun aBlockedDeviceShowsTheDisabledDialog_andExitClosesTheApp() {
+        ShadowBuild.setModel("BV-Blocked-1")
+        val screen = AppStart.run(1, null)[0] as AppCompatActivity
+        val fragment = { screen.supportFragmentManager.findFragmentByTag("AppDisabledDialog") as DialogFragment? }
+        HomeStart.until { fragment()?.dialog?.isShowing == true }
+        val dialog = fragment()!!.dialog as AlertDialog
+        assertEquals(screen.getString(R.string.app_disabled_for_device_dialog_error_text),
+            dialog.findViewById<TextView>(android.R.id.message).text.toString())
+
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        HomeStart.until { screen.isFinishing }
+        assertTrue(screen.isFinishing)
+    }
+}
