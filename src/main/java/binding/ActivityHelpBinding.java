@@ -2,6 +2,7 @@ package binding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -19,13 +20,33 @@ public class ActivityHelpBinding extends HelpBinding {
     @NonNull
     private final LinearLayout mboundView0;
 
+    /** The help topics (tagged with their string names), the support link and cancel subscription. */
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.helpAccount, 1);
+        sViewsWithIds.put(R.id.helpListening, 2);
+        sViewsWithIds.put(R.id.helpDownloads, 3);
+        sViewsWithIds.put(R.id.helpSupport, 4);
+        sViewsWithIds.put(R.id.helpCancelSubscription, 5);
+    }
+    private final TextView helpAccount;
+    private final TextView helpListening;
+    private final TextView helpDownloads;
+    private final TextView helpSupport;
+    private final TextView helpCancelSubscription;
+
     public ActivityHelpBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
     private ActivityHelpBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.helpAccount = (TextView) bindings[1];
+        this.helpListening = (TextView) bindings[2];
+        this.helpDownloads = (TextView) bindings[3];
+        this.helpSupport = (TextView) bindings[4];
+        this.helpCancelSubscription = (TextView) bindings[5];
         setRootTag(root);
         invalidateAll();
     }
@@ -62,6 +83,11 @@ public class ActivityHelpBinding extends HelpBinding {
 
     public void setData(@Nullable InfoViewModel Data) {
         this.mData = Data;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
     }
 
     @Override
@@ -75,6 +101,29 @@ public class ActivityHelpBinding extends HelpBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        InfoViewModel data = mData;
+        if ((dirtyFlags & 0x3L) != 0 && data != null) {
+            // android:onClick="@{data::onInfo}" on each topic: its tag names the topic.
+            View.OnClickListener onInfo = data::onInfo;
+            this.helpAccount.setOnClickListener(onInfo);
+            this.helpListening.setOnClickListener(onInfo);
+            this.helpDownloads.setOnClickListener(onInfo);
+            // android:onClick="@{() -> data.listener.onDismiss()}": the support page.
+            this.helpSupport.setOnClickListener(v -> {
+                if (data.getListener() != null) {
+                    data.getListener().onDismiss();
+                }
+            });
+            // android:onClick="@{() -> data.listener.onRetry()}": the cancel-subscription page,
+            // shown while in-app subscriptions are on.
+            this.helpCancelSubscription.setOnClickListener(v -> {
+                if (data.getListener() != null) {
+                    data.getListener().onRetry();
+                }
+            });
+            this.helpCancelSubscription.setVisibility(
+                    Boolean.TRUE.equals(data.getEnableBilling().getValue()) ? View.VISIBLE : View.GONE);
         }
         // batch finished
     }

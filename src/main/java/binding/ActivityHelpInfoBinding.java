@@ -1,7 +1,9 @@
 package binding;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -19,13 +21,27 @@ public class ActivityHelpInfoBinding extends HelpInfoBinding {
     @NonNull
     private final LinearLayout mboundView0;
 
+    /** The topic's title and text, and the button that closes the screen. */
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.helpInfoTitle, 1);
+        sViewsWithIds.put(R.id.helpInfoMessage, 2);
+        sViewsWithIds.put(R.id.helpInfoClose, 3);
+    }
+    private final TextView helpInfoTitle;
+    private final TextView helpInfoMessage;
+    private final Button helpInfoClose;
+
     public ActivityHelpInfoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private ActivityHelpInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.helpInfoTitle = (TextView) bindings[1];
+        this.helpInfoMessage = (TextView) bindings[2];
+        this.helpInfoClose = (Button) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
@@ -62,6 +78,11 @@ public class ActivityHelpInfoBinding extends HelpInfoBinding {
 
     public void setData(@Nullable InfoDialogViewModel Data) {
         this.mData = Data;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
     }
 
     @Override
@@ -75,6 +96,13 @@ public class ActivityHelpInfoBinding extends HelpInfoBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        InfoDialogViewModel data = mData;
+        if ((dirtyFlags & 0x3L) != 0 && data != null) {
+            this.helpInfoTitle.setText(data.getDialogTitle().getValue());
+            this.helpInfoMessage.setText(data.getDialogMessage().getValue());
+            // android:onClick="@{() -> data.onCloseClick()}"
+            this.helpInfoClose.setOnClickListener(v -> data.onCloseClick());
         }
         // batch finished
     }

@@ -84,6 +84,11 @@ public class FragmentDiscoverBinding extends databinding.FragmentDiscoverBinding
 
     public void setViewModel(@Nullable StackViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -103,6 +108,10 @@ public class FragmentDiscoverBinding extends databinding.FragmentDiscoverBinding
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            // bind:viewModel="@{viewModel}" on the toolbar include
+            this.toolbar.setViewModel(mViewModel);
         }
         // batch finished
         executeBindingsOn(toolbar);

@@ -2,6 +2,7 @@ package binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -9,7 +10,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import app.binding.PlayerBarBinding;
+import ie.communicorp.bellavex.BR;
 import ie.communicorp.bellavex.R;
+import ui.home.HomeFeedPresenter;
 
 /**
  * Generated binding implementation for layout home_layout_template.
@@ -26,7 +29,9 @@ public class HomeLayoutTemplateBinding extends ViewDataBinding {
             new String[] {"playbar"},
             new int[] {1},
             new int[] {R.layout.playbar});
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.profileButton, 2);
+        sViewsWithIds.put(R.id.searchButton, 3);
     }
 
     // views
@@ -34,9 +39,17 @@ public class HomeLayoutTemplateBinding extends ViewDataBinding {
     public final PlayerBarBinding mediaRouteButton;
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    public final ImageView profileButton;
+    @NonNull
+    public final ImageView searchButton;
+
+    /** The tab's presenter, passed on by the screen that includes this toolbar. */
+    @Nullable
+    protected HomeFeedPresenter<?> mViewModel;
 
     public HomeLayoutTemplateBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private HomeLayoutTemplateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
@@ -44,6 +57,8 @@ public class HomeLayoutTemplateBinding extends ViewDataBinding {
         setContainedBinding(this.mediaRouteButton);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.profileButton = (ImageView) bindings[2];
+        this.searchButton = (ImageView) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
@@ -51,7 +66,7 @@ public class HomeLayoutTemplateBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         mediaRouteButton.invalidateAll();
         requestRebind();
@@ -73,8 +88,27 @@ public class HomeLayoutTemplateBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
+        if (BR.viewModel == variableId) {
+            setViewModel((HomeFeedPresenter<?>) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    public void setViewModel(@Nullable HomeFeedPresenter<?> ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public HomeFeedPresenter<?> getViewModel() {
+        return mViewModel;
     }
 
     @Override
@@ -95,6 +129,13 @@ public class HomeLayoutTemplateBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        HomeFeedPresenter<?> viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            // android:onClick="@{() -> viewModel.onNavigateBack()}": the profile screen
+            this.profileButton.setOnClickListener(v -> viewModel.onNavigateBack());
+            // android:onClick="@{() -> viewModel.onRetry()}": search
+            this.searchButton.setOnClickListener(v -> viewModel.onRetry());
+        }
         // batch finished
         executeBindingsOn(mediaRouteButton);
     }
@@ -102,7 +143,8 @@ public class HomeLayoutTemplateBinding extends ViewDataBinding {
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): viewModel
+        flag 1 (0x2L): null
     flag mapping end*/
     //end
 }

@@ -2,12 +2,17 @@ package ie.communicorp.bellavex;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.bellavex.view.activity.home.HomeActivity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * For the browsing jobs' tests (run with AppStartRunner and the app's Application): the app
@@ -23,6 +28,20 @@ public final class HomeStart {
     public static HomeActivity open() throws Exception {
         AppStart.markOnboardingShown();
         return (HomeActivity) AppStart.run(2, null).get(1);
+    }
+
+    /** Opens the screen the app started last, as the phone would, and returns it. */
+    public static <T extends Activity> T next(Class<T> type) {
+        Intent intent = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            intent = i;
+        }
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("the app started " + intent + ", not " + type.getSimpleName());
+        }
+        T screen = Robolectric.buildActivity(type, intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
     }
 
     /** Runs the main looper (100 ms of its clock at a time) until done holds, for at most 15 s. */

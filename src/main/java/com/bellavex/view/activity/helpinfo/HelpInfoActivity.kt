@@ -39,10 +39,14 @@ class HelpInfoActivity : BaseActivity(), InfoDialogViewModel.Listener {
         val arguments = intent.extras
         val helpInfo = arguments?.getString(HELP_INFO)
         // Looks up two strings by name: for "foo", the title comes from R.string.foo and the text
-        // from R.string.foo_info. getIdentifier gives 0 when a name has no match, and getString(0)
-        // then throws, so every topic needs both strings.
+        // from R.string.foo_info. getIdentifier gives 0 when a name has no match: a topic without
+        // both strings closes the screen, as its close button does.
         val titleId = resources.getIdentifier(helpInfo, "string", this.packageName)
         val copyId = resources.getIdentifier("${helpInfo}_info", "string", this.packageName)
+        if (titleId == 0 || copyId == 0) {
+            finish()
+            return
+        }
         val title = resources.getString(titleId)
         val message = resources.getString(copyId)
 

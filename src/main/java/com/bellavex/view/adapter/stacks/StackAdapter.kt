@@ -174,14 +174,14 @@ class StackAdapter(
 
             // show guest specific content
             val player = AppSession.getInstance()
-            // The cast throws if the current user is not a ShuffleUser.
-            val currentUser = player.currentUser() as ShuffleUser
+            // No user (signed out, the home screen left behind) counts as a guest.
+            val currentUser = player.currentUser() as ShuffleUser?
 
             val stackItem = items[position]
             // Guests never see "registered" rows, and signed-in users never see "anonymous" rows.
             // Any other access level depends only on whether data is present.
-            if ((stackItem.accesslevel == "registered" && currentUser.isGuest) ||
-                (stackItem.accesslevel == "anonymous" && !currentUser.isGuest)
+            if ((stackItem.accesslevel == "registered" && currentUser?.isGuest != false) ||
+                (stackItem.accesslevel == "anonymous" && currentUser?.isGuest == false)
             ) {
                 // The row is collapsed rather than removed, so adapter positions stay aligned with
                 // items.

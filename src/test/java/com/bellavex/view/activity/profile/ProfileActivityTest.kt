@@ -1,53 +1,47 @@
 package com.bellavex.view.activity.profile
 
-import com.bellavex.App
+import android.view.View
+import android.widget.CompoundButton
+import androidx.recyclerview.widget.RecyclerView
 import com.bellavex.BellaVexApplication
 import com.bellavex.view.activity.intro.IntroActivity
-import com.renvolia.framework.core.Core
-import ie.communicorp.bellavex.AppStart
 import ie.communicorp.bellavex.AppStartRunner
+import ie.communicorp.bellavex.HomeStart
+import ie.communicorp.bellavex.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import session.AppSession
 
 /**
- * Job 38, profile / settings: once the app has started and gone home, the settings screen shows
- * the signed-in user, a switch is stored where the download screens read it, and signing out
- * drops the user and restarts the app at its launcher, asking for a sign-in.
+ * Job 38, profile / settings: the home toolbar opens the profile; a switch tapped there is still
+ * on when the profile opens again, and the guest's sign-in restarts the app at its launcher,
+ * asking for a sign-in, while the home screen left behind keeps working.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class)
 class ProfileActivityTest {
 
     @Test
-    fun aSwitchIsStoredForTheAppAndSigningOutRestartsAtTheLauncher() {
-        AppStart.markOnboardingShown()
-        AppStart.run(2, null)
-        // The start has signed the guest in and loaded the config (the screen's needs).
-        val until = System.currentTimeMillis() + 20_000
-        while (!(Core.isInitialised() && AppSession.getInstance().user != null) && System.currentTimeMillis() < until) AppStart.settle()
-        val app = RuntimeEnvironment.getApplication()
-        while (shadowOf(app).nextStartedActivity != null) continue
-        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
-        val vm = profile.binding.vm!!
-        assertNotNull(vm.user)
-        assertEquals(AppSession.getInstance().user, vm.user)
+    fun aSwitchStaysOn_andSigningInRestartsAtTheLauncher() {
+        val home = HomeStart.open()
+        home.findViewById<View>(R.id.profileButton).performClick()
+        HomeStart.next(ProfileActivity::class.java).findViewById<View>(R.id.profileWifiOnly).performClick()
 
-        vm.onWifiOnlyChanged(true)
-        assertTrue(App.session!!.preferences.getBoolean("SettingsWifiOnly", false))
+        home.findViewById<View>(R.id.profileButton).performClick()
+        val profile = HomeStart.next(ProfileActivity::class.java)
+        assertTrue(profile.findViewById<CompoundButton>(R.id.profileWifiOnly).isChecked)
 
-        vm.onSignOutClick()
-        assertNull(AppSession.getInstance().user)
-        val restart = shadowOf(app).nextStartedActivity
+        profile.findViewById<View>(R.id.profileSignIn).performClick()
+        val restart = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(IntroActivity::class.java.name, restart.component!!.className)
         assertTrue(restart.getBooleanExtra("intent_force_sign_in", false))
+        // The home screen left behind still shows its rows as the list is swiped on.
+        val list = home.findViewById<RecyclerView>(R.id.recyclerView)
+        list.scrollBy(0, 2000)
+        HomeStart.until { list.computeVerticalScrollOffset() > 0 }
     }
 }

@@ -1,5 +1,6 @@
 package com.bellavex.view.fragment.search
 
+import android.view.View
 import com.bellavex.BellaVexApplication
 import com.bellavex.model.BaseItem
 import com.bellavex.model.misc.ButtonItem
@@ -9,6 +10,7 @@ import com.bellavex.model.series.SeriesListItem
 import com.bellavex.model.streams.StreamListItem
 import ie.communicorp.bellavex.AppStartRunner
 import ie.communicorp.bellavex.HomeStart
+import ie.communicorp.bellavex.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +37,7 @@ class SearchJobTest {
     @Test
     fun aSubmittedTermListsWhatTheBackendFoundBySection() {
         val home = HomeStart.open()
-        home.discoverFragment.onRetry()
+        home.findViewById<View>(R.id.searchButton).performClick()
         HomeStart.until { home.supportFragmentManager.fragments.any { it is SearchFragment && it.isResumed } }
         val search = home.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().single()
 
