@@ -2,6 +2,8 @@ package binding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import androidx.appcompat.widget.SwitchCompat;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -19,13 +21,27 @@ public class ActivityNotificationDetailBinding extends NotificationDetailBinding
     @NonNull
     private final LinearLayout mboundView0;
 
+    /** The series' title and its notification and auto-download switches. */
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.notificationDetailTitle, 1);
+        sViewsWithIds.put(R.id.notificationDetailNotify, 2);
+        sViewsWithIds.put(R.id.notificationDetailAutoDownload, 3);
+    }
+    private final TextView notificationDetailTitle;
+    private final SwitchCompat notificationDetailNotify;
+    private final SwitchCompat notificationDetailAutoDownload;
+
     public ActivityNotificationDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private ActivityNotificationDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.notificationDetailTitle = (TextView) bindings[1];
+        this.notificationDetailNotify = (SwitchCompat) bindings[2];
+        this.notificationDetailAutoDownload = (SwitchCompat) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
@@ -62,6 +78,11 @@ public class ActivityNotificationDetailBinding extends NotificationDetailBinding
 
     public void setViewModel(@Nullable SeriesViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -75,6 +96,18 @@ public class ActivityNotificationDetailBinding extends NotificationDetailBinding
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        SeriesViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            this.notificationDetailTitle.setText(viewModel.getSelectedSeries().getValue() != null ? viewModel.getSelectedSeries().getValue().getTitle() : null);
+            // android:checked="@={viewModel.isLoading}" (new-episode notifications) and
+            // android:checked="@={viewModel.isError}" (auto-download)
+            this.notificationDetailNotify.setOnCheckedChangeListener(null);
+            this.notificationDetailNotify.setChecked(Boolean.TRUE.equals(viewModel.isLoading().getValue()));
+            this.notificationDetailNotify.setOnCheckedChangeListener((v, checked) -> viewModel.isLoading().setValue(checked));
+            this.notificationDetailAutoDownload.setOnCheckedChangeListener(null);
+            this.notificationDetailAutoDownload.setChecked(Boolean.TRUE.equals(viewModel.isError().getValue()));
+            this.notificationDetailAutoDownload.setOnCheckedChangeListener((v, checked) -> viewModel.isError().setValue(checked));
         }
         // batch finished
     }

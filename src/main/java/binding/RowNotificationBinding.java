@@ -2,6 +2,7 @@ package binding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -19,18 +20,26 @@ public class RowNotificationBinding extends ViewDataBinding {
     // views
     @NonNull
     private final LinearLayout mboundView0;
+
+    /** The followed series' title; a tap on the row opens its notification settings. */
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.notificationTitle, 1);
+    }
+    private final TextView notificationTitle;
     // variables
     @Bindable
     @Nullable
     private SeriesViewModel mViewModel;
 
     public RowNotificationBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
     private RowNotificationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.notificationTitle = (TextView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -67,6 +76,11 @@ public class RowNotificationBinding extends ViewDataBinding {
 
     public void setViewModel(@Nullable SeriesViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     public SeriesViewModel getViewModel() {
@@ -84,6 +98,16 @@ public class RowNotificationBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        SeriesViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            this.notificationTitle.setText(viewModel.getTitle().getValue());
+            // android:onClick="@{() -> viewModel.repository.onSeriesClick(viewModel.series)}"
+            this.mboundView0.setOnClickListener(v -> {
+                if (viewModel.getRepository() != null && viewModel.getSeries() != null) {
+                    viewModel.getRepository().onSeriesClick(viewModel.getSeries());
+                }
+            });
         }
         // batch finished
     }

@@ -21,6 +21,8 @@ import logging.logFine
 import logging.logTrace
 import logging.logWarning
 
+import session.AppSession
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.consumeEach
@@ -60,7 +62,7 @@ object SeriesRepo : CommunicorpHeader() {
 
             feed = SeriesFeed(
                 config = FeedConfig(
-                    refreshInterval = 5,
+                    refreshInterval = 1000L * 60 * 5, // 5 minutes in MS
                     loadingStrategy = LoadingStrategy.NETWORK_FALLBACK_TO_DISK,
                     loader = HttpFeedLoader(request)
                 ),
@@ -72,6 +74,8 @@ object SeriesRepo : CommunicorpHeader() {
                     if (d.success == true) {
                         logFine("Series feed refreshed successfully")
                         seriesItems.setValue(d.data)
+                        // a refresh builds new items: the user's followed series are selected again
+                        updateSelected(AppSession.getInstance().currentUser() as? ShuffleUser)
                     } else d.error?.run {
                         logWarning(this, "Problem loading series feed")
                     } ?: logTrace("Problem loading series feed")
