@@ -1,9 +1,12 @@
 package app.alert.fragment
 
+import android.view.View
+import android.widget.TextView
 import com.bellavex.BellaVexApplication
 import com.bellavex.model.freelisten.FreeListenRepo
 import ie.communicorp.bellavex.AppStartRunner
 import ie.communicorp.bellavex.HomeStart
+import ie.communicorp.bellavex.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,15 +15,16 @@ import org.robolectric.annotation.Config
 /**
  * Job 26, free-play alerts: with free plays on (a config with revenuecat/hasTrials true; the
  * bundled config has none, so it is set here as that config would), the home screen shows the
- * first unexpired alert of the alerts feed not shown before; once it is marked shown, the next.
+ * first unexpired alert of the alerts feed not shown before; its button marks it shown and the
+ * next follows.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class)
 class FreePlayAlertTest {
 
-    private fun alertShown(home: androidx.fragment.app.FragmentActivity, id: Int): AlertFragment {
+    private fun alertShown(home: androidx.fragment.app.FragmentActivity, id: Int): View {
         HomeStart.until { home.supportFragmentManager.fragments.any { it is AlertFragment && it.alert?.id == id && it.isResumed } }
-        return home.supportFragmentManager.fragments.filterIsInstance<AlertFragment>().single { it.alert?.id == id }
+        return home.supportFragmentManager.fragments.filterIsInstance<AlertFragment>().single { it.alert?.id == id }.requireView()
     }
 
     @Test
@@ -29,12 +33,10 @@ class FreePlayAlertTest {
         val home = HomeStart.open()
 
         val first = alertShown(home, 1)
-        assertEquals("Free listens", first.binding.viewModel!!.title.value)
+        assertEquals("Free listens", first.findViewById<TextView>(R.id.alertTitle).text.toString())
 
-        // The dialog's button marks it shown; the next alert follows.
-        first.binding.viewModel!!.saveAlertShown()
-        first.dismiss()
+        first.findViewById<View>(R.id.alertButton).performClick()
         val second = alertShown(home, 2)
-        assertEquals("Last free listen", second.binding.viewModel!!.title.value)
+        assertEquals("Last free listen", second.findViewById<TextView>(R.id.alertTitle).text.toString())
     }
 }

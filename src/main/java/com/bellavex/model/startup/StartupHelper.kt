@@ -8,6 +8,7 @@ import com.bellavex.model.banners.BannerRepo
 import com.bellavex.model.categories.CategoryRepo
 import com.bellavex.model.deeplink.DeepLinkManager
 import com.bellavex.model.events.EventRepo
+import com.bellavex.model.freelisten.FreeListenRepo
 import com.bellavex.model.live.LiveRepo
 import com.bellavex.model.market.MarketRepo
 import com.bellavex.model.marketupgrade.MarketUpgradeRepo
@@ -126,6 +127,8 @@ class StartupHelper {
         DiscoverRepo.init()
         MusicRepo.init()
         PodcastStackRepo.init()
+        // Free listens first: it reads whether trials are on, which the alerts need.
+        FreeListenRepo.init()
         FreeListenAlertRepo.init()
         // The search page's feed; nothing else sets it up before a term is submitted.
         SearchRepo.init()
