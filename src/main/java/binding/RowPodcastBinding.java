@@ -2,8 +2,10 @@ package binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -26,19 +28,27 @@ public class RowPodcastBinding extends PodcastRowBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.imageView, 1);
+        sViewsWithIds.put(R.id.podcastTitle, 2);
+        sViewsWithIds.put(R.id.playButton, 3);
     }
 
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView podcastTitle;
+    @NonNull
+    private final Button playButton;
 
     public RowPodcastBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private RowPodcastBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView) bindings[1]);
+        super(bindingComponent, root, 1, (ImageView) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.podcastTitle = (TextView) bindings[2];
+        this.playButton = (Button) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
@@ -75,11 +85,20 @@ public class RowPodcastBinding extends PodcastRowBinding {
 
     public void setViewModel(@Nullable PodcastViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // The title changed: bound again.
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -88,6 +107,14 @@ public class RowPodcastBinding extends PodcastRowBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        PodcastViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            updateLiveDataRegistration(0, viewModel.getTitle());
+            this.podcastTitle.setText(viewModel.getTitle().getValue());
+            // android:onClick="@{() -> viewModel.onOpenClick()}" and, on its button, onPlayClick()
+            this.mboundView0.setOnClickListener(v -> viewModel.onOpenClick());
+            this.playButton.setOnClickListener(v -> viewModel.onPlayClick());
         }
         // batch finished
     }

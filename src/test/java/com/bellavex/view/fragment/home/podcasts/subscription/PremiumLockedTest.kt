@@ -1,5 +1,6 @@
 package com.bellavex.view.fragment.home.podcasts.subscription
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.holder.PodcastHolder
 import com.bellavex.BellaVexApplication
@@ -8,6 +9,7 @@ import com.bellavex.view.fragment.search.SearchFragment
 import com.renvolia.framework.player.Player
 import ie.communicorp.bellavex.AppStartRunner
 import ie.communicorp.bellavex.HomeStart
+import ie.communicorp.bellavex.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -28,7 +30,7 @@ class PremiumLockedTest {
     @Test
     fun aPaywalledEpisodeStaysLockedAndTheSeriesSubscriptionIsOffered() {
         val home = HomeStart.open()
-        home.discoverFragment.onRetry()
+        home.findViewById<View>(R.id.searchButton).performClick()
         HomeStart.until { home.supportFragmentManager.fragments.any { it is SearchFragment && it.isResumed } }
         val search = home.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().single()
         search.binding.searchView.setQuery("storm", true)
@@ -40,7 +42,7 @@ class PremiumLockedTest {
         assertEquals(1005, row.binding.viewModel!!.podcast!!.id)
 
         // The row's play button.
-        row.binding.viewModel!!.onPlayClick()
+        row.itemView.findViewById<View>(R.id.playButton).performClick()
         HomeStart.until { ShadowToast.getTextOfLatestToast() != null }
 
         // The series' subscription sheet opened and, the store offering no packages, closed
