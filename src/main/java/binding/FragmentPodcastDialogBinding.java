@@ -1,10 +1,14 @@
 package binding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import app.callback.ClickListener;
 import ie.communicorp.bellavex.BR;
 import ie.communicorp.bellavex.R;
 import viewmodel.PodcastDialogViewModel;
@@ -12,20 +16,44 @@ import viewmodel.PodcastDialogViewModel;
 /**
  * Generated binding implementation for layout fragment_podcast_dialog.
  */
-public class FragmentPodcastDialogBinding extends app.binding.FragmentPodcastDialogBinding {
+public class FragmentPodcastDialogBinding extends app.binding.FragmentPodcastDialogBinding implements ClickListener.ClickHandler {
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.podcastTitle, 1);
+        sViewsWithIds.put(R.id.downloadButton, 2);
+        sViewsWithIds.put(R.id.queueButton, 3);
+    }
 
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView podcastTitle;
+    @NonNull
+    private final Button downloadButton;
+    @NonNull
+    private final Button queueButton;
+    // android:onClick="@{() -> vm.playbackController.onDownloadClick()}"
+    private final View.OnClickListener mCallback1;
+    // android:onClick="@{() -> vm.onQueueClick()}"
+    private final View.OnClickListener mCallback2;
 
     public FragmentPodcastDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private FragmentPodcastDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.podcastTitle = (TextView) bindings[1];
+        this.downloadButton = (Button) bindings[2];
+        this.queueButton = (Button) bindings[3];
         setRootTag(root);
+        mCallback1 = new ClickListener(this, 1);
+        mCallback2 = new ClickListener(this, 2);
         invalidateAll();
     }
 
@@ -61,6 +89,27 @@ public class FragmentPodcastDialogBinding extends app.binding.FragmentPodcastDia
 
     public void setVm(@Nullable PodcastDialogViewModel Vm) {
         this.mVm = Vm;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.vm);
+        super.requestRebind();
+    }
+
+    @Override
+    public void handleCallback(int sourceId) {
+        PodcastDialogViewModel vm = mVm;
+        if (vm == null) {
+            return;
+        }
+        switch (sourceId) {
+            case 1:
+                vm.getPlaybackController().onDownloadClick();
+                break;
+            case 2:
+                vm.onQueueClick();
+                break;
+        }
     }
 
     @Override
@@ -74,6 +123,14 @@ public class FragmentPodcastDialogBinding extends app.binding.FragmentPodcastDia
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        PodcastDialogViewModel vm = mVm;
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.podcastTitle.setText(vm != null ? vm.getTitle().getValue() : null);
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.downloadButton.setOnClickListener(mCallback1);
+            this.queueButton.setOnClickListener(mCallback2);
         }
         // batch finished
     }

@@ -4,11 +4,13 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.binding.PodcastRowBinding;
+import app.callback.ClickListener;
 import app.items.PodcastViewModel;
 import ie.communicorp.bellavex.BR;
 import ie.communicorp.bellavex.R;
@@ -16,7 +18,7 @@ import ie.communicorp.bellavex.R;
 /**
  * Generated binding implementation for layout row_podcast.
  */
-public class RowPodcastBinding extends PodcastRowBinding {
+public class RowPodcastBinding extends PodcastRowBinding implements ClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -26,20 +28,31 @@ public class RowPodcastBinding extends PodcastRowBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.imageView, 1);
+        sViewsWithIds.put(R.id.episodeTitle, 2);
+        sViewsWithIds.put(R.id.playButton, 3);
     }
 
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView episodeTitle;
+    @NonNull
+    private final ImageView playButton;
+    // the play button's click: android:onClick="@{() -> viewModel.onPlayClick()}"
+    private final View.OnClickListener mCallback1;
 
     public RowPodcastBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private RowPodcastBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.episodeTitle = (TextView) bindings[2];
+        this.playButton = (ImageView) bindings[3];
         setRootTag(root);
+        mCallback1 = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -75,6 +88,19 @@ public class RowPodcastBinding extends PodcastRowBinding {
 
     public void setViewModel(@Nullable PodcastViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Override
+    public void handleCallback(int sourceId) {
+        PodcastViewModel viewModel = mViewModel;
+        if (viewModel != null) {
+            viewModel.onPlayClick();
+        }
     }
 
     @Override
@@ -88,6 +114,13 @@ public class RowPodcastBinding extends PodcastRowBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        PodcastViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.episodeTitle.setText(viewModel != null ? viewModel.getEpisodeTitle().getValue() : null);
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.playButton.setOnClickListener(mCallback1);
         }
         // batch finished
     }

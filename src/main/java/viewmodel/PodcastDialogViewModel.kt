@@ -6,6 +6,7 @@ import app.download.DownloadRequest
 import app.items.PlaybackController
 import com.bellavex.model.download.PodcastDownloadRepo
 import com.bellavex.model.podcasts.PodcastItem
+import com.bellavex.model.queue.QueueManager
 import com.bellavex.model.series.SeriesItem
 import com.bellavex.model.series.SeriesRepo
 import com.bellavex.model.triton.TritonOnDemandManager
@@ -14,8 +15,8 @@ import com.renvolia.framework.download.DownloadManager
 import playback.BasePlaybackController
 
 /**
- * The options sheet of a podcast episode (fragment_podcast_dialog): play, download, open the
- * episode, its series page or the series' subscription sheet.
+ * The options sheet of a podcast episode (fragment_podcast_dialog): play, download, add to the
+ * queue, open the episode, its series page or the series' subscription sheet.
  */
 class PodcastDialogViewModel : ViewModel(), BasePlaybackController.DownloadListener {
 
@@ -53,6 +54,11 @@ class PodcastDialogViewModel : ViewModel(), BasePlaybackController.DownloadListe
     }
 
     fun onPlayClick() = playbackController.togglePlayback()
+
+    /** Puts the episode at the end of the user's queue; one already queued stays where it is. */
+    fun onQueueClick() {
+        QueueManager.add(podcastItem)
+    }
 
     fun onOpenClick() {
         view?.openPodcastList(podcastItem)

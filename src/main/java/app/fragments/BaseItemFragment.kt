@@ -62,10 +62,10 @@ abstract class BaseItemFragment : SeriesFragment(), StackListener, ItemClickList
         val activity = activity
 
         val isWifiOnlyEnabled = AppInstance.session?.preferences?.getBoolean("SettingsWifiOnly", false) ?: false
-        // The download starts at once when the "SettingsWifiOnly" preference is true or the host
+        // The download starts at once when the "SettingsWifiOnly" preference is false or the host
         // is on Wi-Fi or Ethernet. A missing session or preference counts as false; otherwise a
         // snackbar is shown instead.
-        if (isWifiOnlyEnabled || (activity != null && activity.isWifiOrEthernet())) {
+        if (!isWifiOnlyEnabled || (activity != null && activity.isWifiOrEthernet())) {
             val content = request.content
             // Only podcast downloads send a DOWNLOAD_CONTENT analytics event.
             if (content is PodcastItem) {

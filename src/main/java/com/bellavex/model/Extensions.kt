@@ -24,10 +24,10 @@ fun DownloadManager.startDownloadWithEvent(request: DownloadRequest, activity: A
     val wifiOnly = if (session != null && preferences != null) {
         preferences.getBoolean("SettingsWifiOnly", false)
     } else false
-    // The download starts when the setting is on or the activity is on Wi-Fi or ethernet.
+    // The download starts when the setting is off or the activity is on Wi-Fi or ethernet.
     // Otherwise a snackbar is shown, or nothing at all when activity is null.
     when {
-        (wifiOnly || (activity != null && isWifiOrEthernet(activity))) -> {
+        (!wifiOnly || (activity != null && isWifiOrEthernet(activity))) -> {
             (request.content as? PodcastItem)?.let { podcastItem ->
                 val event = Analytics.createEvent(BellaVexAnalytics.Event.DOWNLOAD_CONTENT, null)
                 // Only PodcastItem content sends the analytics event, and it is sent before the

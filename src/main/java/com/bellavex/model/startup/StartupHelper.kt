@@ -7,6 +7,7 @@ import com.bellavex.model.api.Api
 import com.bellavex.model.banners.BannerRepo
 import com.bellavex.model.categories.CategoryRepo
 import com.bellavex.model.deeplink.DeepLinkManager
+import com.bellavex.model.download.PodcastDownloadRepo
 import com.bellavex.model.events.EventRepo
 import com.bellavex.model.live.LiveRepo
 import com.bellavex.model.market.MarketRepo
@@ -129,6 +130,8 @@ class StartupHelper {
         FreeListenAlertRepo.init()
         // The search page's feed; nothing else sets it up before a term is submitted.
         SearchRepo.init()
+        // The downloaded episodes, listed from the download manager's stored metadata.
+        PodcastDownloadRepo.init()
 
         appLevelFeeds = arrayListOf(
             MarketRepo.feed, MarketUpgradeRepo.feed, StationRepo.feed, StreamRepo.feed, ShowRepo.feed,
