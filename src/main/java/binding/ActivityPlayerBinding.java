@@ -2,13 +2,18 @@ package binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import app.callback.ClickListener;
+import com.renvolia.framework.base.player.AIMPlayerEvent;
 import com.renvolia.framework.cast.v3.view.mediarouter.ThemeableMediaRouteButton;
+import com.renvolia.framework.player.Player;
 import ie.communicorp.bellavex.BR;
 import ie.communicorp.bellavex.R;
 import ui.player.PlayerViewModel;
@@ -16,7 +21,7 @@ import ui.player.PlayerViewModel;
 /**
  * Generated binding implementation for layout activity_player.
  */
-public class ActivityPlayerBinding extends databinding.ActivityPlayerBinding {
+public class ActivityPlayerBinding extends databinding.ActivityPlayerBinding implements ClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -27,20 +32,63 @@ public class ActivityPlayerBinding extends databinding.ActivityPlayerBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.mediaRouterButton, 1);
         sViewsWithIds.put(R.id.titleText, 2);
+        sViewsWithIds.put(R.id.previousButton, 3);
+        sViewsWithIds.put(R.id.rewindButton, 4);
+        sViewsWithIds.put(R.id.playPauseButton, 5);
+        sViewsWithIds.put(R.id.forwardButton, 6);
+        sViewsWithIds.put(R.id.nextButton, 7);
+        sViewsWithIds.put(R.id.queueButton, 8);
+        sViewsWithIds.put(R.id.showButton, 9);
     }
 
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final Button previousButton;
+    @NonNull
+    private final Button rewindButton;
+    @NonNull
+    private final Button playPauseButton;
+    @NonNull
+    private final Button forwardButton;
+    @NonNull
+    private final Button nextButton;
+    @NonNull
+    private final Button queueButton;
+    @NonNull
+    private final Button showButton;
+    // one listener per button, told apart by its id in handleCallback
+    private final View.OnClickListener mCallback1;
+    private final View.OnClickListener mCallback2;
+    private final View.OnClickListener mCallback3;
+    private final View.OnClickListener mCallback4;
+    private final View.OnClickListener mCallback5;
+    private final View.OnClickListener mCallback6;
+    private final View.OnClickListener mCallback7;
 
     public ActivityPlayerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private ActivityPlayerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ThemeableMediaRouteButton) bindings[1], (TextView) bindings[2]);
+        super(bindingComponent, root, 7, (ThemeableMediaRouteButton) bindings[1], (TextView) bindings[2]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.previousButton = (Button) bindings[3];
+        this.rewindButton = (Button) bindings[4];
+        this.playPauseButton = (Button) bindings[5];
+        this.forwardButton = (Button) bindings[6];
+        this.nextButton = (Button) bindings[7];
+        this.queueButton = (Button) bindings[8];
+        this.showButton = (Button) bindings[9];
         setRootTag(root);
+        mCallback1 = new ClickListener(this, 1);
+        mCallback2 = new ClickListener(this, 2);
+        mCallback3 = new ClickListener(this, 3);
+        mCallback4 = new ClickListener(this, 4);
+        mCallback5 = new ClickListener(this, 5);
+        mCallback6 = new ClickListener(this, 6);
+        mCallback7 = new ClickListener(this, 7);
         invalidateAll();
     }
 
@@ -76,11 +124,63 @@ public class ActivityPlayerBinding extends databinding.ActivityPlayerBinding {
 
     public void setViewModel(@Nullable PlayerViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    /**
+     * previous, rewind, play/pause, forward, next: the player and the screen's playback controller;
+     * the queue button opens the queue (showInfoDialog), the show button the on-air show.
+     */
+    @Override
+    public void handleCallback(int sourceId) {
+        PlayerViewModel viewModel = mViewModel;
+        if (viewModel == null) {
+            return;
+        }
+        switch (sourceId) {
+            case 1:
+                Player.INSTANCE.previous();
+                break;
+            case 2:
+                Player.INSTANCE.rewind();
+                break;
+            case 3:
+                if (viewModel.getPlaybackController().getPlaybackState().getValue() == AIMPlayerEvent.PlaybackState.PLAYING) {
+                    Player.INSTANCE.pause();
+                } else {
+                    viewModel.getPlaybackController().togglePlayback();
+                }
+                break;
+            case 4:
+                Player.INSTANCE.forward();
+                break;
+            case 5:
+                Player.INSTANCE.next(true);
+                break;
+            case 6:
+                if (viewModel.view != null) {
+                    viewModel.view.showInfoDialog();
+                }
+                break;
+            case 7:
+                if (viewModel.view != null && viewModel.getShowItem().getValue() != null) {
+                    viewModel.view.openShow(viewModel.getShowItem().getValue());
+                }
+                break;
+        }
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // any of the view model's LiveData registered in executeBindings
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        return true;
     }
 
     @Override
@@ -90,6 +190,43 @@ public class ActivityPlayerBinding extends databinding.ActivityPlayerBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        PlayerViewModel viewModel = mViewModel;
+        if (viewModel == null) {
+            return;
+        }
+        LiveData<String> title = viewModel.getTitleText();
+        LiveData<String> queueSize = viewModel.getQueueSizeText();
+        LiveData<Boolean> hasPrevious = viewModel.getHasPrevious();
+        LiveData<Boolean> hasNext = viewModel.getHasNext();
+        LiveData<Boolean> isOnDemand = viewModel.isOnDemand();
+        LiveData<Boolean> showActive = viewModel.getShowActive();
+        LiveData<AIMPlayerEvent.PlaybackState> state = viewModel.getPlaybackController().getPlaybackState();
+        updateLiveDataRegistration(0, title);
+        updateLiveDataRegistration(1, queueSize);
+        updateLiveDataRegistration(2, hasPrevious);
+        updateLiveDataRegistration(3, hasNext);
+        updateLiveDataRegistration(4, isOnDemand);
+        updateLiveDataRegistration(5, showActive);
+        updateLiveDataRegistration(6, state);
+        this.titleText.setText(title.getValue());
+        this.queueButton.setText(getRoot().getContext().getString(R.string.player_queue, queueSize.getValue() == null ? "0" : queueSize.getValue()));
+        this.previousButton.setVisibility(Boolean.TRUE.equals(hasPrevious.getValue()) ? View.VISIBLE : View.GONE);
+        this.nextButton.setVisibility(Boolean.TRUE.equals(hasNext.getValue()) ? View.VISIBLE : View.GONE);
+        int onDemand = Boolean.TRUE.equals(isOnDemand.getValue()) ? View.VISIBLE : View.GONE;
+        this.rewindButton.setVisibility(onDemand);
+        this.forwardButton.setVisibility(onDemand);
+        this.showButton.setVisibility(Boolean.TRUE.equals(showActive.getValue()) ? View.VISIBLE : View.GONE);
+        boolean playing = state.getValue() == AIMPlayerEvent.PlaybackState.PLAYING || state.getValue() == AIMPlayerEvent.PlaybackState.BUFFERING;
+        this.playPauseButton.setText(playing ? R.string.player_pause : R.string.player_play);
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.previousButton.setOnClickListener(mCallback1);
+            this.rewindButton.setOnClickListener(mCallback2);
+            this.playPauseButton.setOnClickListener(mCallback3);
+            this.forwardButton.setOnClickListener(mCallback4);
+            this.nextButton.setOnClickListener(mCallback5);
+            this.queueButton.setOnClickListener(mCallback6);
+            this.showButton.setOnClickListener(mCallback7);
+        }
         // batch finished
     }
 
@@ -98,6 +235,7 @@ public class ActivityPlayerBinding extends databinding.ActivityPlayerBinding {
     /* flag mapping
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): null
+        flag 2 (0x4L): the view model's LiveData
     flag mapping end*/
     //end
 }

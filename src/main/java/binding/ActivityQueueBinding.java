@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import app.callback.ClickListener;
 import app.feed.FeedPresenter;
 import com.renvolia.framework.mvvvm.view.AimButton;
 import ie.communicorp.bellavex.BR;
@@ -16,7 +17,7 @@ import ie.communicorp.bellavex.R;
 /**
  * Generated binding implementation for layout activity_queue.
  */
-public class ActivityQueueBinding extends QueueBinding {
+public class ActivityQueueBinding extends QueueBinding implements ClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -32,6 +33,8 @@ public class ActivityQueueBinding extends QueueBinding {
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    // android:onClick="@{() -> vm.view.onRemoveSelected()}"
+    private final View.OnClickListener mCallback1;
 
     public ActivityQueueBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -41,6 +44,7 @@ public class ActivityQueueBinding extends QueueBinding {
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
+        mCallback1 = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -79,6 +83,14 @@ public class ActivityQueueBinding extends QueueBinding {
     }
 
     @Override
+    public void handleCallback(int sourceId) {
+        FeedPresenter vm = mVm;
+        if (vm != null && vm.view != null) {
+            vm.view.onRemoveSelected();
+        }
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -89,6 +101,9 @@ public class ActivityQueueBinding extends QueueBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.removeFromQueueButton.setOnClickListener(mCallback1);
         }
         // batch finished
     }

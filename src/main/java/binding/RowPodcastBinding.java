@@ -30,6 +30,7 @@ public class RowPodcastBinding extends PodcastRowBinding implements ClickListene
         sViewsWithIds.put(R.id.imageView, 1);
         sViewsWithIds.put(R.id.episodeTitle, 2);
         sViewsWithIds.put(R.id.playButton, 3);
+        sViewsWithIds.put(R.id.optionsButton, 4);
     }
 
     // views
@@ -39,11 +40,15 @@ public class RowPodcastBinding extends PodcastRowBinding implements ClickListene
     private final TextView episodeTitle;
     @NonNull
     private final ImageView playButton;
+    @NonNull
+    private final ImageView optionsButton;
     // the play button's click: android:onClick="@{() -> viewModel.onPlayClick()}"
     private final View.OnClickListener mCallback1;
+    // the options button's click: android:onClick="@{() -> viewModel.view.sharePodcast(viewModel.podcast)}"
+    private final View.OnClickListener mCallback2;
 
     public RowPodcastBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private RowPodcastBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1]);
@@ -51,8 +56,10 @@ public class RowPodcastBinding extends PodcastRowBinding implements ClickListene
         this.mboundView0.setTag(null);
         this.episodeTitle = (TextView) bindings[2];
         this.playButton = (ImageView) bindings[3];
+        this.optionsButton = (ImageView) bindings[4];
         setRootTag(root);
         mCallback1 = new ClickListener(this, 1);
+        mCallback2 = new ClickListener(this, 2);
         invalidateAll();
     }
 
@@ -98,8 +105,13 @@ public class RowPodcastBinding extends PodcastRowBinding implements ClickListene
     @Override
     public void handleCallback(int sourceId) {
         PodcastViewModel viewModel = mViewModel;
-        if (viewModel != null) {
+        if (viewModel == null) {
+            return;
+        }
+        if (sourceId == 1) {
             viewModel.onPlayClick();
+        } else if (viewModel.view != null && viewModel.getPodcast() != null) {
+            viewModel.view.sharePodcast(viewModel.getPodcast());
         }
     }
 
@@ -121,6 +133,7 @@ public class RowPodcastBinding extends PodcastRowBinding implements ClickListene
         }
         if ((dirtyFlags & 0x2L) != 0) {
             this.playButton.setOnClickListener(mCallback1);
+            this.optionsButton.setOnClickListener(mCallback2);
         }
         // batch finished
     }

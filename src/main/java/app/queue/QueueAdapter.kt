@@ -62,12 +62,12 @@ class QueueAdapter(private val lifecycleOwner: LifecycleOwner,
     // View types: 0 footer, 1 title, 2 podcast, 3 listen back, 4 queue row
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
-        // Checked in order: TitleItem first; only a PodcastItem at position 1 can get type 2 or 3,
-        // every other one is 4; anything else becomes footer type 0.
+        // Checked in order: TitleItem first; only the playing PodcastItem (at position 1) can get
+        // type 2 or 3, every other one is 4; anything else becomes footer type 0.
         return when {
             item is TitleItem -> 1
-            (position == 1 && (item as? PodcastItem)?.isPodcast() == true) -> 2
-            (position == 1 && (item as? PodcastItem)?.isPelneFen() == true) -> 3
+            (position == 1 && item === player.currentService && (item as? PodcastItem)?.isPodcast() == true) -> 2
+            (position == 1 && item === player.currentService && (item as? PodcastItem)?.isPelneFen() == true) -> 3
             (item is PodcastItem) -> 4
             else -> 0
         }

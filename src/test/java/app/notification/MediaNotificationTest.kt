@@ -3,14 +3,17 @@ package app.notification
 import android.app.NotificationManager
 import android.media.AudioManager
 import android.os.Looper
+import android.support.v4.media.session.PlaybackStateCompat
 import app.fragments.PlayLiveStationTest
 import com.bellavex.BellaVexApplication
 import com.renvolia.framework.base.player.AIMPlayerEvent.PlaybackState
 import com.renvolia.framework.player.Player
+import com.renvolia.framework.player.common.mediasession.MediaSessionHandler
 import ie.communicorp.bellavex.AppStart
 import ie.communicorp.bellavex.AppStartRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -20,7 +23,8 @@ import org.robolectric.annotation.Config
 /**
  * Job 33, media notification and audio focus: a station plays; another app takes the audio focus,
  * the player pauses and its service shows the station in a media notification offering Play; the
- * notification's Play reaches the PlayerService, which resumes the player.
+ * notification's Play reaches the PlayerService, which resumes the player. The media session the
+ * service made when bound shows the state.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class)
@@ -39,6 +43,9 @@ class MediaNotificationTest {
         AppStart.markOnboardingShown()
         PlayLiveStationTest.tapLiveStation(AppStart.run(2, null)[1])
         assertEquals(PlaybackState.BUFFERING, Player.getPlaybackState())
+        // The service made the media session (lock screen, headset) as it was bound.
+        val session = MediaSessionHandler.mediaSession!!
+        assertTrue(session.isActive)
 
         // The player asked for the audio focus; a call takes it.
         val focus = shadowOf(app.getSystemService(AudioManager::class.java)).lastAudioFocusRequest
@@ -48,6 +55,7 @@ class MediaNotificationTest {
         assertEquals(PlaybackState.PAUSED, Player.getPlaybackState())
         val actions = actionsOf("Harbour FM")
         assertEquals(listOf("Play"), actions.map { it.first })
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, session.controller.playbackState.state)
 
         // The system delivers the action's intent to the running service.
         val play = shadowOf(actions[0].second).savedIntent

@@ -15,6 +15,7 @@ import com.bellavex.model.marketupgrade.MarketUpgradeRepo
 import com.bellavex.model.moods.MoodRepo
 import com.bellavex.model.offering.OfferingRepo
 import com.bellavex.model.publishers.PublisherRepo
+import com.bellavex.model.queue.QueueManager
 import com.bellavex.model.revenuecat.RevenueCatManager
 import com.bellavex.model.schedules.ScheduleRepo
 import com.bellavex.model.search.SearchRepo
@@ -132,12 +133,14 @@ class StartupHelper {
         SearchRepo.init()
         // The downloaded episodes, listed from the download manager's stored metadata.
         PodcastDownloadRepo.init()
+        // The user's play queue, kept by the backend; loaded with the other feeds.
+        QueueManager.init()
 
         appLevelFeeds = arrayListOf(
             MarketRepo.feed, MarketUpgradeRepo.feed, StationRepo.feed, StreamRepo.feed, ShowRepo.feed,
             ScheduleRepo.feed, CategoryRepo.feed, SeriesRepo.getFeed(), PublisherRepo.feed, MoodRepo.feed,
             OfferingRepo.feed, BannerRepo.feed, EventRepo.feed, DiscoverRepo.feed, MusicRepo.feed,
-            PodcastStackRepo.feed, FreeListenAlertRepo.feed
+            PodcastStackRepo.feed, FreeListenAlertRepo.feed, QueueManager.feed
         )
         // Load them; each repository's subscription publishes what its feed loads.
         CoroutineScope(Dispatchers.Main).launch {

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.IBinder
 import helpers.StringHelpers
 import logging.DebugManager as SdkUtils
+import app.notification.MediaNotifier
 import app.notification.PlayerNotificationManager
 import app.service.ServiceConfig as NotifierConfig
 import com.renvolia.framework.player.common.mediasession.MediaSessionHandler
@@ -42,12 +43,12 @@ class PlayerService : com.renvolia.framework.player.common.PlayerService() {
         // This order matters: the notification manager is replaced before the player is marked
         // bound and given the notification.
         pf.setBound(true)
-        // The media session is set up only when a notification exists and the player has a
-        // context.
-        pm.notification?.let { notification ->
-            pf.getContext()?.let {
-                MediaSessionHandler.setUp(it, pc.swrveSdk, notification)
-            }
+        // The media session is set up when the player has a context, from the notification or,
+        // before the first one exists, from the player's current service and state.
+        val notification = pm.notification ?: MediaNotifier.fromMetadata(pf.currentService, pf.getPlaybackState(),
+                pf.currentSource?.isOnDemand() != true, false, pf.hasNext(), pf.hasPrevious(), null)
+        pf.getContext()?.let {
+            MediaSessionHandler.setUp(it, pc.swrveSdk, notification)
         }
         pf.setNotification(pm.notification)
 

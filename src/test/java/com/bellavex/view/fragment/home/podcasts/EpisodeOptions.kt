@@ -9,7 +9,7 @@ import ie.communicorp.bellavex.R
 
 /**
  * For the tests of the jobs an episode's options sheet offers (download, add to queue): from home,
- * search for a term and tap the first episode row's play button, which opens the sheet.
+ * search for a term and tap the first episode row's options button.
  */
 object EpisodeOptions {
 
@@ -22,7 +22,7 @@ object EpisodeOptions {
         val position = search.adapter!!.currentList.indexOfFirst { it is PodcastItem }
         val list = search.binding.recyclerView
         HomeStart.until { list.findViewHolderForAdapterPosition(position) != null }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.playButton).performClick()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.optionsButton).performClick()
         HomeStart.until { search.childFragmentManager.fragments.any { it is PodcastDialogFragment && it.view != null } }
         return search.childFragmentManager.fragments.filterIsInstance<PodcastDialogFragment>().single()
     }
