@@ -156,6 +156,8 @@ object Player : Binder(), Player2, RouteObserver {
         }
         val position = if (source.isOnDemand()) getResumePosition(service) else -1L
         bindPlayerService()
+        // The item that plays is kept as the last known one.
+        LastKnownStorage.save(LastKnownService(service), context.getSharedPreferences("player", Context.MODE_PRIVATE))
         config.audioConfig.play(item, source, service, position)
     }
 

@@ -1,0 +1,47 @@
+package com.renvolia.framework.player
+
+import android.content.Context
+import android.view.View
+import com.bellavex.BellaVexApplication
+import com.bellavex.model.podcasts.PodcastItem
+import com.bellavex.view.fragment.search.SearchFragment
+import ie.communicorp.bellavex.AppStartRunner
+import ie.communicorp.bellavex.HomeStart
+import ie.communicorp.bellavex.R
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * Job 37, the last played item: an episode the user plays is stored as the player's last known
+ * service.
+ */
+@RunWith(AppStartRunner::class)
+@Config(application = BellaVexApplication::class)
+class LastKnownServiceTest {
+
+    private fun lastKnown() = RuntimeEnvironment.getApplication().getSharedPreferences("player", Context.MODE_PRIVATE)
+        .getString("last_known_service", null)
+
+    @Test
+    fun anEpisodePlayedFromItsRowIsStoredAsTheLastKnownService() {
+        val home = HomeStart.open()
+        home.discoverFragment.onRetry()
+        HomeStart.until { home.supportFragmentManager.fragments.any { it is SearchFragment && it.isResumed } }
+        val search = home.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().single()
+        search.binding.searchView.setQuery("harbour", true)
+        HomeStart.until { search.adapter?.currentList?.any { it is PodcastItem } == true }
+        val position = search.adapter!!.currentList.indexOfFirst { it is PodcastItem }
+        HomeStart.until { search.binding.recyclerView.findViewHolderForAdapterPosition(position) != null }
+        search.binding.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView
+            .findViewById<View>(R.id.playButton).performClick()
+
+        HomeStart.until { lastKnown() != null }
+        val stored = JSONObject(lastKnown()!!)
+        assertEquals("1001", stored.getString("id"))
+        assertEquals("Prank Call Friday", stored.getString("title"))
+    }
+}
