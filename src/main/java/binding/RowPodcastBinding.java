@@ -2,7 +2,6 @@ package binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.binding.PodcastRowBinding;
+import app.callback.ClickListener;
 import app.items.PodcastViewModel;
 import ie.communicorp.bellavex.BR;
 import ie.communicorp.bellavex.R;
@@ -18,7 +18,7 @@ import ie.communicorp.bellavex.R;
 /**
  * Generated binding implementation for layout row_podcast.
  */
-public class RowPodcastBinding extends PodcastRowBinding {
+public class RowPodcastBinding extends PodcastRowBinding implements ClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -28,28 +28,38 @@ public class RowPodcastBinding extends PodcastRowBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.imageView, 1);
-        sViewsWithIds.put(R.id.podcastTitle, 2);
+        sViewsWithIds.put(R.id.episodeTitle, 2);
         sViewsWithIds.put(R.id.playButton, 3);
+        sViewsWithIds.put(R.id.optionsButton, 4);
     }
 
     // views
     @NonNull
     private final LinearLayout mboundView0;
     @NonNull
-    private final TextView podcastTitle;
+    private final TextView episodeTitle;
     @NonNull
-    private final Button playButton;
+    private final ImageView playButton;
+    @NonNull
+    private final ImageView optionsButton;
+    // the play button's click: android:onClick="@{() -> viewModel.onPlayClick()}"
+    private final View.OnClickListener mCallback1;
+    // the options button's click: android:onClick="@{() -> viewModel.view.sharePodcast(viewModel.podcast)}"
+    private final View.OnClickListener mCallback2;
 
     public RowPodcastBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private RowPodcastBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1, (ImageView) bindings[1]);
+        super(bindingComponent, root, 0, (ImageView) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.podcastTitle = (TextView) bindings[2];
-        this.playButton = (Button) bindings[3];
+        this.episodeTitle = (TextView) bindings[2];
+        this.playButton = (ImageView) bindings[3];
+        this.optionsButton = (ImageView) bindings[4];
         setRootTag(root);
+        mCallback1 = new ClickListener(this, 1);
+        mCallback2 = new ClickListener(this, 2);
         invalidateAll();
     }
 
@@ -93,12 +103,21 @@ public class RowPodcastBinding extends PodcastRowBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // The title changed: bound again.
-        synchronized(this) {
-            mDirtyFlags |= 0x1L;
+    public void handleCallback(int sourceId) {
+        PodcastViewModel viewModel = mViewModel;
+        if (viewModel == null) {
+            return;
         }
-        return true;
+        if (sourceId == 1) {
+            viewModel.onPlayClick();
+        } else if (viewModel.view != null && viewModel.getPodcast() != null) {
+            viewModel.view.sharePodcast(viewModel.getPodcast());
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -109,12 +128,12 @@ public class RowPodcastBinding extends PodcastRowBinding {
             mDirtyFlags = 0;
         }
         PodcastViewModel viewModel = mViewModel;
-        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
-            updateLiveDataRegistration(0, viewModel.getTitle());
-            this.podcastTitle.setText(viewModel.getTitle().getValue());
-            // android:onClick="@{() -> viewModel.onOpenClick()}" and, on its button, onPlayClick()
-            this.mboundView0.setOnClickListener(v -> viewModel.onOpenClick());
-            this.playButton.setOnClickListener(v -> viewModel.onPlayClick());
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.episodeTitle.setText(viewModel != null ? viewModel.getEpisodeTitle().getValue() : null);
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.playButton.setOnClickListener(mCallback1);
+            this.optionsButton.setOnClickListener(mCallback2);
         }
         // batch finished
     }
