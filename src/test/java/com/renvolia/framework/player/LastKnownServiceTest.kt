@@ -29,7 +29,7 @@ class LastKnownServiceTest {
     @Test
     fun anEpisodePlayedFromItsRowIsStoredAsTheLastKnownService() {
         val home = HomeStart.open()
-        home.discoverFragment.onRetry()
+        home.findViewById<View>(R.id.searchButton).performClick()
         HomeStart.until { home.supportFragmentManager.fragments.any { it is SearchFragment && it.isResumed } }
         val search = home.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().single()
         search.binding.searchView.setQuery("harbour", true)

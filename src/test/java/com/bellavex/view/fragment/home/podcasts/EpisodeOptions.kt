@@ -14,7 +14,7 @@ import ie.communicorp.bellavex.R
 object EpisodeOptions {
 
     fun open(home: HomeActivity, term: String): PodcastDialogFragment {
-        home.discoverFragment.onRetry()
+        home.findViewById<View>(R.id.searchButton).performClick()
         HomeStart.until { home.supportFragmentManager.fragments.any { it is SearchFragment && it.isResumed } }
         val search = home.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().single()
         search.binding.searchView.setQuery(term, true)
