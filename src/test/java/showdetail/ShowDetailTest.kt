@@ -26,11 +26,12 @@ class ShowDetailTest {
         HomeStart.until { home.supportFragmentManager.fragments.any { it is ShowDetailFragment } }
         val page = home.supportFragmentManager.fragments.filterIsInstance<ShowDetailFragment>().single()
         HomeStart.until { page.binding.viewPager.adapter?.count == 3 && ShowDetailRepo.podcasts.value != null &&
-            ShowDetailRepo.pelneFen.value?.size == 3 }
+            ShowDetailRepo.pelneFen.value?.map { (it as PodcastItem).getTheTitle() } == listOf("The Morning Crew, Monday") }
 
         val pager = page.binding.viewPager.adapter!!
         assertEquals(listOf("Podcasts", "Series", "Listen Back"), (0 until 3).map { pager.getPageTitle(it).toString() })
         assertEquals("Prank Call Friday", (ShowDetailRepo.podcasts.value!!.first() as PodcastItem).getTheTitle())
-        assertEquals(3, ShowDetailRepo.pelneFen.value!!.size)
+        // The show's own listen-back episode only.
+        assertEquals(listOf("The Morning Crew, Monday"), ShowDetailRepo.pelneFen.value!!.map { (it as PodcastItem).getTheTitle() })
     }
 }

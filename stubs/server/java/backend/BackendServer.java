@@ -1,12 +1,20 @@
 // Stand-in for the app's backend (the radio API, its config feed and user endpoints), which can't be
-// had here. It serves, on localhost, the data files under stubs/server/data in the shape the app's
-// parsers read: GET <path>?<query> answers data/<path>/<first query value with a file>.json, else data/<path>.json
-// (or data/<path>/index.json); images/* answer one placeholder PNG. The config feed answers the app's
-// bundled config. users/token and the register endpoints answer a fresh token; the user (users/me,
-// its favourites) and the lists likes and queue keep their state while the server runs (a like with a
-// like_id and the liked item's fields, as the app reads it back). As an HTTP
-// proxy it answers requests for other hosts by path too and refuses to tunnel (CONNECT), so no
-// request leaves this machine.
+// had here. It keeps one data set per kind under stubs/server/data (stations, streams, shows,
+// series, podcasts with the listen-back episodes, publishers, categories, moods, events, articles,
+// banners, alerts, markets, offers, schedules) and answers each request from them: <kind>?<query>
+// keeps the items whose fields match the query (station, show, series, publisher, category, type,
+// network ids, also through the item an id points at; search in titles; sort; page and size) as a
+// page with links and meta; <kind>/<id> answers that item or 404; search answers per type the
+// items whose titles hold the term (none found: empty lists); stacklists?screen= fills the
+// request's ids into its rows; the named lists of lists.json (content lists, recommendations)
+// answer the items they name. Stream and episode URLs (.wav, .mp3, .aac) answer a WAV tone made
+// here, as long as the episode's duration (a live stream: a day), with byte ranges. The config
+// feed answers the app's bundled config; images/* one placeholder PNG. users/token and the
+// register endpoints answer a fresh token for the body's user id; users/me, its favourites, likes,
+// queue and notifications and the telco log-in and plan check answer the user of the request's
+// bearer token (one it never gave, as the app's API key: the user last given one, else a guest), kept while the server runs. As an HTTP proxy it answers requests for
+// other hosts by path too and refuses to tunnel (CONNECT), so no request leaves this machine; it
+// speaks no TLS.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -20,6 +28,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -28,14 +38,20 @@ import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 public final class BackendServer {
 
@@ -43,23 +59,40 @@ public final class BackendServer {
 
     private static final Path DATA = Paths.get("stubs/server/data");
     private static final Path CONFIG = Paths.get("src/main/res/raw/bellavex_config_8_3_0.xml");
-    private static final Pattern USER_LIST = Pattern.compile("/users/me/(likes|queue)(?:/([\\w-]+))?(?:/([\\w-]+))?/?");
+    private static final Pattern USER_LIST = Pattern.compile("/users/me/(likes|queue|notifications)(?:/([\\w-]+))?(?:/([\\w-]+))?/?");
     private static final Pattern FAVOURITE = Pattern.compile("/users/me/favourites/([\\w-]+)/([\\w-]+)/?");
+    private static final int SAMPLE_RATE = 8000;
+    /** The data sets (data/<kind>.json) by path, with the content_type of their items. */
+    private static final Map<String, String> KINDS = Map.ofEntries(Map.entry("stations", "station"), Map.entry("streams", "stream"),
+            Map.entry("shows", "show"), Map.entry("series", "series"), Map.entry("podcasts", "podcast"), Map.entry("publishers", "publisher"),
+            Map.entry("categories", "category"), Map.entry("moods", "mood"), Map.entry("events", "event"), Map.entry("articles", "article"),
+            Map.entry("banners", "banner"), Map.entry("alerts", "alert"), Map.entry("markets", "market"), Map.entry("offers", "offer"),
+            Map.entry("schedules", "schedule"));
     private static final DateTimeFormatter EXPIRY = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZone(ZoneOffset.UTC);
 
     private static BackendServer running;
 
     private final HttpServer server;
-    /** Per list (likes, queue): the JSON objects stored, by "type/id". */
-    private final Map<String, Map<String, String>> userLists = new LinkedHashMap<>();
-    /** The user last registered (users/me), in the shape of the user feed; null before. */
-    private JsonObject user;
+    /** Per user id and list ("<user>/likes", queue, notifications): the records kept, by "type/id". */
+    private final Map<String, Map<String, JsonObject>> userLists = new LinkedHashMap<>();
+    /** The users registered, by id, in the shape of the user feed. */
+    private final Map<String, JsonObject> users = new LinkedHashMap<>();
+    /** The user id each token given stands for. */
+    private final Map<String, String> tokens = new LinkedHashMap<>();
+    /** The user id of the token given last; null before any. */
+    private String lastUser;
     /** The last like_id given. */
     private int likeIds;
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::handle);
+        // A stream keeps its connection while the player reads it, so each request gets a thread.
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread thread = new Thread(r, "backend");
+            thread.setDaemon(true);
+            return thread;
+        }));
         server.start();
     }
 
@@ -74,7 +107,9 @@ public final class BackendServer {
     /** Forgets the user, the lists and the likes kept so far, so that a new run starts as on a new backend. */
     public synchronized void reset() {
         userLists.clear();
-        user = null;
+        users.clear();
+        tokens.clear();
+        lastUser = null;
         likeIds = 0;
     }
 
@@ -92,18 +127,29 @@ public final class BackendServer {
                 send(exchange, 200, "application/xml", Files.readString(CONFIG));
                 return;
             }
-            Matcher user = USER_LIST.matcher(path);
-            if (user.matches()) {
-                userList(exchange, method, user.group(1), user.group(2), user.group(3), body);
-                return;
-            }
             if (path.matches("/users/(token|store-anonymous)/?|/users/?") && "POST".equals(method)) {
                 send(exchange, 200, "application/json", token(path, body));
                 return;
             }
+            Matcher list = USER_LIST.matcher(path);
             Matcher favourite = FAVOURITE.matcher(path);
-            if (path.matches("/users/me/?") || favourite.matches()) {
-                send(exchange, 200, "application/json", me(method, body, favourite.matches() ? favourite : null));
+            if (list.matches() || favourite.matches() || path.matches("/users/me/?|/digicel/(login|update-user)/?")) {
+                String auth = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));
+                // A token it never gave (the app's API key, which the app sends while it has no token
+                // of its own; none, as a test looks) stands for the user last given one, else the
+                // device's guest ("").
+                String me = tokens.getOrDefault(auth.replaceFirst("^Bearer ", ""), lastUser == null ? "" : lastUser);
+                if (list.matches()) {
+                    userList(exchange, method, me, list.group(1), list.group(2), list.group(3), body);
+                } else if (path.startsWith("/digicel/")) {
+                    telco(exchange, me, path, body);
+                } else {
+                    send(exchange, 200, "application/json", me(me, method, body, favourite.matches() ? favourite : null));
+                }
+                return;
+            }
+            if (path.matches(".*\\.(wav|mp3|aac)") && ("GET".equals(method) || "HEAD".equals(method))) {
+                audio(exchange, path);
                 return;
             }
             if (path.startsWith("/images/")) {
@@ -116,106 +162,287 @@ public final class BackendServer {
                 exchange.close();
                 return;
             }
-            Path file = dataFile(path, uri.getQuery());
-            if (file == null) {
-                send(exchange, 404, "application/json", "{\"error\":\"not found\"}");
+            Map<String, String> query = query(uri.getRawQuery());
+            String[] parts = path.replaceAll("^/+|/+$|\\.json$", "").split("/");
+            JsonElement answer = null;
+            if (KINDS.containsKey(parts[0]) && parts.length == 1) {
+                answer = page(select(parts[0], query), query, path);
+            } else if (KINDS.containsKey(parts[0]) && parts.length == 2) {
+                answer = item(parts[0], parts[1]);
+            } else if (path.matches("/search/?")) {
+                answer = search(query);
+            } else if (path.endsWith("/market_upgrade.json")) {
+                // the config host's market redirects: each market of the data set that has an upgrade page
+                JsonArray redirects = new JsonArray();
+                for (JsonObject market : items("markets")) {
+                    if (!market.has("upgrade_url")) continue;
+                    JsonObject redirect = new JsonObject();
+                    redirect.add("market_id", market.get("id"));
+                    redirect.add("url", market.get("upgrade_url"));
+                    redirects.add(redirect);
+                }
+                answer = new JsonObject();
+                answer.getAsJsonObject().add("data", redirects);
+            } else if (path.matches("/stacklists/?")) {
+                answer = stacklist(query);
+            } else if (lists().has(String.join("/", parts))) {
+                // a list holds items of several kinds, so its type is the content_type
+                Map<String, String> kinds = new LinkedHashMap<>(query);
+                if (kinds.containsKey("type")) kinds.put("content_type", kinds.remove("type"));
+                answer = page(filter(resolve(lists().getAsJsonArray(String.join("/", parts))), kinds), query, path);
             } else {
-                send(exchange, 200, "application/json", Files.readString(file));
+                Path file = dataFile(path);
+                if (file != null) answer = JsonParser.parseString(Files.readString(file));
+            }
+            if (answer == null) {
+                send(exchange, 404, "application/json", "{\"message\":\"No query results for " + path + "\"}");
+            } else {
+                send(exchange, 200, "application/json", answer.toString());
             }
         } catch (RuntimeException e) {
             send(exchange, 500, "text/plain", String.valueOf(e));
         }
     }
 
-    /**
-     * data/<path>/<value of the first query parameter with such a file>.json
-     * (stacklists?screen=discover: data/stacklists/discover.json; podcasts?sort=latest&type=listen_back:
-     * data/podcasts/listen_back.json), else data/<path>.json, or data/<path>/index.json; null when
-     * none exists. A path that ends in .json is looked up without it.
-     */
-    private static Path dataFile(String path, String query) {
+    /** data/<path>.json (a path that ends in .json is looked up without it); null when none exists. */
+    private static Path dataFile(String path) {
         String clean = path.replaceAll("^/+|/+$|\\.json$", "");
         if (clean.contains("..")) return null;
-        Matcher value = Pattern.compile("(?:^|&)[^=&]*=([\\w-]+)").matcher(query == null ? "" : query);
-        while (value.find()) {
-            Path file = DATA.resolve(clean).resolve(value.group(1) + ".json");
-            if (Files.isRegularFile(file)) return file;
-        }
         Path file = DATA.resolve(clean + ".json");
-        if (Files.isRegularFile(file)) return file;
-        file = DATA.resolve(clean).resolve("index.json");
         return Files.isRegularFile(file) ? file : null;
     }
 
+    /** The query's parameters by name, decoded; a name given twice keeps its last value. */
+    private static Map<String, String> query(String raw) {
+        Map<String, String> query = new LinkedHashMap<>();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (!kv[0].isEmpty()) query.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length < 2 ? "" : URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
+        }
+        return query;
+    }
+
+    /** The items of a kind's data set, each tagged with its content_type. */
+    private static List<JsonObject> select(String kind, Map<String, String> query) throws IOException {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject item : items(kind)) {
+            if (!item.has("content_type")) item.addProperty("content_type", KINDS.get(kind));
+            items.add(item);
+        }
+        return filter(items, query);
+    }
+
     /**
-     * GET lists the stored items as {"data":[...]}; POST/PUT stores the body under type/id (from
-     * the path, or the body's "type" and "id"); DELETE removes type/id.
+     * The items that match the query: each parameter that names a field of the items (x_id also
+     * matching a list x_ids, and a field of the item an item's y_id points at, as a podcast's
+     * station_id is its show's) keeps those with that value; search keeps titles holding the term;
+     * trailers come only with trailer=1; sort orders by latest, oldest or popular. Parameters no
+     * item has a field for (station_app, size, page) select nothing.
      */
-    private synchronized void userList(HttpExchange exchange, String method, String list, String type,
+    private static List<JsonObject> filter(List<JsonObject> items, Map<String, String> query) throws IOException {
+        List<JsonObject> kept = new ArrayList<>();
+        for (JsonObject item : items) {
+            boolean keep = query.get("search") == null || field(item, "title").toLowerCase().contains(query.get("search").toLowerCase());
+            if (!"1".equals(query.get("trailer")) && item.has("trailer") && item.get("trailer").getAsBoolean()) keep = false;
+            for (Map.Entry<String, String> p : query.entrySet()) {
+                if (!keep || p.getKey().matches("search|trailer|sort|size|page")) continue;
+                boolean known = false;
+                for (JsonObject other : items) known |= value(other, p.getKey()) != null;
+                String value = value(item, p.getKey());
+                if (known && (value == null || !(value.equals(p.getValue()) || value.matches(".*\\b" + Pattern.quote(p.getValue()) + "\\b.*") && value.startsWith("[")))) keep = false;
+            }
+            if (keep) kept.add(item);
+        }
+        String sort = String.valueOf(query.get("sort"));
+        if (sort.matches("latest|user_latest|oldest")) {
+            kept.sort(Comparator.comparing(i -> field(i, "published_at")));
+            if (!sort.equals("oldest")) Collections.reverse(kept);
+        } else if (sort.equals("popular")) {
+            kept.sort(Comparator.comparing(i -> -(i.has("listens") ? i.get("listens").getAsLong() : 0)));
+        }
+        return kept;
+    }
+
+    /**
+     * The item's value for a query parameter, as text: its field, the type for "type" (else its
+     * content_type), the list x_ids for x_id, else the field of an item its y_id points at.
+     */
+    private static String value(JsonObject item, String name) throws IOException {
+        if (item.has(name)) return item.get(name).toString().replace("\"", "");
+        if (name.equals("type")) return field(item, "content_type");
+        if (item.has(name + "s")) return item.get(name + "s").toString();
+        for (Map.Entry<String, JsonElement> f : item.entrySet()) {
+            String kind = f.getKey().endsWith("_id") ? plural(f.getKey().replaceAll("_id$", "")) : null;
+            if (kind == null || f.getKey().equals(name) || !f.getValue().isJsonPrimitive()) continue;
+            for (JsonObject other : items(kind)) {
+                if (field(other, "id").equals(f.getValue().getAsString()) && other.has(name)) return other.get(name).toString().replace("\"", "");
+            }
+        }
+        return null;
+    }
+
+    /** The data set of a content_type (stream: streams), or null for none. */
+    private static String plural(String type) {
+        for (Map.Entry<String, String> kind : KINDS.entrySet()) {
+            if (kind.getValue().equals(type)) return kind.getKey();
+        }
+        return null;
+    }
+
+    /** A page of the items ({"data": [...], "links", "meta"}), by page (from 1) and size (20). */
+    private static JsonObject page(List<JsonObject> items, Map<String, String> query, String path) {
+        int size = query.containsKey("size") ? Math.max(1, Integer.parseInt(query.get("size"))) : 20;
+        int page = query.containsKey("page") ? Math.max(1, Integer.parseInt(query.get("page"))) : 1;
+        int last = Math.max(1, (items.size() + size - 1) / size);
+        JsonArray data = new JsonArray();
+        items.stream().skip((long) (page - 1) * size).limit(size).forEach(data::add);
+        JsonObject links = new JsonObject();
+        String base = "http://localhost:" + DEFAULT_PORT + path + "?" + query.entrySet().stream().filter(e -> !e.getKey().equals("page"))
+                .map(e -> e.getKey() + "=" + URLEncoder.encode(e.getValue(), StandardCharsets.UTF_8) + "&").collect(Collectors.joining()) + "page=";
+        links.addProperty("first", base + 1);
+        links.addProperty("last", base + last);
+        links.addProperty("prev", page > 1 ? base + (page - 1) : null);
+        links.addProperty("next", page < last ? base + (page + 1) : null);
+        JsonObject meta = new JsonObject();
+        meta.addProperty("current_page", page);
+        meta.addProperty("last_page", last);
+        meta.addProperty("per_page", size);
+        meta.addProperty("total", items.size());
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        answer.add("links", links);
+        answer.add("meta", meta);
+        return answer;
+    }
+
+    /** {"data": item} for <kind>/<id>, or null (404) when the kind has no item of that id. */
+    private static JsonObject item(String kind, String id) throws IOException {
+        for (JsonObject item : select(kind, Map.of())) {
+            if (field(item, "id").equals(id)) {
+                JsonObject answer = new JsonObject();
+                answer.add("data", item);
+                return answer;
+            }
+        }
+        return null;
+    }
+
+    /** search?search=<term>&search_types=<a,b>: per type asked, the items whose title holds the term. */
+    private static JsonObject search(Map<String, String> query) throws IOException {
+        JsonObject found = new JsonObject();
+        for (String type : query.getOrDefault("search_types", "series,podcast,stream").split(",")) {
+            if (plural(type) == null) continue;
+            JsonArray items = new JsonArray();
+            select(plural(type), Map.of("search", query.getOrDefault("search", ""), "trailer", "1")).forEach(items::add);
+            found.add(type, items);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("data", found);
+        return answer;
+    }
+
+    /**
+     * stacklists?screen=<screen>: data/stacklists/<screen>.json with the request's other ids
+     * (station_id, network_id) set into its rows' contentlist URLs; null for no such screen.
+     */
+    private static JsonElement stacklist(Map<String, String> query) throws IOException {
+        Path file = dataFile("stacklists/" + query.getOrDefault("screen", "").replaceAll("\\W", ""));
+        if (file == null) return null;
+        String stack = Files.readString(file);
+        for (Map.Entry<String, String> p : query.entrySet()) stack = stack.replace("{" + p.getKey() + "}", URLEncoder.encode(p.getValue(), StandardCharsets.UTF_8));
+        return JsonParser.parseString(stack);
+    }
+
+    /** The named lists of data/lists.json (content lists, recommendations): each of references to items. */
+    private static JsonObject lists() throws IOException {
+        return JsonParser.parseString(Files.readString(DATA.resolve("lists.json"))).getAsJsonObject().getAsJsonObject("data");
+    }
+
+    /** The items that references ({"content_type", "id"}) name, from their kinds' data sets. */
+    private static List<JsonObject> resolve(JsonArray refs) throws IOException {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement ref : refs) {
+            JsonObject item = item(plural(ref.getAsJsonObject().get("content_type").getAsString()), ref.getAsJsonObject().get("id").getAsString());
+            if (item != null) items.add(item.getAsJsonObject("data"));
+        }
+        return items;
+    }
+
+    /**
+     * A user's list, as {"data": [...]}. likes: POST {"content_id", "content_type"} adds a like,
+     * DELETE likes/<like_id> or likes/<type>/<id> removes one. queue: POST {"payload": "[{order,
+     * content_type, content_id}, ...]"} replaces the queue, GET gives its items in order.
+     * notifications: PATCH {"content_id", "content_type", "enabled"} sets that choice.
+     */
+    private synchronized void userList(HttpExchange exchange, String method, String me, String list, String type,
                                        String id, String body) throws IOException {
-        Map<String, String> items = userLists.computeIfAbsent(list, k -> new LinkedHashMap<>());
+        Map<String, JsonObject> items = userLists.computeIfAbsent(me + "/" + list, k -> new LinkedHashMap<>());
         if (id == null && type != null && type.matches("\\d+")) {
             id = type;
             type = null;
         }
-        if ("likes".equals(list) && body.contains("content_id")) body = likeRecord(body);
-        if (type == null) type = field(body, "type");
-        if (id == null) id = field(body, "id");
-        String key = type + "/" + id;
-        switch (method) {
-            case "POST":
-            case "PUT":
-                items.put(key, body.isEmpty() ? "{\"id\":" + id + ",\"type\":\"" + type + "\"}" : body);
-                break;
-            case "DELETE":
-                String likeId = id;
-                if (items.remove(key) == null) items.values().removeIf(v -> Objects.equals(likeId, field(v, "like_id")));
-                break;
-            default:
-                break;
+        JsonObject fields = body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+        if ("queue".equals(list) && fields.has("payload")) {
+            items.clear();
+            for (JsonElement entry : JsonParser.parseString(fields.get("payload").getAsString()).getAsJsonArray()) {
+                JsonObject ref = entry.getAsJsonObject();
+                JsonObject item = item(plural(ref.get("content_type").getAsString()), ref.get("content_id").getAsString());
+                if (item != null) items.put(ref.get("content_type").getAsString() + "/" + ref.get("content_id").getAsString(), item.getAsJsonObject("data"));
+            }
+        } else if (method.matches("POST|PUT|PATCH")) {
+            JsonObject record = fields;
+            if ("likes".equals(list)) record = likeRecord(fields);
+            if (type == null) type = field(record, "content_type").isEmpty() ? field(record, "type") : field(record, "content_type");
+            if (id == null) id = field(record, "content_id").isEmpty() ? field(record, "id") : field(record, "content_id");
+            items.put(type + "/" + id, record);
+        } else if ("DELETE".equals(method)) {
+            String likeId = id;
+            if (items.remove(type + "/" + id) == null) items.values().removeIf(v -> field(v, "like_id").equals(likeId));
         }
-        List<String> data = new ArrayList<>(items.values());
-        send(exchange, 200, "application/json", "{\"data\":[" + String.join(",", data) + "]}");
+        JsonArray data = new JsonArray();
+        items.values().forEach(data::add);
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        send(exchange, 200, "application/json", answer.toString());
     }
 
     /**
-     * A like ({"content_id", "content_type"}) as the likes list gives it back: a like_id of its own
-     * (DELETE likes/<like_id> removes it), the item's id and type, and the item's fields from
-     * data/<type>s.json.
+     * A like ({"content_id", "content_type"}) as the likes list gives it back: the liked item with
+     * its fields and kind from its own data set (a listen-back episode keeps its type), and a
+     * like_id of its own (DELETE likes/<like_id> removes it).
      */
-    private String likeRecord(String body) throws IOException {
-        JsonObject like = JsonParser.parseString(body).getAsJsonObject();
+    private JsonObject likeRecord(JsonObject like) throws IOException {
         String type = like.get("content_type").getAsString();
-        JsonObject record = new JsonObject();
+        String kind = plural(type);
+        JsonObject item = kind == null ? null : item(kind, like.get("content_id").getAsString());
+        JsonObject record = item == null ? new JsonObject() : item.getAsJsonObject("data");
         record.addProperty("like_id", ++likeIds);
         record.add("id", like.get("content_id"));
-        record.addProperty("type", type);
-        Path file = DATA.resolve(type + "s.json");
-        if (Files.isRegularFile(file)) {
-            for (JsonElement item : JsonParser.parseString(Files.readString(file)).getAsJsonObject().getAsJsonArray("data")) {
-                if (item.getAsJsonObject().get("id").getAsString().equals(like.get("content_id").getAsString())) {
-                    item.getAsJsonObject().entrySet().forEach(f -> { if (!record.has(f.getKey())) record.add(f.getKey(), f.getValue()); });
-                }
-            }
-        }
         record.addProperty("content_type", type);
-        return record.toString();
+        // the like's type is the kind liked; an episode's own type (podcast, listen_back) says its kind
+        if (!"podcast".equals(type)) record.addProperty("type", type);
+        return record;
     }
 
     /**
-     * A fresh token, valid for an hour: {"data": {"token", "expires_at"}}. Registering (POST users
-     * or users/store-anonymous) first makes the body the user; a user of another id starts with no
-     * favourites.
+     * A fresh token, valid for an hour, for the user of the body's id: {"data": {"token",
+     * "expires_at"}}. Registering (POST users or users/store-anonymous) first makes the body that
+     * user (fields it sends replace the ones it had).
      */
     private synchronized String token(String path, String body) {
+        JsonObject fields = body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+        String id = field(fields, "id");
+        JsonObject user = users.computeIfAbsent(id, k -> new JsonObject());
+        user.addProperty("id", id);
         if (!path.contains("token")) {
-            JsonObject fields = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
-            if (user != null && !Objects.equals(user.get("id"), fields.get("id"))) user = null;
-            update(fields);
+            update(user, fields);
             user.addProperty("sign_up_complete", !path.contains("anonymous"));
         }
         JsonObject data = new JsonObject();
-        data.addProperty("token", UUID.randomUUID().toString());
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, id);
+        lastUser = id;
+        data.addProperty("token", token);
         data.addProperty("expires_at", EXPIRY.format(Instant.now().plus(1, ChronoUnit.HOURS)));
         JsonObject answer = new JsonObject();
         answer.add("data", data);
@@ -223,44 +450,118 @@ public final class BackendServer {
     }
 
     /**
-     * users/me as {"data": user}. PUT/PATCH sets the body's fields, adding its favourites to the
-     * user's; DELETE users/me/favourites/<type>/<id> removes one favourite.
+     * users/me (the token's user) as {"data": user}. PUT/PATCH sets the body's fields, a list it
+     * names (favourites) replacing the user's; DELETE users/me/favourites/<type>/<id> removes one
+     * favourite.
      */
-    private synchronized String me(String method, String body, Matcher favourite) {
-        update(new JsonObject());
+    private synchronized String me(String me, String method, String body, Matcher favourite) {
+        JsonObject user = users.computeIfAbsent(me, k -> new JsonObject());
+        update(user, new JsonObject());
         if (favourite != null && "DELETE".equals(method)) {
             user.getAsJsonArray("favourites").asList().removeIf(f -> favourite.group(1).equals(f.getAsJsonObject().get("content_type").getAsString())
                     && favourite.group(2).equals(f.getAsJsonObject().get("content_id").getAsString()));
-        } else if (("PUT".equals(method) || "PATCH".equals(method)) && !body.isEmpty()) {
-            update(JsonParser.parseString(body).getAsJsonObject());
+        } else if (("PUT".equals(method) || "PATCH".equals(method)) && !body.isBlank()) {
+            update(user, JsonParser.parseString(body).getAsJsonObject());
         }
         JsonObject answer = new JsonObject();
         answer.add("data", user);
         return answer.toString();
     }
 
-    /** Sets the fields on the user (made when there is none), adding favourites it lacks to its own. */
-    private void update(JsonObject fields) {
-        if (user == null) {
-            user = new JsonObject();
-            user.add("favourites", new JsonArray());
-        }
-        JsonArray favourites = user.getAsJsonArray("favourites");
-        for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
-            if (!"favourites".equals(field.getKey())) {
-                user.add(field.getKey(), field.getValue());
-                continue;
+    /**
+     * The telco account: digicel/login {"code"} links the code the telco's log-in page gave to the
+     * token's user, whose plan is then valid, and answers that user ({"data": {"id", ...}});
+     * digicel/update-user (the plan check) answers {"data": {"id", "has_valid_plan"}}. A login
+     * without a code is refused (422).
+     */
+    private synchronized void telco(HttpExchange exchange, String me, String path, String body) throws IOException {
+        JsonObject user = users.computeIfAbsent(me, k -> new JsonObject());
+        JsonObject fields = body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+        JsonObject data = new JsonObject();
+        if (path.contains("login")) {
+            if (field(fields, "code").isEmpty()) {
+                send(exchange, 422, "application/json", "{\"message\":\"The code field is required.\"}");
+                return;
             }
-            for (JsonElement f : field.getValue().getAsJsonArray()) {
-                if (!favourites.contains(f)) favourites.add(f);
-            }
+            user.addProperty("digicel_id", field(fields, "code"));
+            user.addProperty("has_valid_plan", true);
+            data = user;
+        } else {
+            data.addProperty("id", me);
+            data.addProperty("has_valid_plan", user.has("has_valid_plan") && user.get("has_valid_plan").getAsBoolean());
         }
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        send(exchange, 200, "application/json", answer.toString());
     }
 
-    /** The value of a top-level string or number field of a small JSON object, or null. */
-    private static String field(String json, String name) {
-        Matcher m = Pattern.compile("\"" + name + "\"\\s*:\\s*\"?([\\w-]+)").matcher(json);
-        return m.find() ? m.group(1) : null;
+    /** Sets the fields on the user, starting it with no favourites. */
+    private static void update(JsonObject user, JsonObject fields) {
+        if (!user.has("favourites")) user.add("favourites", new JsonArray());
+        fields.entrySet().forEach(f -> user.add(f.getKey(), f.getValue()));
+    }
+
+    /**
+     * Audio for a stream or episode URL: a WAV (16-bit mono PCM at 8 kHz) of a tone, made here as
+     * it is sent. An episode lasts its duration_seconds from the data set holding its audio_url; a
+     * live stream (/live/...) runs for a day; anything else for a minute. A "Range: bytes=<from>-"
+     * request gets the rest from there (206), as a seeking player asks.
+     */
+    private void audio(HttpExchange exchange, String path) throws IOException {
+        long seconds = path.startsWith("/live/") ? 86400 : 60;
+        for (JsonObject item : items("podcasts")) {
+            if (item.has("audio_url") && URI.create(item.get("audio_url").getAsString()).getPath().equals(path)) {
+                seconds = item.get("duration_seconds").getAsLong();
+            }
+        }
+        long length = 44 + seconds * SAMPLE_RATE * 2;
+        Matcher range = Pattern.compile("bytes=(\\d+)-").matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Range")));
+        long from = range.find() ? Math.min(Long.parseLong(range.group(1)), length) : 0;
+        exchange.getResponseHeaders().set("Content-Type", "audio/wav");
+        exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
+        if (from > 0) exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (length - 1) + "/" + length);
+        boolean head = "HEAD".equals(exchange.getRequestMethod());
+        exchange.sendResponseHeaders(from > 0 ? 206 : 200, head ? -1 : length - from);
+        double pitch = 220 + Math.floorMod(path.hashCode(), 12) * 40;
+        byte[] chunk = new byte[8192];
+        try (OutputStream out = exchange.getResponseBody()) {
+            for (long at = from; at < length && !head; ) {
+                int n = (int) Math.min(chunk.length, length - at);
+                for (int i = 0; i < n; i++, at++) chunk[i] = wavByte(at, length, pitch);
+                out.write(chunk, 0, n);
+            }
+        } catch (IOException e) {
+            // the player has read enough and closed the connection
+        }
+        exchange.close();
+    }
+
+    /** The byte at offset of a WAV file of the given length holding a sine tone of the pitch (Hz). */
+    private static byte wavByte(long offset, long length, double pitch) {
+        if (offset < 44) {
+            ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
+            header.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt((int) (length - 8)).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                    .putInt(16).putShort((short) 1).putShort((short) 1).putInt(SAMPLE_RATE).putInt(SAMPLE_RATE * 2)
+                    .putShort((short) 2).putShort((short) 16).put("data".getBytes(StandardCharsets.US_ASCII)).putInt((int) (length - 44));
+            return header.get((int) offset);
+        }
+        long sample = (offset - 44) / 2;
+        short value = (short) (8000 * Math.sin(2 * Math.PI * pitch * sample / SAMPLE_RATE));
+        return (byte) ((offset - 44) % 2 == 0 ? value : value >> 8);
+    }
+
+    /** The items of one data set, data/<kind>.json's "data" list. */
+    private static List<JsonObject> items(String kind) throws IOException {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement item : JsonParser.parseString(Files.readString(DATA.resolve(kind + ".json"))).getAsJsonObject().getAsJsonArray("data")) {
+            items.add(item.getAsJsonObject());
+        }
+        return items;
+    }
+
+    /** The item's field as text, "" when it has none. */
+    private static String field(JsonObject item, String name) {
+        return item.has(name) && !item.get(name).isJsonNull() ? item.get(name).getAsString() : "";
     }
 
     private static void send(HttpExchange exchange, int code, String type, String text) throws IOException {

@@ -13,6 +13,8 @@ import com.renvolia.framework.base.player.AIMPlayerEvent.PlaybackState
 import com.renvolia.framework.player.Player
 import ie.communicorp.bellavex.AppStart
 import ie.communicorp.bellavex.AppStartRunner
+import ie.communicorp.bellavex.HomeStart
+import ie.communicorp.bellavex.RealTimeAudioTrack
 import media.AdPlaybackInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,10 +26,10 @@ import org.robolectric.annotation.Config
 /**
  * Job 28, play a live station: at home, the user taps a station of Discover's "Live now" row; the
  * row's view model hands the tap to the screen (BaseItemFragment.onItemClicked), which plays the
- * station's stream on the app's Player, through the internet route App configured.
+ * station's stream on the app's Player, through the internet route App configured, until it plays.
  */
 @RunWith(AppStartRunner::class)
-@Config(application = BellaVexApplication::class)
+@Config(application = BellaVexApplication::class, shadows = [RealTimeAudioTrack::class])
 class PlayLiveStationTest {
 
     @Test
@@ -43,9 +45,12 @@ class PlayLiveStationTest {
         assertTrue(StreamRepo.playingStream.value === Player.currentService)
         // On mobile data (Robolectric's default network) the low-quality stream is chosen.
         val item = Player.config.audioConfig.currentRoute.getCurrentItem() as AdPlaybackInfo
-        assertEquals("http://localhost:8080/live/harbour-fm-lq.aac", item.url)
-        assertEquals(PlaybackState.BUFFERING, Player.getPlaybackState())
+        assertEquals("http://localhost:8080/live/harbour-fm-lq.wav", item.url)
         assertTrue(Player.isServiceBound)
+        // The stand-in's stream plays: the player reaches PLAYING and its position moves on.
+        HomeStart.until { Player.getPlaybackState() == PlaybackState.PLAYING }
+        val position = Player.getPosition()
+        HomeStart.until { Player.getPosition() > position }
     }
 
     companion object {

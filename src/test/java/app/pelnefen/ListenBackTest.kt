@@ -33,7 +33,7 @@ class ListenBackTest {
         picker.updateDate(2026, 11, 14)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         HomeStart.until { page.viewModel.podcasts.value?.size == 2 }
-        assertEquals(listOf("The Morning Crew, Monday", "City Talk, Monday"), page.viewModel.podcasts.value!!.map { it.getTheTitle() })
+        assertEquals(listOf("City Talk, Monday", "The Morning Crew, Monday"), page.viewModel.podcasts.value!!.map { it.getTheTitle() })
         assertEquals("Monday, 14 December", title.title.value)
 
         page.onTitleClick(title)

@@ -11,6 +11,8 @@ import com.renvolia.framework.base.player.AIMPlayerEvent.PlaybackState
 import com.renvolia.framework.player.Player
 import ie.communicorp.bellavex.AppStart
 import ie.communicorp.bellavex.AppStartRunner
+import ie.communicorp.bellavex.HomeStart
+import ie.communicorp.bellavex.RealTimeAudioTrack
 import media.AdPlaybackInfo
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,23 +23,27 @@ import org.robolectric.annotation.Config
 /**
  * Job 29, play a podcast episode: at home, the user taps the first episode of Discover's "New
  * episodes" row; the row's view model checks the access and toggles its playback controller, which
- * plays the episode's audio on the app's Player.
+ * plays the episode's audio on the app's Player until it plays.
  */
 @RunWith(AppStartRunner::class)
-@Config(application = BellaVexApplication::class)
+@Config(application = BellaVexApplication::class, shadows = [RealTimeAudioTrack::class])
 class PlayEpisodeTest {
 
     @Test
     fun tappingAnEpisodePlaysItsAudioUrlOnThePlayer() {
         AppStart.markOnboardingShown()
         val home = AppStart.run(2, null)[1]
-        val rows = ArrayList<RecyclerView>()
-        fun collect(view: View) {
-            if (view is RecyclerView && view.adapter is StackRowAdapter) rows.add(view)
-            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        fun episodeRow(): RecyclerView? {
+            val rows = ArrayList<RecyclerView>()
+            fun collect(view: View) {
+                if (view is RecyclerView && view.adapter is StackRowAdapter) rows.add(view)
+                if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+            }
+            collect(home.window.decorView)
+            return rows.firstOrNull { (it.adapter as StackRowAdapter).items.let { items -> items.isNotEmpty() && items.all { item -> item is PodcastItem } } }
         }
-        collect(home.window.decorView)
-        val episodes = rows.first { (it.adapter as StackRowAdapter).items.all { item -> item is PodcastItem } }
+        HomeStart.until { episodeRow()?.findViewHolderForAdapterPosition(0) != null }
+        val episodes = episodeRow()!!
         val row = episodes.findViewHolderForAdapterPosition(0) as StackRowAdapter.ContentViewHolder
         val episode = (episodes.adapter as StackRowAdapter).items[0] as PodcastItem
 
@@ -47,7 +53,10 @@ class PlayEpisodeTest {
         assertEquals("Prank Call Friday", episode.theTitle)
         assertEquals("1001", Player.currentService?.id)
         val item = Player.config.audioConfig.currentRoute.getCurrentItem() as AdPlaybackInfo
-        assertEquals("http://localhost:8080/audio/1001.mp3", item.url)
-        assertEquals(PlaybackState.BUFFERING, Player.getPlaybackState())
+        assertEquals("http://localhost:8080/audio/1001.wav", item.url)
+        // The stand-in's audio plays: the player reaches PLAYING and its position moves on.
+        HomeStart.until { Player.getPlaybackState() == PlaybackState.PLAYING }
+        val position = Player.getPosition()
+        HomeStart.until { Player.getPosition() > position }
     }
 }

@@ -43,8 +43,7 @@ class SearchJobTest {
         HomeStart.until { search.adapter?.currentList?.firstOrNull() is TitleItem &&
             (search.adapter!!.currentList.first() as TitleItem).title.value == "Series" }
 
-        assertEquals(listOf("# Series", "series [Morning Crew Extra]", "# Episodes",
-            "Prank Call Friday", "Budget Day Explained", "Derby Day Reaction", "[See more]",
-            "# Stations", "stations [Harbour FM]"), search.adapter!!.currentList.map { row(it) })
+        assertEquals(listOf("# Series", "series [Lost Harbours]", "# Episodes", "Trailer: Lost Harbours",
+            "# Stations", "stations [Harbour FM, Harbour FM Chill]"), search.adapter!!.currentList.map { row(it) })
     }
 }
