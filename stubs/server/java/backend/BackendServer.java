@@ -12,9 +12,9 @@
 // feed answers the app's bundled config; images/* one placeholder PNG. users/token and the
 // register endpoints answer a fresh token for the body's user id; users/me, its favourites, likes,
 // queue and notifications and the telco log-in and plan check answer the user of the request's
-// bearer token (one it never gave, as the app's API key: the user last given one, else a guest), kept while the server runs. As an HTTP proxy it answers requests for
-// other hosts by path too and refuses to tunnel (CONNECT), so no request leaves this machine; it
-// speaks no TLS.
+// bearer token (one it never gave, as the app's API key: the user last given one, else a guest),
+// kept while the server runs. As an HTTP proxy it answers requests for other hosts by path too and
+// refuses to tunnel (CONNECT), so no request leaves this machine; it speaks no TLS.
 package backend;
 
 import com.google.gson.JsonArray;
