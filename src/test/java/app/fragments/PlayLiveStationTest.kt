@@ -14,6 +14,7 @@ import com.renvolia.framework.player.Player
 import ie.communicorp.bellavex.AppStart
 import ie.communicorp.bellavex.AppStartRunner
 import ie.communicorp.bellavex.HomeStart
+import ie.communicorp.bellavex.RealTimeAudioTrack
 import media.AdPlaybackInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,10 +26,10 @@ import org.robolectric.annotation.Config
 /**
  * Job 28, play a live station: at home, the user taps a station of Discover's "Live now" row; the
  * row's view model hands the tap to the screen (BaseItemFragment.onItemClicked), which plays the
- * station's stream on the app's Player, through the internet route App configured.
+ * station's stream on the app's Player, through the internet route App configured, until it plays.
  */
 @RunWith(AppStartRunner::class)
-@Config(application = BellaVexApplication::class)
+@Config(application = BellaVexApplication::class, shadows = [RealTimeAudioTrack::class])
 class PlayLiveStationTest {
 
     @Test
@@ -44,9 +45,12 @@ class PlayLiveStationTest {
         assertTrue(StreamRepo.playingStream.value === Player.currentService)
         // On mobile data (Robolectric's default network) the low-quality stream is chosen.
         val item = Player.config.audioConfig.currentRoute.getCurrentItem() as AdPlaybackInfo
-        assertEquals("http://localhost:8080/live/harbour-fm-lq.aac", item.url)
-        assertEquals(PlaybackState.BUFFERING, Player.getPlaybackState())
+        assertEquals("http://localhost:8080/live/harbour-fm-lq.wav", item.url)
         assertTrue(Player.isServiceBound)
+        // The stand-in's stream plays: the player reaches PLAYING and its position moves on.
+        HomeStart.until { Player.getPlaybackState() == PlaybackState.PLAYING }
+        val position = Player.getPosition()
+        HomeStart.until { Player.getPosition() > position }
     }
 
     companion object {
@@ -57,18 +61,12 @@ class PlayLiveStationTest {
                 if (view is RecyclerView && view.adapter is StackRowAdapter) rows.add(view)
                 if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
             }
-            // Discover's rows come in from the backend: wait for the row of streams to show.
-            var live: RecyclerView? = null
-            HomeStart.until {
-                rows.clear()
-                collect(home.window.decorView)
-                live = rows.firstOrNull { (it.adapter as StackRowAdapter).items.firstOrNull() is StreamItem }
-                live?.findViewHolderForAdapterPosition(0) != null
-            }
-            val row = live!!.findViewHolderForAdapterPosition(0) as StackRowAdapter.LargeViewHolder
+            collect(home.window.decorView)
+            val live = rows.first { (it.adapter as StackRowAdapter).items.firstOrNull() is StreamItem }
+            val row = live.findViewHolderForAdapterPosition(0) as StackRowAdapter.LargeViewHolder
             row.itemView.performClick()
             shadowOf(Looper.getMainLooper()).idle()
-            return (live!!.adapter as StackRowAdapter).items[0] as StreamItem
+            return (live.adapter as StackRowAdapter).items[0] as StreamItem
         }
     }
 }
