@@ -51,9 +51,9 @@ class QueueJobTest {
     @Test
     fun anEpisodeQueuedFromItsSheetIsNextUpOnThePlayersQueue_andRemovedInEditMode() {
         val home = HomeStart.open()
-        val sheet = EpisodeOptions.open(home, "harbour")
+        val sheet = EpisodeOptions.open(home, "prank")
         EpisodeOptions.tap(sheet, R.id.queueButton)
-        HomeStart.until { backendQueue().contains("content_id\\\":1001") }
+        HomeStart.until { backendQueue().contains("\"id\":1001") }
         sheet.dismiss()
         home.onBackPressedDispatcher.onBackPressed()
         HomeStart.until { home.supportFragmentManager.fragments.none { it is SearchFragment } }
@@ -72,7 +72,7 @@ class QueueJobTest {
             queue.binding.removeFromQueueButton.isShown }
         row(queue, "Prank Call Friday").findViewById<View>(R.id.queueSelect).performClick()
         queue.binding.removeFromQueueButton.performClick()
-        HomeStart.until { rows(queue).isEmpty() && backendQueue().contains("payload\":\"[]") }
+        HomeStart.until { rows(queue).isEmpty() && backendQueue().contains("\"data\":[]") }
         assertEquals(0, QueueManager.size())
     }
 }

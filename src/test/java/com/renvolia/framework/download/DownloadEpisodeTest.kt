@@ -47,11 +47,11 @@ class DownloadEpisodeTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
     }
 
-    /** From home, the first episode found for "harbour": its options sheet's Download. */
+    /** From home, the first episode found for "prank": its options sheet's Download. */
     private fun tapDownload(wifiOnly: Boolean): HomeActivity {
         val home = HomeStart.open()
         App.session!!.preferences.edit().putBoolean("SettingsWifiOnly", wifiOnly).commit()
-        val sheet = EpisodeOptions.open(home, "harbour")
+        val sheet = EpisodeOptions.open(home, "prank")
         assertEquals("Prank Call Friday", sheet.requireView().findViewById<TextView>(R.id.podcastTitle).text.toString())
         EpisodeOptions.tap(sheet, R.id.downloadButton)
         return home
@@ -65,7 +65,7 @@ class DownloadEpisodeTest {
         cursor.moveToFirst()
         val enqueued = shadowOf(platform).getRequest(cursor.getLong(cursor.getColumnIndex(PlatformDownloads.COLUMN_ID)))
         cursor.close()
-        assertEquals("http://localhost:8080/audio/1001.mp3", shadowOf(enqueued).uri.toString())
+        assertEquals("http://localhost:8080/audio/1001.wav", shadowOf(enqueued).uri.toString())
 
         // The platform finishes; the provider's poll reports it and the downloads list is rebuilt.
         shadowOf(enqueued).setStatus(PlatformDownloads.STATUS_SUCCESSFUL)

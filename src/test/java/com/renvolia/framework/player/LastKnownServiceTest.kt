@@ -32,7 +32,7 @@ class LastKnownServiceTest {
         home.findViewById<View>(R.id.searchButton).performClick()
         HomeStart.until { home.supportFragmentManager.fragments.any { it is SearchFragment && it.isResumed } }
         val search = home.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().single()
-        search.binding.searchView.setQuery("harbour", true)
+        search.binding.searchView.setQuery("prank", true)
         HomeStart.until { search.adapter?.currentList?.any { it is PodcastItem } == true }
         val position = search.adapter!!.currentList.indexOfFirst { it is PodcastItem }
         HomeStart.until { search.binding.recyclerView.findViewHolderForAdapterPosition(position) != null }
