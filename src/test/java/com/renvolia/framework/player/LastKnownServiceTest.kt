@@ -3,9 +3,8 @@ package com.renvolia.framework.player
 import android.content.Context
 import android.view.View
 import com.bellavex.BellaVexApplication
-import com.bellavex.model.podcasts.PodcastItem
-import com.bellavex.view.fragment.search.SearchFragment
 import ie.communicorp.bellavex.AppStartRunner
+import com.bellavex.view.fragment.home.podcasts.EpisodeOptions
 import ie.communicorp.bellavex.HomeStart
 import ie.communicorp.bellavex.R
 import org.json.JSONObject
@@ -29,15 +28,7 @@ class LastKnownServiceTest {
     @Test
     fun anEpisodePlayedFromItsRowIsStoredAsTheLastKnownService() {
         val home = HomeStart.open()
-        home.findViewById<View>(R.id.searchButton).performClick()
-        HomeStart.until { home.supportFragmentManager.fragments.any { it is SearchFragment && it.isResumed } }
-        val search = home.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().single()
-        search.binding.searchView.setQuery("prank", true)
-        HomeStart.until { search.adapter?.currentList?.any { it is PodcastItem } == true }
-        val position = search.adapter!!.currentList.indexOfFirst { it is PodcastItem }
-        HomeStart.until { search.binding.recyclerView.findViewHolderForAdapterPosition(position) != null }
-        search.binding.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView
-            .findViewById<View>(R.id.playButton).performClick()
+        EpisodeOptions.row(home, "prank").findViewById<View>(R.id.playButton).performClick()
 
         HomeStart.until { lastKnown() != null }
         val stored = JSONObject(lastKnown()!!)

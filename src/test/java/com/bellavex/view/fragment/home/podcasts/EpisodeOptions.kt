@@ -13,7 +13,8 @@ import ie.communicorp.bellavex.R
  */
 object EpisodeOptions {
 
-    fun open(home: HomeActivity, term: String): PodcastDialogFragment {
+    /** From home, the toolbar's search for the term, and the first episode row it lists. */
+    fun row(home: HomeActivity, term: String): View {
         home.findViewById<View>(R.id.searchButton).performClick()
         HomeStart.until { home.supportFragmentManager.fragments.any { it is SearchFragment && it.isResumed } }
         val search = home.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().single()
@@ -22,7 +23,12 @@ object EpisodeOptions {
         val position = search.adapter!!.currentList.indexOfFirst { it is PodcastItem }
         val list = search.binding.recyclerView
         HomeStart.until { list.findViewHolderForAdapterPosition(position) != null }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.optionsButton).performClick()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    fun open(home: HomeActivity, term: String): PodcastDialogFragment {
+        row(home, term).findViewById<View>(R.id.optionsButton).performClick()
+        val search = home.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().single()
         HomeStart.until { search.childFragmentManager.fragments.any { it is PodcastDialogFragment && it.view != null } }
         return search.childFragmentManager.fragments.filterIsInstance<PodcastDialogFragment>().single()
     }
