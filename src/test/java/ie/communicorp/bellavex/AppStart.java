@@ -84,8 +84,7 @@ public class AppStart {
 
     /** As run(max, name), opening the launcher with the given intent (a tapped link), or the plain launch intent when null. */
     public static List<Activity> run(Intent first, int max, String name) throws Exception {
-        // Each run starts on a backend that holds nothing of an earlier test's user.
-        BackendServer.start().reset();
+        BackendServer.start();
         if (Boolean.getBoolean("start.log")) {
             org.robolectric.shadows.ShadowLog.stream = System.out;
         }

@@ -2,6 +2,8 @@ package ie.communicorp.bellavex;
 
 import java.lang.reflect.Method;
 
+import backend.BackendServer;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.internal.AndroidSandbox;
@@ -33,6 +35,8 @@ public class AppStartRunner extends AppTestRunner {
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+        // Each test starts, before the app does, on a backend that holds nothing of an earlier test's user.
+        BackendServer.start().reset();
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }
