@@ -3,20 +3,20 @@ package appstate
 import android.app.Activity
 import android.app.Application
 import android.content.Context
-import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Build
 import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
 import com.renvolia.framework.utils.PackageUtils
-import logging.AppLogger
+import debug.ui.DebugDialogFragment
 import shake.ShakeDetector
 import java.lang.ref.WeakReference
 
 /**
- * The framework's debug state, set up by InitProvider: the app context, and shake-to-send. While
+ * The framework's debug state, set up by InitProvider: the app context, and shake-to-debug. While
  * an activity is resumed the accelerometer is heard; a shake, with SEND_DEBUG_ON_SHAKE set in the
- * manifest, offers the cached log lines to send from that activity.
+ * manifest, opens the tester tools (DebugDialogFragment) over that activity.
  */
 object AppState : Application.ActivityLifecycleCallbacks, ShakeDetector.Listener {
     var contextRef: WeakReference<Context?> = WeakReference(null)
@@ -26,6 +26,7 @@ object AppState : Application.ActivityLifecycleCallbacks, ShakeDetector.Listener
     var shakeDetector: ShakeDetector? = null
 
     private var currentActivity: WeakReference<Activity>? = null
+    private const val DEBUG_DIALOG = "DebugDialog"
 
     fun getAppContext(): Context? = contextRef.get()
 
@@ -39,17 +40,17 @@ object AppState : Application.ActivityLifecycleCallbacks, ShakeDetector.Listener
     )
 
     override fun onShake() {
-        val activity = currentActivity?.get() ?: return
+        val activity = currentActivity?.get() as? FragmentActivity ?: return
         if (!sendDebugOnShake) return
-        val send = Intent(Intent.ACTION_SEND)
-            .setType("text/plain")
-            .putExtra(Intent.EXTRA_TEXT, AppLogger.cachedLogs.joinToString("\n"))
-        activity.startActivity(Intent.createChooser(send, null))
+        val fragments = activity.supportFragmentManager
+        // One tester dialog at a time.
+        if (fragments.findFragmentByTag(DEBUG_DIALOG) == null) DebugDialogFragment().show(fragments, DEBUG_DIALOG)
     }
 
     override fun onActivityResumed(activity: Activity) {
         currentActivity = WeakReference(activity)
-        val sensor = sensor ?: return
+        // A sensor the device adds after start-up is heard too.
+        val sensor = sensor ?: sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)?.also { sensor = it } ?: return
         sensorManager?.registerListener(shakeDetector, sensor, SensorManager.SENSOR_DELAY_UI)
     }
 

@@ -2,6 +2,7 @@ package databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -19,18 +20,25 @@ public class FragmentDialogLoginBinding extends ViewDataBinding {
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    /** The passcode field; what is typed goes to the view model's passcodeLiveData. */
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.debugPasscode, 1);
+    }
+    private final EditText debugPasscode;
     // variables
     @Bindable
     @Nullable
     private PasscodeFragment mViewModel;
 
     public FragmentDialogLoginBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
     private FragmentDialogLoginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.debugPasscode = (EditText) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -67,6 +75,11 @@ public class FragmentDialogLoginBinding extends ViewDataBinding {
 
     public void setViewModel(@Nullable PasscodeFragment ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     public PasscodeFragment getViewModel() {
@@ -84,6 +97,17 @@ public class FragmentDialogLoginBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        PasscodeFragment viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            // android:text="@={viewModel.passcodeLiveData}": the typed text goes to the view model
+            this.debugPasscode.addTextChangedListener(new android.text.TextWatcher() {
+                @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+                @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
+                @Override public void afterTextChanged(android.text.Editable s) {
+                    viewModel.getPasscodeLiveData().setValue(s.toString());
+                }
+            });
         }
         // batch finished
     }

@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -19,18 +20,25 @@ public class FragmentDebugHomeBinding extends ViewDataBinding {
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    /** The tester login button, shown while this device is not marked as a tester. */
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.debugTesterLogin, 1);
+    }
+    private final Button debugTesterLogin;
     // variables
     @Bindable
     @Nullable
     private DebugHomeViewModel mViewModel;
 
     public FragmentDebugHomeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
     private FragmentDebugHomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.debugTesterLogin = (Button) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -67,6 +75,11 @@ public class FragmentDebugHomeBinding extends ViewDataBinding {
 
     public void setViewModel(@Nullable DebugHomeViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     public DebugHomeViewModel getViewModel() {
@@ -84,6 +97,13 @@ public class FragmentDebugHomeBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        DebugHomeViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            // android:visibility="@{viewModel.notAimTester ? View.VISIBLE : View.GONE}"
+            this.debugTesterLogin.setVisibility(Boolean.TRUE.equals(viewModel.getNotAimTester().getValue()) ? View.VISIBLE : View.GONE);
+            // android:onClick="@{() -> viewModel.onTesterLoginClick()}"
+            this.debugTesterLogin.setOnClickListener(v -> viewModel.onTesterLoginClick());
         }
         // batch finished
     }
