@@ -103,8 +103,8 @@ class AccountCreateFragment : BaseAuthFragment<FragmentAtAccountCreateBinding, B
     // region Account Create Fragment Listener
 
     override fun onAccountCreated() {
-        // Home is launched with the hosting activity, which is null if the fragment is detached.
-        LaunchHelper.instance.launchHome(activity)
+        // The profile page follows, opened from the hosting activity (null if the fragment is detached).
+        LaunchHelper.openAlmostDone(activity)
     }
 
     override fun onAccountReady() {

@@ -1,13 +1,16 @@
 package accountcreate
 
+import auth.AsyncCallback
+import auth.AuthManager
 import presenter.BaseAuthPresenter
-import session.AppSession
+import java.lang.ref.WeakReference
 
 /**
  * Presenter of the account page of the sign-in flow: the email (twice) and password (twice) the
- * user types. A valid form becomes the session user's email-and-password account.
+ * user types. A valid form signs the session's user up for an email-and-password account.
  */
-class AccountCreateViewModel : BaseAuthPresenter<AccountCreateViewModel.AccountCreateFragmentListener>() {
+class AccountCreateViewModel : BaseAuthPresenter<AccountCreateViewModel.AccountCreateFragmentListener>(),
+    AsyncCallback<AuthManager.LoginResult> {
 
     interface AccountCreateFragmentListener : BaseAuthPresenter.View {
         fun clearErrors()
@@ -27,7 +30,7 @@ class AccountCreateViewModel : BaseAuthPresenter<AccountCreateViewModel.AccountC
     }
 
     /**
-     * Checks every field, reporting each failing one, and creates the account when all pass: both
+     * Checks every field, reporting each failing one, and signs the user up when all pass: both
      * emails equal, a password of 6 or more characters, both passwords equal.
      */
     fun onCreateClick() {
@@ -50,9 +53,14 @@ class AccountCreateViewModel : BaseAuthPresenter<AccountCreateViewModel.AccountC
             it.email = email
             it.password = password
             it.provider = "password"
-            it.isAnonymous = false
-            AppSession.getInstance().updateUser(it)
+            setLoading(true)
+            AuthManager.getInstance().signUp(it, WeakReference(this))
         }
-        page.onAccountCreated()
+    }
+
+    /** The account is created, or Firebase's refusal (e.g. an email already in use) is shown. */
+    override fun onComplete(result: AuthManager.LoginResult) {
+        setLoading(false)
+        if (result.user == null) showError(result.error?.message) else view?.onAccountCreated()
     }
 }

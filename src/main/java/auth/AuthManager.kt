@@ -4,6 +4,9 @@ import account.ShuffleUserBase
 import com.bellavex.model.user.ShuffleUserFactory
 import com.renvolia.framework.firebaseauth.firebase.AFBFirebase.AFBFirebaseLoginSignUpResponse.LoginOrSignUp
 import android.content.Intent
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.AuthResult
+import com.google.firebase.auth.FirebaseAuth
 import session.AppSession
 import java.lang.ref.WeakReference
 import java.util.UUID
@@ -42,9 +45,10 @@ class AuthManager private constructor() {
     }
 
     /**
-     * Signs a user up and makes them the session's user. A user without an email becomes a guest
-     * (anonymous account). The callback, when still held, gets the result; a null user gets an
-     * error.
+     * Signs a user up and makes them the session's user. A user with an email gets a Firebase
+     * account for it and the password the user holds (see [signedIn]); a user without one becomes
+     * a guest (anonymous account). The callback, when still held, gets the result; a null user
+     * gets an error.
      */
     fun signUp(user: ShuffleUserBase?, callbackRef: WeakReference<AsyncCallback<LoginResult>>?) {
         if (user == null) {
@@ -53,10 +57,42 @@ class AuthManager private constructor() {
             )
             return
         }
+        if (!user.email.isNullOrEmpty()) {
+            FirebaseAuth.getInstance().createUserWithEmailAndPassword(user.email!!, user.password ?: "")
+                .addOnCompleteListener { signedIn(user, it, LoginOrSignUp.SIGNED_UP, callbackRef) }
+            return
+        }
         if (user.uid == null) user.uid = UUID.randomUUID().toString()
-        user.isAnonymous = user.email.isNullOrEmpty()
+        user.isAnonymous = true
         AppSession.getInstance().setCurrentUser(user)
         callbackRef?.get()?.onComplete(LoginResult(user, null, LoginOrSignUp.SIGNED_UP))
+    }
+
+    /**
+     * Logs the user in to the Firebase account of their email with the password typed; the
+     * callback, when still held, gets the user or Firebase's refusal.
+     */
+    fun logIn(user: ShuffleUserBase, password: String?, callbackRef: WeakReference<AsyncCallback<LoginResult>>?) {
+        FirebaseAuth.getInstance().signInWithEmailAndPassword(user.email ?: "", password ?: "")
+            .addOnCompleteListener { signedIn(user, it, LoginOrSignUp.LOGGED_IN, callbackRef) }
+    }
+
+    /**
+     * Firebase's answer to an email sign-up or login. The plain password is dropped either way; on
+     * success the user takes the account's uid, is no longer a guest and becomes the session's.
+     */
+    private fun signedIn(user: ShuffleUserBase, task: Task<AuthResult>, kind: LoginOrSignUp,
+                         callbackRef: WeakReference<AsyncCallback<LoginResult>>?) {
+        user.password = null
+        val account = if (task.isSuccessful) task.result?.user else null
+        if (account == null) {
+            callbackRef?.get()?.onComplete(LoginResult(null, task.exception, kind))
+            return
+        }
+        user.uid = account.uid
+        user.isAnonymous = false
+        AppSession.getInstance().setCurrentUser(user)
+        callbackRef?.get()?.onComplete(LoginResult(user, null, kind))
     }
 
     /** Replaces the session's user with the changed user. */

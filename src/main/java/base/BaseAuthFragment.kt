@@ -6,12 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import app.launcher.LaunchHelper
+import ie.communicorp.bellavex.R
 import presenter.BaseAuthPresenter
 import viewmodel.BaseViewModel
 
 /**
  * A page of the sign-in flow (password, forgot password): it inflates its layout, makes its
- * presenter, which reports to the page, and binds the presenter to the layout.
+ * presenter, which reports to the page, and binds the presenter to the layout. A page's forgot
+ * password button opens the forgot-password page.
  */
 abstract class BaseAuthFragment : Fragment(), BaseAuthPresenter.AuthView {
 
@@ -33,6 +36,9 @@ abstract class BaseAuthFragment : Fragment(), BaseAuthPresenter.AuthView {
         binding?.lifecycleOwner = viewLifecycleOwner
         presenter = createViewModel()
         bindViewModel(presenter)
+        binding?.root?.findViewById<View>(R.id.forgotPasswordButton)?.setOnClickListener {
+            LaunchHelper.openForgotPassword(activity)
+        }
         return binding?.root
     }
 

@@ -3,11 +3,16 @@ package binding;
 import accountcreate.AccountCreateViewModel;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 import com.google.android.material.textfield.TextInputLayout;
 import ie.communicorp.bellavex.BR;
 import ie.communicorp.bellavex.R;
@@ -27,19 +32,43 @@ public class FragmentAtAccountCreateBinding extends databinding.FragmentAtAccoun
         sViewsWithIds.put(R.id.emailConfirmCreateLayout, 1);
         sViewsWithIds.put(R.id.passwordConfirmCreateLayout, 2);
         sViewsWithIds.put(R.id.passwordCreateLayout, 3);
+        sViewsWithIds.put(R.id.emailText, 4);
+        sViewsWithIds.put(R.id.emailConfirmInput, 5);
+        sViewsWithIds.put(R.id.passwordInput, 6);
+        sViewsWithIds.put(R.id.passwordConfirmInput, 7);
+        sViewsWithIds.put(R.id.errorText, 8);
+        sViewsWithIds.put(R.id.createButton, 9);
     }
 
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView emailText;
+    @NonNull
+    private final EditText emailConfirmInput;
+    @NonNull
+    private final EditText passwordInput;
+    @NonNull
+    private final EditText passwordConfirmInput;
+    @NonNull
+    private final TextView errorText;
+    @NonNull
+    private final Button createButton;
 
     public FragmentAtAccountCreateBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private FragmentAtAccountCreateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (TextInputLayout) bindings[1], (TextInputLayout) bindings[2], (TextInputLayout) bindings[3]);
+        super(bindingComponent, root, 1, (TextInputLayout) bindings[1], (TextInputLayout) bindings[2], (TextInputLayout) bindings[3]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.emailText = (TextView) bindings[4];
+        this.emailConfirmInput = (EditText) bindings[5];
+        this.passwordInput = (EditText) bindings[6];
+        this.passwordConfirmInput = (EditText) bindings[7];
+        this.errorText = (TextView) bindings[8];
+        this.createButton = (Button) bindings[9];
         setRootTag(root);
         invalidateAll();
     }
@@ -76,10 +105,22 @@ public class FragmentAtAccountCreateBinding extends databinding.FragmentAtAccoun
 
     public void setViewModel(@Nullable AccountCreateViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // viewModel.error
+        if (localFieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -90,6 +131,19 @@ public class FragmentAtAccountCreateBinding extends databinding.FragmentAtAccoun
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        AccountCreateViewModel viewModel = mViewModel;
+        MutableLiveData<String> error = viewModel != null ? viewModel.error : null;
+        updateLiveDataRegistration(0, error);
+        this.errorText.setText(error != null ? error.getValue() : null);
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            this.emailText.setText(viewModel.email);
+            // android:text="@={viewModel.emailConfirm}", "@={viewModel.password}", "@={viewModel.passwordConfirm}"
+            TextViewBindingAdapter.setTextWatcher(this.emailConfirmInput, null, null, text -> viewModel.setEmailConfirm(text.toString()), null);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, text -> viewModel.setPassword(text.toString()), null);
+            TextViewBindingAdapter.setTextWatcher(this.passwordConfirmInput, null, null, text -> viewModel.setPasswordConfirm(text.toString()), null);
+            // android:onClick="@{() -> viewModel.onCreateClick()}"
+            this.createButton.setOnClickListener(v -> viewModel.onCreateClick());
+        }
         // batch finished
     }
 
@@ -98,6 +152,7 @@ public class FragmentAtAccountCreateBinding extends databinding.FragmentAtAccoun
     /* flag mapping
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): null
+        flag 2 (0x4L): viewModel.error
     flag mapping end*/
     //end
 }

@@ -1,10 +1,14 @@
 package binding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.MutableLiveData;
 import app.binding.EmailVerificationBinding;
 import ie.communicorp.bellavex.BR;
 import ie.communicorp.bellavex.R;
@@ -15,17 +19,35 @@ import user.account.ShuffleEmailRequest;
  */
 public class FragmentAtEmailVerifBinding extends EmailVerificationBinding {
 
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.messageText, 1);
+        sViewsWithIds.put(R.id.resendButton, 2);
+        sViewsWithIds.put(R.id.continueButton, 3);
+    }
+
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView messageText;
+    @NonNull
+    private final Button resendButton;
+    @NonNull
+    private final Button continueButton;
 
     public FragmentAtEmailVerifBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private FragmentAtEmailVerifBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 2);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.messageText = (TextView) bindings[1];
+        this.resendButton = (Button) bindings[2];
+        this.continueButton = (Button) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
@@ -62,10 +84,22 @@ public class FragmentAtEmailVerifBinding extends EmailVerificationBinding {
 
     public void setViewModel(@Nullable ShuffleEmailRequest ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // viewModel.message (0), viewModel.error (1)
+        if (localFieldId == 0 || localFieldId == 1) {
+            synchronized(this) {
+                mDirtyFlags |= 0x4L << localFieldId;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -76,6 +110,16 @@ public class FragmentAtEmailVerifBinding extends EmailVerificationBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        ShuffleEmailRequest viewModel = mViewModel;
+        MutableLiveData<String> message = viewModel != null ? viewModel.message : null;
+        MutableLiveData<String> error = viewModel != null ? viewModel.error : null;
+        updateLiveDataRegistration(0, message);
+        updateLiveDataRegistration(1, error);
+        this.messageText.setText(message != null ? message.getValue() : null);
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            // android:onClick="@{() -> viewModel.resendVerificationEmail()}"
+            this.resendButton.setOnClickListener(v -> viewModel.resendVerificationEmail());
+        }
         // batch finished
     }
 
@@ -84,6 +128,8 @@ public class FragmentAtEmailVerifBinding extends EmailVerificationBinding {
     /* flag mapping
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): null
+        flag 2 (0x4L): viewModel.message
+        flag 3 (0x8L): viewModel.error
     flag mapping end*/
     //end
 }

@@ -3,11 +3,13 @@ package binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.viewmodels.SignUpViewModel;
 import ie.communicorp.bellavex.BR;
 import ie.communicorp.bellavex.R;
@@ -25,19 +27,23 @@ public class FragmentAtLoginSignUpBinding extends app.binding.FragmentAtLoginSig
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.signInButton, 1);
+        sViewsWithIds.put(R.id.emailInput, 2);
     }
 
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final EditText emailInput;
 
     public FragmentAtLoginSignUpBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private FragmentAtLoginSignUpBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Button) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.emailInput = (EditText) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -74,6 +80,11 @@ public class FragmentAtLoginSignUpBinding extends app.binding.FragmentAtLoginSig
 
     public void setViewModel(@Nullable SignUpViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -87,6 +98,14 @@ public class FragmentAtLoginSignUpBinding extends app.binding.FragmentAtLoginSig
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        SignUpViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            // android:text="@={viewModel.email}"
+            this.emailInput.setText(viewModel.email);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, text -> viewModel.email = text.toString(), null);
+            // android:onClick="@{() -> viewModel.onSignUpClick()}"
+            this.signInButton.setOnClickListener(v -> viewModel.onSignUpClick());
         }
         // batch finished
     }

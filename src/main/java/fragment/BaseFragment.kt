@@ -1,5 +1,6 @@
 package fragment
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,6 +9,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import bindable.BindableModel
 import presenter.BaseAuthPresenter
+import session.AppSession
 
 /**
  * The almost-done page of the sign-in flow: it inflates its layout, makes and binds its
@@ -36,6 +38,16 @@ abstract class BaseFragment : Fragment() {
      * Leaves the sign-in flow (the page's close control).
      */
     abstract fun dismissFlow()
+
+    /**
+     * The user is registered: the flow goes on to the session's email verification screen, or
+     * leaves when it names none.
+     */
+    fun navigateToLogin() {
+        val verification = AppSession.getInstance().routes?.emailVerifActivity ?: return dismissFlow()
+        startActivity(Intent(activity, verification))
+        activity?.finish()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val parent = container ?: return null

@@ -6,12 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import ie.communicorp.bellavex.R
 import mvvm.MuseBaseVm
 import viewmodel.ViewModelBase
 
 /**
  * The email verification page of the sign-in flow: it inflates its layout, makes its presenter
- * and hands it over to be bound.
+ * and hands it over to be bound. Its continue button follows the page's link ([onOpenHelp]).
  */
 abstract class BaseFragment : Fragment() {
 
@@ -40,6 +41,7 @@ abstract class BaseFragment : Fragment() {
         val vm = createViewModel()
         presenter = vm
         onViewModelChanged(vm)
+        created.root.findViewById<View>(R.id.continueButton)?.setOnClickListener { onOpenHelp() }
         return created.root
     }
 }

@@ -40,8 +40,8 @@ public class EmailVerificationPresenter<T> extends BaseAuthPresenter<T>
     }
 
     /**
-     * Runs only when Firebase auth has been set up; with no current user, nothing is sent but the
-     * flag and message still follow.
+     * Runs only when Firebase auth has been set up and a user is signed in; otherwise nothing is
+     * sent, flagged or shown.
      */
     public final void resendVerificationEmail()
     {
@@ -59,9 +59,8 @@ public class EmailVerificationPresenter<T> extends BaseAuthPresenter<T>
                 {
                     fa = FirebaseAuth.getInstance(fu.B1());
                     fu.sendEmailVerification();
+                    loggedIn = true;
                 }
-                // Set whenever auth exists, even with no signed-in user.
-                loggedIn = true;
             }
         }
         if (loggedIn)

@@ -14,9 +14,9 @@ import java.text.SimpleDateFormat
 open class BaseViewModel<V> : BaseAuthPresenter<V>() {
 
     /**
-     * The page that shows the form of VM.
+     * The page that shows the form of VM; it goes on once the user is registered.
      */
-    interface BaseView<VM> : BaseAuthPresenter.View
+    interface BaseView<VM> : BaseAuthPresenter.AuthView
 
     /** The page; the same as view. */
     var callback: V?
@@ -69,10 +69,12 @@ open class BaseViewModel<V> : BaseAuthPresenter<V>() {
     }
 
     /**
-     * The base form has nothing to send: the user is up to date, so loading stops.
+     * The base form has nothing to send: the user is up to date, so loading stops and the page
+     * goes on.
      */
     open fun registerOrUpdateUser() {
         setLoading(false)
         notifyChange()
+        (view as? BaseAuthPresenter.AuthView)?.navigateToLogin()
     }
 }

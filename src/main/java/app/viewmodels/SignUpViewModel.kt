@@ -1,11 +1,13 @@
 package app.viewmodels
 
 import androidx.lifecycle.MutableLiveData
+import auth.AuthManager
 import presenter.BaseAuthPresenter
+import session.AppSession
 
 /**
- * Presenter of the sign-in or sign-up page, the first page of the sign-in flow: it offers the
- * email sign-up and shows how many guest launches are left.
+ * Presenter of the sign-in or sign-up page, the first page of the sign-in flow: it takes the
+ * user's email, goes on to the email flow and shows how many guest launches are left.
  */
 class SignUpViewModel : BaseAuthPresenter<SignUpViewModel.Listener>() {
 
@@ -35,7 +37,14 @@ class SignUpViewModel : BaseAuthPresenter<SignUpViewModel.Listener>() {
         listener?.updateSignInButton((guestTrialsRemaining.value ?: 0) > 0)
     }
 
+    /**
+     * The email typed goes on the session's user (a new one when nobody is signed in), whom the
+     * email flow's pages sign in or sign up.
+     */
     fun onSignUpClick() {
+        val signingIn = AuthManager.getInstance().getUser() ?: return
+        signingIn.email = email
+        AppSession.getInstance().updateUser(signingIn)
         listener?.openSignUpFlow()
     }
 }

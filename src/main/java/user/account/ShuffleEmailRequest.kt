@@ -30,6 +30,11 @@ class ShuffleEmailRequest: EmailVerificationPresenter<ShuffleEmailRequest.Callba
 
     override fun getVerificationMessage() = "An email has been sent to your address"
 
+    /** A user who has already asked for the email is told it was sent. */
+    override fun load() {
+        if (emailUser?.isEmailVerificationSent() == true) showMessage(getVerificationMessage())
+    }
+
     /**
      * The base step runs before the user update. The cast throws if emailUser is not a
      * ShuffleUser.

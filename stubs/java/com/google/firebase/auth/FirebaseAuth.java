@@ -1,5 +1,6 @@
 // Stand-in for Firebase Auth's FirebaseAuth (com.google.firebase:firebase-auth, which no registry here serves).
 // Sign-in keeps accounts in memory, per process: e-mail accounts with their password, and anonymous users.
+// E-mails it would send (verification, password reset) go to an outbox, as "<kind>:<address>".
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -20,6 +21,7 @@ public class FirebaseAuth {
     private final Map<String, String> passwords = new HashMap<>();
     private final List<AuthStateListener> listeners = new ArrayList<>();
     private FirebaseUser currentUser;
+    private final List<String> outbox = new ArrayList<>();
 
     /** Notified whenever the signed-in user changes. */
     public interface AuthStateListener {
@@ -75,8 +77,23 @@ public class FirebaseAuth {
         return Tasks.forResult(new SignInMethodQueryResult(methods));
     }
 
-    public Task<Void> sendPasswordResetEmail(String email) {
+    /** A reset e-mail goes to an address that has an account; any other is refused. */
+    public synchronized Task<Void> sendPasswordResetEmail(String email) {
+        if (!accounts.containsKey(email)) {
+            return Tasks.forException(new FirebaseAuthException("ERROR_USER_NOT_FOUND",
+                    "There is no user record corresponding to this identifier."));
+        }
+        outbox.add("reset:" + email);
         return Tasks.forResult(null);
+    }
+
+    /** The e-mails sent so far, oldest first. */
+    public synchronized List<String> getOutbox() {
+        return new ArrayList<>(outbox);
+    }
+
+    synchronized void send(String kind, String email) {
+        outbox.add(kind + ":" + email);
     }
 
     public synchronized void signOut() {

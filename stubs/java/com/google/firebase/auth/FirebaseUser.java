@@ -1,5 +1,6 @@
 // Stand-in for Firebase Auth's FirebaseUser (firebase-auth is not served here): a user kept in memory by the
-// FirebaseAuth stand-in. Verification e-mails count as sent and verify the address at once.
+// FirebaseAuth stand-in. A verification e-mail goes to the outbox; the address stays unverified until its link is
+// followed, which nothing here does.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -45,7 +46,7 @@ public class FirebaseUser {
     }
 
     public Task<Void> sendEmailVerification() {
-        emailVerified = true;
+        auth.send("verify", email);
         return Tasks.forResult(null);
     }
 

@@ -1,0 +1,72 @@
+package com.bellavex.view.activity.login
+
+import android.os.Looper
+import android.widget.Spinner
+import android.widget.TextView
+import com.bellavex.BellaVexApplication
+import com.bellavex.view.activity.home.HomeActivity
+import com.bellavex.view.activity.login.EmailFlow.next
+import com.bellavex.view.activity.login.EmailFlow.tap
+import com.bellavex.view.activity.login.EmailFlow.type
+import com.bellavex.view.activity.login.account.ATAccountCreateActivity
+import com.bellavex.view.activity.login.almostdone.ATAlmostDoneActivity
+import com.bellavex.view.activity.login.emailverif.ATEmailVerifActivity
+import com.google.firebase.auth.FirebaseAuth
+import ie.communicorp.bellavex.AppStartRunner
+import ie.communicorp.bellavex.HomeStart
+import ie.communicorp.bellavex.R
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import session.AppSession
+import java.net.URL
+
+/**
+ * Jobs 6 and 7, sign up with email and verify it: a new email goes from the login page to the
+ * account page, where the account is created in Firebase, then to the profile page, whose continue
+ * registers the user with the API, then to the verification page, which sends the email (the
+ * address stays unverified) and says so; its continue goes home, signed in with the account.
+ */
+@RunWith(AppStartRunner::class)
+@Config(application = BellaVexApplication::class)
+class EmailSignUpTest {
+
+    @Test
+    fun aNewEmailSignsUpRegistersAndIsSentTheVerificationEmail() {
+        EmailFlow.continueWith("ann@example.com")
+        val account = next(ATAccountCreateActivity::class.java)
+        type(account, R.id.emailConfirmInput, "ann@example.com")
+        type(account, R.id.passwordInput, "secret1")
+        type(account, R.id.passwordConfirmInput, "secret1")
+        tap(account, R.id.createButton)
+
+        val profile = next(ATAlmostDoneActivity::class.java)
+        type(profile, R.id.dobInput, "05/03/2001")
+        profile.findViewById<Spinner>(R.id.genderSpinner).setSelection(1) // Female
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(profile, R.id.continueButton)
+
+        val verification = next(ATEmailVerifActivity::class.java)
+        val message = verification.findViewById<TextView>(R.id.messageText)
+        HomeStart.until { message.text.toString() == "An email has been sent to your address" }
+        val firebase = FirebaseAuth.getInstance()
+        assertEquals(listOf("verify:ann@example.com"), firebase.outbox)
+        assertFalse(firebase.currentUser!!.isEmailVerified)
+        val me = JSONObject(URL("http://localhost:8080/users/me").readText()).getJSONObject("data")
+        assertEquals(firebase.currentUser!!.uid, me.getString("id"))
+        assertEquals("ann@example.com", me.getString("email"))
+        assertEquals("2001-03-05", me.getString("dob"))
+        assertEquals("Female", me.getString("gender"))
+
+        tap(verification, R.id.continueButton)
+        next(HomeActivity::class.java)
+        val user = AppSession.getInstance().user
+        assertFalse(user.isAnonymous)
+        assertNull(user.password)
+    }
+}
