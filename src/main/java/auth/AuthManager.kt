@@ -12,11 +12,12 @@ import java.lang.ref.WeakReference
 import java.util.UUID
 
 /**
- * The app's sign-in: signs a user up (a guest gets an anonymous account), keeps the signed-in
- * user in the session, and sends the user to the login screen when an account must sign in.
+ * The app's sign-in: signs a user up (a guest gets an anonymous account, an email user a Firebase
+ * account) or logs an email user in through Firebase, keeps the signed-in user in the session,
+ * and sends the user to the login screen when an account must sign in.
  *
- * Accounts are kept in memory (the session) for the life of the process; the user store keeps
- * the user's data.
+ * The signed-in user is kept in memory (the session) for the life of the process; the user store
+ * keeps the user's data.
  */
 class AuthManager private constructor() {
 

@@ -1,5 +1,6 @@
 package com.bellavex.view.activity.login
 
+import android.view.View
 import android.widget.TextView
 import com.bellavex.BellaVexApplication
 import com.bellavex.view.activity.home.HomeActivity
@@ -12,7 +13,6 @@ import ie.communicorp.bellavex.AppStartRunner
 import ie.communicorp.bellavex.HomeStart
 import ie.communicorp.bellavex.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +24,7 @@ import session.AppSession
 /**
  * Job 6, log in with email: an email with an account goes from the login page to the password
  * page; Firebase refuses a wrong password, which the page shows, and the right one signs the user
- * in to Home with the account, no longer a guest.
+ * in to Home with the account, no longer a guest: the Liked tab, refused to guests, opens.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class)
@@ -46,9 +46,10 @@ class EmailLoginTest {
 
         type(page, R.id.passwordInput, "secret1")
         tap(page, R.id.loginButton)
-        next(HomeActivity::class.java)
-        val user = AppSession.getInstance().user
-        assertEquals(FirebaseAuth.getInstance().currentUser!!.uid, user.uid)
-        assertFalse(user.isAnonymous)
+        val home = next(HomeActivity::class.java)
+        assertEquals(FirebaseAuth.getInstance().currentUser!!.uid, AppSession.getInstance().user.uid)
+        home.findViewById<View>(R.id.tabLiked).performClick() // refused to guests
+        HomeStart.until { home.likedFragment.view != null }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())
     }
 }

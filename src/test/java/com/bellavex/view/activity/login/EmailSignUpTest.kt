@@ -11,6 +11,7 @@ import com.bellavex.view.activity.login.EmailFlow.type
 import com.bellavex.view.activity.login.account.ATAccountCreateActivity
 import com.bellavex.view.activity.login.almostdone.ATAlmostDoneActivity
 import com.bellavex.view.activity.login.emailverif.ATEmailVerifActivity
+import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.auth.FirebaseAuth
 import ie.communicorp.bellavex.AppStartRunner
 import ie.communicorp.bellavex.HomeStart
@@ -28,7 +29,7 @@ import java.net.URL
 
 /**
  * Jobs 6 and 7, sign up with email and verify it: a new email goes from the login page to the
- * account page, where the account is created in Firebase, then to the profile page, whose continue
+ * account page, where passwords that differ are refused and the account is created in Firebase, then to the profile page, whose continue
  * registers the user with the API, then to the verification page, which sends the email (the
  * address stays unverified) and says so; its continue goes home, signed in with the account.
  */
@@ -42,6 +43,10 @@ class EmailSignUpTest {
         val account = next(ATAccountCreateActivity::class.java)
         type(account, R.id.emailConfirmInput, "ann@example.com")
         type(account, R.id.passwordInput, "secret1")
+        type(account, R.id.passwordConfirmInput, "secret2")
+        tap(account, R.id.createButton)
+        assertEquals("Passwords do not match", account.findViewById<TextInputLayout>(R.id.passwordConfirmCreateLayout).error.toString())
+        assertEquals(emptyList<String>(), FirebaseAuth.getInstance().fetchSignInMethodsForEmail("ann@example.com").result.signInMethods)
         type(account, R.id.passwordConfirmInput, "secret1")
         tap(account, R.id.createButton)
 
