@@ -2,6 +2,8 @@ package binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -27,19 +29,29 @@ public class ActivityOnboardingBinding extends databinding.ActivityOnboardingBin
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.pgrOnboarding, 1);
         sViewsWithIds.put(R.id.pgrOnboardingText, 2);
+        sViewsWithIds.put(R.id.chkMarketing, 3);
+        sViewsWithIds.put(R.id.btnGetStarted, 4);
     }
 
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    /** The marketing opt-in, two-way bound to the view model's marketingOptIn. */
+    @NonNull
+    private final CheckBox chkMarketing;
+    /** Signs the guest up; the view model's callback takes the answer on to the next screen. */
+    @NonNull
+    private final Button btnGetStarted;
 
     public ActivityOnboardingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActivityOnboardingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (OnboardingPager) bindings[1], (ViewPager) bindings[2]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.chkMarketing = (CheckBox) bindings[3];
+        this.btnGetStarted = (Button) bindings[4];
         setRootTag(root);
         invalidateAll();
     }
@@ -76,6 +88,11 @@ public class ActivityOnboardingBinding extends databinding.ActivityOnboardingBin
 
     public void setViewModel(@Nullable DialogViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -89,6 +106,14 @@ public class ActivityOnboardingBinding extends databinding.ActivityOnboardingBin
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        DialogViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            // android:checked="@={viewModel.marketingOptIn}"
+            this.chkMarketing.setChecked(Boolean.TRUE.equals(viewModel.getMarketingOptIn().getValue()));
+            this.chkMarketing.setOnCheckedChangeListener((v, checked) -> viewModel.getMarketingOptIn().setValue(checked));
+            // android:onClick="@{() -> viewModel.repository.registerGuest(viewModel.callback)}"
+            this.btnGetStarted.setOnClickListener(v -> viewModel.getRepository().registerGuest(viewModel.getCallback()));
         }
         // batch finished
     }

@@ -74,6 +74,9 @@ public class ButtonChooseInterestBinding extends app.binding.ButtonChooseInteres
 
     public void setViewModel(@Nullable CategoryModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
     }
 
     @Override
@@ -87,6 +90,20 @@ public class ButtonChooseInterestBinding extends app.binding.ButtonChooseInteres
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        CategoryModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            this.chooseButton.setText(viewModel.getTitle().getValue());
+            // A tap picks the interest, a second tap drops it; the row's view reports either.
+            this.chooseButton.setOnClickListener(v -> {
+                boolean picked = !Boolean.TRUE.equals(viewModel.getCategoryItem().getSelected().getValue());
+                viewModel.getCategoryItem().getSelected().setValue(picked);
+                if (picked) {
+                    viewModel.view.onItemAdded(viewModel.getCategoryItem());
+                } else {
+                    viewModel.view.onItemRemoved(viewModel.getCategoryItem());
+                }
+            });
         }
         // batch finished
     }

@@ -1,6 +1,8 @@
 package binding;
 
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,13 +20,24 @@ public class ButtonChooseStationBinding extends app.binding.ButtonChooseStationB
     @NonNull
     private final LinearLayout mboundView0;
 
+    /** The station's logo and its tick box, labelled with the station's name. */
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.stationLogo, 1);
+        sViewsWithIds.put(R.id.chooseStation, 2);
+    }
+    private final ImageView stationLogo;
+    private final CheckBox chooseStation;
+
     public ButtonChooseStationBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private ButtonChooseStationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.stationLogo = (ImageView) bindings[1];
+        this.chooseStation = (CheckBox) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -61,6 +74,9 @@ public class ButtonChooseStationBinding extends app.binding.ButtonChooseStationB
 
     public void setViewModel(@Nullable StationModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
     }
 
     @Override
@@ -74,6 +90,24 @@ public class ButtonChooseStationBinding extends app.binding.ButtonChooseStationB
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        StationModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            app.ui.ViewExtensionsKtKt.loadImage(this.stationLogo, viewModel.getSubtitle().getValue());
+            this.chooseStation.setText(viewModel.getTitle().getValue());
+            // android:checked="@={viewModel.favorite}"
+            this.chooseStation.setOnCheckedChangeListener(null);
+            this.chooseStation.setChecked(Boolean.TRUE.equals(viewModel.getFavorite().getValue()));
+            this.chooseStation.setOnCheckedChangeListener((v, checked) -> viewModel.getFavorite().setValue(checked));
+            // android:onClick="@{() -> viewModel.favorite ? viewModel.view.onItemAdded(viewModel.stationItem)
+            //     : viewModel.view.onItemRemoved(viewModel.stationItem)}"
+            this.chooseStation.setOnClickListener(v -> {
+                if (Boolean.TRUE.equals(viewModel.getFavorite().getValue())) {
+                    viewModel.view.onItemAdded(viewModel.getStationItem());
+                } else {
+                    viewModel.view.onItemRemoved(viewModel.getStationItem());
+                }
+            });
         }
         // batch finished
     }

@@ -2,10 +2,16 @@ package session;
 
 import android.content.Context;
 import android.content.Intent;
+import android.util.Pair;
 
 import account.ShuffleUserBase;
+import auth.AuthManager;
+import com.bellavex.model.api.Api;
+import com.google.firebase.auth.FirebaseAuth;
 import com.renvolia.framework.firebaseauth.firebase.AFBFirebase;
 import routes.ActivityRoutes;
+
+import java.util.function.Consumer;
 
 /**
  * The app's session: the application context, the sign-in screens and the user signed in now.
@@ -80,6 +86,17 @@ public class AppSession {
     /** Replaces the session's user with a changed copy of it. */
     public void updateUser(ShuffleUserBase user) {
         this.user = user;
+    }
+
+    /**
+     * Signs a guest in (Firebase's anonymous account and a new app user, or the user already signed
+     * in) and asks the API for the user's token; the callback gets the answer (status, token).
+     */
+    public void registerGuest(Consumer<? super Pair<Integer, String>> callback) {
+        FirebaseAuth.getInstance().signInAnonymously();
+        ShuffleUserBase guest = AuthManager.getInstance().getUser();
+        AuthManager.getInstance().signUp(guest, null);
+        Api.INSTANCE.getUserToken(guest.getUid(), callback);
     }
 
     /** Re-reads nothing: the in-memory user is the current one; kept for callers that refresh. */

@@ -18,8 +18,11 @@ class StationsViewModel : BaseViewModel<StationsViewModel.View>(), SelectionList
     val allSelected: MutableLiveData<Boolean> = MutableLiveData()
     val loading: MutableLiveData<Boolean> = MutableLiveData()
     var stations = MutableLiveData<List<StationItem>>()
-    /** Whether the screen shows its back control (it was opened from elsewhere than onboarding). */
-    val backVisible: MutableLiveData<Boolean> = MutableLiveData()
+    /**
+     * Whether the screen was opened from elsewhere than onboarding: the same flag as updateSuccess,
+     * which the update's result reads to close the screen rather than go on to the interests.
+     */
+    val backVisible: MutableLiveData<Boolean> get() = updateSuccess
     /** Set by the screen when it opens: whether every interest is already chosen. */
     val errorMessageId: MutableLiveData<Boolean> = MutableLiveData()
     /**

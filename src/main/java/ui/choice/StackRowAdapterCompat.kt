@@ -2,7 +2,10 @@ package ui.choice
 
 import com.renvolia.framework.mvvvm.view.AimButton
 
-/** Greys the choice button out while its choice is taken, and lets it be tapped again after. */
+/**
+ * Greys the choice button out (a look only: the row answers taps either way, as picking and
+ * dropping a choice go through the same button).
+ */
 fun AimButton.setDisabled(disabled: Boolean) {
-    isEnabled = !disabled
+    alpha = if (disabled) 0.5f else 1f
 }

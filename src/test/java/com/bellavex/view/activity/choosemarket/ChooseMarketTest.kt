@@ -1,27 +1,23 @@
 package com.bellavex.view.activity.choosemarket
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.bellavex.BellaVexApplication
 import com.bellavex.view.activity.choosestation.ChooseStationActivity
-import ie.communicorp.bellavex.AppStart
 import ie.communicorp.bellavex.AppStartRunner
+import ie.communicorp.bellavex.FirstStart
 import ie.communicorp.bellavex.HomeStart
 import ie.communicorp.bellavex.R
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.URL
 
 /**
- * Job 3, choose market: on the market screen the guest taps a market row, then the screen's
- * continue button, shown once a market is picked; the guest is registered with the API
+ * Job 3, choose market: from the carousel's Get started the guest taps a market row, then the
+ * screen's continue button, shown once a market is picked; the guest is registered with the API
  * in that market, the feeds reload and the station choice opens.
  */
 @RunWith(AppStartRunner::class)
@@ -30,10 +26,7 @@ class ChooseMarketTest {
 
     @Test
     fun aGuestWhoPicksAMarketIsRegisteredInItAndGoesOnToTheStations() {
-        AppStart.markOnboardingShown()
-        AppStart.run(2, null) // Intro -> Home: the guest signed up, the API set up
-        val screen = Robolectric.buildActivity(ChooseMarketActivity::class.java).setup().visible().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val screen = FirstStart.market()
 
         val rows = screen.binding.marketListRecycler
         assertEquals(3, rows.childCount)
@@ -44,11 +37,8 @@ class ChooseMarketTest {
 
         // The continue button shows once a market is picked.
         HomeStart.until { screen.binding.lytButton.visibility == View.VISIBLE }
-        screen.findViewById<View>(R.id.continueButton).performClick()
-        AppStart.settle()
+        FirstStart.tap(screen, R.id.continueButton, ChooseStationActivity::class.java)
 
-        assertEquals(ChooseStationActivity::class.java.name,
-            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
         val me = JSONObject(URL("http://localhost:8080/users/me").readText()).getJSONObject("data")
         assertEquals("2", me.getString("market_id"))
     }

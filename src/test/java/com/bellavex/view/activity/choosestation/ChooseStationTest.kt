@@ -1,29 +1,22 @@
 package com.bellavex.view.activity.choosestation
 
-import android.os.Looper
-import androidx.recyclerview.widget.RecyclerView
-import app.items.StationModel
 import com.bellavex.BellaVexApplication
-import com.bellavex.model.stations.StationRepo
 import com.bellavex.view.activity.chooseinterest.ChooseInterestActivity
-import ie.communicorp.bellavex.AppStart
 import ie.communicorp.bellavex.AppStartRunner
+import ie.communicorp.bellavex.FirstStart
 import ie.communicorp.bellavex.R
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import session.AppSession
 import java.net.URL
 
 /**
- * Job 4, choose favourite stations: the screen lists the primary stations of the stations feed;
- * the user ticks one (its row's button) and continues (the view model's updateStations); the
- * user's favourite stations reach the API and the interest choice opens.
+ * Job 4, choose favourite stations: after the market choice the screen lists the primary stations
+ * of the stations feed; continue waits for a tick; the user ticks Talk 104 and continues; the
+ * favourite reaches the API and the interest choice opens.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class)
@@ -31,25 +24,17 @@ class ChooseStationTest {
 
     @Test
     fun aTickedStationIsSavedAsAFavouriteAndTheInterestsOpen() {
-        AppStart.markOnboardingShown()
-        AppStart.run(2, null) // Intro -> Home: the guest signed up, the stations loaded
-        val screen = Robolectric.buildActivity(ChooseStationActivity::class.java).setup().visible().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val screen = FirstStart.stations()
+        assertEquals(3, screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list).childCount) // Harbour FM Chill is no primary station
+        assertEquals(false, screen.findViewById<android.view.View>(R.id.continueButton).isEnabled)
 
-        val list = screen.findViewById<RecyclerView>(R.id.list)
-        assertEquals(3, list.adapter!!.itemCount) // Harbour FM Chill is no primary station
-        val talk = StationRepo.stationItems.value!!.first { it.title == "Talk 104" }
-        talk.selected.value = true
-        (list.findViewHolderForAdapterPosition(1) as StationModel.StationListener).onItemAdded(talk)
-        assertEquals(true, screen.viewModel.anySelected.value)
+        val talk = FirstStart.station(screen, 1) as android.widget.CheckBox
+        assertEquals("Talk 104", talk.text.toString())
+        talk.performClick()
+        FirstStart.tap(screen, R.id.continueButton, ChooseInterestActivity::class.java)
 
-        screen.viewModel.updateStations(AppSession.getInstance().user)
-        AppStart.settle()
-
-        assertEquals(ChooseInterestActivity::class.java.name,
-            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
         val favourites = JSONObject(URL("http://localhost:8080/users/me").readText())
             .getJSONObject("data").getJSONArray("favourites").toString()
-        assertEquals(true, favourites.contains("{\"content_id\":2,\"content_type\":\"station\"}"))
+        assertTrue(favourites, favourites.contains("{\"content_id\":2,\"content_type\":\"station\"}"))
     }
 }
