@@ -2,6 +2,7 @@ package binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -26,19 +27,24 @@ public class ActivityChooseSpinStationBinding extends ChooseSpinStationBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.recyclerView, 1);
+        sViewsWithIds.put(R.id.continueButton, 2);
     }
 
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    /** Applies the chosen station. */
+    @NonNull
+    private final Button continueButton;
 
     public ActivityChooseSpinStationBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ActivityChooseSpinStationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RecyclerView) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.continueButton = (Button) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -75,6 +81,11 @@ public class ActivityChooseSpinStationBinding extends ChooseSpinStationBinding {
 
     public void setVm(@Nullable StationsViewModel Vm) {
         this.mVm = Vm;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.vm);
+        super.requestRebind();
     }
 
     @Override
@@ -88,6 +99,11 @@ public class ActivityChooseSpinStationBinding extends ChooseSpinStationBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        StationsViewModel vm = mVm;
+        if ((dirtyFlags & 0x3L) != 0 && vm != null) {
+            // android:onClick="@{() -> vm.applySelection()}"
+            this.continueButton.setOnClickListener(v -> vm.applySelection());
         }
         // batch finished
     }
