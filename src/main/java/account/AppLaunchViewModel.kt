@@ -81,11 +81,18 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
     }
 
     /**
-     * Hands the launch intent's link to DeepLinkManager, then starts the Branch session for it; the
-     * path a Branch link carries goes to handleBranchDeepLink. No Branch session starts while the
-     * application has not set Branch up.
+     * Set when the app was relaunched to sign in (intent_force_sign_in: a guest's sign-in from
+     * restricted content, a sign-out): once started, the launch opens the login screen.
+     */
+    var forceSignIn = false
+
+    /**
+     * Reads whether the launch intent forces sign-in and hands its link to DeepLinkManager, then
+     * starts the Branch session for it; the path a Branch link carries goes to
+     * handleBranchDeepLink. No Branch session starts while the application has not set Branch up.
      */
     fun initBranch(activity: Activity, intent: Intent?) {
+        forceSignIn = intent?.getBooleanExtra("intent_force_sign_in", false) == true
         // A push's link comes as the "url" extra, an app link as the intent's data.
         (intent?.getStringExtra("url") ?: intent?.dataString)?.let { DeepLinkManager.setLink(Uri.parse(it)) }
         if (Branch.getInstance() == null) return
@@ -182,6 +189,7 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
             if (error == null) {
                 SdkUtils.logDebug(this, "OnGetUserResultHandler.result")
                 DatabaseManagerFactory.database.user = user!!
+                AppInstance.session?.preferences?.edit()?.putLong("LastLoadTime", System.currentTimeMillis())?.apply()
                 User.startBellaVexUserWatcher(user, UserResultHandler(this, 0))
                 initConsent()
             } else {
@@ -271,9 +279,13 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
                     }
                     AuthManager.getInstance().signUp(currentUser, loginCallbackRef)
                 }
+            } else if (forceSignIn) {
+                startLoginProcess(requireAfbAuth())
             } else if (AppInstance.session?.preferences?.getBoolean("OnboardingShown", true) == true) {
                 SdkUtils.logDebug(this,"Start Onboarding Activity")
                 onboardingLaunched = true
+                // The first launch's guest, for whom onboarding's choices (market, stations) are made
+                if (requireAfbAuth().getUser()?.uid == null) requireAfbAuth().signUp(requireAfbAuth().getUser(), null)
                 SdkUtils.logDebug(this,"launchOnboarding()")
                 view?.launchOnboarding()
             } else if (isDigicel && isAnonymousUser()) {
@@ -282,6 +294,7 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
                 view?.launchDigicelLogin()
             } else if (isAnonymousUser()) {
                 SdkUtils.logDebug(this, "Anonmyous skylark launching skylark login")
+                prefs?.run { edit().putInt("GuestLogins", getInt("GuestLogins", 0) + 1).apply() }
                 launchHome()
             } else if (requireAfbAuth().hasAccount()) {
                 // With an existing account, a repeat start goes straight home, while a fresh
@@ -364,8 +377,8 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
                             // Known users are refreshed from the API first, everyone else goes straight to consent
                             if (ss.isLoggedIn() || ss.hasAccount() || isDigicel) {
                                 /** Retrieve the user object from the API and resume consent phase */
-                                DatabaseManagerFactory.database.refreshUserFromAPI { user ->
-                                    handleUserLoad(user, if (user == null) IllegalStateException("Problem loading UserFeed") else null)
+                                DatabaseManagerFactory.database.refreshUserFromAPI { _, user, error ->
+                                    handleUserLoad(user, error as Exception?)
                                 }
                             } else {
                                 initConsent()

@@ -4,6 +4,12 @@ import account.ShuffleUserBase
 import com.bellavex.model.user.ShuffleUserFactory
 import com.renvolia.framework.firebaseauth.firebase.AFBFirebase.AFBFirebaseLoginSignUpResponse.LoginOrSignUp
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import app.account.UserEventListener
+import app.database.UserDatabase
+import com.renvolia.framework.firebaseauth.AFBInitProvider
+import com.renvolia.framework.firebaseauth.firebase.AFBFirebase
 import session.AppSession
 import java.lang.ref.WeakReference
 import java.util.UUID
@@ -12,8 +18,8 @@ import java.util.UUID
  * The app's sign-in: signs a user up (a guest gets an anonymous account), keeps the signed-in
  * user in the session, and sends the user to the login screen when an account must sign in.
  *
- * Accounts are kept in memory (the session) for the life of the process; the user store keeps
- * the user's data.
+ * The signed-in user is kept in memory (the session) for the life of the process; the user store
+ * keeps it on disk, and a new start reads it back.
  */
 class AuthManager private constructor() {
 
@@ -53,11 +59,43 @@ class AuthManager private constructor() {
             )
             return
         }
+        // A guest is Firebase's anonymous user (signed in now when nobody is), so that a later
+        // start finds the guest again by Firebase's uid.
+        if (user.uid == null && user.email.isNullOrEmpty()) {
+            val firebase = AFBFirebase.getInstance()
+            user.uid = (firebase.getCurrentUser() ?: firebase.auth?.signInAnonymously()?.result?.user)?.uid
+        }
         if (user.uid == null) user.uid = UUID.randomUUID().toString()
         user.isAnonymous = user.email.isNullOrEmpty()
         AppSession.getInstance().setCurrentUser(user)
+        database()?.writeUser(user)
         callbackRef?.get()?.onComplete(LoginResult(user, null, LoginOrSignUp.SIGNED_UP))
     }
+
+    /**
+     * At start: the session keeps its user in memory only, so when Firebase still has a user signed
+     * in and the session has none, the user store's copy of that user becomes the session's user.
+     * done then runs on the main thread (at once when there is nothing to restore).
+     */
+    fun restoreUser(done: Runnable) {
+        val uid = AFBFirebase.getInstance().getCurrentUser()?.uid
+        val database = database()
+        if (AppSession.getInstance().user != null || uid == null || database == null) return done.run()
+        val main = Handler(Looper.getMainLooper())
+        database.readUser(uid, object : UserEventListener {
+            override fun onDataChange(user: ShuffleUserBase) {
+                AppSession.getInstance().setCurrentUser(user)
+                main.post(done)
+            }
+
+            override fun onCancelled() {
+                main.post(done)
+            }
+        })
+    }
+
+    /** The app's user store, as the Firebase-auth configuration names it. */
+    private fun database(): UserDatabase? = AFBInitProvider.config?.databaseFactory?.database
 
     /** Replaces the session's user with the changed user. */
     fun updateUser(user: ShuffleUserBase?) {

@@ -1,7 +1,9 @@
 package binding;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -18,13 +20,27 @@ public class ActivityRestrictedContentBinding extends databinding.ActivityRestri
     @NonNull
     private final LinearLayout mboundView0;
 
+    /** The guest launches left (the view model's position), the sign-in button and the close button. */
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.restrictedLaunchesLeft, 1);
+        sViewsWithIds.put(R.id.restrictedSignIn, 2);
+        sViewsWithIds.put(R.id.restrictedClose, 3);
+    }
+    private final TextView restrictedLaunchesLeft;
+    private final Button restrictedSignIn;
+    private final Button restrictedClose;
+
     public ActivityRestrictedContentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private ActivityRestrictedContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.restrictedLaunchesLeft = (TextView) bindings[1];
+        this.restrictedSignIn = (Button) bindings[2];
+        this.restrictedClose = (Button) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
@@ -61,6 +77,11 @@ public class ActivityRestrictedContentBinding extends databinding.ActivityRestri
 
     public void setViewModel(@Nullable SelectionViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -74,6 +95,25 @@ public class ActivityRestrictedContentBinding extends databinding.ActivityRestri
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        SelectionViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            Integer left = viewModel.getPosition().getValue();
+            this.restrictedLaunchesLeft.setText(getRoot().getResources().getString(
+                    R.string.restricted_content_launches_left, left != null ? left : 0));
+            // android:onClick="@{() -> viewModel.view.showError()}": the guest is signed out and the
+            // app relaunched to sign in.
+            this.restrictedSignIn.setOnClickListener(v -> {
+                if (viewModel.view != null) {
+                    viewModel.view.showError();
+                }
+            });
+            // android:onClick="@{() -> viewModel.view.close()}"
+            this.restrictedClose.setOnClickListener(v -> {
+                if (viewModel.view != null) {
+                    viewModel.view.close();
+                }
+            });
         }
         // batch finished
     }

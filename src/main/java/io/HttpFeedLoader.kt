@@ -403,6 +403,7 @@ class HttpFeedLoader(private val request: FeedRequest) : FeedProvider<FeedReques
             SdkUtils.logWarning(
                 this, exc, feedName, "Network Error ${exc.localizedMessage}"
             )
+            providerResult.error = Exception("Network Error ${exc.localizedMessage}", exc)
         }
         finally
         {

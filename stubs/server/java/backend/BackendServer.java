@@ -104,6 +104,17 @@ public final class BackendServer {
         return running;
     }
 
+    /**
+     * Stops answering, as for a device with no network: connections to it are refused. The next
+     * start() serves again (with nothing kept).
+     */
+    public static synchronized void stop() {
+        if (running != null) {
+            running.server.stop(0);
+            running = null;
+        }
+    }
+
     /** Forgets the user, the lists and the likes kept so far, so that a new run starts as on a new backend. */
     public synchronized void reset() {
         userLists.clear();

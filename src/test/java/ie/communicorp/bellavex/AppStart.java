@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import auth.AuthManager;
-import backend.BackendServer;
 import com.bellavex.BellaVexApplication;
 import com.bellavex.model.user.ShuffleUserFactory;
 import com.google.firebase.auth.FirebaseAuth;
@@ -39,7 +38,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The app's start, as a phone runs it: the Application from the manifest (after the manifest's
- * providers), the launcher activity, then each activity it starts, with the backend stand-in up.
+ * providers), the launcher activity, then each activity it starts, with the backend stand-in up
+ * (AppStartRunner starts it before each test).
  * Prints each screen reached and saves a screenshot of it under target/screens/. The first method
  * is a first launch; the second a launch once onboarding has been shown. Run it with the README's
  * start command.
@@ -84,7 +84,6 @@ public class AppStart {
 
     /** As run(max, name), opening the launcher with the given intent (a tapped link), or the plain launch intent when null. */
     public static List<Activity> run(Intent first, int max, String name) throws Exception {
-        BackendServer.start();
         if (Boolean.getBoolean("start.log")) {
             org.robolectric.shadows.ShadowLog.stream = System.out;
         }

@@ -8,6 +8,7 @@ import session.AppSession
 import java.util.function.Consumer
 import app.database.UserDatabase
 import feedcore.FeedConfig
+import feedcore.FeedResult
 import logging.DebugManager as SdkUtils
 import com.bellavex.model.api.Api
 import com.bellavex.model.user.ShuffleUser
@@ -97,10 +98,16 @@ class DatabaseManager : UserDatabase {
      * A null or empty feed URL answers null at once, with no network call. Otherwise the callback
      * runs on the main thread once per feed result, with null on failure.
      */
-    fun refreshUserFromAPI(callback: Consumer<in ShuffleUser?>) {
+    fun refreshUserFromAPI(callback: Consumer<in ShuffleUser?>) = refreshUserFromAPI { _, user, _ -> callback.accept(user) }
+
+    /**
+     * As above, handing on with the user the feed result and, when no user came, the error (the
+     * feed's own, else one saying the user feed didn't load).
+     */
+    fun refreshUserFromAPI(callback: (FeedResult<ShuffleUser>?, ShuffleUser?, Throwable?) -> Unit) {
         val userFeedUrl = Api.getUserFeedUrl()
         if (userFeedUrl.isNullOrEmpty()) {
-            callback.accept(null)
+            callback(null, null, IllegalStateException("Problem loading UserFeed"))
         } else {
             val feedRequest = FeedRequest("UserFeed", userFeedUrl, headerBuilder = Api.getHeader())
             val feedLoader = HttpFeedLoader(feedRequest)
@@ -127,7 +134,7 @@ class DatabaseManager : UserDatabase {
                     }
                     // Feeds are refreshed whether or not the load succeeded.
                     User.refreshFeeds()
-                    callback.accept(refreshedUser)
+                    callback(result, refreshedUser, if (refreshedUser == null) result.error ?: IllegalStateException("Problem loading UserFeed") else null)
                 }
             }
         }

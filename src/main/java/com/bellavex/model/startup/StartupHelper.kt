@@ -1,5 +1,6 @@
 package com.bellavex.model.startup
 
+import auth.AuthManager
 import com.bellavex.App
 import com.bellavex.model.advertising.AdvertisingIdRepo
 import com.bellavex.model.alert.FreeListenAlertRepo
@@ -41,8 +42,9 @@ import logging.DebugManager as SdkUtils
 
 /**
  * Starts the app once per process: the framework core (which loads the remote config), then the
- * API from that config, billing, and the content repositories, and tells the caller how it went.
- * A second start answers ALREADY_INITIALISED without starting anything again.
+ * API from that config, billing, and the content repositories, and tells the caller how it went,
+ * once the signed-in user is restored. A second start answers ALREADY_INITIALISED without starting
+ * anything again.
  */
 class StartupHelper {
 
@@ -72,8 +74,14 @@ class StartupHelper {
      * Starts the core with the app's core config; once it has loaded the remote config, sets up
      * the API, billing and the repositories, then answers the callback.
      */
-    fun startup(callback: StartupCallback, core: Core, player: Player, config: App.AppInstance) {
+    fun startup(to: StartupCallback, core: Core, player: Player, config: App.AppInstance) {
         SdkUtils.logFine(this, "startup()")
+        // The caller routes on the signed-in user, so the session first gets back the stored user
+        // Firebase still has signed in (a new process starts without it).
+        val callback = object : StartupCallback {
+            override fun onCompleteWithStatus(status: StartupCallback.Status) =
+                AuthManager.getInstance().restoreUser { to.onCompleteWithStatus(status) }
+        }
         if (config.initialised) {
             callback.onCompleteWithStatus(StartupCallback.Status.ALREADY_INITIALISED)
             return

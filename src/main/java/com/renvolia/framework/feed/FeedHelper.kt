@@ -219,6 +219,7 @@ class FeedHelper<DataType> {
 
         result.let { r ->
             handlerResult.statusCode = r.statusCode
+            handlerResult.error = r.error
 
             val lm = r.lastModified
             handlerResult.extra = r.extra

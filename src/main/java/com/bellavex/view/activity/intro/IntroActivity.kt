@@ -99,7 +99,8 @@ class IntroActivity : CorelessActivity(), AppLaunchViewModel.LaunchScreen {
     }
 
     override fun showRetry() {
-        // A retry requests the current location again.
+        // A retry requests the current location again, which the view model hears to start again.
+        viewModel.setListener(this)
         requestLocation()
     }
 

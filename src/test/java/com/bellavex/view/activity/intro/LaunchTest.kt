@@ -1,0 +1,51 @@
+package com.bellavex.view.activity.intro
+
+import android.content.Context
+import android.content.Intent
+import backend.BackendServer
+import com.bellavex.BellaVexApplication
+import com.bellavex.view.activity.home.HomeActivity
+import ie.communicorp.bellavex.AppStart
+import ie.communicorp.bellavex.AppStartRunner
+import ie.communicorp.bellavex.HomeStart
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import session.AppSession
+
+/**
+ * Job 1, launch and routing, from the launcher: a guest who left the app (the session gone,
+ * Firebase's sign-in and the stored user kept) comes back to Home; offline, a guest whose last
+ * start loaded within the week is let in on the retry, with no error.
+ */
+@RunWith(AppStartRunner::class)
+@Config(application = BellaVexApplication::class)
+class LaunchTest {
+
+    @Test
+    fun aGuestWhoLeftComesBackToHome() {
+        HomeStart.open()
+        // Leaving ends the session, as a new process starts without it; the device's home shows.
+        AppSession.getInstance().exitApp()
+        assertEquals(Intent.CATEGORY_HOME, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.categories.single())
+
+        assertEquals(HomeActivity::class.java, AppStart.run(2, null)[1].javaClass)
+    }
+
+    @Test
+    fun offlineAGuestWhoLoadedThisWeekIsLetInOnTheRetry() {
+        AppStart.markOnboardingShown()
+        // The guest's last start, a day ago, loaded the user; now the device has no network.
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings_app", Context.MODE_PRIVATE).edit()
+            .putLong("LastLoadTime", System.currentTimeMillis() - 86_400_000L).commit()
+        BackendServer.stop()
+
+        assertEquals(HomeActivity::class.java, AppStart.run(2, null)[1].javaClass)
+        assertNull(ShadowToast.getTextOfLatestToast())
+    }
+}
