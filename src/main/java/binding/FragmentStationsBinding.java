@@ -3,11 +3,14 @@ package binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import app.callback.ClickListener;
 import androidx.recyclerview.widget.RecyclerView;
 import app.binding.StationsBinding;
 import app.stations2.StationsFragment;
@@ -18,7 +21,7 @@ import ie.communicorp.bellavex.R;
 /**
  * Generated binding implementation for layout fragment_stations.
  */
-public class FragmentStationsBinding extends StationsBinding {
+public class FragmentStationsBinding extends StationsBinding implements ClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -33,21 +36,36 @@ public class FragmentStationsBinding extends StationsBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.recItems, 2);
         sViewsWithIds.put(R.id.stackItems, 3);
+        sViewsWithIds.put(R.id.nowPlayingTitle, 4);
+        sViewsWithIds.put(R.id.nowPlayingTime, 5);
+        sViewsWithIds.put(R.id.scheduleButton, 6);
     }
 
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView nowPlayingTitle;
+    @NonNull
+    private final TextView nowPlayingTime;
+    @NonNull
+    private final View scheduleButton;
+    // the schedule button opens the station's schedule (the view's onProgressTick)
+    private final View.OnClickListener mCallback1;
 
     public FragmentStationsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private FragmentStationsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (HomeLayoutTemplateBinding) bindings[1], (StationsRecyclerView) bindings[2], (RecyclerView) bindings[3]);
+        super(bindingComponent, root, 2, (HomeLayoutTemplateBinding) bindings[1], (StationsRecyclerView) bindings[2], (RecyclerView) bindings[3]);
         setContainedBinding(this.appBar);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.nowPlayingTitle = (TextView) bindings[4];
+        this.nowPlayingTime = (TextView) bindings[5];
+        this.scheduleButton = (View) bindings[6];
         setRootTag(root);
+        mCallback1 = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -101,8 +119,20 @@ public class FragmentStationsBinding extends StationsBinding {
     }
 
     @Override
+    public void handleCallback(int sourceId) {
+        StationsFragment viewModel = mViewModel;
+        if (viewModel != null && viewModel.view != null) {
+            viewModel.view.onProgressTick();
+        }
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // viewModel.playerEvents.showTitle, viewModel.playerEvents.scheduleTime
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        return true;
     }
 
     @Override
@@ -116,7 +146,15 @@ public class FragmentStationsBinding extends StationsBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // app:listener="@{viewModel}": the carousel reports where it rests to the presenter.
             this.recItems.setListener(viewModel);
+            this.scheduleButton.setOnClickListener(mCallback1);
         }
+        // the show on air now at the selected station and its time
+        MutableLiveData<String> showTitle = viewModel != null ? viewModel.getPlayerEvents().getShowTitle() : null;
+        MutableLiveData<String> scheduleTime = viewModel != null ? viewModel.getPlayerEvents().getScheduleTime() : null;
+        updateLiveDataRegistration(0, showTitle);
+        updateLiveDataRegistration(1, scheduleTime);
+        this.nowPlayingTitle.setText(showTitle != null ? showTitle.getValue() : null);
+        this.nowPlayingTime.setText(scheduleTime != null ? scheduleTime.getValue() : null);
         // batch finished
         executeBindingsOn(appBar);
     }
@@ -126,6 +164,7 @@ public class FragmentStationsBinding extends StationsBinding {
     /* flag mapping
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): null
+        flag 2 (0x4L): viewModel.playerEvents.showTitle, viewModel.playerEvents.scheduleTime
     flag mapping end*/
     //end
 }

@@ -42,7 +42,7 @@ class StationsFragment : HomeFeedPresenter<StationsFragment.StationsView>(), Moo
     }
 
     override fun onProgressTick() {
-        view?.onProgressTick()
+        playerEvents.refreshNowPlaying()
     }
 
     // The carousel tells the presenter where it came to rest; the screen picks that station.
