@@ -25,6 +25,7 @@ public class FragmentPodcastDialogBinding extends app.binding.FragmentPodcastDia
         sViewsWithIds.put(R.id.podcastTitle, 1);
         sViewsWithIds.put(R.id.downloadButton, 2);
         sViewsWithIds.put(R.id.queueButton, 3);
+        sViewsWithIds.put(R.id.openButton, 4);
     }
 
     // views
@@ -36,13 +37,17 @@ public class FragmentPodcastDialogBinding extends app.binding.FragmentPodcastDia
     private final Button downloadButton;
     @NonNull
     private final Button queueButton;
+    @NonNull
+    private final Button openButton;
     // android:onClick="@{() -> vm.playbackController.onDownloadClick()}"
     private final View.OnClickListener mCallback1;
     // android:onClick="@{() -> vm.onQueueClick()}"
     private final View.OnClickListener mCallback2;
+    // android:onClick="@{() -> vm.onOpenClick()}"
+    private final View.OnClickListener mCallback3;
 
     public FragmentPodcastDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     private FragmentPodcastDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
@@ -51,9 +56,11 @@ public class FragmentPodcastDialogBinding extends app.binding.FragmentPodcastDia
         this.podcastTitle = (TextView) bindings[1];
         this.downloadButton = (Button) bindings[2];
         this.queueButton = (Button) bindings[3];
+        this.openButton = (Button) bindings[4];
         setRootTag(root);
         mCallback1 = new ClickListener(this, 1);
         mCallback2 = new ClickListener(this, 2);
+        mCallback3 = new ClickListener(this, 3);
         invalidateAll();
     }
 
@@ -109,6 +116,9 @@ public class FragmentPodcastDialogBinding extends app.binding.FragmentPodcastDia
             case 2:
                 vm.onQueueClick();
                 break;
+            case 3:
+                vm.onOpenClick();
+                break;
         }
     }
 
@@ -131,6 +141,7 @@ public class FragmentPodcastDialogBinding extends app.binding.FragmentPodcastDia
         if ((dirtyFlags & 0x2L) != 0) {
             this.downloadButton.setOnClickListener(mCallback1);
             this.queueButton.setOnClickListener(mCallback2);
+            this.openButton.setOnClickListener(mCallback3);
         }
         // batch finished
     }
