@@ -1,7 +1,10 @@
 package binding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -15,17 +18,29 @@ import ie.communicorp.bellavex.R;
  */
 public class RowStationBinding extends StationRowBinding {
 
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.stationLogo, 1);
+        sViewsWithIds.put(R.id.stationTitle, 2);
+    }
+
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final ImageView stationLogo;
+    @NonNull
+    private final TextView stationTitle;
 
     public RowStationBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private RowStationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.stationLogo = (ImageView) bindings[1];
+        this.stationTitle = (TextView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -62,6 +77,11 @@ public class RowStationBinding extends StationRowBinding {
 
     public void setViewModel(@Nullable StationItemModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -75,6 +95,12 @@ public class RowStationBinding extends StationRowBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        StationItemModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // stationName holds the station's dial logo URL (StationAdapter)
+            app.ui.ViewExtensionsKtKt.loadImage(this.stationLogo, viewModel != null ? viewModel.getStationName().getValue() : null);
+            this.stationTitle.setText(viewModel != null ? viewModel.getStation().getTitle() : null);
         }
         // batch finished
     }

@@ -2,6 +2,7 @@ package com.bellavex.view.view
 
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.abs
 import kotlin.math.min
@@ -32,6 +33,16 @@ class CenterZoomLayoutManager(context: Context?) : LinearLayoutManager(context, 
         val scrolled = super.scrollHorizontallyBy(dx, recycler, state)
         scaleChildren()
         return scrolled
+    }
+
+    /**
+     * A station scrolled to comes to rest in the middle of the row, where the carousel selects it.
+     */
+    override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
+        startSmoothScroll(object : LinearSmoothScroller(recyclerView.context) {
+            override fun calculateDtToFit(viewStart: Int, viewEnd: Int, boxStart: Int, boxEnd: Int, snapPreference: Int) =
+                (boxStart + boxEnd) / 2 - (viewStart + viewEnd) / 2
+        }.apply { targetPosition = position })
     }
 
     private fun scaleChildren() {

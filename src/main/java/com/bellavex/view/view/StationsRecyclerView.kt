@@ -2,6 +2,7 @@ package com.bellavex.view.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 
@@ -33,6 +34,17 @@ class StationsRecyclerView @JvmOverloads constructor(
 
     init {
         snapHelper.attachToRecyclerView(this)
+    }
+
+    /**
+     * A tapped station slides to the middle, where the carousel selects it.
+     */
+    override fun onChildAttachedToWindow(child: View) {
+        super.onChildAttachedToWindow(child)
+        child.setOnClickListener { cell ->
+            val manager = layoutManager ?: return@setOnClickListener
+            snapHelper.calculateDistanceToFinalSnap(manager, cell)?.let { smoothScrollBy(it[0], it[1]) }
+        }
     }
 
     override fun onScrollStateChanged(state: Int) {

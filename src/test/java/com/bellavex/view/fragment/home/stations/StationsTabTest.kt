@@ -2,6 +2,7 @@ package com.bellavex.view.fragment.home.stations
 
 import android.view.View
 import android.content.Context
+import android.widget.TextView
 import com.bellavex.BellaVexApplication
 import com.bellavex.model.stacks.station.StationStackRepo
 import com.bellavex.model.stations.StationRepo
@@ -15,8 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 13, Stations: the Stations tab shows the backend's stations in its carousel; the station
- * the carousel comes to rest on becomes the selected one (kept for the next launch), with its
+ * Job 13, Stations: the Stations tab shows the backend's stations in its carousel; a tapped station
+ * comes to rest in the middle and becomes the selected one (kept for the next launch), with its
  * stream and its stacks.
  */
 @RunWith(AppStartRunner::class)
@@ -24,16 +25,16 @@ import org.robolectric.annotation.Config
 class StationsTabTest {
 
     @Test
-    fun theCarouselShowsTheStationsAndTheOneItRestsOnIsSelectedWithItsStreamAndStacks() {
+    fun aTappedStationOfTheCarouselIsSelectedWithItsStreamAndStacks() {
         val home = HomeStart.open()
         home.findViewById<View>(R.id.tabStations).performClick()
-        val fragment = home.stationsFragment
-        HomeStart.until { fragment.radioAdapter?.stations?.size == StationRepo.getStations()?.size }
-        assertEquals(listOf("Harbour FM", "Talk 104"), fragment.radioAdapter!!.stations!!.take(2).map { it.title })
+        HomeStart.until { home.stationsFragment.view != null }
+        val carousel = home.stationsFragment.binding.recItems
+        val cell = { title: String -> (0 until carousel.childCount).map { carousel.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.stationTitle).text.toString() == title } }
+        HomeStart.until { cell("Talk 104") != null }
 
-        // The user swipes the carousel on to the second station of a later round.
-        val stations = StationRepo.getStations()!!
-        fragment.binding.recItems.smoothScrollToPosition(stations.size * 20 + 1)
+        cell("Talk 104")!!.performClick()
         // The stream and the station's stacks follow the selection through requests of their own.
         HomeStart.until { StationRepo.selectedStation.value?.id == 2 && StreamRepo.selectedStream.value?.stationId.toString() == "2" &&
             StationStackRepo.stationStack.value?.stack?.map { it.title } == listOf("Shows", "Listen back", "More stations") }
