@@ -6,12 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
+import app.callback.ClickListener;
 import app.items.CategoryViewModel;
 import ie.communicorp.bellavex.BR;
 import ie.communicorp.bellavex.R;
@@ -19,7 +22,7 @@ import ie.communicorp.bellavex.R;
 /**
  * Generated binding implementation for layout button_podcast_category.
  */
-public class ButtonPodcastCategoryBinding extends ViewDataBinding {
+public class ButtonPodcastCategoryBinding extends ViewDataBinding implements ClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -29,6 +32,7 @@ public class ButtonPodcastCategoryBinding extends ViewDataBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.image, 1);
+        sViewsWithIds.put(R.id.categoryTitle, 2);
     }
 
     // views
@@ -36,20 +40,26 @@ public class ButtonPodcastCategoryBinding extends ViewDataBinding {
     public final ImageView image;
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView categoryTitle;
+    // a tap on the button reports its category to the row's view (the adapter's holder)
+    private final View.OnClickListener mCallback1;
     // variables
     @Bindable
     @Nullable
     private CategoryViewModel mViewModel;
 
     public ButtonPodcastCategoryBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ButtonPodcastCategoryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.image = (ImageView) bindings[1];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.categoryTitle = (TextView) bindings[2];
         setRootTag(root);
+        mCallback1 = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -85,6 +95,19 @@ public class ButtonPodcastCategoryBinding extends ViewDataBinding {
 
     public void setViewModel(@Nullable CategoryViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Override
+    public void handleCallback(int sourceId) {
+        CategoryViewModel viewModel = mViewModel;
+        if (viewModel != null && viewModel.view != null && viewModel.getCategory() != null) {
+            viewModel.view.onCategorySelected(viewModel.getCategory());
+        }
     }
 
     public CategoryViewModel getViewModel() {
@@ -102,6 +125,15 @@ public class ButtonPodcastCategoryBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        CategoryViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            MutableLiveData<String> title = viewModel != null ? viewModel.getTitle() : null;
+            // subtitle holds the category's image URL (PodcastCategoriesAdapter)
+            MutableLiveData<String> imageUrl = viewModel != null ? viewModel.getSubtitle() : null;
+            this.categoryTitle.setText(title != null ? title.getValue() : null);
+            app.ui.ViewExtensionsKtKt.loadImage(this.image, imageUrl != null ? imageUrl.getValue() : null);
+            this.mboundView0.setOnClickListener(mCallback1);
         }
         // batch finished
     }

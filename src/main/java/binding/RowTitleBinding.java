@@ -1,7 +1,11 @@
 package binding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.lifecycle.MutableLiveData;
+import app.callback.ClickListener;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -12,20 +16,43 @@ import viewmodel.TitleRowViewModel;
 /**
  * Generated binding implementation for layout row_title.
  */
-public class RowTitleBinding extends databinding.RowTitleBinding {
+public class RowTitleBinding extends databinding.RowTitleBinding implements ClickListener.ClickHandler {
+
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.titleText, 1);
+        sViewsWithIds.put(R.id.sortButton, 2);
+        sViewsWithIds.put(R.id.notificationButton, 3);
+    }
 
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView titleText;
+    @NonNull
+    private final View sortButton;
+    @NonNull
+    private final View notificationButton;
+    // the title, the sort button and the notification button go to onClick, onActionClick and onMoreClick
+    private final View.OnClickListener mCallback1;
+    private final View.OnClickListener mCallback2;
+    private final View.OnClickListener mCallback3;
 
     public RowTitleBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private RowTitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.titleText = (TextView) bindings[1];
+        this.sortButton = (View) bindings[2];
+        this.notificationButton = (View) bindings[3];
         setRootTag(root);
+        mCallback1 = new ClickListener(this, 1);
+        mCallback2 = new ClickListener(this, 2);
+        mCallback3 = new ClickListener(this, 3);
         invalidateAll();
     }
 
@@ -61,11 +88,35 @@ public class RowTitleBinding extends databinding.RowTitleBinding {
 
     public void setViewModel(@Nullable TitleRowViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Override
+    public void handleCallback(int sourceId) {
+        TitleRowViewModel viewModel = mViewModel;
+        if (viewModel == null) {
+            return;
+        }
+        if (sourceId == 1) {
+            viewModel.onClick();
+        } else if (sourceId == 2) {
+            viewModel.onActionClick();
+        } else {
+            viewModel.onMoreClick();
+        }
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // viewModel.title, which the title item posts once made
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        return true;
     }
 
     @Override
@@ -75,6 +126,19 @@ public class RowTitleBinding extends databinding.RowTitleBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        TitleRowViewModel viewModel = mViewModel;
+        MutableLiveData<String> title = viewModel != null ? viewModel.getTitle() : null;
+        updateLiveDataRegistration(0, title);
+        this.titleText.setText(title != null ? title.getValue() : null);
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.sortButton.setVisibility(viewModel != null && Boolean.TRUE.equals(viewModel.getSort().getValue()) ? View.VISIBLE : View.GONE);
+            this.notificationButton.setVisibility(viewModel != null && Boolean.TRUE.equals(viewModel.getNotificationVisible().getValue()) ? View.VISIBLE : View.GONE);
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.titleText.setOnClickListener(mCallback1);
+            this.sortButton.setOnClickListener(mCallback2);
+            this.notificationButton.setOnClickListener(mCallback3);
+        }
         // batch finished
     }
 
@@ -83,6 +147,7 @@ public class RowTitleBinding extends databinding.RowTitleBinding {
     /* flag mapping
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): null
+        flag 2 (0x4L): viewModel.title
     flag mapping end*/
     //end
 }

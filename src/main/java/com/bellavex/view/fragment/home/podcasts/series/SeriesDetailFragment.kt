@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.Observer
+import observer.LiveDataObserver
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -98,7 +98,7 @@ class SeriesDetailFragment : BaseItemFragment(), SeriesDetailFragmentVM.SeriesDe
         val layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         binding.recyclerView.layoutManager = layoutManager
         // Observers
-        viewModel.podcasts.observe(viewLifecycleOwner, Observer { adapter?.notifyDataSetChanged() })
+        viewModel.podcasts.observe(viewLifecycleOwner, LiveDataObserver(this, LiveDataObserver.SERIES_DETAIL_FRAGMENT_LISTENER_STACK))
         // Paywall state
       RevenueCatManager.customerInfo.observe(viewLifecycleOwner, { value: CustomerInfo? ->
         val hasPaywallAndEntitlement = value?.entitlements?.get(series?.entitlement?.externalId ?: "")

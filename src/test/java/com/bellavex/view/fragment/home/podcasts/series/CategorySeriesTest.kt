@@ -1,0 +1,50 @@
+package com.bellavex.view.fragment.home.podcasts.series
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bellavex.BellaVexApplication
+import com.google.android.material.tabs.TabLayout
+import ie.communicorp.bellavex.AppStartRunner
+import ie.communicorp.bellavex.HomeStart
+import ie.communicorp.bellavex.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/**
+ * Job 14, Podcasts: the Categories page shows the categories, and a tap on one lists its series
+ * under its name.
+ */
+@RunWith(AppStartRunner::class)
+@Config(application = BellaVexApplication::class)
+class CategorySeriesTest {
+
+    @Test
+    fun aCategoryListsItsSeries() {
+        val home = HomeStart.open()
+        home.findViewById<View>(R.id.tabPodcasts).performClick()
+        HomeStart.until { home.podcastsFragment.view?.findViewById<TabLayout>(R.id.tabLayout)?.tabCount == 5 }
+        home.podcastsFragment.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(3)!!.view.performClick()
+
+        HomeStart.until { textRow(home.findViewById(R.id.lytContentFrame), "Comedy") != null }
+        textRow(home.findViewById(R.id.lytContentFrame), "Comedy")!!.performClick()
+        val page = { home.supportFragmentManager.fragments.filterIsInstance<SeriesFragment>().firstOrNull()?.view }
+        HomeStart.until { page()?.findViewById<TextView>(R.id.seriesLabel)?.text?.toString() == "Comedy" }
+        // The grid's first row is its footer, then the category's series.
+        val grid = page()!!.findViewById<RecyclerView>(R.id.recyclerView)
+        HomeStart.until { grid.findViewHolderForAdapterPosition(1) != null }
+        assertEquals(3, grid.adapter!!.itemCount)
+    }
+
+    /** The shown row under root whose text is title. */
+    private fun textRow(root: View, title: String): View? {
+        if (root is RecyclerView) {
+            return (0 until root.childCount).map { root.getChildAt(it) }.firstOrNull { row ->
+                (row as? ViewGroup)?.findViewById<TextView>(R.id.categoryTitle)?.text?.toString() == title }
+        }
+        return (root as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { textRow(group.getChildAt(it), title) } }
+    }
+}
