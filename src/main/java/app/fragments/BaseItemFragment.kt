@@ -30,6 +30,7 @@ import com.bellavex.model.live.LiveItem
 import com.bellavex.model.misc.TitleItem
 import com.bellavex.model.podcasts.PodcastItem
 import com.bellavex.model.series.SeriesItem
+import com.bellavex.model.shows.ShowItem
 import com.bellavex.model.stations.StationItem
 import com.bellavex.model.streams.StreamItem
 import com.bellavex.model.streams.StreamRepo
@@ -197,6 +198,8 @@ abstract class BaseItemFragment : SeriesFragment(), StackListener, ItemClickList
             is BannerItem -> {
                 onBannerClick(baseItem)
             }
+
+            is ShowItem -> (activity as? HomeActivity)?.openShow(baseItem)
         }
     }
 
