@@ -15,15 +15,15 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 14, Podcasts: the Categories page shows the categories, and a tap on one lists its series
- * under its name.
+ * Job 14, Podcasts: the Categories page shows the categories, a tap on one lists its series under
+ * its name, and a tap on a series opens its page, named with its title.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class)
 class CategorySeriesTest {
 
     @Test
-    fun aCategoryListsItsSeries() {
+    fun aCategoryListsItsSeriesAndASeriesOpensItsPage() {
         val home = HomeStart.open()
         home.findViewById<View>(R.id.tabPodcasts).performClick()
         HomeStart.until { home.podcastsFragment.view?.findViewById<TabLayout>(R.id.tabLayout)?.tabCount == 5 }
@@ -37,6 +37,10 @@ class CategorySeriesTest {
         val grid = page()!!.findViewById<RecyclerView>(R.id.recyclerView)
         HomeStart.until { grid.findViewHolderForAdapterPosition(1) != null }
         assertEquals(3, grid.adapter!!.itemCount)
+
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        HomeStart.until { home.supportFragmentManager.fragments.filterIsInstance<SeriesDetailFragment>().firstOrNull()?.view
+            ?.findViewById<TextView>(R.id.seriesTitle)?.text?.toString() == "Laugh Track" }
     }
 
     /** The shown row under root whose text is title. */
