@@ -6,9 +6,12 @@ import com.bellavex.BellaVexApplication
 import com.bellavex.view.activity.home.HomeActivity
 import com.bellavex.view.activity.intro.IntroActivity
 import com.bellavex.view.fragment.home.podcasts.series.SeriesDetailFragment
+import com.renvolia.framework.base.player.AIMPlayerEvent.PlaybackState
+import com.renvolia.framework.player.Player
 import ie.communicorp.bellavex.AppStart
 import ie.communicorp.bellavex.AppStartRunner
 import ie.communicorp.bellavex.HomeStart
+import ie.communicorp.bellavex.RealTimeAudioTrack
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -19,10 +22,11 @@ import org.robolectric.annotation.Config
 /**
  * Job 47, deep links: a tapped app link opens the launch screen, which hands it to the home
  * screen; that opens what it names (a series' detail page) and then forgets it. A link to a
- * series the app doesn't know opens just the Podcasts tab and is dropped as well.
+ * series the app doesn't know opens just the Podcasts tab and is dropped as well. A link to a
+ * show's episode opens the show and plays that episode.
  */
 @RunWith(AppStartRunner::class)
-@Config(application = BellaVexApplication::class)
+@Config(application = BellaVexApplication::class, shadows = [RealTimeAudioTrack::class])
 class DeepLinkTest {
 
     private fun open(link: String): HomeActivity {
@@ -46,5 +50,11 @@ class DeepLinkTest {
         HomeStart.until { home.viewModel.tabs[2].visible.value == true }
         assertEquals(0, home.supportFragmentManager.backStackEntryCount)
         assertFalse(DeepLinkManager.hasLink())
+    }
+
+    @Test
+    fun aShowEpisodeLinkPlaysTheEpisode() {
+        open("otb://show/1/1101")
+        HomeStart.until { Player.currentService?.id == "1101" && Player.getPlaybackState() == PlaybackState.PLAYING }
     }
 }
