@@ -91,6 +91,9 @@ public class AppStart {
         // A service the app binds to runs for real, as on a phone.
         System.setProperty("robolectric.bindRealServices", "true");
         Application app = RuntimeEnvironment.getApplication();
+        // The app's process is named after its package, as a phone's package manager names it
+        // (Robolectric leaves it unset on this SDK; WorkManager runs work only in that process).
+        app.getApplicationInfo().processName = app.getPackageName();
         // Location was allowed when the app asked on an earlier run.
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);

@@ -9,6 +9,7 @@ import media.PlayerEventListener2
 import media.MediaSource2
 import media.StreamService
 import app.widget.WidgetUpdater
+import com.renvolia.framework.player.Player
 
 abstract class PlayerWidget4x2 : Widget() {
 
@@ -26,26 +27,26 @@ abstract class PlayerWidget4x2 : Widget() {
 
         init {
             // listeners that refresh all widgets on playback and service changes
-            object : PlayerEventListener {
+            Player.addListener(object : PlayerEventListener {
                 override fun playerEventReceived(evt: AIMPlayerEvent) {
                     // Only PLAYBACK events refresh widgets; other player events are ignored.
                     if (evt.mPlayerEvent == AIMPlayerEvent.PlayerEvent.PLAYBACK)
                         updateAllWidgets()
                 }
-            }
+            })
 
-            object : PlayerEventListener2 {
-                override fun onServiceChanged(service: StreamService) {
+            Player.addStateListener(object : PlayerEventListener2 {
+                override fun onServiceChanged(service: StreamService?) {
                     updateAllWidgets()
                 }
 
                 /**
                  * Source changes leave widgets as they are; only service changes refresh them.
                  */
-                override fun onSourceChanged(source: MediaSource2) {
+                override fun onSourceChanged(source: MediaSource2?) {
 
                 }
-            }
+            })
         }
     }
 
@@ -54,8 +55,6 @@ abstract class PlayerWidget4x2 : Widget() {
      */
     final override fun onUpdate(context: Context?, appWidgetManager: AppWidgetManager?, appWidgetIds: IntArray?) {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
-
-        throw NullPointerException()
     }
 
 }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import helpers.StringHelpers.matchesClassName
+import com.renvolia.framework.player.Player
 import logging.logDebug as logDebugMessage
 
 class WidgetActionReceiver : BroadcastReceiver() {
@@ -22,18 +23,18 @@ class WidgetActionReceiver : BroadcastReceiver() {
 
         // Logged before matching, so actions that match no known suffix still appear in the log.
         actionStore.logDebugMessage("handle playback action: $action")
-        // store the action if it is one of the known playback actions
+        // the player acts on the known playback actions, as PlayerService.handleIntent does
         when {
-            // Only the first matching branch runs; an action matching none of the eight is not
-            // stored.
-            matchesClassName(WidgetActionReceiver::class.java, ".action.PLAY", action) -> actionStore.storePendingAction(action)
-            matchesClassName(WidgetActionReceiver::class.java, ".action.STOP", action) -> actionStore.storePendingAction(action)
-            matchesClassName(WidgetActionReceiver::class.java, ".action.NEXT", action) -> actionStore.storePendingAction(action)
-            matchesClassName(WidgetActionReceiver::class.java, ".action.PREVIOUS", action) -> actionStore.storePendingAction(action)
-            matchesClassName(WidgetActionReceiver::class.java, ".action.FORWARD", action) -> actionStore.storePendingAction(action)
-            matchesClassName(WidgetActionReceiver::class.java, ".action.REWIND", action) -> actionStore.storePendingAction(action)
-            matchesClassName(WidgetActionReceiver::class.java, ".action.PAUSE", action) -> actionStore.storePendingAction(action)
-            matchesClassName(WidgetActionReceiver::class.java, ".action.DISCONNECT", action) -> actionStore.storePendingAction(action)
+            // Only the first matching branch runs; an action matching none of the eight does
+            // nothing.
+            matchesClassName(WidgetActionReceiver::class.java, ".action.PLAY", action) -> Player.instance.play()
+            matchesClassName(WidgetActionReceiver::class.java, ".action.STOP", action) -> Player.instance.stop()
+            matchesClassName(WidgetActionReceiver::class.java, ".action.NEXT", action) -> Player.instance.next(false)
+            matchesClassName(WidgetActionReceiver::class.java, ".action.PREVIOUS", action) -> Player.instance.previous()
+            matchesClassName(WidgetActionReceiver::class.java, ".action.FORWARD", action) -> Player.instance.forward()
+            matchesClassName(WidgetActionReceiver::class.java, ".action.REWIND", action) -> Player.instance.rewind()
+            matchesClassName(WidgetActionReceiver::class.java, ".action.PAUSE", action) -> Player.instance.pause()
+            matchesClassName(WidgetActionReceiver::class.java, ".action.DISCONNECT", action) -> Player.instance.disconnect()
         }
     }
 
