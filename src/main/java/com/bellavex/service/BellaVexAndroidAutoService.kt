@@ -12,12 +12,14 @@ import logging.DebugManager as SdkUtils
 import androidauto.player.AndroidAutoPlayerController
 import androidauto.player.PlayerState2
 import androidauto.player.QueueState
+import com.bellavex.App
 import com.bellavex.model.androidauto.AndroidAutoRepo
 import com.bellavex.model.podcasts.PodcastItem
 import com.bellavex.model.startup.StartupHelper
 import com.bellavex.model.streams.StreamItem
 import com.renvolia.framework.androidauto.AndroidAutoService
 import com.renvolia.framework.base.player.AIMPlayerEvent
+import com.renvolia.framework.core.Core
 import com.renvolia.framework.base.player.PlayerNotification as f_2
 import com.renvolia.framework.player.Player
 import com.renvolia.framework.player.common.mediasession.MediaSessionHandler
@@ -32,7 +34,18 @@ class BellaVexAndroidAutoService() : AndroidAutoService(){
     val startupHelper : StartupHelper = StartupHelper()
 
     override fun onBind(intent: Intent): IBinder? {
+        // A car may connect before the app was opened: the app is started for it.
+        if (!AndroidAutoRepo.isInitialised && !AndroidAutoRepo.isInitialising) {
+            AndroidAutoRepo.isInitialising = true
+            startupHelper.startup(AndroidAutoStartupCallback(this), Core, Player, App.session!!)
+        }
         return super.onBind(intent)
+    }
+
+    override fun onAppInitialised() {
+        // My Episodes and Listen Back load once the app's API is set up.
+        AndroidAutoRepo.init()
+        super.onAppInitialised()
     }
 
     override fun onCustomAction(extras: Bundle?, result: MediaBrowserServiceCompat.Result<Bundle>?, action: String) {
