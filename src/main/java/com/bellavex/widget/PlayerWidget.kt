@@ -18,13 +18,10 @@ import ie.communicorp.bellavex.R
 
 /**
  * The app's 4x2 home-screen player widget: the playing item's title and one playback button, drawn
- * by [Refresh] each time the widget is placed or the player changes.
+ * by [Refresh] each time the widget is placed or the player changes (the app lists it in
+ * widgetClassList when it sets up its player).
  */
 class PlayerWidget : PlayerWidget4x2() {
-
-    init {
-        if (!widgetClassList.contains(PlayerWidget::class.java)) widgetClassList.add(PlayerWidget::class.java)
-    }
 
     override fun createWorkRequest(): WorkRequest = OneTimeWorkRequest.from(Refresh::class.java)
 

@@ -36,6 +36,8 @@ import com.renvolia.framework.core.Core
 import com.renvolia.framework.feed.Feed
 import com.renvolia.framework.player.Player
 import kotlinx.coroutines.CoroutineScope
+import com.bellavex.widget.PlayerWidget
+import com.renvolia.framework.player.widget.PlayerWidget4x2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.DebugManager as SdkUtils
@@ -146,6 +148,8 @@ class StartupHelper {
         PodcastDownloadRepo.init()
         // The user's play queue, kept by the backend; loaded with the other feeds.
         QueueManager.init()
+        // The home-screen player widget, refreshed on the player's events from now on.
+        if (!PlayerWidget4x2.widgetClassList.contains(PlayerWidget::class.java)) PlayerWidget4x2.widgetClassList.add(PlayerWidget::class.java)
 
         appLevelFeeds = arrayListOf(
             MarketRepo.feed, MarketUpgradeRepo.feed, StationRepo.feed, StreamRepo.feed, ShowRepo.feed,
