@@ -460,7 +460,10 @@ class HttpFeedLoader(private val request: FeedRequest) : FeedProvider<FeedReques
             {
                 SdkUtils.logDebug(this, feedName, "Written to cache")
                 SdkUtils.logDebug(this, feedName, "cacheFilename: ${toCacheFileName(key)}")
-                val source = cacheFile.sink().buffer()
+                // Written apart and then moved onto the cache file, so that two feeds of one url
+                // loading together never read each other's half-written copy.
+                val written = File.createTempFile(toCacheFileName(key), null, context.filesDir)
+                val source = written.sink().buffer()
                 val bodySource = body!!.source()
 
                 // Reads up to 8192 bytes per pass until the body reports -1 at end of stream.
@@ -477,7 +480,9 @@ class HttpFeedLoader(private val request: FeedRequest) : FeedProvider<FeedReques
                     feedHandler.setLastModifiedFor(key, lastModRequest)
                 }
                 response.header("ETag")?.let { etag -> feedHandler.setEtagFor(key, etag) }
-                return FileInputStream(cacheFile)
+                val stream = FileInputStream(written)
+                written.renameTo(cacheFile)
+                return stream
             }
             catch (exc: IOException)
             {
