@@ -91,11 +91,13 @@ open class BasePlaybackController : PlayerEventListener {
     fun rebindService(r: StreamService, player: Player2) = attachService(r, player)
 
     /**
-     * A service can be played when it has a source that has not failed.
+     * A service can be played again (paused or resumed) when it is the one on the player and its
+     * source has not failed; any other is started afresh, with the list it was picked from.
      */
     fun isPlayable(service: StreamService?): Boolean {
         val source = service?.getSourceForService() ?: return false
-        return !source.hasFailed()
+        val player = player ?: return false
+        return isOnPlayer(service, player) && !source.hasFailed()
     }
 
     /**

@@ -121,11 +121,11 @@ class PlayerViewModel : AccessGuard<PlayerViewModel.View>(),
     }
 
     /**
-     * The scheduled show takes precedence. The current stream's title and image are used when
-     * there is no on-now entry or its show is not found.
+     * The playing station's scheduled show takes precedence. The current stream's title and image
+     * are used when there is no on-now entry or its show is not found.
      */
     fun updateNowPlaying() {
-        val onNow = ScheduleRepo.onNow
+        val onNow = ScheduleRepo.getStationOn((playbackController.currentStream as? StreamItem)?.stationId)
         if (onNow != null) {
             timeText.setValue(onNow.time)
             val show = ShowRepo.getShow(onNow.getShowId())
@@ -213,6 +213,7 @@ class PlayerViewModel : AccessGuard<PlayerViewModel.View>(),
                     playbackController.startPlayback(current, null, it, TritonOnDemandManager)
                 }
             }
+            updateNowPlaying()
         }
     }
 

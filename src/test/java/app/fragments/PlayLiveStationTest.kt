@@ -54,8 +54,9 @@ class PlayLiveStationTest {
     }
 
     companion object {
-        /** Taps the first station of the "Live now" row (a row of streams) and returns the stream. */
-        fun tapLiveStation(home: Activity): StreamItem {
+        /** Taps a station (the first unless told) of the "Live now" row (a row of streams) and returns the stream. */
+        @JvmOverloads
+        fun tapLiveStation(home: Activity, position: Int = 0): StreamItem {
             val rows = ArrayList<RecyclerView>()
             fun collect(view: View) {
                 if (view is RecyclerView && view.adapter is StackRowAdapter) rows.add(view)
@@ -63,10 +64,13 @@ class PlayLiveStationTest {
             }
             collect(home.window.decorView)
             val live = rows.first { (it.adapter as StackRowAdapter).items.firstOrNull() is StreamItem }
-            val row = live.findViewHolderForAdapterPosition(0) as StackRowAdapter.LargeViewHolder
+            // A station further on is swiped into view first.
+            live.scrollToPosition(position)
+            HomeStart.until { live.findViewHolderForAdapterPosition(position) != null }
+            val row = live.findViewHolderForAdapterPosition(position) as StackRowAdapter.LargeViewHolder
             row.itemView.performClick()
             shadowOf(Looper.getMainLooper()).idle()
-            return (live.adapter as StackRowAdapter).items[0] as StreamItem
+            return (live.adapter as StackRowAdapter).items[position] as StreamItem
         }
     }
 }

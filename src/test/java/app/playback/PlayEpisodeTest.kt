@@ -1,5 +1,6 @@
 package app.playback
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -32,23 +33,7 @@ class PlayEpisodeTest {
     @Test
     fun tappingAnEpisodePlaysItsAudioUrlOnThePlayer() {
         AppStart.markOnboardingShown()
-        val home = AppStart.run(2, null)[1]
-        fun episodeRow(): RecyclerView? {
-            val rows = ArrayList<RecyclerView>()
-            fun collect(view: View) {
-                if (view is RecyclerView && view.adapter is StackRowAdapter) rows.add(view)
-                if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
-            }
-            collect(home.window.decorView)
-            return rows.firstOrNull { (it.adapter as StackRowAdapter).items.let { items -> items.isNotEmpty() && items.all { item -> item is PodcastItem } } }
-        }
-        HomeStart.until { episodeRow()?.findViewHolderForAdapterPosition(0) != null }
-        val episodes = episodeRow()!!
-        val row = episodes.findViewHolderForAdapterPosition(0) as StackRowAdapter.ContentViewHolder
-        val episode = (episodes.adapter as StackRowAdapter).items[0] as PodcastItem
-
-        row.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val episode = tapEpisode(AppStart.run(2, null)[1])
 
         assertEquals("Prank Call Friday", episode.theTitle)
         assertEquals("1001", Player.currentService?.id)
@@ -58,5 +43,25 @@ class PlayEpisodeTest {
         HomeStart.until { Player.getPlaybackState() == PlaybackState.PLAYING }
         val position = Player.getPosition()
         HomeStart.until { Player.getPosition() > position }
+    }
+
+    companion object {
+        /** Taps the first episode of Discover's "New episodes" row (a row of episodes) and returns it. */
+        fun tapEpisode(home: Activity): PodcastItem {
+            fun episodeRow(): RecyclerView? {
+                val rows = ArrayList<RecyclerView>()
+                fun collect(view: View) {
+                    if (view is RecyclerView && view.adapter is StackRowAdapter) rows.add(view)
+                    if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+                }
+                collect(home.window.decorView)
+                return rows.firstOrNull { (it.adapter as StackRowAdapter).items.let { items -> items.isNotEmpty() && items.all { item -> item is PodcastItem } } }
+            }
+            HomeStart.until { episodeRow()?.findViewHolderForAdapterPosition(0) != null }
+            val episodes = episodeRow()!!
+            episodes.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return (episodes.adapter as StackRowAdapter).items[0] as PodcastItem
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.widget.TextView
 import app.fragments.PlayLiveStationTest
+import app.playback.PlayEpisodeTest
 import com.bellavex.BellaVexApplication
 import com.renvolia.framework.base.player.AIMPlayerEvent.PlaybackState
 import com.renvolia.framework.player.Player
@@ -12,6 +13,7 @@ import ie.communicorp.bellavex.AppStartRunner
 import ie.communicorp.bellavex.HomeStart
 import ie.communicorp.bellavex.R
 import ie.communicorp.bellavex.RealTimeAudioTrack
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -21,6 +23,7 @@ import org.robolectric.annotation.Config
 /**
  * Job 34, the home-screen widget: the user places the player widget, plays a station from home;
  * the widget shows the station with Stop, and its Stop stops the player, after which it offers Play.
+ * Its Next moves on through the list an episode was picked from.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class, shadows = [RealTimeAudioTrack::class])
@@ -30,15 +33,19 @@ class PlayerWidgetTest {
     private val manager get() = AppWidgetManager.getInstance(app)
     private fun text(id: Int) = shadowOf(manager).getViewFor(WIDGET)?.findViewById<TextView>(id)?.text?.toString()
 
-    @Test
-    fun theWidgetShowsThePlayingStationAndItsStopButtonStopsThePlayer() {
-        val home = HomeStart.open()
-        // The launcher binds the widget the user places and the system asks its provider to draw it.
+    /** The launcher binds the widget the user places and the system asks its provider to draw it. */
+    private fun placeWidget() {
         val provider = ComponentName(app, PlayerWidget::class.java)
         shadowOf(manager).setAllowedToBindAppWidgets(true)
         manager.bindAppWidgetIdIfAllowed(WIDGET, provider)
         app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(WIDGET)))
+    }
+
+    @Test
+    fun theWidgetShowsThePlayingStationAndItsStopButtonStopsThePlayer() {
+        val home = HomeStart.open()
+        placeWidget()
 
         PlayLiveStationTest.tapLiveStation(home)
         HomeStart.until { Player.getPlaybackState() == PlaybackState.PLAYING }
@@ -47,6 +54,19 @@ class PlayerWidgetTest {
         shadowOf(manager).getViewFor(WIDGET).findViewById<TextView>(R.id.widgetPlayButton).performClick()
         HomeStart.until { Player.getPlaybackState() == PlaybackState.STOPPED }
         HomeStart.until { text(R.id.widgetPlayButton) == "Play" }
+    }
+
+    /** An episode tapped in a row plays with the row's episodes as the player's list: Next plays the row's next one. */
+    @Test
+    fun theNextOfAnEpisodeTappedInARowIsTheRowsNextEpisode() {
+        val home = HomeStart.open()
+        placeWidget()
+        PlayEpisodeTest.tapEpisode(home)
+        HomeStart.until { text(R.id.widgetTitle) == "Prank Call Friday" }
+
+        shadowOf(manager).getViewFor(WIDGET).findViewById<TextView>(R.id.widgetNextButton).performClick()
+        HomeStart.until { text(R.id.widgetTitle) == "Budget Day Explained" }
+        assertEquals("1002", Player.currentService?.id)
     }
 
     private companion object {

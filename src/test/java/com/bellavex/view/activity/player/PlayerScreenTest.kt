@@ -18,7 +18,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 30, the full player screen: a station plays and its player screen opens with Pause offered;
- * the button stops the live stream and then offers Play.
+ * the button stops the live stream and then offers Play. Another station's screen is titled with
+ * that station's show on air, not the selected station's.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class)
@@ -37,5 +38,15 @@ class PlayerScreenTest {
         HomeStart.until { button.text.toString() == "Play" }
         // A live stream is not held paused: the player ends up stopped, not playing.
         assertEquals(PlaybackState.STOPPED, Player.getPlaybackState())
+    }
+
+    @Test
+    fun anotherStationsScreenIsTitledWithItsOwnShowOnAir() {
+        val home = HomeStart.open()
+        PlayLiveStationTest.tapLiveStation(home, 1)
+        val player = HomeStart.next(PlayerActivity::class.java)
+        val title = player.findViewById<TextView>(R.id.titleText)
+        // Talk 104's shows (the selected station is Harbour FM, whose shows are others).
+        HomeStart.until { title.text.toString() in setOf("City Talk", "Sport Tonight") }
     }
 }
