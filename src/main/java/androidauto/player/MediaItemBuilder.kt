@@ -10,8 +10,10 @@ import android.support.v4.media.MediaMetadataCompat
 object MediaItemBuilder {
 
     /**
-     * One playable item per entry, in the map's order. Each media id is "parentId/key", which
-     * onPlayFromMediaId splits back into the parent and the key of the metadata map.
+     * One playable item per entry, in the map's order. Each media id is "parentId/|key": before
+     * the slash the parent, whose queue onPlayFromMediaId publishes; after the first "|" the key of
+     * the metadata map ("{stationId=1, episodeType=null}|LIVE"), whose two "|" parts it reads as
+     * the queue item's id.
      */
     fun toMediaItems(
         items: Map<String, MediaMetadataCompat>,
@@ -21,7 +23,7 @@ object MediaItemBuilder {
             val description = metadata.description
             MediaBrowserCompat.MediaItem(
                 MediaDescriptionCompat.Builder()
-                    .setMediaId("$parentId/$key")
+                    .setMediaId("$parentId/|$key")
                     .setTitle(description.title)
                     .setSubtitle(description.subtitle)
                     .setDescription(description.description)
