@@ -18,6 +18,8 @@ import io.didomi.sdk.Didomi
 import io.didomi.sdk.DidomiInitializeParameters
 import io.didomi.sdk.events.EventListener
 import io.didomi.sdk.events.HideNoticeEvent
+import io.didomi.sdk.events.NoticeClickAgreeEvent
+import io.didomi.sdk.events.ShowNoticeEvent
 import io.didomi.sdk.exceptions.DidomiNotReadyException
 import java.util.ArrayList
 import java.util.concurrent.CopyOnWriteArrayList
@@ -85,23 +87,35 @@ object ConsentManager : ConsentProvider<ConsentProviderDidomiConfig>() {
     }
 
     /**
-     * Hiding the notice counts as completion, whatever the user chose.
+     * Hiding the notice counts as completion: granted when the user agreed since it was shown,
+     * declined otherwise.
      */
     val didomiListener = object : EventListener() {
+        private var agreed = false
+
+        override fun showNotice(event: ShowNoticeEvent) {
+            agreed = false
+        }
+
+        override fun noticeClickAgree(event: NoticeClickAgreeEvent) {
+            agreed = true
+        }
+
         override fun hideNotice(event: HideNoticeEvent) {
-            markConsentComplete()
+            markConsentComplete(agreed)
         }
     }
 
     /**
      * With prefs null the flag is not saved but listeners are still notified. Each call notifies
-     * again, so repeated calls give repeated CONSENT_COMPLETE events.
+     * again, so repeated calls give repeated CONSENT_COMPLETE events (CONSENT_COMPLETE_BLOCK for a
+     * decline).
      */
-    internal fun markConsentComplete() {
+    internal fun markConsentComplete(granted: Boolean = true) {
         prefs?.edit {
             putBoolean("consent_complete", true)
         }
-        notifyListeners(AIMConsentEvent(this, ConsentEvent.CONSENT_COMPLETE))
+        notifyListeners(AIMConsentEvent(this, if (granted) ConsentEvent.CONSENT_COMPLETE else ConsentEvent.CONSENT_COMPLETE_BLOCK))
     }
 
     /**

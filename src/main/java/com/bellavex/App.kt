@@ -107,6 +107,7 @@ object App {
             )
             ConsentManager.apply {
                 config = consentConfig
+                prefs = preferences
                 listeners.apply {
                     val consentListener = ConsentDataSource
                     consentListener.setSource(ConsentDataSourceImpl(ConsentManager))

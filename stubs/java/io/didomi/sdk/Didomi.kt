@@ -1,12 +1,21 @@
 // Stands in for the Didomi consent SDK (io.didomi.sdk:android), which no registry serves. Only the
 // members the app calls. Initialising succeeds and, as the SDK does, reports ready on the main thread
-// after initialize() has returned; no consent needs collecting, so no notice
-// or consent UI is ever shown and the user status holds an empty consent string.
+// after initialize() has returned. Until the user has made a choice, consent needs collecting and
+// setupUI shows a plain notice (a dialog with Agree and Disagree); forceShowNotice shows it again.
+// The choice is kept, as the SDK keeps it, in the app's default preferences, and the listeners hear
+// showNotice, noticeClickAgree (Agree only), consentChanged and hideNotice. The stand-in makes no IAB
+// consent string, so the user status holds an empty one.
 package io.didomi.sdk
 
+import android.app.AlertDialog
 import android.app.Application
+import android.preference.PreferenceManager
 import androidx.fragment.app.FragmentActivity
+import io.didomi.sdk.events.ConsentChangedEvent
 import io.didomi.sdk.events.EventListener
+import io.didomi.sdk.events.HideNoticeEvent
+import io.didomi.sdk.events.NoticeClickAgreeEvent
+import io.didomi.sdk.events.ShowNoticeEvent
 import io.didomi.sdk.exceptions.DidomiNotReadyException
 import io.didomi.sdk.functionalinterfaces.DidomiCallable
 import java.util.concurrent.CopyOnWriteArrayList
@@ -16,8 +25,11 @@ class Didomi private constructor() {
     private var ready = false
     private val readyCallbacks = CopyOnWriteArrayList<DidomiCallable>()
     private val listeners = CopyOnWriteArrayList<EventListener>()
+    private var application: Application? = null
+    private var notice: AlertDialog? = null
 
     fun initialize(application: Application, parameters: DidomiInitializeParameters) {
+        this.application = application
         android.os.Handler(android.os.Looper.getMainLooper()).post {
             ready = true
             readyCallbacks.forEach { it.call() }
@@ -48,14 +60,43 @@ class Didomi private constructor() {
     @Throws(DidomiNotReadyException::class)
     fun shouldConsentBeCollected(): Boolean {
         if (!ready) throw DidomiNotReadyException()
-        return false
+        return !choices().contains(CHOICE)
     }
 
-    /** Shows the notice when consent must be collected, which it never needs to be here. */
-    fun setupUI(activity: FragmentActivity?) {}
+    /** Shows the notice when consent must be collected: while the user has made no choice. */
+    fun setupUI(activity: FragmentActivity?) {
+        if (activity != null && ready && shouldConsentBeCollected()) showNotice(activity)
+    }
 
-    /** There is no notice to show. */
-    fun forceShowNotice(activity: FragmentActivity?) {}
+    /** Shows the notice whatever the user chose before, so the choice can be changed. */
+    fun forceShowNotice(activity: FragmentActivity?) {
+        if (activity != null && ready) showNotice(activity)
+    }
+
+    private fun choices() = PreferenceManager.getDefaultSharedPreferences(application)
+
+    private fun showNotice(activity: FragmentActivity) {
+        if (notice?.isShowing == true) return
+        listeners.forEach { it.showNotice(ShowNoticeEvent()) }
+        notice = AlertDialog.Builder(activity)
+            .setTitle("Your privacy")
+            .setMessage("We and our partners store and read information on your device to personalise " +
+                "ads and content and to measure how they perform. Do you agree?")
+            .setCancelable(false)
+            .setPositiveButton("Agree") { _, _ -> choose(true) }
+            .setNegativeButton("Disagree") { _, _ -> choose(false) }
+            .show()
+    }
+
+    /** Keeps the choice, then tells the listeners as the SDK does: the click, the change, the hiding. */
+    private fun choose(agreed: Boolean) {
+        notice = null
+        val changed = choices().run { !contains(CHOICE) || getBoolean(CHOICE, false) != agreed }
+        choices().edit().putBoolean(CHOICE, agreed).apply()
+        if (agreed) listeners.forEach { it.noticeClickAgree(NoticeClickAgreeEvent()) }
+        if (changed) listeners.forEach { it.consentChanged(ConsentChangedEvent()) }
+        listeners.forEach { it.hideNotice(HideNoticeEvent()) }
+    }
 
     @Throws(DidomiNotReadyException::class)
     fun getUserStatus(): UserStatus {
@@ -64,6 +105,7 @@ class Didomi private constructor() {
     }
 
     companion object {
+        private const val CHOICE = "didomi_notice_agreed"
         private val instance = Didomi()
 
         @JvmStatic

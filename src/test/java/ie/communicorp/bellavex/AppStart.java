@@ -3,6 +3,7 @@ package ie.communicorp.bellavex;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The app's start, as a phone runs it: the Application from the manifest (after the manifest's
@@ -76,7 +78,8 @@ public class AppStart {
 
     /**
      * Opens the launcher and follows the activities it starts, up to max screens; screenshots are
-     * named after the run, or not taken when it is null.
+     * named after the run, or not taken when it is null. Where the consent notice shows on the way
+     * (a first start), the user agrees.
      */
     public static List<Activity> run(int max, String name) throws Exception {
         return run(null, max, name);
@@ -107,6 +110,10 @@ public class AppStart {
             if (name != null) {
                 screenshot(activity, name + "-" + screens.size() + "-" + type.getSimpleName());
             }
+            if (screens.size() < max && notice() != null) {
+                notice().findViewById(android.R.id.button1).performClick();
+                settle();
+            }
             next = shadowOf(app).getNextStartedActivity();
         }
         return screens;
@@ -114,15 +121,26 @@ public class AppStart {
 
     /**
      * Lets feeds load on their threads and their results reach the main thread: runs the main
-     * looper until the app starts its next screen, or for at most 15 seconds.
+     * looper until the app starts its next screen or shows the consent notice, or for at most 15
+     * seconds.
      */
     public static void settle() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 150 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+        for (int i = 0; i < 150 && shadowOf(app).peekNextStartedActivity() == null && notice() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The consent notice (Agree / Disagree) while it shows, else null. */
+    public static AlertDialog notice() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        View agree = dialog.findViewById(android.R.id.button1);
+        return agree instanceof TextView && "Agree".contentEquals(((TextView) agree).getText()) ? dialog : null;
     }
 
     /**

@@ -2,7 +2,7 @@
 // members the app calls.
 package io.didomi.sdk.events
 
-/** The events the SDK reports to its listeners; the stand-in never reports any. */
+/** The events the SDK reports to its listeners; the stand-in reports the notice's (Didomi.kt). */
 class ConsentChangedEvent
 class HideNoticeEvent
 class ShowNoticeEvent

@@ -1,0 +1,51 @@
+package app.consent
+
+import android.content.Context
+import android.view.View
+import com.bellavex.BellaVexApplication
+import com.bellavex.view.activity.onboarding.OnboardingActivity
+import ie.communicorp.bellavex.AppStart
+import ie.communicorp.bellavex.AppStartRunner
+import ie.communicorp.bellavex.HomeStart
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * Job 40, consent: a first start shows the consent notice; the user's answer takes them on into
+ * the app, and what the audience SDK holds is that answer.
+ */
+@RunWith(AppStartRunner::class)
+@Config(application = BellaVexApplication::class)
+class ConsentNoticeTest {
+
+    private val granted
+        get() = RuntimeEnvironment.getApplication()
+            .getSharedPreferences("norrilor_quick_shared_preferences", Context.MODE_PRIVATE)
+
+    /** Opens the app for the first time and taps the notice's button with the id. */
+    private fun answerNotice(button: Int) {
+        AppStart.run(1, null)
+        AppStart.notice()!!.findViewById<View>(button).performClick()
+        HomeStart.until { granted.contains("IS_USER_CONSENT_GRANTED") }
+    }
+
+    @Test
+    fun disagreeingGoesOnIntoTheAppWithNoConsent() {
+        answerNotice(android.R.id.button2)
+        assertFalse(granted.getBoolean("IS_USER_CONSENT_GRANTED", true))
+        HomeStart.next(OnboardingActivity::class.java)
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("settings_app", Context.MODE_PRIVATE)
+            .getBoolean("consent_complete", false))
+    }
+
+    @Test
+    fun agreeingRecordsConsent() {
+        answerNotice(android.R.id.button1)
+        assertEquals(true, granted.getBoolean("IS_USER_CONSENT_GRANTED", false))
+    }
+}
