@@ -30,7 +30,7 @@ class ConsentNoticeTest {
     /** Opens the app for the first time and taps the notice's button with the id. */
     private fun answerNotice(button: Int) {
         AppStart.run(1, null)
-        AppStart.notice()!!.findViewById<View>(button).performClick()
+        AppStart.notice()!!.findViewById<View>(button)!!.performClick()
         HomeStart.until { granted.contains("IS_USER_CONSENT_GRANTED") }
     }
 
