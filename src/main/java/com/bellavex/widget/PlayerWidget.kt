@@ -29,23 +29,27 @@ class PlayerWidget : PlayerWidget4x2() {
     class Refresh(context: Context, params: WorkerParameters) : Worker(context, params) {
 
         override fun doWork(): Result {
-            val manager = AppWidgetManager.getInstance(applicationContext)
-            val ids = manager.getAppWidgetIds(ComponentName(applicationContext, PlayerWidget::class.java))
-            val state = Player.getPlaybackState()
-            val active = state == PlaybackState.PLAYING || state == PlaybackState.BUFFERING
-            // As the media notification: Pause for an on-demand item, Stop for a live one, else Play.
-            val (label, action) = when {
-                active && Player.currentSource?.isOnDemand() == true -> R.string.talkback_pause_button to ".action.PAUSE"
-                active -> R.string.talkback_stop_button to ".action.STOP"
-                else -> R.string.talkback_play_button to ".action.PLAY"
+            // WorkManager runs refreshes side by side: one at a time, each drawing the player as it is
+            // when it runs, an earlier one can't draw over a later one with a state that has passed.
+            synchronized(Refresh::class.java) {
+                val manager = AppWidgetManager.getInstance(applicationContext)
+                val ids = manager.getAppWidgetIds(ComponentName(applicationContext, PlayerWidget::class.java))
+                val state = Player.getPlaybackState()
+                val active = state == PlaybackState.PLAYING || state == PlaybackState.BUFFERING
+                // As the media notification: Pause for an on-demand item, Stop for a live one, else Play.
+                val (label, action) = when {
+                    active && Player.currentSource?.isOnDemand() == true -> R.string.talkback_pause_button to ".action.PAUSE"
+                    active -> R.string.talkback_stop_button to ".action.STOP"
+                    else -> R.string.talkback_play_button to ".action.PLAY"
+                }
+                val views = RemoteViews(applicationContext.packageName, R.layout.widget_player_4x2)
+                views.setTextViewText(R.id.widgetTitle, Player.currentService?.title ?: "")
+                views.setTextViewText(R.id.widgetPlayButton, applicationContext.getString(label))
+                views.setOnClickPendingIntent(R.id.widgetPlayButton, actionIntent(action))
+                views.setOnClickPendingIntent(R.id.widgetPreviousButton, actionIntent(".action.PREVIOUS"))
+                views.setOnClickPendingIntent(R.id.widgetNextButton, actionIntent(".action.NEXT"))
+                manager.updateAppWidget(ids, views)
             }
-            val views = RemoteViews(applicationContext.packageName, R.layout.widget_player_4x2)
-            views.setTextViewText(R.id.widgetTitle, Player.currentService?.title ?: "")
-            views.setTextViewText(R.id.widgetPlayButton, applicationContext.getString(label))
-            views.setOnClickPendingIntent(R.id.widgetPlayButton, actionIntent(action))
-            views.setOnClickPendingIntent(R.id.widgetPreviousButton, actionIntent(".action.PREVIOUS"))
-            views.setOnClickPendingIntent(R.id.widgetNextButton, actionIntent(".action.NEXT"))
-            manager.updateAppWidget(ids, views)
             return Result.success()
         }
 
