@@ -14,7 +14,9 @@
 // queue and notifications and the telco log-in and plan check answer the user of the request's
 // bearer token (one it never gave, as the app's API key: the user last given one, else a guest),
 // kept while the server runs. As an HTTP proxy it answers requests for other hosts by path too and
-// refuses to tunnel (CONNECT), so no request leaves this machine; it speaks no TLS.
+// ends a tunnel (CONNECT) here, so no request leaves this machine. Its port speaks plain HTTP and
+// TLS alike (localhost and the app's *.example hosts, with a certificate made at start that the
+// JVM's trust store then holds), as the app asks some of them over https.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -23,10 +25,25 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.GeneralName;
+import org.bouncycastle.asn1.x509.GeneralNames;
+import org.bouncycastle.x509.X509V3CertificateGenerator;
+import org.conscrypt.Conscrypt;
+
+import java.io.ByteArrayInputStream;
+import java.io.EOFException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -34,6 +51,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
@@ -43,15 +66,21 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.security.auth.x500.X500Principal;
 
 public final class BackendServer {
 
@@ -71,8 +100,15 @@ public final class BackendServer {
     private static final DateTimeFormatter EXPIRY = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZone(ZoneOffset.UTC);
 
     private static BackendServer running;
+    /** The HTTPS server's TLS, made once for this process (see tls()). */
+    private static SSLContext tls;
 
+    /** The HTTP and HTTPS servers, each on a port of its own that only the front below hands connections to. */
     private final HttpServer server;
+    private final HttpsServer secure;
+    /** The port the app and the proxy settings name: plain HTTP, TLS or CONNECT, each handed on to one of them. */
+    private final ServerSocket front;
+    private final ExecutorService threads;
     /** Per user id and list ("<user>/likes", queue, notifications): the records kept, by "type/id". */
     private final Map<String, Map<String, JsonObject>> userLists = new LinkedHashMap<>();
     /** The users registered, by id, in the shape of the user feed. */
@@ -85,23 +121,133 @@ public final class BackendServer {
     private int likeIds;
 
     private BackendServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", this::handle);
         // A stream keeps its connection while the player reads it, so each request gets a thread.
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
+        threads = Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "backend");
             thread.setDaemon(true);
             return thread;
-        }));
+        });
+        server.setExecutor(threads);
         server.start();
+        secure = HttpsServer.create(new InetSocketAddress("localhost", 0), 0);
+        secure.setHttpsConfigurator(new HttpsConfigurator(tls));
+        secure.createContext("/", this::handle);
+        secure.setExecutor(threads);
+        secure.start();
+        front = new ServerSocket(port, 50, InetAddress.getByName("localhost"));
+        threads.execute(() -> {
+            while (!front.isClosed()) {
+                try {
+                    Socket socket = front.accept();
+                    threads.execute(() -> serve(socket));
+                } catch (IOException e) {
+                    // stopped
+                }
+            }
+        });
     }
 
     /** Starts the server once for this process, on the port of the "backend.port" setting. */
     public static synchronized BackendServer start() throws IOException {
         if (running == null) {
+            tls();
             running = new BackendServer(Integer.getInteger("backend.port", DEFAULT_PORT));
         }
         return running;
+    }
+
+    /**
+     * The TLS side, made at the first start: a key and a certificate for localhost and *.example,
+     * which the JVM's trust store (javax.net.ssl.trustStore, a file made here) then holds, as a
+     * test device would trust its backend's certificate. The app's TLS stack (Conscrypt under
+     * Robolectric) takes its trusted certificates from that store.
+     */
+    private static void tls() throws IOException {
+        if (tls != null) return;
+        try {
+            KeyPair key = KeyPairGenerator.getInstance("EC").generateKeyPair();
+            X509V3CertificateGenerator generator = new X509V3CertificateGenerator();
+            X500Principal name = new X500Principal("CN=localhost");
+            generator.setSerialNumber(BigInteger.valueOf(System.currentTimeMillis()));
+            generator.setIssuerDN(name);
+            generator.setSubjectDN(name);
+            generator.setNotBefore(new Date(System.currentTimeMillis() - 86400000L));
+            generator.setNotAfter(new Date(System.currentTimeMillis() + 7 * 86400000L));
+            generator.setPublicKey(key.getPublic());
+            generator.setSignatureAlgorithm("SHA256withECDSA");
+            generator.addExtension(Extension.subjectAlternativeName, false, new GeneralNames(new GeneralName[] {
+                    new GeneralName(GeneralName.dNSName, "localhost"), new GeneralName(GeneralName.dNSName, "*.example")}));
+            Certificate certificate = CertificateFactory.getInstance("X.509")
+                    .generateCertificate(new ByteArrayInputStream(generator.generate(key.getPrivate()).getEncoded()));
+            char[] password = "backend".toCharArray();
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(null, null);
+            keys.setKeyEntry("backend", key.getPrivate(), password, new Certificate[] {certificate});
+            KeyManagerFactory managers = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+            managers.init(keys, password);
+            // Conscrypt's TLS, as the JDK's fails to start once Robolectric has put Conscrypt first
+            tls = SSLContext.getInstance("TLS", Conscrypt.newProvider());
+            tls.init(managers.getKeyManagers(), null, null);
+            KeyStore trusted = KeyStore.getInstance("PKCS12");
+            trusted.load(null, null);
+            trusted.setCertificateEntry("backend", certificate);
+            Path store = Files.createTempFile("backend-trust", ".p12");
+            store.toFile().deleteOnExit();
+            try (OutputStream out = Files.newOutputStream(store)) {
+                trusted.store(out, password);
+            }
+            System.setProperty("javax.net.ssl.trustStore", store.toString());
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            System.setProperty("javax.net.ssl.trustStorePassword", "backend");
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /**
+     * One connection to the port: a proxy's CONNECT is answered as a tunnel that ends here, then
+     * what the connection carries goes to the HTTPS server if it opens with a TLS handshake
+     * record (22), else to the HTTP server, and their answers back.
+     */
+    private void serve(Socket socket) {
+        try {
+            InputStream in = socket.getInputStream();
+            int first = in.read();
+            if (first == 'C') {
+                // CONNECT <host>:<port> (no other method the app sends starts so), up to its blank line
+                StringBuilder head = new StringBuilder().append((char) first);
+                while (!head.toString().endsWith("\r\n\r\n")) {
+                    int b = in.read();
+                    if (b < 0) throw new EOFException();
+                    head.append((char) b);
+                }
+                socket.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                first = in.read();
+            }
+            if (first < 0) throw new EOFException();
+            Socket inner = new Socket(InetAddress.getByName("localhost"), (first == 22 ? secure : server).getAddress().getPort());
+            inner.getOutputStream().write(first);
+            InputStream answers = inner.getInputStream();
+            threads.execute(() -> pipe(answers, inner, socket));
+            pipe(in, socket, inner);
+        } catch (IOException e) {
+            try {
+                socket.close();
+            } catch (IOException closed) {
+                // the app closed it first
+            }
+        }
+    }
+
+    /** Copies what in (from's input) reads to to, until either side ends; then closes both. */
+    private static void pipe(InputStream in, Socket from, Socket to) {
+        try (from; to) {
+            in.transferTo(to.getOutputStream());
+        } catch (IOException e) {
+            // the other side closed
+        }
     }
 
     /**
@@ -110,7 +256,13 @@ public final class BackendServer {
      */
     public static synchronized void stop() {
         if (running != null) {
+            try {
+                running.front.close();
+            } catch (IOException e) {
+                // already closed
+            }
             running.server.stop(0);
+            running.secure.stop(0);
             running = null;
         }
     }
@@ -127,10 +279,6 @@ public final class BackendServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String method = exchange.getRequestMethod();
-            if ("CONNECT".equals(method)) {
-                send(exchange, 403, "text/plain", "no outside hosts here");
-                return;
-            }
             URI uri = exchange.getRequestURI();
             String path = uri.getPath();
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);

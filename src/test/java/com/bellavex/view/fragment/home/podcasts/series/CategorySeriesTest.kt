@@ -16,7 +16,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 14, Podcasts: the Categories page shows the categories, a tap on one lists its series under
- * its name, and a tap on a series opens its page, named with its title.
+ * its name, and a tap on a series opens its page, named with its title and listing its episodes
+ * (asked over https, as the page forces its feed URL to).
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class)
@@ -39,9 +40,15 @@ class CategorySeriesTest {
         assertEquals(3, grid.adapter!!.itemCount)
 
         grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        HomeStart.until { home.supportFragmentManager.fragments.filterIsInstance<SeriesDetailFragment>().firstOrNull()?.view
-            ?.findViewById<TextView>(R.id.seriesTitle)?.text?.toString() == "Laugh Track" }
+        val detail = { home.supportFragmentManager.fragments.filterIsInstance<SeriesDetailFragment>().firstOrNull()?.view }
+        HomeStart.until { detail()?.findViewById<TextView>(R.id.seriesTitle)?.text?.toString() == "Laugh Track" }
+        HomeStart.until { shown(detail()!!, R.id.episodeTitle) == listOf("The Empty Room") }
     }
+
+    /** The texts of the shown views under root with that id. */
+    private fun shown(root: View, id: Int): List<String> =
+        if (root.id == id && root is TextView) listOf(root.text.toString())
+        else (root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shown(group.getChildAt(it), id) } } ?: emptyList()
 
     /** The shown row under root whose text is title. */
     private fun textRow(root: View, title: String): View? {
