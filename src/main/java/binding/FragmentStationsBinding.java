@@ -14,6 +14,8 @@ import app.callback.ClickListener;
 import androidx.recyclerview.widget.RecyclerView;
 import app.binding.StationsBinding;
 import app.stations2.StationsFragment;
+import com.bellavex.model.like.LikeManager;
+import com.bellavex.model.stations.StationItem;
 import com.bellavex.view.view.StationsRecyclerView;
 import ie.communicorp.bellavex.BR;
 import ie.communicorp.bellavex.R;
@@ -39,6 +41,7 @@ public class FragmentStationsBinding extends StationsBinding implements ClickLis
         sViewsWithIds.put(R.id.nowPlayingTitle, 4);
         sViewsWithIds.put(R.id.nowPlayingTime, 5);
         sViewsWithIds.put(R.id.scheduleButton, 6);
+        sViewsWithIds.put(R.id.likeButton, 7);
     }
 
     // views
@@ -50,22 +53,28 @@ public class FragmentStationsBinding extends StationsBinding implements ClickLis
     private final TextView nowPlayingTime;
     @NonNull
     private final View scheduleButton;
+    @NonNull
+    private final View likeButton;
     // the schedule button opens the station's schedule (the view's onProgressTick)
     private final View.OnClickListener mCallback1;
+    // the like button likes or unlikes the selected station
+    private final View.OnClickListener mCallback2;
 
     public FragmentStationsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private FragmentStationsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 2, (HomeLayoutTemplateBinding) bindings[1], (StationsRecyclerView) bindings[2], (RecyclerView) bindings[3]);
+        super(bindingComponent, root, 3, (HomeLayoutTemplateBinding) bindings[1], (StationsRecyclerView) bindings[2], (RecyclerView) bindings[3]);
         setContainedBinding(this.appBar);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.nowPlayingTitle = (TextView) bindings[4];
         this.nowPlayingTime = (TextView) bindings[5];
         this.scheduleButton = (View) bindings[6];
+        this.likeButton = (View) bindings[7];
         setRootTag(root);
         mCallback1 = new ClickListener(this, 1);
+        mCallback2 = new ClickListener(this, 2);
         invalidateAll();
     }
 
@@ -121,14 +130,20 @@ public class FragmentStationsBinding extends StationsBinding implements ClickLis
     @Override
     public void handleCallback(int sourceId) {
         StationsFragment viewModel = mViewModel;
-        if (viewModel != null && viewModel.view != null) {
+        if (sourceId == 2) {
+            // android:onClick="@{() -> LikeManager.likeUnlike(viewModel.playerEvents.station, null)}"
+            StationItem station = viewModel != null ? viewModel.getPlayerEvents().getStation().getValue() : null;
+            if (station != null) {
+                LikeManager.INSTANCE.likeUnlike(station, null);
+            }
+        } else if (viewModel != null && viewModel.view != null) {
             viewModel.view.onProgressTick();
         }
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // viewModel.playerEvents.showTitle, viewModel.playerEvents.scheduleTime
+        // viewModel.playerEvents.showTitle, viewModel.playerEvents.scheduleTime, viewModel.playerEvents.liked
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -147,12 +162,17 @@ public class FragmentStationsBinding extends StationsBinding implements ClickLis
             // app:listener="@{viewModel}": the carousel reports where it rests to the presenter.
             this.recItems.setListener(viewModel);
             this.scheduleButton.setOnClickListener(mCallback1);
+            this.likeButton.setOnClickListener(mCallback2);
         }
         // the show on air now at the selected station and its time
         MutableLiveData<String> showTitle = viewModel != null ? viewModel.getPlayerEvents().getShowTitle() : null;
         MutableLiveData<String> scheduleTime = viewModel != null ? viewModel.getPlayerEvents().getScheduleTime() : null;
         updateLiveDataRegistration(0, showTitle);
+        MutableLiveData<Boolean> liked = viewModel != null ? viewModel.getPlayerEvents().getLiked() : null;
         updateLiveDataRegistration(1, scheduleTime);
+        updateLiveDataRegistration(2, liked);
+        // android:selected="@{viewModel.playerEvents.liked}": the like button shows the station liked
+        this.likeButton.setSelected(liked != null && Boolean.TRUE.equals(liked.getValue()));
         this.nowPlayingTitle.setText(showTitle != null ? showTitle.getValue() : null);
         this.nowPlayingTime.setText(scheduleTime != null ? scheduleTime.getValue() : null);
         // batch finished
@@ -164,7 +184,7 @@ public class FragmentStationsBinding extends StationsBinding implements ClickLis
     /* flag mapping
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): null
-        flag 2 (0x4L): viewModel.playerEvents.showTitle, viewModel.playerEvents.scheduleTime
+        flag 2 (0x4L): viewModel.playerEvents.showTitle, viewModel.playerEvents.scheduleTime, viewModel.playerEvents.liked
     flag mapping end*/
     //end
 }
