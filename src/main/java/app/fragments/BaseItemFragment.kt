@@ -28,6 +28,7 @@ import com.bellavex.model.deeplink.DeepLinkManager
 import com.bellavex.model.events.EventItem
 import com.bellavex.model.live.LiveItem
 import com.bellavex.model.misc.TitleItem
+import com.bellavex.model.moods.MoodItem
 import com.bellavex.model.podcasts.PodcastItem
 import com.bellavex.model.series.SeriesItem
 import com.bellavex.model.shows.ShowItem
@@ -38,6 +39,7 @@ import com.bellavex.view.activity.base.BaseActivity
 import com.bellavex.view.activity.home.HomeActivity
 import com.bellavex.view.activity.queue.QueueActivity
 import com.bellavex.view.adapter.stacks.StackListener
+import com.bellavex.view.fragment.home.music.StreamsFragment
 import com.bellavex.view.fragment.home.podcasts.PelneFenDialogFragment
 import com.bellavex.view.fragment.home.podcasts.PodcastDialogFragment
 import com.bellavex.view.fragment.home.podcasts.series.SeriesDetailFragment
@@ -200,6 +202,8 @@ abstract class BaseItemFragment : SeriesFragment(), StackListener, ItemClickList
             }
 
             is ShowItem -> (activity as? HomeActivity)?.openShow(baseItem)
+
+            is MoodItem -> (activity as? BaseActivity)?.addFragmentOnTop2(StreamsFragment(baseItem.title, StreamRepo.getStreams(baseItem)))
         }
     }
 

@@ -2,6 +2,7 @@ package app.playback
 
 import app.download.LifecycleBinder
 import com.bellavex.model.BaseItem
+import com.bellavex.model.moods.MoodItem
 import com.bellavex.model.playlist.PlaylistItem
 import com.bellavex.model.podcasts.PodcastItem
 import com.bellavex.model.series.SeriesItem
@@ -38,6 +39,7 @@ internal fun BaseItem?.rowTitle(): String? = when (this) {
     is PodcastItem -> theTitle
     is SeriesItem -> title
     is PlaylistItem -> title
+    is MoodItem -> title
     else -> null
 }
 
@@ -55,5 +57,6 @@ internal fun BaseItem?.rowImage(): String? = when (this) {
     is StreamItem -> theImageUrl
     is PodcastItem -> theImageUrl
     is PlaylistItem -> imageUrl
+    is MoodItem -> imageUrl
     else -> null
 }
