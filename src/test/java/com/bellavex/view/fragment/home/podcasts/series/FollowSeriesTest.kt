@@ -1,0 +1,67 @@
+package com.bellavex.view.fragment.home.podcasts.series
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.podcasts.SeriesFollowingFragment
+import com.bellavex.BellaVexApplication
+import com.bellavex.model.series.SeriesItem
+import com.google.android.material.tabs.TabLayout
+import ie.communicorp.bellavex.AppStartRunner
+import ie.communicorp.bellavex.HomeStart
+import ie.communicorp.bellavex.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/**
+ * Job 14, follow a series: the follow button of a series page follows it, and the Podcasts tab's
+ * Following page then lists it.
+ */
+@RunWith(AppStartRunner::class)
+@Config(application = BellaVexApplication::class)
+class FollowSeriesTest {
+
+    @Test
+    fun aFollowedSeriesIsListedOnTheFollowingPage() {
+        val home = HomeStart.open()
+        home.findViewById<View>(R.id.tabPodcasts).performClick()
+        val tabs = { home.podcastsFragment.view?.findViewById<TabLayout>(R.id.tabLayout) }
+        HomeStart.until { tabs()?.tabCount == 5 }
+        tabs()!!.getTabAt(3)!!.view.performClick()
+        HomeStart.until { categoryRow(home.findViewById(R.id.lytContentFrame)) != null }
+        categoryRow(home.findViewById(R.id.lytContentFrame))!!.performClick()
+        val grid = { home.supportFragmentManager.fragments.filterIsInstance<SeriesFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        HomeStart.until { grid()?.findViewHolderForAdapterPosition(1) != null }
+        grid()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val page = { home.supportFragmentManager.fragments.filterIsInstance<SeriesDetailFragment>().firstOrNull()?.view }
+        HomeStart.until { page()?.findViewById<TextView>(R.id.seriesTitle)?.text?.toString() == "Laugh Track" }
+
+        val follow = page()!!.findViewById<View>(R.id.followButton)
+        follow.performClick()
+        HomeStart.until { follow.isSelected }
+        page()!!.findViewById<View>(R.id.closeButton).performClick()
+        val list = { home.supportFragmentManager.fragments.filterIsInstance<SeriesFragment>().firstOrNull()?.view }
+        HomeStart.until { page() == null && list() != null }
+        list()!!.findViewById<View>(R.id.closeButton).performClick()
+        HomeStart.until { tabs() != null }
+        tabs()!!.getTabAt(2)!!.view.performClick()
+        val following = { home.podcastsFragment.childFragmentManager.fragments.filterIsInstance<SeriesFollowingFragment>().firstOrNull()
+            ?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        val shown = { (following()?.adapter as ListAdapter<*, *>?)?.currentList.orEmpty().filterIsInstance<SeriesItem>().map { it.title } }
+        HomeStart.until { (following()?.childCount ?: 0) > 1 && shown() == listOf("Laugh Track") }
+        assertEquals(listOf("Laugh Track"), shown())
+    }
+
+    /** The Comedy category's shown row under root. */
+    private fun categoryRow(root: View): View? {
+        if (root is RecyclerView) {
+            return (0 until root.childCount).map { root.getChildAt(it) }.firstOrNull { row ->
+                (row as? ViewGroup)?.findViewById<TextView>(R.id.categoryTitle)?.text?.toString() == "Comedy" }
+        }
+        return (root as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { categoryRow(group.getChildAt(it)) } }
+    }
+}
