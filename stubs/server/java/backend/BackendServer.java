@@ -13,7 +13,8 @@
 // register endpoints answer a fresh token for the body's user id; users/me, its favourites, likes,
 // queue and notifications and the telco log-in and plan check answer the user of the request's
 // bearer token (one it never gave, as the app's API key: the user last given one, else a guest),
-// kept while the server runs. As an HTTP proxy it answers requests for other hosts by path too and
+// kept while the server runs; so do users/me/last-played (the items whose audio was fetched since)
+// and users/me/because-liked (series sharing a category with the user's likes). As an HTTP proxy it answers requests for other hosts by path too and
 // ends a tunnel (CONNECT) here, so no request leaves this machine. Its port speaks plain HTTP and
 // TLS alike (localhost and the app's *.example hosts, with a certificate made at start that the
 // JVM's trust store then holds), as the app asks some of them over https.
@@ -67,10 +68,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -292,7 +295,7 @@ public final class BackendServer {
             }
             Matcher list = USER_LIST.matcher(path);
             Matcher favourite = FAVOURITE.matcher(path);
-            if (list.matches() || favourite.matches() || path.matches("/users/me/?|/digicel/(login|update-user)/?")) {
+            if (list.matches() || favourite.matches() || path.matches("/users/me/?|/users/me/(last-played|because-liked)/?|/digicel/(login|update-user)/?")) {
                 String auth = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));
                 // A token it never gave (the app's API key, which the app sends while it has no token
                 // of its own; none, as a test looks) stands for the user last given one, else the
@@ -302,6 +305,8 @@ public final class BackendServer {
                     userList(exchange, method, me, list.group(1), list.group(2), list.group(3), body);
                 } else if (path.startsWith("/digicel/")) {
                     telco(exchange, me, path, body);
+                } else if (path.matches("/users/me/(last-played|because-liked)/?")) {
+                    send(exchange, 200, "application/json", forUser(me, path, query(uri.getRawQuery())).toString());
                 } else {
                     send(exchange, 200, "application/json", me(me, method, body, favourite.matches() ? favourite : null));
                 }
@@ -566,6 +571,57 @@ public final class BackendServer {
     }
 
     /**
+     * users/me/last-played: the items the user's player fetched audio of, the latest last (the app
+     * readies its player with the last);
+     * users/me/because-liked: the series that share a category with what the user liked, less
+     * those liked.
+     */
+    private synchronized JsonObject forUser(String me, String path, Map<String, String> query) throws IOException {
+        JsonArray refs = new JsonArray();
+        if (path.contains("last-played")) {
+            userLists.getOrDefault(me + "/last-played", Map.of()).values().forEach(refs::add);
+        } else {
+            Map<String, JsonObject> likes = userLists.getOrDefault(me + "/likes", Map.of());
+            Set<String> categories = new HashSet<>();
+            likes.values().stream().filter(like -> like.has("category_ids")).forEach(like -> like.getAsJsonArray("category_ids").forEach(c -> categories.add(c.getAsString())));
+            for (JsonObject series : items("series")) {
+                if (likes.containsKey("series/" + field(series, "id"))) continue;
+                if (series.getAsJsonArray("category_ids").asList().stream().anyMatch(c -> categories.contains(c.getAsString()))) refs.add(ref("series", field(series, "id")));
+            }
+        }
+        return page(resolve(refs), query, path);
+    }
+
+    /** A reference to an item, as data/lists.json holds them. */
+    private static JsonObject ref(String type, String id) {
+        JsonObject ref = new JsonObject();
+        ref.addProperty("content_type", type);
+        ref.addProperty("id", id);
+        return ref;
+    }
+
+    /**
+     * Keeps the stream or episode whose audio is at path as the latest the user played: audio
+     * requests carry no token, so they count for the user given a token last.
+     */
+    private synchronized void played(String path) throws IOException {
+        JsonObject ref = null;
+        for (JsonObject item : items("podcasts")) {
+            if (item.has("audio_url") && URI.create(item.get("audio_url").getAsString()).getPath().equals(path)) ref = ref("podcast", field(item, "id"));
+        }
+        for (JsonObject item : items("streams")) {
+            for (JsonElement url : item.getAsJsonObject("stream_urls").getAsJsonObject("android").asMap().values()) {
+                if (URI.create(url.getAsString()).getPath().equals(path)) ref = ref("stream", field(item, "id"));
+            }
+        }
+        if (ref == null) return;
+        Map<String, JsonObject> played = userLists.computeIfAbsent((lastUser == null ? "" : lastUser) + "/last-played", k -> new LinkedHashMap<>());
+        String key = field(ref, "content_type") + "/" + field(ref, "id");
+        played.remove(key);
+        played.put(key, ref);
+    }
+
+    /**
      * A like ({"content_id", "content_type"}) as the likes list gives it back: the liked item with
      * its fields and kind from its own data set (a listen-back episode keeps its type), and a
      * like_id of its own (DELETE likes/<like_id> removes it).
@@ -674,6 +730,7 @@ public final class BackendServer {
             }
         }
         long length = 44 + seconds * SAMPLE_RATE * 2;
+        played(path);
         Matcher range = Pattern.compile("bytes=(\\d+)-").matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Range")));
         long from = range.find() ? Math.min(Long.parseLong(range.group(1)), length) : 0;
         exchange.getResponseHeaders().set("Content-Type", "audio/wav");
