@@ -14,7 +14,8 @@
 // queue and notifications and the telco log-in and plan check answer the user of the request's
 // bearer token (one it never gave, as the app's API key: the user last given one, else a guest),
 // kept while the server runs; so do users/me/last-played (the items whose audio was fetched since)
-// and users/me/because-liked (series sharing a category with the user's likes). As an HTTP proxy it answers requests for other hosts by path too and
+// users/me/because-liked (series sharing a category with the user's likes) and users/me/freeplay
+// (an allowance of free listens per user, which its PATCHes use up). As an HTTP proxy it answers requests for other hosts by path too and
 // ends a tunnel (CONNECT) here, so no request leaves this machine. Its port speaks plain HTTP and
 // TLS alike (localhost and the app's *.example hosts, with a certificate made at start that the
 // JVM's trust store then holds), as the app asks some of them over https.
@@ -295,7 +296,7 @@ public final class BackendServer {
             }
             Matcher list = USER_LIST.matcher(path);
             Matcher favourite = FAVOURITE.matcher(path);
-            if (list.matches() || favourite.matches() || path.matches("/users/me/?|/users/me/(last-played|because-liked)/?|/digicel/(login|update-user)/?")) {
+            if (list.matches() || favourite.matches() || path.matches("/users/me/?|/users/me/(last-played|because-liked|freeplay)/?|/digicel/(login|update-user)/?")) {
                 String auth = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));
                 // A token it never gave (the app's API key, which the app sends while it has no token
                 // of its own; none, as a test looks) stands for the user last given one, else the
@@ -307,6 +308,8 @@ public final class BackendServer {
                     telco(exchange, me, path, body);
                 } else if (path.matches("/users/me/(last-played|because-liked)/?")) {
                     send(exchange, 200, "application/json", forUser(me, path, query(uri.getRawQuery())).toString());
+                } else if (path.matches("/users/me/freeplay/?")) {
+                    send(exchange, 200, "application/json", freeplay(me, method, body));
                 } else {
                     send(exchange, 200, "application/json", me(me, method, body, favourite.matches() ? favourite : null));
                 }
@@ -590,6 +593,31 @@ public final class BackendServer {
             }
         }
         return page(resolve(refs), query, path);
+    }
+
+    /**
+     * users/me/freeplay: the user's free listens of paywalled episodes, {"data": [{"user_id",
+     * "entitlement_id", "current_listens"}]}. Each user starts with the allowance of
+     * data/users/me/freeplay.json; a PATCH {"used": n} takes n from the first entitlement.
+     */
+    private synchronized String freeplay(String me, String method, String body) throws IOException {
+        Map<String, JsonObject> listens = userLists.computeIfAbsent(me + "/freeplay", k -> new LinkedHashMap<>());
+        if (listens.isEmpty()) {
+            for (JsonElement allowance : JsonParser.parseString(Files.readString(DATA.resolve("users/me/freeplay.json"))).getAsJsonObject().getAsJsonArray("data")) {
+                allowance.getAsJsonObject().addProperty("user_id", me);
+                listens.put(field(allowance.getAsJsonObject(), "entitlement_id"), allowance.getAsJsonObject());
+            }
+        }
+        JsonObject fields = body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+        if ("PATCH".equals(method) && fields.has("used") && !listens.isEmpty()) {
+            JsonObject first = listens.values().iterator().next();
+            first.addProperty("current_listens", first.get("current_listens").getAsInt() - fields.get("used").getAsInt());
+        }
+        JsonArray data = new JsonArray();
+        listens.values().forEach(data::add);
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return answer.toString();
     }
 
     /** A reference to an item, as data/lists.json holds them. */
