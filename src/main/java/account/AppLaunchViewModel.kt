@@ -514,8 +514,8 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
             if (ConsentManager.isConsentRequired()) {
                 ConsentManager.startConsentUi()
             } else {
-                SdkUtils.logDebug(this, "Didomi consent already granted. Skipping...")
-                SerendipityManager.consentGranted(true)
+                SdkUtils.logDebug(this, "Didomi consent already collected. Skipping...")
+                SerendipityManager.consentGranted(didomi.getUserStatus().purposes.global.disabled.isEmpty())
                 launchNext()
             }
         } catch (e: Exception) {
@@ -525,7 +525,8 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
     }
 
     /**
-     * Both completion events continue the launch; they differ only in the value passed to
+     * Both completion events end this launch's consent phase (a notice shown later, from the
+     * profile, launches nothing) and continue the launch; they differ only in the value passed to
      * SerendipityManager.consentGranted.
      */
     private val consentListener = object : ConsentListener {
@@ -540,11 +541,13 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
                 }
                 AIMConsentEvent.ConsentEvent.CONSENT_COMPLETE -> {
                     SdkUtils.logDebug(this, "consentEventListener: CONSENT_COMPLETE")
+                    ConsentManager.listeners.remove(this)
                     SerendipityManager.consentGranted(true)
                     launchNext()
                 }
                 AIMConsentEvent.ConsentEvent.CONSENT_COMPLETE_BLOCK -> {
                     SdkUtils.logDebug(this, "consentEventListener: CONSENT_COMPLETE_BLOCK")
+                    ConsentManager.listeners.remove(this)
                     SerendipityManager.consentGranted(false)
                     launchNext()
                 }

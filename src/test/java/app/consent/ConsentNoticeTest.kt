@@ -1,23 +1,28 @@
 package app.consent
 
 import android.content.Context
+import android.preference.PreferenceManager
 import android.view.View
 import com.bellavex.BellaVexApplication
 import com.bellavex.view.activity.onboarding.OnboardingActivity
+import com.bellavex.view.activity.profile.ProfileActivity
 import ie.communicorp.bellavex.AppStart
 import ie.communicorp.bellavex.AppStartRunner
 import ie.communicorp.bellavex.HomeStart
+import ie.communicorp.bellavex.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
  * Job 40, consent: a first start shows the consent notice; the user's answer takes them on into
- * the app, and what the audience SDK holds is that answer.
+ * the app, and what the audience SDK holds is that answer, at that start and the next.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class)
@@ -47,5 +52,24 @@ class ConsentNoticeTest {
     fun agreeingRecordsConsent() {
         answerNotice(android.R.id.button1)
         assertEquals(true, granted.getBoolean("IS_USER_CONSENT_GRANTED", false))
+    }
+
+    /** A decline the consent SDK kept from an earlier start: the next start asks no more and reports a decline. */
+    @Test
+    fun aDeclineStaysADeclineAtTheNextStart() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putBoolean("didomi_notice_agreed", false).commit()
+        AppStart.run(2, null)
+        HomeStart.until { granted.contains("IS_USER_CONSENT_GRANTED") }
+        assertFalse(granted.getBoolean("IS_USER_CONSENT_GRANTED", true))
+    }
+
+    @Test
+    fun answeringAgainFromTheProfileOpensNoSecondHome() {
+        HomeStart.open().findViewById<View>(R.id.profileButton).performClick()
+        HomeStart.next(ProfileActivity::class.java).findViewById<View>(R.id.profileConsent).performClick()
+        AppStart.notice()!!.findViewById<View>(android.R.id.button2)!!.performClick()
+        HomeStart.until { AppStart.notice() == null }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 }

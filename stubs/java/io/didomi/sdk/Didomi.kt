@@ -3,8 +3,9 @@
 // after initialize() has returned. Until the user has made a choice, consent needs collecting and
 // setupUI shows a plain notice (a dialog with Agree and Disagree); forceShowNotice shows it again.
 // The choice is kept, as the SDK keeps it, in the app's default preferences, and the listeners hear
-// showNotice, noticeClickAgree (Agree only), consentChanged and hideNotice. The stand-in makes no IAB
-// consent string, so the user status holds an empty one.
+// showNotice, noticeClickAgree (Agree only), consentChanged and hideNotice. The user status gives the
+// notice's purposes as enabled or disabled by that choice; the stand-in makes no IAB consent string,
+// so it holds an empty one.
 package io.didomi.sdk
 
 import android.app.AlertDialog
@@ -101,11 +102,17 @@ class Didomi private constructor() {
     @Throws(DidomiNotReadyException::class)
     fun getUserStatus(): UserStatus {
         if (!ready) throw DidomiNotReadyException()
-        return UserStatus("")
+        val chosen = if (choices().contains(CHOICE)) PURPOSES else emptySet()
+        val agreed = choices().getBoolean(CHOICE, false)
+        return UserStatus(UserStatus.Purposes(UserStatus.Ids(if (agreed) chosen else emptySet(),
+            if (agreed) emptySet() else chosen)), "")
     }
 
     companion object {
         private const val CHOICE = "didomi_notice_agreed"
+        /** The purposes the notice asks for, all agreed or all declined together. */
+        private val PURPOSES = setOf("cookies", "select_personalized_ads", "select_personalized_content",
+            "measure_content_performance")
         private val instance = Didomi()
 
         @JvmStatic
