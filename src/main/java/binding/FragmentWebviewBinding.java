@@ -1,10 +1,13 @@
 package binding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import app.page.PageViewModel;
 import ie.communicorp.bellavex.BR;
 import ie.communicorp.bellavex.R;
@@ -14,15 +17,25 @@ import ie.communicorp.bellavex.R;
  */
 public class FragmentWebviewBinding extends app.binding.FragmentWebviewBinding {
 
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.webView, 1);
+    }
+
     // views
     @NonNull
     private final LinearLayout mboundView0;
 
     public FragmentWebviewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private FragmentWebviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (WebView) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -61,6 +74,11 @@ public class FragmentWebviewBinding extends app.binding.FragmentWebviewBinding {
 
     public void setViewModel(@Nullable PageViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -75,7 +93,19 @@ public class FragmentWebviewBinding extends app.binding.FragmentWebviewBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        PageViewModel viewModel = mViewModel;
+        String viewModelWebUrl = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (viewModel != null) {
+                viewModelWebUrl = viewModel.getWebUrl().getValue();
+            }
+        }
         // batch finished
+        if ((dirtyFlags & 0x3L) != 0 && viewModelWebUrl != null) {
+            // the page's address, loaded as BrowserActivity loads its own
+            this.webView.loadUrl(viewModelWebUrl);
+        }
     }
 
     // dirty flag

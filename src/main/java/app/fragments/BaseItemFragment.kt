@@ -204,6 +204,10 @@ abstract class BaseItemFragment : SeriesFragment(), StackListener, ItemClickList
             is ShowItem -> (activity as? HomeActivity)?.openShow(baseItem)
 
             is MoodItem -> (activity as? BaseActivity)?.addFragmentOnTop2(StreamsFragment(baseItem.title, StreamRepo.getStreams(baseItem)))
+
+            is EventItem -> onEvent(baseItem)
+
+            is LiveItem -> onLive(baseItem)
         }
     }
 

@@ -2,6 +2,8 @@ package app.playback
 
 import app.download.LifecycleBinder
 import com.bellavex.model.BaseItem
+import com.bellavex.model.articles.ArticleItem
+import com.bellavex.model.events.EventItem
 import com.bellavex.model.moods.MoodItem
 import com.bellavex.model.playlist.PlaylistItem
 import com.bellavex.model.podcasts.PodcastItem
@@ -40,6 +42,8 @@ internal fun BaseItem?.rowTitle(): String? = when (this) {
     is SeriesItem -> title
     is PlaylistItem -> title
     is MoodItem -> title
+    is ArticleItem -> title
+    is EventItem -> title
     else -> null
 }
 
@@ -58,5 +62,7 @@ internal fun BaseItem?.rowImage(): String? = when (this) {
     is PodcastItem -> theImageUrl
     is PlaylistItem -> imageUrl
     is MoodItem -> imageUrl
+    is ArticleItem -> featuredImageUrl
+    is EventItem -> media?.featuredImageThumbnailUrl
     else -> null
 }

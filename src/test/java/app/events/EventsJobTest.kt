@@ -1,14 +1,20 @@
 package app.events
 
+import android.widget.TextView
+import app.webview.ArticleWebTest
 import com.bellavex.BellaVexApplication
+import com.bellavex.view.activity.browser.BrowserActivity
 import com.bellavex.model.banners.BannerItem
 import com.bellavex.model.events.EventItem
 import com.bellavex.model.misc.TitleItem
 import ie.communicorp.bellavex.AppStartRunner
 import ie.communicorp.bellavex.HomeStart
+import ie.communicorp.bellavex.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -46,5 +52,21 @@ class EventsJobTest {
         val detail = home.supportFragmentManager.fragments.filterIsInstance<EventDetailFragment>().single()
         assertEquals("City Talk Live", detail.viewModel.title.value)
         assertEquals(false, detail.viewModel.ticketsAvailable.value)
+    }
+
+    @Test
+    fun anEventTappedInDiscoverOpensItsDetailWhoseBookNowOpensTheTicketPage() {
+        val home = HomeStart.open()
+        assertEquals("Harbour FM Winter Gig", ArticleWebTest.tapWatchAndGo(home, 1))
+        HomeStart.until { home.supportFragmentManager.fragments.any { it is EventDetailFragment && it.isResumed } }
+        val detail = home.supportFragmentManager.fragments.filterIsInstance<EventDetailFragment>().single().requireView()
+        assertEquals("Harbour FM Winter Gig", detail.findViewById<TextView>(R.id.eventTitle).text.toString())
+        val tickets = detail.findViewById<TextView>(R.id.eventTickets)
+        assertEquals("Book now", tickets.text.toString())
+
+        tickets.performClick()
+        val page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(BrowserActivity::class.java.name, page.component!!.className)
+        assertEquals("http://localhost:8080/pages/tickets/1", page.getStringExtra("url"))
     }
 }
