@@ -3,7 +3,6 @@ package app.alert.fragment
 import android.view.View
 import android.widget.TextView
 import com.bellavex.BellaVexApplication
-import com.bellavex.model.freelisten.FreeListenRepo
 import ie.communicorp.bellavex.AppStartRunner
 import ie.communicorp.bellavex.HomeStart
 import ie.communicorp.bellavex.R
@@ -13,10 +12,9 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 26, free-play alerts: with free plays on (a config with revenuecat/hasTrials true; the
- * bundled config has none, so it is set here as that config would), the home screen shows the
- * first unexpired alert of the alerts feed not shown before; its button marks it shown and the
- * next follows.
+ * Job 26, free-play alerts: with free plays on (the config's revenuecat/hasTrials), the home
+ * screen shows the first unexpired alert of the alerts feed not shown before; its button marks it
+ * shown and the next follows.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class)
@@ -29,7 +27,6 @@ class FreePlayAlertTest {
 
     @Test
     fun homeShowsTheFirstUnshownAlertThenTheNext() {
-        FreeListenRepo.enabled = true
         val home = HomeStart.open()
 
         val first = alertShown(home, 1)
