@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.podcasts.SeriesFollowingFragment
 import com.bellavex.BellaVexApplication
 import com.bellavex.model.series.SeriesItem
+import com.bellavex.view.activity.home.HomeActivity
 import com.google.android.material.tabs.TabLayout
 import ie.communicorp.bellavex.AppStartRunner
 import ie.communicorp.bellavex.HomeStart
@@ -28,27 +29,13 @@ class FollowSeriesTest {
     @Test
     fun aFollowedSeriesIsListedOnTheFollowingPage() {
         val home = HomeStart.open()
-        home.findViewById<View>(R.id.tabPodcasts).performClick()
-        val tabs = { home.podcastsFragment.view?.findViewById<TabLayout>(R.id.tabLayout) }
-        HomeStart.until { tabs()?.tabCount == 5 }
-        tabs()!!.getTabAt(3)!!.view.performClick()
-        HomeStart.until { categoryRow(home.findViewById(R.id.lytContentFrame)) != null }
-        categoryRow(home.findViewById(R.id.lytContentFrame))!!.performClick()
-        val grid = { home.supportFragmentManager.fragments.filterIsInstance<SeriesFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
-        HomeStart.until { grid()?.findViewHolderForAdapterPosition(1) != null }
-        grid()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        val page = { home.supportFragmentManager.fragments.filterIsInstance<SeriesDetailFragment>().firstOrNull()?.view }
-        HomeStart.until { page()?.findViewById<TextView>(R.id.seriesTitle)?.text?.toString() == "Laugh Track" }
-
-        val follow = page()!!.findViewById<View>(R.id.followButton)
-        follow.performClick()
-        HomeStart.until { follow.isSelected }
+        val page = followLaughTrack(home)
         page()!!.findViewById<View>(R.id.closeButton).performClick()
         val list = { home.supportFragmentManager.fragments.filterIsInstance<SeriesFragment>().firstOrNull()?.view }
         HomeStart.until { page() == null && list() != null }
         list()!!.findViewById<View>(R.id.closeButton).performClick()
-        HomeStart.until { tabs() != null }
-        tabs()!!.getTabAt(2)!!.view.performClick()
+        HomeStart.until { tabs(home) != null }
+        tabs(home)!!.getTabAt(2)!!.view.performClick()
         val following = { home.podcastsFragment.childFragmentManager.fragments.filterIsInstance<SeriesFollowingFragment>().firstOrNull()
             ?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
         val shown = { (following()?.adapter as ListAdapter<*, *>?)?.currentList.orEmpty().filterIsInstance<SeriesItem>().map { it.title } }
@@ -56,12 +43,35 @@ class FollowSeriesTest {
         assertEquals(listOf("Laugh Track"), shown())
     }
 
-    /** The Comedy category's shown row under root. */
-    private fun categoryRow(root: View): View? {
-        if (root is RecyclerView) {
-            return (0 until root.childCount).map { root.getChildAt(it) }.firstOrNull { row ->
-                (row as? ViewGroup)?.findViewById<TextView>(R.id.categoryTitle)?.text?.toString() == "Comedy" }
+    companion object {
+        private fun tabs(home: HomeActivity) = home.podcastsFragment.view?.findViewById<TabLayout>(R.id.tabLayout)
+
+        /** Podcasts -> Categories -> Comedy -> Laugh Track, then its Follow; returns the series page while it shows. */
+        fun followLaughTrack(home: HomeActivity): () -> View? {
+            home.findViewById<View>(R.id.tabPodcasts).performClick()
+            HomeStart.until { tabs(home)?.tabCount == 5 }
+            tabs(home)!!.getTabAt(3)!!.view.performClick()
+            HomeStart.until { categoryRow(home.findViewById(R.id.lytContentFrame)) != null }
+            categoryRow(home.findViewById(R.id.lytContentFrame))!!.performClick()
+            val grid = { home.supportFragmentManager.fragments.filterIsInstance<SeriesFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+            HomeStart.until { grid()?.findViewHolderForAdapterPosition(1) != null }
+            grid()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            val page = { home.supportFragmentManager.fragments.filterIsInstance<SeriesDetailFragment>().firstOrNull()?.view }
+            HomeStart.until { page()?.findViewById<TextView>(R.id.seriesTitle)?.text?.toString() == "Laugh Track" }
+
+            val follow = page()!!.findViewById<View>(R.id.followButton)
+            follow.performClick()
+            HomeStart.until { follow.isSelected }
+            return page
         }
-        return (root as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { categoryRow(group.getChildAt(it)) } }
+
+        /** The Comedy category's shown row under root. */
+        private fun categoryRow(root: View): View? {
+            if (root is RecyclerView) {
+                return (0 until root.childCount).map { root.getChildAt(it) }.firstOrNull { row ->
+                    (row as? ViewGroup)?.findViewById<TextView>(R.id.categoryTitle)?.text?.toString() == "Comedy" }
+            }
+            return (root as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { categoryRow(group.getChildAt(it)) } }
+        }
     }
 }

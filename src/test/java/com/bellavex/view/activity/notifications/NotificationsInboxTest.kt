@@ -1,0 +1,49 @@
+package com.bellavex.view.activity.notifications
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bellavex.BellaVexApplication
+import com.bellavex.view.activity.notification.NotificationDetailActivity
+import com.bellavex.view.activity.profile.ProfileActivity
+import com.bellavex.view.fragment.home.podcasts.series.FollowSeriesTest
+import com.bellavex.view.fragment.home.podcasts.series.SeriesFragment
+import ie.communicorp.bellavex.AppStartRunner
+import ie.communicorp.bellavex.HomeStart
+import ie.communicorp.bellavex.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/**
+ * Job 25, notification inbox: a series followed from its page is listed in the profile's
+ * notifications, and its row opens that series' notification settings.
+ */
+@RunWith(AppStartRunner::class)
+@Config(application = BellaVexApplication::class)
+class NotificationsInboxTest {
+
+    @Test
+    fun aFollowedSeriesIsListedAndOpensItsSettings() {
+        val home = HomeStart.open()
+        val page = FollowSeriesTest.followLaughTrack(home)
+        page()!!.findViewById<View>(R.id.closeButton).performClick()
+        val list = { home.supportFragmentManager.fragments.filterIsInstance<SeriesFragment>().firstOrNull()?.view }
+        HomeStart.until { page() == null && list() != null }
+        list()!!.findViewById<View>(R.id.closeButton).performClick()
+        HomeStart.until { list() == null }
+        // The profile is opened from Discover's toolbar.
+        home.findViewById<View>(R.id.tabDiscover).performClick()
+        HomeStart.until { home.findViewById<View>(R.id.profileButton) != null }
+
+        home.findViewById<View>(R.id.profileButton).performClick()
+        HomeStart.next(ProfileActivity::class.java).findViewById<View>(R.id.profileNotifications).performClick()
+        val inbox = HomeStart.next(NotificationsActivity::class.java).findViewById<RecyclerView>(R.id.recyclerView)
+        val title = { inbox.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.notificationTitle)?.text?.toString() }
+        HomeStart.until { title() == "Laugh Track" }
+        inbox.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val settings = HomeStart.next(NotificationDetailActivity::class.java)
+        assertEquals("Laugh Track", settings.findViewById<TextView>(R.id.notificationDetailTitle).text.toString())
+    }
+}
