@@ -1,28 +1,33 @@
 package accountcreate
 
+import account.ShuffleUserBase
+import account.form.ProfileForm
 import auth.AsyncCallback
 import auth.AuthManager
-import presenter.BaseAuthPresenter
 import java.lang.ref.WeakReference
 
 /**
- * Presenter of the account page of the sign-in flow: the email (twice) and password (twice) the
- * user types. A valid form signs the session's user up for an email-and-password account.
+ * Presenter of the account page of the sign-in flow: the profile form's first and last name and
+ * password, with the email and the password typed again. A valid form signs the session's user
+ * up for an email-and-password account with the credentials the form builds.
  */
-class AccountCreateViewModel : BaseAuthPresenter<AccountCreateViewModel.AccountCreateFragmentListener>(),
+class AccountCreateViewModel : ProfileForm<AccountCreateViewModel.AccountCreateFragmentListener>(),
     AsyncCallback<AuthManager.LoginResult> {
 
-    interface AccountCreateFragmentListener : BaseAuthPresenter.View {
+    interface AccountCreateFragmentListener : ProfileForm.SubmitListener<AccountCreateViewModel> {
         fun clearErrors()
         fun showEmailConfirmError()
         fun showPasswordConfirmError()
         fun showPasswordError()
         fun onAccountCreated()
         fun onAccountReady()
+
+        /** The page's create button submits the form itself (onCreateClick); nothing else comes here. */
+        override fun onSubmit(user: ShuffleUserBase) {
+        }
     }
 
     var emailConfirm: String? = null
-    var password: String? = null
     var passwordConfirm: String? = null
 
     override fun load() {
@@ -30,29 +35,28 @@ class AccountCreateViewModel : BaseAuthPresenter<AccountCreateViewModel.AccountC
     }
 
     /**
-     * Checks every field, reporting each failing one, and signs the user up when all pass: both
-     * emails equal, a password of 6 or more characters, both passwords equal.
+     * Checks every field, reporting each failing one, and signs the user up when all pass: the
+     * form's names and password of 6 or more characters, both emails equal, both passwords equal.
      */
     fun onCreateClick() {
         val page = view ?: return
         page.clearErrors()
-        var valid = true
+        var valid = validate()
         if (email.isNullOrBlank() || email != emailConfirm) {
             page.showEmailConfirmError()
             valid = false
         }
-        if ((password?.length ?: 0) < 6) {
+        if (passwordError != null) {
             page.showPasswordError()
-            valid = false
         } else if (password != passwordConfirm) {
             page.showPasswordConfirmError()
             valid = false
         }
         if (!valid) return
         user?.let {
+            credentials = it
+            buildCredentials()
             it.email = email
-            it.password = password
-            it.provider = "password"
             setLoading(true)
             AuthManager.getInstance().signUp(it, WeakReference(this))
         }

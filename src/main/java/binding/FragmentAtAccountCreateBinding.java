@@ -38,6 +38,10 @@ public class FragmentAtAccountCreateBinding extends databinding.FragmentAtAccoun
         sViewsWithIds.put(R.id.passwordConfirmInput, 7);
         sViewsWithIds.put(R.id.errorText, 8);
         sViewsWithIds.put(R.id.createButton, 9);
+        sViewsWithIds.put(R.id.firstNameCreateLayout, 10);
+        sViewsWithIds.put(R.id.firstNameInput, 11);
+        sViewsWithIds.put(R.id.lastNameCreateLayout, 12);
+        sViewsWithIds.put(R.id.lastNameInput, 13);
     }
 
     // views
@@ -55,12 +59,20 @@ public class FragmentAtAccountCreateBinding extends databinding.FragmentAtAccoun
     private final TextView errorText;
     @NonNull
     private final Button createButton;
+    @NonNull
+    private final TextInputLayout firstNameCreateLayout;
+    @NonNull
+    private final EditText firstNameInput;
+    @NonNull
+    private final TextInputLayout lastNameCreateLayout;
+    @NonNull
+    private final EditText lastNameInput;
 
     public FragmentAtAccountCreateBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private FragmentAtAccountCreateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1, (TextInputLayout) bindings[1], (TextInputLayout) bindings[2], (TextInputLayout) bindings[3]);
+        super(bindingComponent, root, 2, (TextInputLayout) bindings[1], (TextInputLayout) bindings[2], (TextInputLayout) bindings[3]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.emailText = (TextView) bindings[4];
@@ -69,6 +81,10 @@ public class FragmentAtAccountCreateBinding extends databinding.FragmentAtAccoun
         this.passwordConfirmInput = (EditText) bindings[7];
         this.errorText = (TextView) bindings[8];
         this.createButton = (Button) bindings[9];
+        this.firstNameCreateLayout = (TextInputLayout) bindings[10];
+        this.firstNameInput = (EditText) bindings[11];
+        this.lastNameCreateLayout = (TextInputLayout) bindings[12];
+        this.lastNameInput = (EditText) bindings[13];
         setRootTag(root);
         invalidateAll();
     }
@@ -121,6 +137,13 @@ public class FragmentAtAccountCreateBinding extends databinding.FragmentAtAccoun
             }
             return true;
         }
+        // viewModel's form errors (firstNameError, lastNameError, passwordError)
+        if (localFieldId == 1) {
+            synchronized(this) {
+                mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -135,11 +158,19 @@ public class FragmentAtAccountCreateBinding extends databinding.FragmentAtAccoun
         MutableLiveData<String> error = viewModel != null ? viewModel.error : null;
         updateLiveDataRegistration(0, error);
         this.errorText.setText(error != null ? error.getValue() : null);
+        updateRegistration(1, viewModel);
+        if (viewModel != null) {
+            this.firstNameCreateLayout.setError(viewModel.firstNameError);
+            this.lastNameCreateLayout.setError(viewModel.lastNameError);
+        }
         if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
             this.emailText.setText(viewModel.email);
             // android:text="@={viewModel.emailConfirm}", "@={viewModel.password}", "@={viewModel.passwordConfirm}"
             TextViewBindingAdapter.setTextWatcher(this.emailConfirmInput, null, null, text -> viewModel.setEmailConfirm(text.toString()), null);
-            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, text -> viewModel.setPassword(text.toString()), null);
+            // android:text="@={viewModel.firstName}", "@={viewModel.lastName}"
+            TextViewBindingAdapter.setTextWatcher(this.firstNameInput, null, null, text -> viewModel.firstName = text.toString(), null);
+            TextViewBindingAdapter.setTextWatcher(this.lastNameInput, null, null, text -> viewModel.lastName = text.toString(), null);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, text -> viewModel.password = text.toString(), null);
             TextViewBindingAdapter.setTextWatcher(this.passwordConfirmInput, null, null, text -> viewModel.setPasswordConfirm(text.toString()), null);
             // android:onClick="@{() -> viewModel.onCreateClick()}"
             this.createButton.setOnClickListener(v -> viewModel.onCreateClick());
@@ -153,6 +184,7 @@ public class FragmentAtAccountCreateBinding extends databinding.FragmentAtAccoun
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): null
         flag 2 (0x4L): viewModel.error
+        flag 3 (0x8L): viewModel (form errors)
     flag mapping end*/
     //end
 }

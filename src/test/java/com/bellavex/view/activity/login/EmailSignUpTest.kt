@@ -29,7 +29,7 @@ import java.net.URL
 
 /**
  * Jobs 6 and 7, sign up with email and verify it: a new email goes from the login page to the
- * account page, where passwords that differ are refused and the account is created in Firebase, then to the profile page, whose continue
+ * account page, where passwords that differ and a missing name are refused and the account (name and password) is created in Firebase, then to the profile page, whose continue
  * registers the user with the API, then to the verification page, which sends the email (the
  * address stays unverified) and says so; its continue goes home, signed in with the account.
  */
@@ -46,8 +46,11 @@ class EmailSignUpTest {
         type(account, R.id.passwordConfirmInput, "secret2")
         tap(account, R.id.createButton)
         assertEquals("Passwords do not match", account.findViewById<TextInputLayout>(R.id.passwordConfirmCreateLayout).error.toString())
+        HomeStart.until { account.findViewById<TextInputLayout>(R.id.firstNameCreateLayout).error?.toString() == "Please enter a valid first name" }
         assertEquals(emptyList<String>(), FirebaseAuth.getInstance().fetchSignInMethodsForEmail("ann@example.com").result.signInMethods)
         type(account, R.id.passwordConfirmInput, "secret1")
+        type(account, R.id.firstNameInput, "Ann")
+        type(account, R.id.lastNameInput, "Lee")
         tap(account, R.id.createButton)
 
         val profile = next(ATAlmostDoneActivity::class.java)
@@ -65,6 +68,7 @@ class EmailSignUpTest {
         val me = JSONObject(URL("http://localhost:8080/users/me").readText()).getJSONObject("data")
         assertEquals(firebase.currentUser!!.uid, me.getString("id"))
         assertEquals("ann@example.com", me.getString("email"))
+        assertEquals("Ann Lee", me.getString("name"))
         assertEquals("2001-03-05", me.getString("dob"))
         assertEquals("Female", me.getString("gender"))
 
