@@ -112,16 +112,21 @@ class AuthManager private constructor() {
 
     /**
      * At start: the session keeps its user in memory only, so when Firebase still has a user signed
-     * in and the session has none, the user store's copy of that user becomes the session's user.
+     * in and the session has none, the user store's copy of that user becomes the session's user,
+     * a guest or not as Firebase's account is.
      * done then runs on the main thread (at once when there is nothing to restore).
      */
     fun restoreUser(done: Runnable) {
-        val uid = AFBFirebase.getInstance().getCurrentUser()?.uid
+        val account = AFBFirebase.getInstance().getCurrentUser()
+        val uid = account?.uid
         val database = database()
         if (AppSession.getInstance().user != null || uid == null || database == null) return done.run()
         val main = Handler(Looper.getMainLooper())
         database.readUser(uid, object : UserEventListener {
             override fun onDataChange(user: ShuffleUserBase) {
+                // The stored copy may be the API's (users/me), which doesn't say how the user
+                // signed in; Firebase's account does.
+                user.isAnonymous = account!!.isAnonymous
                 AppSession.getInstance().setCurrentUser(user)
                 main.post(done)
             }

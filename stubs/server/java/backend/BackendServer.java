@@ -593,6 +593,8 @@ public final class BackendServer {
         String id = field(fields, "id");
         JsonObject user = users.computeIfAbsent(id, k -> new JsonObject());
         user.addProperty("id", id);
+        // the app sends its sign-in uid as the id and reads it back from users/me as uid
+        user.addProperty("uid", id);
         if (!path.contains("token")) {
             update(user, fields);
             user.addProperty("sign_up_complete", !path.contains("anonymous"));

@@ -2,12 +2,16 @@ package com.bellavex.view.activity.intro
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import backend.BackendServer
 import com.bellavex.BellaVexApplication
 import com.bellavex.view.activity.home.HomeActivity
+import com.bellavex.view.activity.login.EmailFlow
+import com.bellavex.view.activity.login.password.ATPasswordActivity
 import ie.communicorp.bellavex.AppStart
 import ie.communicorp.bellavex.AppStartRunner
 import ie.communicorp.bellavex.HomeStart
+import ie.communicorp.bellavex.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -20,7 +24,8 @@ import session.AppSession
 
 /**
  * Job 1, launch and routing, from the launcher: a guest who left the app (the session gone,
- * Firebase's sign-in and the stored user kept) comes back to Home; offline, a guest whose last
+ * Firebase's sign-in and the stored user kept) comes back to Home; an account holder comes back
+ * signed in (the Liked tab, refused to guests, opens); offline, a guest whose last
  * start loaded within the week is let in on the retry, with no error.
  */
 @RunWith(AppStartRunner::class)
@@ -35,6 +40,23 @@ class LaunchTest {
         assertEquals(Intent.CATEGORY_HOME, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.categories.single())
 
         assertEquals(HomeActivity::class.java, AppStart.run(2, null)[1].javaClass)
+    }
+
+    @Test
+    fun anAccountHolderWhoLeftComesBackSignedIn() {
+        EmailFlow.existingAccount("bob@example.com", "secret1")
+        EmailFlow.continueWith("bob@example.com")
+        val page = EmailFlow.next(ATPasswordActivity::class.java)
+        EmailFlow.type(page, R.id.passwordInput, "secret1")
+        EmailFlow.tap(page, R.id.loginButton)
+        EmailFlow.next(HomeActivity::class.java)
+        AppSession.getInstance().exitApp()
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+
+        val home = AppStart.run(2, null)[1] as HomeActivity
+        home.findViewById<View>(R.id.tabLiked).performClick()
+        HomeStart.until { home.likedFragment.view != null }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())
     }
 
     @Test
