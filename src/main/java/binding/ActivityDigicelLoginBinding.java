@@ -1,6 +1,8 @@
 package binding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,17 +17,27 @@ import podcast.presenter.PodcastPresenter;
  */
 public class ActivityDigicelLoginBinding extends DigicelLoginBinding {
 
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.digicelLoginButton, 1);
+    }
+
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final Button digicelLoginButton;
 
     public ActivityDigicelLoginBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
     private ActivityDigicelLoginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.digicelLoginButton = (Button) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -62,6 +74,11 @@ public class ActivityDigicelLoginBinding extends DigicelLoginBinding {
 
     public void setPresenter(@Nullable PodcastPresenter Presenter) {
         this.mPresenter = Presenter;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.presenter);
+        super.requestRebind();
     }
 
     @Override
@@ -75,6 +92,11 @@ public class ActivityDigicelLoginBinding extends DigicelLoginBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        PodcastPresenter presenter = mPresenter;
+        if ((dirtyFlags & 0x3L) != 0 && presenter != null) {
+            // android:onClick="@{() -> presenter.view.showLoading()}": the log-in reads the user again
+            this.digicelLoginButton.setOnClickListener(v -> presenter.view.showLoading());
         }
         // batch finished
     }

@@ -2,11 +2,13 @@ package com.bellavex.view.activity.digicellogin
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import com.bellavex.BellaVexApplication
 import com.bellavex.view.activity.digicelweb.DigicelWebActivity
 import com.bellavex.view.activity.home.HomeActivity
 import ie.communicorp.bellavex.AppStart
 import ie.communicorp.bellavex.AppStartRunner
+import ie.communicorp.bellavex.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,9 +20,10 @@ import org.robolectric.annotation.Config
 import session.AppSession
 
 /**
- * Job 9, telco login: the telco login screen's log-in button reads the user again from the API;
- * a user with no telco id is sent to the telco's login page, and when that page reports success
- * the session is marked logged in with the telco and Home opens.
+ * Job 9, telco login (the screen is opened here: only the "digicel" app id reaches it, and App
+ * fixes "bellavex"): the telco login screen's log-in button reads the user again from the API; a
+ * user with no telco id is sent to the telco's login page, and when that page reports success the
+ * session is marked logged in with the telco and Home opens.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class)
@@ -33,7 +36,8 @@ class TelcoLoginTest {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val screen = Robolectric.buildActivity(DigicelLoginActivity::class.java).setup().visible().get()
 
-        screen.showLoading() // the log-in button
+        AppStart.settle()
+        screen.findViewById<View>(R.id.digicelLoginButton).performClick()
         AppStart.settle()
         val page = shadowOf(screen).nextStartedActivityForResult
         assertEquals(DigicelWebActivity::class.java.name, page.intent.component!!.className)
