@@ -74,6 +74,11 @@ public class RowStreamBinding extends app.binding.RowStreamBinding {
 
     public void setViewModel(@Nullable StreamModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -87,6 +92,13 @@ public class RowStreamBinding extends app.binding.RowStreamBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        StreamModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            // title holds the stream's image URL (StreamAdapter)
+            app.ui.ViewExtensionsKtKt.loadImage(this.image, viewModel.getTitle().getValue());
+            // a tap plays the row's stream, or pauses / resumes it when it is the one playing
+            this.mboundView0.setOnClickListener(v -> viewModel.getController().restartService());
         }
         // batch finished
     }

@@ -4,7 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellavex.view.activity.home.HomeActivity;
 
@@ -42,6 +48,34 @@ public final class HomeStart {
         T screen = Robolectric.buildActivity(type, intent).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
+    }
+
+    /**
+     * The row a user sees (drawn on the screen) of a list under root, whose view with that id
+     * shows the text; null while there is none.
+     */
+    public static View row(View root, int id, String text) {
+        if (root instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) root;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                View label = row.findViewById(id);
+                if (label instanceof TextView && text.contentEquals(((TextView) label).getText())
+                        && row.getGlobalVisibleRect(new Rect())) {
+                    return row;
+                }
+            }
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = row(group.getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper (100 ms of its clock at a time) until done holds, for at most 15 s. */

@@ -5,6 +5,8 @@ import android.content.Context
 import android.view.View
 import android.widget.EditText
 import com.google.firebase.auth.FirebaseAuth
+import com.bellavex.view.activity.home.HomeActivity
+import com.bellavex.view.activity.login.password.ATPasswordActivity
 import com.bellavex.view.activity.login.loginsignup.ATLoginSignUpActivity
 import ie.communicorp.bellavex.AppStart
 import ie.communicorp.bellavex.HomeStart
@@ -30,6 +32,16 @@ object EmailFlow {
         val login = AppStart.run(2, null).last() as ATLoginSignUpActivity
         type(login, R.id.emailInput, email)
         tap(login, R.id.signInButton)
+    }
+
+    /** An account holder's log-in from the app's start: email, then password, up to Home. */
+    fun signIn(email: String, password: String): HomeActivity {
+        existingAccount(email, password)
+        continueWith(email)
+        val page = next(ATPasswordActivity::class.java)
+        type(page, R.id.passwordInput, password)
+        tap(page, R.id.loginButton)
+        return next(HomeActivity::class.java)
     }
 
     fun type(screen: Activity, id: Int, text: String) {

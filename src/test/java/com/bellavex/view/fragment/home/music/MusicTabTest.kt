@@ -1,39 +1,38 @@
 package com.bellavex.view.fragment.home.music
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.bellavex.BellaVexApplication
-import com.bellavex.model.BaseItem
-import com.bellavex.model.moods.MoodItem
-import com.bellavex.model.user.ShuffleUser
+import com.bellavex.model.streams.StreamItem
+import com.bellavex.view.activity.login.EmailFlow
+import com.renvolia.framework.player.Player
 import ie.communicorp.bellavex.AppStartRunner
 import ie.communicorp.bellavex.HomeStart
 import ie.communicorp.bellavex.R
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import session.AppSession
 
 /**
- * Job 15, Music: the Music tab shows the music screen's stacks from the backend, each row filled
- * from its content list.
+ * Job 15, Music: an account holder signed in opens the Music tab, whose Moods row shows the moods
+ * from the backend; a tap on one lists its streams, and a tap on a stream plays it.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class)
 class MusicTabTest {
 
     @Test
-    fun theMusicTabShowsTheMusicStacksWithTheirContent() {
-        val home = HomeStart.open()
-        (AppSession.getInstance().user as ShuffleUser).isAnonymous = false // Music is for account holders
+    fun aMoodListsItsStreamsAndAStreamPlays() {
+        val home = EmailFlow.signIn("ann@example.com", "secret1")
         home.findViewById<View>(R.id.tabMusic).performClick()
-        val fragment = home.musicFragment
-        HomeStart.until { fragment.adapter?.items.orEmpty().let { rows -> rows.isNotEmpty() && rows.all { it.data.value?.isNotEmpty() == true } } }
+        HomeStart.until { home.musicFragment.view != null }
+        val stacks = home.musicFragment.requireView()
+        HomeStart.until { HomeStart.row(stacks, R.id.itemTitle, "Workout") != null }
+        HomeStart.row(stacks, R.id.itemTitle, "Workout").performClick()
 
-        val rows = fragment.adapter!!.items
-        assertEquals(listOf("Stations", "Moods", "Mood mixes"), rows.map { it.title })
-        val moods: List<BaseItem> = rows[1].data.value!!
-        assertEquals(listOf("Chill", "Workout", "Focus"), moods.map { (it as MoodItem).title })
-        assertEquals(3, home.viewModel.tabs.indexOfFirst { it.visible.value == true })
+        val streams = { home.supportFragmentManager.fragments.filterIsInstance<StreamsFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rvStreams) }
+        HomeStart.until { streams()?.childCount == 1 && streams()!!.getChildAt(0).height > 0 }
+        streams()!!.getChildAt(0).performClick()
+        HomeStart.until { (Player.currentService as? StreamItem)?.theTitle == "Workout Mix" }
     }
 }
