@@ -1,8 +1,14 @@
 package com.bellavex.view.activity.player
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.fragments.PlayLiveStationTest
 import com.bellavex.BellaVexApplication
+import com.bellavex.view.fragment.home.podcasts.series.SeriesDetailFragment
+import com.bellavex.view.fragment.home.podcasts.series.SeriesFragment
+import com.google.android.material.tabs.TabLayout
 import com.renvolia.framework.base.player.AIMPlayerEvent.PlaybackState
 import com.renvolia.framework.player.Player
 import ie.communicorp.bellavex.AppStartRunner
@@ -19,7 +25,8 @@ import org.robolectric.annotation.Config
 /**
  * Job 30, the full player screen: a station plays and its player screen opens with Pause offered;
  * the button stops the live stream and then offers Play. Another station's screen is titled with
- * that station's show on air, not the selected station's.
+ * that station's show on air, not the selected station's. An episode's play button on its series
+ * page opens the screen on that episode.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class)
@@ -49,4 +56,35 @@ class PlayerScreenTest {
         // Talk 104's shows (the selected station is Harbour FM, whose shows are others).
         HomeStart.until { title.text.toString() in setOf("City Talk", "Sport Tonight") }
     }
+
+    @Test
+    fun anEpisodesPlayButtonOnItsSeriesPageOpensThePlayerScreenOnIt() {
+        val home = HomeStart.open()
+        home.findViewById<View>(R.id.tabPodcasts).performClick()
+        val tabs = { home.podcastsFragment.view?.findViewById<TabLayout>(R.id.tabLayout) }
+        HomeStart.until { tabs()?.tabCount == 5 }
+        tabs()!!.getTabAt(3)!!.view.performClick()
+        HomeStart.until { shown(home.findViewById(R.id.lytContentFrame), R.id.categoryTitle).isNotEmpty() }
+        rowsOf(home.findViewById(R.id.lytContentFrame)).first { it.findViewById<TextView>(R.id.categoryTitle)?.text?.toString() == "Comedy" }.performClick()
+        val grid = { home.supportFragmentManager.fragments.filterIsInstance<SeriesFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        HomeStart.until { grid()?.findViewHolderForAdapterPosition(1) != null }
+        grid()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val page = { home.supportFragmentManager.fragments.filterIsInstance<SeriesDetailFragment>().firstOrNull()?.view }
+        HomeStart.until { page()?.let { shown(it, R.id.episodeTitle) } == listOf("The Empty Room") }
+
+        page()!!.findViewById<View>(R.id.playButton).performClick()
+        HomeStart.until { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val title = HomeStart.next(PlayerActivity::class.java).findViewById<TextView>(R.id.titleText)
+        HomeStart.until { title.text.toString() == "The Empty Room" }
+    }
+
+    /** The texts of the views under root with that id. */
+    private fun shown(root: View, id: Int): List<String> =
+        if (root.id == id && root is TextView) listOf(root.text.toString())
+        else (root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shown(group.getChildAt(it), id) } } ?: emptyList()
+
+    /** The rows of the lists under root. */
+    private fun rowsOf(root: View): List<View> =
+        if (root is RecyclerView) (0 until root.childCount).map { root.getChildAt(it) }
+        else (root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { rowsOf(group.getChildAt(it)) } } ?: emptyList()
 }
