@@ -1,7 +1,9 @@
 package app.fragments
 
 import android.app.Activity
+import android.net.ConnectivityManager
 import android.os.Looper
+import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +13,7 @@ import com.bellavex.model.streams.StreamRepo
 import com.bellavex.view.adapter.stacks.StackRowAdapter
 import com.renvolia.framework.base.player.AIMPlayerEvent.PlaybackState
 import com.renvolia.framework.player.Player
+import com.renvolia.framework.player.common.mediasession.MediaSessionHandler
 import ie.communicorp.bellavex.AppStart
 import ie.communicorp.bellavex.AppStartRunner
 import ie.communicorp.bellavex.HomeStart
@@ -20,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -27,6 +31,7 @@ import org.robolectric.annotation.Config
  * Job 28, play a live station: at home, the user taps a station of Discover's "Live now" row; the
  * row's view model hands the tap to the screen (BaseItemFragment.onItemClicked), which plays the
  * station's stream on the app's Player, through the internet route App configured, until it plays.
+ * With no network the tapped station's error (No connection) shows on the media session.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class, shadows = [RealTimeAudioTrack::class])
@@ -51,6 +56,18 @@ class PlayLiveStationTest {
         HomeStart.until { Player.getPlaybackState() == PlaybackState.PLAYING }
         val position = Player.getPosition()
         HomeStart.until { Player.getPosition() > position }
+    }
+
+    @Test
+    fun offlineATappedStationShowsNoConnectionOnTheMediaSession() {
+        val home = HomeStart.open()
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+
+        tapLiveStation(home)
+        // The lock screen and the notification's controls read the session.
+        HomeStart.until { MediaSessionHandler.mediaSession?.controller?.playbackState?.errorMessage?.toString() == "No connection" }
+        assertEquals(PlaybackStateCompat.STATE_ERROR, MediaSessionHandler.mediaSession!!.controller.playbackState.state)
     }
 
     companion object {

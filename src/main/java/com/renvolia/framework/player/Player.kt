@@ -344,7 +344,8 @@ object Player : Binder(), Player2, RouteObserver {
 
     /**
      * Events of the routes: the state is kept, a finished item moves on to the next service, a
-     * failed source gives way to the service's next source; every event reaches the listeners.
+     * failed source gives way to the service's next source, or else its error is shown on the media
+     * session; every event reaches the listeners.
      */
     override fun playerEventReceived(evt: AIMPlayerEvent) {
         when (evt.mPlayerEvent) {
@@ -371,6 +372,8 @@ object Player : Binder(), Player2, RouteObserver {
                         return
                     }
                 }
+                // No other source: the session (lock screen, notification) shows the error.
+                getContext()?.let { MediaSessionHandler.showError(it, evt.extras) }
             }
             else -> {}
         }

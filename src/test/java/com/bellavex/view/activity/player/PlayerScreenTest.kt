@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.fragments.PlayLiveStationTest
 import com.bellavex.BellaVexApplication
+import com.bellavex.view.activity.home.HomeActivity
 import com.bellavex.view.fragment.home.podcasts.series.SeriesDetailFragment
 import com.bellavex.view.fragment.home.podcasts.series.SeriesFragment
 import com.google.android.material.tabs.TabLayout
@@ -59,32 +60,41 @@ class PlayerScreenTest {
 
     @Test
     fun anEpisodesPlayButtonOnItsSeriesPageOpensThePlayerScreenOnIt() {
-        val home = HomeStart.open()
-        home.findViewById<View>(R.id.tabPodcasts).performClick()
-        val tabs = { home.podcastsFragment.view?.findViewById<TabLayout>(R.id.tabLayout) }
-        HomeStart.until { tabs()?.tabCount == 5 }
-        tabs()!!.getTabAt(3)!!.view.performClick()
-        HomeStart.until { shown(home.findViewById(R.id.lytContentFrame), R.id.categoryTitle).isNotEmpty() }
-        rowsOf(home.findViewById(R.id.lytContentFrame)).first { it.findViewById<TextView>(R.id.categoryTitle)?.text?.toString() == "Comedy" }.performClick()
-        val grid = { home.supportFragmentManager.fragments.filterIsInstance<SeriesFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
-        HomeStart.until { grid()?.findViewHolderForAdapterPosition(1) != null }
-        grid()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        val page = { home.supportFragmentManager.fragments.filterIsInstance<SeriesDetailFragment>().firstOrNull()?.view }
-        HomeStart.until { page()?.let { shown(it, R.id.episodeTitle) } == listOf("The Empty Room") }
-
-        page()!!.findViewById<View>(R.id.playButton).performClick()
-        HomeStart.until { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
-        val title = HomeStart.next(PlayerActivity::class.java).findViewById<TextView>(R.id.titleText)
+        val title = episodeScreen(HomeStart.open()).findViewById<TextView>(R.id.titleText)
         HomeStart.until { title.text.toString() == "The Empty Room" }
     }
 
-    /** The texts of the views under root with that id. */
-    private fun shown(root: View, id: Int): List<String> =
-        if (root.id == id && root is TextView) listOf(root.text.toString())
-        else (root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shown(group.getChildAt(it), id) } } ?: emptyList()
+    companion object {
+        /**
+         * From home, Podcasts -> Categories -> Comedy -> Laugh Track, whose episode's play button opens
+         * the player screen; that screen.
+         */
+        fun episodeScreen(home: HomeActivity): PlayerActivity {
+            home.findViewById<View>(R.id.tabPodcasts).performClick()
+            val tabs = { home.podcastsFragment.view?.findViewById<TabLayout>(R.id.tabLayout) }
+            HomeStart.until { tabs()?.tabCount == 5 }
+            tabs()!!.getTabAt(3)!!.view.performClick()
+            HomeStart.until { shown(home.findViewById(R.id.lytContentFrame), R.id.categoryTitle).isNotEmpty() }
+            rowsOf(home.findViewById(R.id.lytContentFrame)).first { it.findViewById<TextView>(R.id.categoryTitle)?.text?.toString() == "Comedy" }.performClick()
+            val grid = { home.supportFragmentManager.fragments.filterIsInstance<SeriesFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+            HomeStart.until { grid()?.findViewHolderForAdapterPosition(1) != null }
+            grid()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            val page = { home.supportFragmentManager.fragments.filterIsInstance<SeriesDetailFragment>().firstOrNull()?.view }
+            HomeStart.until { page()?.let { shown(it, R.id.episodeTitle) } == listOf("The Empty Room") }
 
-    /** The rows of the lists under root. */
-    private fun rowsOf(root: View): List<View> =
-        if (root is RecyclerView) (0 until root.childCount).map { root.getChildAt(it) }
-        else (root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { rowsOf(group.getChildAt(it)) } } ?: emptyList()
+            page()!!.findViewById<View>(R.id.playButton).performClick()
+            HomeStart.until { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+            return HomeStart.next(PlayerActivity::class.java)
+        }
+
+        /** The texts of the views under root with that id. */
+        private fun shown(root: View, id: Int): List<String> =
+            if (root.id == id && root is TextView) listOf(root.text.toString())
+            else (root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shown(group.getChildAt(it), id) } } ?: emptyList()
+
+        /** The rows of the lists under root. */
+        private fun rowsOf(root: View): List<View> =
+            if (root is RecyclerView) (0 until root.childCount).map { root.getChildAt(it) }
+            else (root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { rowsOf(group.getChildAt(it)) } } ?: emptyList()
+    }
 }

@@ -1,6 +1,7 @@
 package com.renvolia.framework.player.common.mediasession
 
 import android.content.Context
+import android.os.Bundle
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
@@ -33,13 +34,16 @@ object MediaSessionHandler {
      * @param analytics the app's analytics instance, when it tracks session use (unused here)
      */
     fun setUp(context: Context, analytics: Any?, notification: PlayerNotification) {
-        val session = mediaSession ?: MediaSessionCompat(context.applicationContext, "Player").also {
-            it.setCallback(callback)
-            mediaSession = it
-        }
+        val session = session(context)
         update(notification)
         session.isActive = true
     }
+
+    private fun session(context: Context): MediaSessionCompat =
+        mediaSession ?: MediaSessionCompat(context.applicationContext, "Player").also {
+            it.setCallback(callback)
+            mediaSession = it
+        }
 
     /** Shows the notification's title, description, duration and playback state on the session. */
     fun update(notification: PlayerNotification) {
@@ -59,6 +63,8 @@ object MediaSessionHandler {
             AIMPlayerEvent.PlaybackState.STOPPED -> PlaybackStateCompat.STATE_STOPPED
             AIMPlayerEvent.PlaybackState.UNKNOWN -> PlaybackStateCompat.STATE_NONE
         }
+        // A stop that follows an error leaves the error shown, until something plays again.
+        if (state == PlaybackStateCompat.STATE_STOPPED && session.controller.playbackState?.state == PlaybackStateCompat.STATE_ERROR) return
         var actions = PlaybackStateCompat.ACTION_PLAY or PlaybackStateCompat.ACTION_PAUSE or
             PlaybackStateCompat.ACTION_STOP or PlaybackStateCompat.ACTION_PLAY_PAUSE
         if (notification.canSkipForward) actions = actions or PlaybackStateCompat.ACTION_SKIP_TO_NEXT
@@ -67,6 +73,21 @@ object MediaSessionHandler {
             PlaybackStateCompat.Builder()
                 .setActions(actions)
                 .setState(state, Player.getPosition(), 1f)
+                .build()
+        )
+    }
+
+    /**
+     * Shows a player error on the session (made first if the service has not yet been bound):
+     * STATE_ERROR with the event's "error_code" (an ErrorCode value, which the network handler
+     * reads back) and "error_message", Play offered to retry.
+     */
+    fun showError(context: Context, extras: Bundle?) {
+        session(context).setPlaybackState(
+            PlaybackStateCompat.Builder()
+                .setActions(PlaybackStateCompat.ACTION_PLAY or PlaybackStateCompat.ACTION_PLAY_PAUSE)
+                .setState(PlaybackStateCompat.STATE_ERROR, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 0f)
+                .setErrorMessage(extras?.getInt("error_code") ?: 0, extras?.getString("error_message"))
                 .build()
         )
     }
