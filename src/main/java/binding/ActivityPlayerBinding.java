@@ -39,6 +39,7 @@ public class ActivityPlayerBinding extends databinding.ActivityPlayerBinding imp
         sViewsWithIds.put(R.id.nextButton, 7);
         sViewsWithIds.put(R.id.queueButton, 8);
         sViewsWithIds.put(R.id.showButton, 9);
+        sViewsWithIds.put(R.id.downloadButton, 10);
     }
 
     // views
@@ -58,6 +59,8 @@ public class ActivityPlayerBinding extends databinding.ActivityPlayerBinding imp
     private final Button queueButton;
     @NonNull
     private final Button showButton;
+    @NonNull
+    private final Button downloadButton;
     // one listener per button, told apart by its id in handleCallback
     private final View.OnClickListener mCallback1;
     private final View.OnClickListener mCallback2;
@@ -66,12 +69,13 @@ public class ActivityPlayerBinding extends databinding.ActivityPlayerBinding imp
     private final View.OnClickListener mCallback5;
     private final View.OnClickListener mCallback6;
     private final View.OnClickListener mCallback7;
+    private final View.OnClickListener mCallback8;
 
     public ActivityPlayerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private ActivityPlayerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 7, (ThemeableMediaRouteButton) bindings[1], (TextView) bindings[2]);
+        super(bindingComponent, root, 8, (ThemeableMediaRouteButton) bindings[1], (TextView) bindings[2]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.previousButton = (Button) bindings[3];
@@ -81,6 +85,7 @@ public class ActivityPlayerBinding extends databinding.ActivityPlayerBinding imp
         this.nextButton = (Button) bindings[7];
         this.queueButton = (Button) bindings[8];
         this.showButton = (Button) bindings[9];
+        this.downloadButton = (Button) bindings[10];
         setRootTag(root);
         mCallback1 = new ClickListener(this, 1);
         mCallback2 = new ClickListener(this, 2);
@@ -89,6 +94,7 @@ public class ActivityPlayerBinding extends databinding.ActivityPlayerBinding imp
         mCallback5 = new ClickListener(this, 5);
         mCallback6 = new ClickListener(this, 6);
         mCallback7 = new ClickListener(this, 7);
+        mCallback8 = new ClickListener(this, 8);
         invalidateAll();
     }
 
@@ -133,7 +139,8 @@ public class ActivityPlayerBinding extends databinding.ActivityPlayerBinding imp
 
     /**
      * previous, rewind, play/pause, forward, next: the player and the screen's playback controller;
-     * the queue button opens the queue (showInfoDialog), the show button the on-air show.
+     * the queue button opens the queue (showInfoDialog), the show button the on-air show, the
+     * download button hands the episode's request to the view model (startDownload).
      */
     @Override
     public void handleCallback(int sourceId) {
@@ -171,6 +178,11 @@ public class ActivityPlayerBinding extends databinding.ActivityPlayerBinding imp
                     viewModel.view.openShow(viewModel.getShowItem().getValue());
                 }
                 break;
+            case 8:
+                if (viewModel.getPlaybackController().getDownloadRequest() != null) {
+                    viewModel.startDownload(viewModel.getPlaybackController().getDownloadRequest());
+                }
+                break;
         }
     }
 
@@ -201,6 +213,7 @@ public class ActivityPlayerBinding extends databinding.ActivityPlayerBinding imp
         LiveData<Boolean> isOnDemand = viewModel.isOnDemand();
         LiveData<Boolean> showActive = viewModel.getShowActive();
         LiveData<AIMPlayerEvent.PlaybackState> state = viewModel.getPlaybackController().getPlaybackState();
+        LiveData<Boolean> isDownloadable = viewModel.isDownloadable();
         updateLiveDataRegistration(0, title);
         updateLiveDataRegistration(1, queueSize);
         updateLiveDataRegistration(2, hasPrevious);
@@ -208,6 +221,7 @@ public class ActivityPlayerBinding extends databinding.ActivityPlayerBinding imp
         updateLiveDataRegistration(4, isOnDemand);
         updateLiveDataRegistration(5, showActive);
         updateLiveDataRegistration(6, state);
+        updateLiveDataRegistration(7, isDownloadable);
         this.titleText.setText(title.getValue());
         this.queueButton.setText(getRoot().getContext().getString(R.string.player_queue, queueSize.getValue() == null ? "0" : queueSize.getValue()));
         this.previousButton.setVisibility(Boolean.TRUE.equals(hasPrevious.getValue()) ? View.VISIBLE : View.GONE);
@@ -216,6 +230,7 @@ public class ActivityPlayerBinding extends databinding.ActivityPlayerBinding imp
         this.rewindButton.setVisibility(onDemand);
         this.forwardButton.setVisibility(onDemand);
         this.showButton.setVisibility(Boolean.TRUE.equals(showActive.getValue()) ? View.VISIBLE : View.GONE);
+        this.downloadButton.setVisibility(Boolean.TRUE.equals(isDownloadable.getValue()) ? View.VISIBLE : View.GONE);
         boolean playing = state.getValue() == AIMPlayerEvent.PlaybackState.PLAYING || state.getValue() == AIMPlayerEvent.PlaybackState.BUFFERING;
         this.playPauseButton.setText(playing ? R.string.player_pause : R.string.player_play);
         if ((dirtyFlags & 0x3L) != 0) {
@@ -226,6 +241,7 @@ public class ActivityPlayerBinding extends databinding.ActivityPlayerBinding imp
             this.nextButton.setOnClickListener(mCallback5);
             this.queueButton.setOnClickListener(mCallback6);
             this.showButton.setOnClickListener(mCallback7);
+            this.downloadButton.setOnClickListener(mCallback8);
         }
         // batch finished
     }

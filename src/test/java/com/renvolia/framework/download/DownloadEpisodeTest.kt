@@ -4,11 +4,16 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Environment
+import android.view.View
 import android.widget.TextView
 import com.bellavex.App
 import com.bellavex.BellaVexApplication
 import com.bellavex.model.download.PodcastDownloadRepo
 import com.bellavex.view.activity.home.HomeActivity
+import com.bellavex.view.activity.login.password.ATPasswordActivity
+import com.bellavex.view.activity.login.EmailFlow
+import com.bellavex.view.activity.player.PlayerScreenTest
+import com.bellavex.view.activity.profile.ProfileActivity
 import com.bellavex.view.fragment.home.podcasts.EpisodeOptions
 import ie.communicorp.bellavex.AppStartRunner
 import ie.communicorp.bellavex.HomeStart
@@ -29,7 +34,8 @@ import android.app.DownloadManager as PlatformDownloads
 /**
  * Job 32, download an episode: from an episode's options sheet the user taps Download; the episode's
  * audio is enqueued with the platform download manager, and once it has finished the app's
- * downloads list holds it. With "Wi-Fi only" on, mobile data starts no download.
+ * downloads list holds it. With "Wi-Fi only" on, mobile data starts no download, from the sheet or
+ * from the player screen's Download.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class)
@@ -80,6 +86,24 @@ class DownloadEpisodeTest {
         HomeStart.until { home.findViewById<TextView>(R.id.snackbar_text)?.text?.toString() == needsWifi }
         assertEquals(0, shadowOf(platform).requestCount)
         assertEquals(emptyList<Any>(), PodcastDownloadRepo.downloadItems.value.orEmpty())
+    }
+
+    @Test
+    fun onMobileDataWithWifiOnlyOn_thePlayerScreensDownloadStartsNothing() {
+        // Downloads from the player screen are for account holders: the user logs in first.
+        EmailFlow.existingAccount("bob@example.com", "secret1")
+        EmailFlow.continueWith("bob@example.com")
+        val login = EmailFlow.next(ATPasswordActivity::class.java)
+        EmailFlow.type(login, R.id.passwordInput, "secret1")
+        EmailFlow.tap(login, R.id.loginButton)
+        val home = EmailFlow.next(HomeActivity::class.java)
+        home.findViewById<View>(R.id.profileButton).performClick()
+        HomeStart.next(ProfileActivity::class.java).findViewById<View>(R.id.profileWifiOnly).performClick()
+        val player = PlayerScreenTest.episodeScreen(home)
+
+        player.findViewById<View>(R.id.downloadButton).performClick()
+        HomeStart.until { player.findViewById<TextView>(R.id.snackbar_text)?.text?.toString() == app.getString(R.string.connectivity_error) }
+        assertEquals(0, shadowOf(platform).requestCount)
     }
 
     @Test

@@ -35,6 +35,7 @@ import com.renvolia.framework.analytics.Analytics
 import com.renvolia.framework.download.DownloadManager
 import com.renvolia.framework.player.Player
 import com.renvolia.framework.utils.connectivity.isOnline
+import com.renvolia.framework.utils.connectivity.isWifiOrEthernet
 import databinding.ActivityPlayerBinding
 import dialogs.ContactDialogFragment
 import dialogs.InfoDialogFragment
@@ -113,9 +114,9 @@ class PlayerActivity : BaseActivity(), PlayerViewModel.View {
         val preferences =
             AppInstance.session?.preferences
         val wifiOnly = preferences?.getBoolean("SettingsWifiOnly", false) ?: false
-        // With SettingsWifiOnly on, the online check is skipped and the download starts. With no
-        // session or preferences the flag reads false and isOnline decides.
-        if (wifiOnly || isOnline(this)) {
+        // With SettingsWifiOnly on, only Wi-Fi or Ethernet will do; otherwise any connection. With
+        // no session or preferences the flag reads false and isOnline decides.
+        if ((!wifiOnly || isWifiOrEthernet()) && isOnline(this)) {
             val item2 = item.content
             // Only podcast content sends a DOWNLOAD_CONTENT event, and it is tracked before the
             // download is handed off.
