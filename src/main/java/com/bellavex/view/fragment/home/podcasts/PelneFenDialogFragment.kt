@@ -87,10 +87,10 @@ class PelneFenDialogFragment : SeriesBottomSheet(), ListenBackViewModel.PelneFen
 
     override fun startDownload(downloadRequest: DownloadRequest) {
         val activity = activity
-        // The download goes ahead when either the SettingsWifiOnly preference is true or
+        // The download goes ahead when either the SettingsWifiOnly preference is false or
         // isWifi() returns true for the activity. With no session or preferences the preference counts as
         // false, and with no activity only the preference decides.
-        val isConnectedViaWiFi = (AppInstance.session?.preferences?.getBoolean("SettingsWifiOnly", false) ?: false) ||
+        val isConnectedViaWiFi = !(AppInstance.session?.preferences?.getBoolean("SettingsWifiOnly", false) ?: false) ||
                 (activity != null && requireActivity().isWifi())
 
         if (!isConnectedViaWiFi) {

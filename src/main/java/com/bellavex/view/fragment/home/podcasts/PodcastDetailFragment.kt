@@ -101,9 +101,9 @@ class PodcastDetailFragment : SeriesFragment(), PodcastDetailViewModel.PodcastDe
         SdkUtils.logDebug(this, "startDownload()")
 
         val activity = activity
-        // The download goes ahead when either the SettingsWifiOnly preference is true or
+        // The download goes ahead when either the SettingsWifiOnly preference is false or
         // isWifi() returns true for the activity. A missing session or missing preferences count as false.
-        val isConnectedViaWiFi = (AppInstance.session?.preferences?.getBoolean("SettingsWifiOnly", false) ?: false) ||
+        val isConnectedViaWiFi = !(AppInstance.session?.preferences?.getBoolean("SettingsWifiOnly", false) ?: false) ||
                 (activity != null && requireActivity().isWifi())
 
         if (!isConnectedViaWiFi) {
