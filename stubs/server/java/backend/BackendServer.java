@@ -13,7 +13,8 @@
 // register endpoints answer a fresh token for the body's user id; users/me, its favourites, likes,
 // queue and notifications and the telco log-in and plan check answer the user of the request's
 // bearer token (one it never gave, as the app's API key: the user last given one, else a guest),
-// kept while the server runs. As an HTTP proxy it answers requests for other hosts by path too and
+// kept while the server runs; analytics/events keeps each event posted, with its user.
+// As an HTTP proxy it answers requests for other hosts by path too and
 // ends a tunnel (CONNECT) here, so no request leaves this machine. Its port speaks plain HTTP and
 // TLS alike (localhost and the app's *.example hosts, with a certificate made at start that the
 // JVM's trust store then holds), as the app asks some of them over https.
@@ -119,6 +120,8 @@ public final class BackendServer {
     private String lastUser;
     /** The last like_id given. */
     private int likeIds;
+    /** The analytics events posted (analytics/events), in the order received, each with its user. */
+    private final List<JsonObject> analytics = new ArrayList<>();
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
@@ -274,6 +277,7 @@ public final class BackendServer {
         tokens.clear();
         lastUser = null;
         likeIds = 0;
+        analytics.clear();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -305,6 +309,11 @@ public final class BackendServer {
                 } else {
                     send(exchange, 200, "application/json", me(me, method, body, favourite.matches() ? favourite : null));
                 }
+                return;
+            }
+            if (path.matches("/analytics/events/?") && "POST".equals(method)) {
+                String auth = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));
+                send(exchange, 201, "application/json", analytic(tokens.getOrDefault(auth.replaceFirst("^Bearer ", ""), ""), body));
                 return;
             }
             if (path.matches(".*\\.(wav|mp3|aac)") && ("GET".equals(method) || "HEAD".equals(method))) {
@@ -563,6 +572,25 @@ public final class BackendServer {
         JsonObject answer = new JsonObject();
         answer.add("data", data);
         send(exchange, 200, "application/json", answer.toString());
+    }
+
+    /**
+     * An analytics event ({"event", "params"}) kept as received, with the user of its token ("" for
+     * one it never gave) and when it came: {"data": record}.
+     */
+    private synchronized String analytic(String user, String body) {
+        JsonObject record = JsonParser.parseString(body).getAsJsonObject();
+        record.addProperty("user", user);
+        record.addProperty("received_at", EXPIRY.format(Instant.now()));
+        analytics.add(record);
+        JsonObject answer = new JsonObject();
+        answer.add("data", record);
+        return answer.toString();
+    }
+
+    /** The analytics events received so far with this event name, oldest first, as JSON text. */
+    public synchronized List<String> analytics(String event) {
+        return analytics.stream().filter(e -> field(e, "event").equals(event)).map(JsonObject::toString).collect(Collectors.toList());
     }
 
     /**

@@ -18,8 +18,8 @@ import logging.DebugManager as SdkUtils
 /**
  * The app's analytics: the events it sends, the placeholders they carry, and the helpers that
  * fill an event's placeholders from a podcast, a series or a live video session. Events are made
- * and sent through the framework's Analytics; each provider (log, mParticle, serendipity, Swrve)
- * maps them on.
+ * and sent through the framework's Analytics; each provider (log, mParticle, serendipity, Swrve,
+ * the app's API) maps them on.
  */
 object BellaVexAnalytics {
 
@@ -99,6 +99,7 @@ object BellaVexAnalytics {
         Analytics.addProvider(AnalyticsProviderSwrve().apply {
             config = AnalyticsProviderSwrveConfig(application)
         })
+        Analytics.addProvider(AnalyticsProviderApi())
     }
 
     /** "true" while the player plays, "false" otherwise. */

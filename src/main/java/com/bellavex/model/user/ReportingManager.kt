@@ -21,7 +21,8 @@ import java.io.IOException
 
 /**
  * Reports what the user does that the API keeps for them: favourites, newsletter opt-in, the
- * free listens used, notification choices, the device's push token and where the user is now.
+ * free listens used, notification choices, the device's push token, where the user is now, and
+ * the analytics events the app sends.
  *
  * Each report is sent once, in the background, with the user's token; nothing is sent while no
  * URL or token is known, and a failed report is only logged.
@@ -88,6 +89,11 @@ object ReportingManager {
             .put("latitude", location.latitude)
             .put("longitude", location.longitude)
         send("PATCH", Api.getUpdateTransientInfoUrl(), body)
+    }
+
+    /** An analytics event with its values (placeholder name to value), for the API's own analytics. */
+    fun reportEvent(eventName: String, params: Map<String, String>) {
+        send("POST", Api.getShareContactUrl(), JSONObject().put("event", eventName).put("params", JSONObject(params)))
     }
 
     private fun send(method: String, url: String?, body: JSONObject?) {

@@ -9,6 +9,8 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import android.os.Binder
+import com.renvolia.framework.base.analytics.AIMAnalyticEvent.Event
+import com.renvolia.framework.base.analytics.AIMAnalyticEvent.PlaceHolder
 import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.framework.base.player.AIMPlayerEvent.PlaybackState
 import com.renvolia.framework.base.player.AIMPlayerEvent.PlayerEvent
@@ -350,6 +352,8 @@ object Player : Binder(), Player2, RouteObserver {
         when (evt.mPlayerEvent) {
             PlayerEvent.PLAYBACK -> {
                 playbackState = evt.mPlaybackState
+                if (playbackState == PlaybackState.PLAYING && currentService !== startReported) reportStart()
+                if (playbackState == PlaybackState.STOPPED) startReported = null
                 updateNotification()
                 if (playbackState == PlaybackState.PLAYING) startProgress() else stopProgress()
             }
@@ -375,6 +379,24 @@ object Player : Binder(), Player2, RouteObserver {
             else -> {}
         }
         listeners.forEach { it.playerEventReceived(evt) }
+    }
+
+    /** The service whose start went to the analytics last. */
+    private var startReported: StreamService? = null
+
+    /**
+     * A service's first PLAYING goes to the app's analytics ([PlayerConfig.analytics]): stream_start
+     * with the station for a live source, podcast_start with the episode for an on-demand one.
+     */
+    private fun reportStart() {
+        val service = currentService ?: return
+        startReported = service
+        val analytics = config.analytics ?: return
+        val live = currentSource?.isOnDemand() != true
+        val event = analytics.createEvent(if (live) Event.STREAM_START else Event.PODCAST_START, null)
+        event.putPlaceHolder(if (live) PlaceHolder.NOW_PLAYING_STATION_ID else PlaceHolder.NOW_PLAYING_PODCAST_ID, service.id ?: "")
+        event.putPlaceHolder(if (live) PlaceHolder.NOW_PLAYING_STATION_NAME else PlaceHolder.NOW_PLAYING_PODCAST_TITLE, service.title ?: "")
+        analytics.sendEvent(event)
     }
 
     private val progressHandler by lazy { Handler(Looper.getMainLooper()) }

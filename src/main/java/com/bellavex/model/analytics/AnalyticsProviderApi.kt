@@ -1,0 +1,25 @@
+package com.bellavex.model.analytics
+
+import com.bellavex.model.user.ReportingManager
+import com.renvolia.framework.base.analytics.AIMAnalyticEvent
+import com.renvolia.framework.base.analytics.Configurable
+
+/**
+ * AnalyticsProviderApi: the app's own API, which keeps the events (analytics/events).
+ */
+class AnalyticsProviderApi : Configurable {
+
+    override val name get() = "api"
+
+    /**
+     * Send Event
+     */
+    override fun sendEvent(
+        eventName: String,
+        eventType: AIMAnalyticEvent.EventNameProvider,
+        values: HashMap<AIMAnalyticEvent.PlaceHolderNameProvider, String>,
+        mappedParams: HashMap<String, String>
+    ) {
+        ReportingManager.reportEvent(eventName, mappedParams)
+    }
+}
