@@ -90,6 +90,7 @@ class BellaVexFirebaseMessagingService : FirebaseMessagingService() {
 
         // Check if message contains a data payload.
         val data = remoteMessage.data
+        if (SerendipityManager.onMessageReceived(data)) return
         // A data payload takes precedence. The notification payload is read only when data is
         // empty. Missing keys give a null title, body or url.
         if (data.isNotEmpty()) {

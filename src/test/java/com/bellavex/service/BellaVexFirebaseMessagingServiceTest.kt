@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
  * Job 46, push: a message from FCM is shown as a notification whose tap opens the app at its
  * launcher, which takes the user to what the message links to; a later message carries its own
  * link. The notification payload's click action is that link when the message has no data, and a
- * message with neither shows nothing.
+ * message with neither shows nothing; the audience SDK's own push goes to the SDK.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class)
@@ -68,5 +68,12 @@ class BellaVexFirebaseMessagingServiceTest {
             putString("gcm.n.click_action", "otb://stations")
         }))
         assertEquals("otb://stations", tapped("Live now", "The breakfast show").getStringExtra("url"))
+    }
+
+    @Test
+    fun anAudienceSdkPushGoesToTheSdk_notToABlankNotification() {
+        service.onMessageReceived(RemoteMessage.Builder("app@fcm.example").setData(
+            mapOf("pinpoint.jsonBody" to "{\"serendipity\":{\"action\":\"sync\"}}")).build())
+        assertEquals(0, notifications.size())
     }
 }

@@ -10,7 +10,7 @@ import logging.DebugManager as SdkUtils
 
 /**
  * The app's side of the Serendipity audience SDK: starts it, passes on the user's consent, the
- * push token, the analytics events and the user's profile (market, gender, date of birth) that
+ * push token and its own pushes, the analytics events and the user's profile (market, gender, date of birth) that
  * it builds audiences from. Every call does nothing until init has run.
  */
 object SerendipityManager {
@@ -38,6 +38,10 @@ object SerendipityManager {
     fun newToken(token: String?) {
         serendipity?.onNewToken(token)
     }
+
+    /** A push's data: true when it was the SDK's own push, which the SDK then handles. */
+    fun onMessageReceived(data: Map<String, String>): Boolean =
+        serendipity?.onMessageReceived(data, null) ?: false
 
     /** An analytics event, with its values, as context for the audience. */
     fun pushEvent(
