@@ -125,7 +125,7 @@ public final class BackendServer {
     /** The last like_id given. */
     private int likeIds;
     /** The analytics events posted (analytics/events), in the order received, each with its user. */
-    private final List<JsonObject> analytics = new ArrayList<>();
+    private final List<JsonObject> events = new ArrayList<>();
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
@@ -281,7 +281,7 @@ public final class BackendServer {
         tokens.clear();
         lastUser = null;
         likeIds = 0;
-        analytics.clear();
+        events.clear();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -656,6 +656,9 @@ public final class BackendServer {
         String key = field(ref, "content_type") + "/" + field(ref, "id");
         played.remove(key);
         played.put(key, ref);
+    }
+
+    /**
      * An analytics event ({"event", "params"}) kept as received, with the user of its token ("" for
      * one it never gave) and when it came: {"data": record}.
      */
@@ -663,7 +666,7 @@ public final class BackendServer {
         JsonObject record = JsonParser.parseString(body).getAsJsonObject();
         record.addProperty("user", user);
         record.addProperty("received_at", EXPIRY.format(Instant.now()));
-        analytics.add(record);
+        events.add(record);
         JsonObject answer = new JsonObject();
         answer.add("data", record);
         return answer.toString();
@@ -671,7 +674,7 @@ public final class BackendServer {
 
     /** The analytics events received so far with this event name, oldest first, as JSON text. */
     public synchronized List<String> analytics(String event) {
-        return analytics.stream().filter(e -> field(e, "event").equals(event)).map(JsonObject::toString).collect(Collectors.toList());
+        return events.stream().filter(e -> field(e, "event").equals(event)).map(JsonObject::toString).collect(Collectors.toList());
     }
 
     /**
