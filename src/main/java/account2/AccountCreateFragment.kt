@@ -111,6 +111,11 @@ class AccountCreateFragment : BaseAuthFragment<FragmentAtAccountCreateBinding, B
 
     }
 
+    /** The form's done key (ProfileForm.onDone) submits the page as its create button does. */
+    override fun onSubmit(user: ShuffleUserBase?) {
+        (presenter as AccountCreateViewModel).onCreateClick()
+    }
+
 
     // endregion
 }

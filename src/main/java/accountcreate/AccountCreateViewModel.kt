@@ -1,6 +1,5 @@
 package accountcreate
 
-import account.ShuffleUserBase
 import account.form.ProfileForm
 import auth.AsyncCallback
 import auth.AuthManager
@@ -21,10 +20,6 @@ class AccountCreateViewModel : ProfileForm<AccountCreateViewModel.AccountCreateF
         fun showPasswordError()
         fun onAccountCreated()
         fun onAccountReady()
-
-        /** The page's create button submits the form itself (onCreateClick); nothing else comes here. */
-        override fun onSubmit(user: ShuffleUserBase) {
-        }
     }
 
     var emailConfirm: String? = null

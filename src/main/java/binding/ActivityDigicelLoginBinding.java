@@ -22,6 +22,7 @@ public class ActivityDigicelLoginBinding extends DigicelLoginBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.digicelLoginButton, 1);
+        sViewsWithIds.put(R.id.digicelResetPasswordButton, 2);
     }
 
     // views
@@ -29,15 +30,18 @@ public class ActivityDigicelLoginBinding extends DigicelLoginBinding {
     private final LinearLayout mboundView0;
     @NonNull
     private final Button digicelLoginButton;
+    @NonNull
+    private final Button digicelResetPasswordButton;
 
     public ActivityDigicelLoginBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private ActivityDigicelLoginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.digicelLoginButton = (Button) bindings[1];
+        this.digicelResetPasswordButton = (Button) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -97,6 +101,8 @@ public class ActivityDigicelLoginBinding extends DigicelLoginBinding {
         if ((dirtyFlags & 0x3L) != 0 && presenter != null) {
             // android:onClick="@{() -> presenter.view.showLoading()}": the log-in reads the user again
             this.digicelLoginButton.setOnClickListener(v -> presenter.view.showLoading());
+            // android:onClick="@{() -> presenter.view.showContent()}": the telco's reset-password page
+            this.digicelResetPasswordButton.setOnClickListener(v -> presenter.view.showContent());
         }
         // batch finished
     }

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
+import app.editor.EditorActionBinder;
 import com.google.android.material.textfield.TextInputLayout;
 import ie.communicorp.bellavex.BR;
 import ie.communicorp.bellavex.R;
@@ -174,6 +175,8 @@ public class FragmentAtAccountCreateBinding extends databinding.FragmentAtAccoun
             TextViewBindingAdapter.setTextWatcher(this.passwordConfirmInput, null, null, text -> viewModel.setPasswordConfirm(text.toString()), null);
             // android:onClick="@{() -> viewModel.onCreateClick()}"
             this.createButton.setOnClickListener(v -> viewModel.onCreateClick());
+            // app:onEditorAction="@{viewModel}": the last field's done key submits the form
+            EditorActionBinder.bindEditorAction(this.passwordConfirmInput, viewModel);
         }
         // batch finished
     }

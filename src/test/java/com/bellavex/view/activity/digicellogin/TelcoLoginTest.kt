@@ -21,9 +21,10 @@ import session.AppSession
 
 /**
  * Job 9, telco login (the screen is opened here: only the "digicel" app id reaches it, and App
- * fixes "bellavex"): the telco login screen's log-in button reads the user again from the API; a
- * user with no telco id is sent to the telco's login page, and when that page reports success the
- * session is marked logged in with the telco and Home opens.
+ * fixes "bellavex"): its forgotten-password button opens the telco's reset page; its log-in
+ * button reads the user again from the API; a user with no telco id is sent to the telco's login
+ * page, and when that page reports success the session is marked logged in with the telco and Home
+ * opens.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class)
@@ -37,6 +38,9 @@ class TelcoLoginTest {
         val screen = Robolectric.buildActivity(DigicelLoginActivity::class.java).setup().visible().get()
 
         AppStart.settle()
+        screen.findViewById<View>(R.id.digicelResetPasswordButton).performClick()
+        assertEquals("DIGICEL_RESET_PASSWORD", app.nextStartedActivity.getStringExtra("digicel_type"))
+
         screen.findViewById<View>(R.id.digicelLoginButton).performClick()
         AppStart.settle()
         val page = shadowOf(screen).nextStartedActivityForResult

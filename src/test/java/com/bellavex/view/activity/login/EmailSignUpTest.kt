@@ -1,6 +1,8 @@
 package com.bellavex.view.activity.login
 
 import android.os.Looper
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import com.bellavex.BellaVexApplication
@@ -29,7 +31,7 @@ import java.net.URL
 
 /**
  * Jobs 6 and 7, sign up with email and verify it: a new email goes from the login page to the
- * account page, where passwords that differ and a missing name are refused and the account (name and password) is created in Firebase, then to the profile page, whose continue
+ * account page, where passwords that differ and a missing name are refused and the account (name and password) is created in Firebase by the keyboard's done key, then to the profile page, whose continue
  * registers the user with the API, then to the verification page, which sends the email (the
  * address stays unverified) and says so; its continue goes home, signed in with the account.
  */
@@ -51,7 +53,7 @@ class EmailSignUpTest {
         type(account, R.id.passwordConfirmInput, "secret1")
         type(account, R.id.firstNameInput, "Ann")
         type(account, R.id.lastNameInput, "Lee")
-        tap(account, R.id.createButton)
+        account.findViewById<EditText>(R.id.passwordConfirmInput).onEditorAction(EditorInfo.IME_ACTION_DONE)
 
         val profile = next(ATAlmostDoneActivity::class.java)
         type(profile, R.id.dobInput, "05/03/2001")
