@@ -16,7 +16,7 @@
 // kept while the server runs; so do users/me/last-played (the items whose audio was fetched since),
 // users/me/because-liked (series sharing a category with the user's likes) and users/me/freeplay
 // (an allowance of free listens per user, which its PATCHes use up). analytics/events keeps each
-// event posted, with its user. As an HTTP proxy it answers requests for other hosts by path too and
+// event posted, with its user, and analytics/screens each user's screens viewed. As an HTTP proxy it answers requests for other hosts by path too and
 // ends a tunnel (CONNECT) here, so no request leaves this machine. Its port speaks plain HTTP and
 // TLS alike (localhost and the app's *.example hosts, with a certificate made at start that the
 // JVM's trust store then holds), as the app asks some of them over https.
@@ -126,6 +126,8 @@ public final class BackendServer {
     private int likeIds;
     /** The analytics events posted (analytics/events), in the order received, each with its user. */
     private final List<JsonObject> events = new ArrayList<>();
+    /** The screens viewed (analytics/screens), per user id, in the order received. */
+    private final Map<String, List<String>> screens = new LinkedHashMap<>();
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
@@ -282,6 +284,7 @@ public final class BackendServer {
         lastUser = null;
         likeIds = 0;
         events.clear();
+        screens.clear();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -322,6 +325,11 @@ public final class BackendServer {
             if (path.matches("/analytics/events/?") && "POST".equals(method)) {
                 String auth = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));
                 send(exchange, 201, "application/json", analytic(tokens.getOrDefault(auth.replaceFirst("^Bearer ", ""), ""), body));
+                return;
+            }
+            if (path.matches("/analytics/screens/?") && "POST".equals(method)) {
+                String auth = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));
+                send(exchange, 201, "application/json", screen(tokens.getOrDefault(auth.replaceFirst("^Bearer ", ""), ""), body));
                 return;
             }
             if (path.matches(".*\\.(wav|mp3|aac)") && ("GET".equals(method) || "HEAD".equals(method))) {
@@ -675,6 +683,23 @@ public final class BackendServer {
     /** The analytics events received so far with this event name, oldest first, as JSON text. */
     public synchronized List<String> analytics(String event) {
         return events.stream().filter(e -> field(e, "event").equals(event)).map(JsonObject::toString).collect(Collectors.toList());
+    }
+
+    /** A screen viewed ({"screen", "params"}), kept under the user of its token: {"data": {"screen", "user"}}. */
+    private synchronized String screen(String user, String body) {
+        String screen = field(JsonParser.parseString(body).getAsJsonObject(), "screen");
+        screens.computeIfAbsent(user, k -> new ArrayList<>()).add(screen);
+        JsonObject record = new JsonObject();
+        record.addProperty("screen", screen);
+        record.addProperty("user", user);
+        JsonObject answer = new JsonObject();
+        answer.add("data", record);
+        return answer.toString();
+    }
+
+    /** The names of the screens this user viewed so far, oldest first. */
+    public synchronized List<String> screens(String user) {
+        return new ArrayList<>(screens.getOrDefault(user, List.of()));
     }
 
     /**

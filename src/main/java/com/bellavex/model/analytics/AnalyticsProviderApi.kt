@@ -5,7 +5,8 @@ import com.renvolia.framework.base.analytics.AIMAnalyticEvent
 import com.renvolia.framework.base.analytics.Configurable
 
 /**
- * AnalyticsProviderApi: the app's own API, which keeps the events (analytics/events).
+ * AnalyticsProviderApi: the app's own API, which keeps the screens viewed (analytics/screens) and
+ * the other events (analytics/events).
  */
 class AnalyticsProviderApi : Configurable {
 
@@ -20,6 +21,10 @@ class AnalyticsProviderApi : Configurable {
         values: HashMap<AIMAnalyticEvent.PlaceHolderNameProvider, String>,
         mappedParams: HashMap<String, String>
     ) {
-        ReportingManager.reportEvent(eventName, mappedParams)
+        if (eventType == AIMAnalyticEvent.Event.PAGE_VIEW) {
+            ReportingManager.reportScreen(values[AIMAnalyticEvent.PlaceHolder.SCREEN_NAME], mappedParams)
+        } else {
+            ReportingManager.reportEvent(eventName, mappedParams)
+        }
     }
 }

@@ -8,7 +8,12 @@ import com.bellavex.model.series.SeriesItem
 import com.bellavex.model.stations.StationItem
 import com.bellavex.model.streams.StreamItem
 import com.bellavex.model.user.ShuffleUser
+import com.bellavex.view.activity.home.HomeActivity
+import com.bellavex.view.activity.player.PlayerActivity
+import com.bellavex.view.activity.restrictedcontent.RestrictedContentActivity
 import com.renvolia.framework.analytics.Analytics
+import com.renvolia.framework.analytics.AnalyticsConfig
+import com.renvolia.framework.lifecycle.AppLifecycleManager
 import com.renvolia.framework.base.analytics.AIMAnalyticEvent
 import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.framework.player.Player
@@ -85,7 +90,7 @@ object BellaVexAnalytics {
 
     /**
      * Hands the app's providers to the framework's analytics. The Swrve and mParticle providers
-     * need the application, so it goes into their configs.
+     * need the application, so it goes into their configs. Then the screens whose views it sends.
      */
     fun init(application: Application) {
         SdkUtils.logFine(this, "init()")
@@ -100,6 +105,20 @@ object BellaVexAnalytics {
             config = AnalyticsProviderSwrveConfig(application)
         })
         Analytics.addProvider(AnalyticsProviderApi())
+        // The screens whose views are tracked, by the names the app gives them.
+        Analytics.init(AnalyticsConfig(
+            config = null,
+            items = null,
+            lifecycleManager = AppLifecycleManager,
+            placeholderTypes = arrayOf<AIMAnalyticEvent.PlaceHolderNameProvider>(*PlaceHolder.values()),
+            globalStaticValues = HashMap(),
+            pages = hashMapOf(
+                HomeActivity::class.java to "Home",
+                PlayerActivity::class.java to "Player",
+                RestrictedContentActivity::class.java to "Restricted Content"
+            ),
+            analyticsConfig = null
+        ))
     }
 
     /** "true" while the player plays, "false" otherwise. */

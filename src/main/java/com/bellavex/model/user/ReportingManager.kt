@@ -22,7 +22,7 @@ import java.io.IOException
 /**
  * Reports what the user does that the API keeps for them: favourites, newsletter opt-in, the
  * free listens used, notification choices, the device's push token, where the user is now, and
- * the analytics events the app sends.
+ * the screens viewed and analytics events the app sends.
  *
  * Each report is sent once, in the background, with the user's token; nothing is sent while no
  * URL or token is known, and a failed report is only logged.
@@ -94,6 +94,12 @@ object ReportingManager {
     /** An analytics event with its values (placeholder name to value), for the API's own analytics. */
     fun reportEvent(eventName: String, params: Map<String, String>) {
         send("POST", Api.getShareContactUrl(), JSONObject().put("event", eventName).put("params", JSONObject(params)))
+    }
+
+    /** A screen the user viewed, by its name, with the event's values; no name sends nothing. */
+    fun reportScreen(screen: String?, params: Map<String, String>) {
+        if (screen == null) return
+        send("POST", Api.getScreenAccessUrl(), JSONObject().put("screen", screen).put("params", JSONObject(params)))
     }
 
     private fun send(method: String, url: String?, body: JSONObject?) {

@@ -1,6 +1,10 @@
 package com.renvolia.framework.analytics
 
+import analytics.BaseAnalyticsConfig
+import android.app.Activity
 import android.content.Context
+import app.AppInterface
+import applifecycle.LifecycleCallback
 import com.renvolia.framework.base.analytics.AIMAnalyticEvent
 import com.renvolia.framework.base.analytics.Configurable
 import java.lang.ref.WeakReference
@@ -25,6 +29,29 @@ object Analytics {
 
     fun setThirdPartyId(id: String) {
         thirdPartyId = id
+    }
+
+    /** The app's analytics setup (see init); null until the app gives one. */
+    var config: BaseAnalyticsConfig? = null
+        private set
+
+    /**
+     * Takes the app's setup: its fixed values join the shared ones, and each screen named in its
+     * pages sends a page view (screen_view with the page's SCREEN_NAME) when it comes to the front.
+     */
+    fun init(config: BaseAnalyticsConfig) {
+        this.config = config
+        globalStaticValues.putAll(config.globalStaticValues)
+        config.lifecycleManager.addGlobalCallback(object : LifecycleCallback {
+            override fun onActivityResumed(activity: Activity) {
+                val page = config.pages[activity.javaClass] ?: return
+                val event = createEvent(AIMAnalyticEvent.Event.PAGE_VIEW, activity.javaClass)
+                event.putPlaceHolder(AIMAnalyticEvent.PlaceHolder.SCREEN_NAME, page)
+                (activity as? AppInterface)?.addValuesForEvent(event)
+                config.analyticsConfig?.addValuesForEvent(event)
+                sendEvent(event)
+            }
+        })
     }
 
     fun addProvider(provider: Configurable) {

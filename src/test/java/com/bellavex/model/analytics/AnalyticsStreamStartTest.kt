@@ -3,6 +3,7 @@ package com.bellavex.model.analytics
 import app.fragments.PlayLiveStationTest
 import backend.BackendServer
 import com.bellavex.BellaVexApplication
+import com.bellavex.view.activity.player.PlayerActivity
 import ie.communicorp.bellavex.AppStartRunner
 import ie.communicorp.bellavex.HomeStart
 import ie.communicorp.bellavex.RealTimeAudioTrack
@@ -14,14 +15,15 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 43, analytics: a station tapped at home plays, and its stream_start, with the station, reaches
- * the app's API (the backend stand-in's analytics/events) for the signed-in guest.
+ * the app's API (the backend stand-in's analytics/events) for the signed-in guest; the player
+ * screen it opens reaches analytics/screens for that guest.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class, shadows = [RealTimeAudioTrack::class])
 class AnalyticsStreamStartTest {
 
     @Test
-    fun playingAStationSendsItsStreamStartToTheBackend() {
+    fun playingAStationSendsItsStreamStartAndThePlayerScreenToTheBackend() {
         val stream = PlayLiveStationTest.tapLiveStation(HomeStart.open())
 
         val backend = BackendServer.start()
@@ -29,5 +31,9 @@ class AnalyticsStreamStartTest {
         val params = JSONObject(backend.analytics("stream_start").single()).getJSONObject("params")
         assertEquals(stream.id, params.getString("#NOW_PLAYING_STATION_ID#"))
         assertEquals("Harbour FM", params.getString("#NOW_PLAYING_STATION_NAME#"))
+
+        HomeStart.next(PlayerActivity::class.java)
+        val user = JSONObject(backend.analytics("stream_start").single()).getString("user")
+        HomeStart.until { "Player" in backend.screens(user) }
     }
 }
