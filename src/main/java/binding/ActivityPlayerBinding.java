@@ -40,6 +40,7 @@ public class ActivityPlayerBinding extends databinding.ActivityPlayerBinding imp
         sViewsWithIds.put(R.id.queueButton, 8);
         sViewsWithIds.put(R.id.showButton, 9);
         sViewsWithIds.put(R.id.downloadButton, 10);
+        sViewsWithIds.put(R.id.errorText, 11);
     }
 
     // views
@@ -61,6 +62,8 @@ public class ActivityPlayerBinding extends databinding.ActivityPlayerBinding imp
     private final Button showButton;
     @NonNull
     private final Button downloadButton;
+    @NonNull
+    private final TextView errorText;
     // one listener per button, told apart by its id in handleCallback
     private final View.OnClickListener mCallback1;
     private final View.OnClickListener mCallback2;
@@ -72,10 +75,10 @@ public class ActivityPlayerBinding extends databinding.ActivityPlayerBinding imp
     private final View.OnClickListener mCallback8;
 
     public ActivityPlayerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private ActivityPlayerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 8, (ThemeableMediaRouteButton) bindings[1], (TextView) bindings[2]);
+        super(bindingComponent, root, 9, (ThemeableMediaRouteButton) bindings[1], (TextView) bindings[2]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.previousButton = (Button) bindings[3];
@@ -86,6 +89,7 @@ public class ActivityPlayerBinding extends databinding.ActivityPlayerBinding imp
         this.queueButton = (Button) bindings[8];
         this.showButton = (Button) bindings[9];
         this.downloadButton = (Button) bindings[10];
+        this.errorText = (TextView) bindings[11];
         setRootTag(root);
         mCallback1 = new ClickListener(this, 1);
         mCallback2 = new ClickListener(this, 2);
@@ -214,6 +218,7 @@ public class ActivityPlayerBinding extends databinding.ActivityPlayerBinding imp
         LiveData<Boolean> showActive = viewModel.getShowActive();
         LiveData<AIMPlayerEvent.PlaybackState> state = viewModel.getPlaybackController().getPlaybackState();
         LiveData<Boolean> isDownloadable = viewModel.isDownloadable();
+        LiveData<String> error = viewModel.getErrorText();
         updateLiveDataRegistration(0, title);
         updateLiveDataRegistration(1, queueSize);
         updateLiveDataRegistration(2, hasPrevious);
@@ -222,6 +227,7 @@ public class ActivityPlayerBinding extends databinding.ActivityPlayerBinding imp
         updateLiveDataRegistration(5, showActive);
         updateLiveDataRegistration(6, state);
         updateLiveDataRegistration(7, isDownloadable);
+        updateLiveDataRegistration(8, error);
         this.titleText.setText(title.getValue());
         this.queueButton.setText(getRoot().getContext().getString(R.string.player_queue, queueSize.getValue() == null ? "0" : queueSize.getValue()));
         this.previousButton.setVisibility(Boolean.TRUE.equals(hasPrevious.getValue()) ? View.VISIBLE : View.GONE);
@@ -231,6 +237,8 @@ public class ActivityPlayerBinding extends databinding.ActivityPlayerBinding imp
         this.forwardButton.setVisibility(onDemand);
         this.showButton.setVisibility(Boolean.TRUE.equals(showActive.getValue()) ? View.VISIBLE : View.GONE);
         this.downloadButton.setVisibility(Boolean.TRUE.equals(isDownloadable.getValue()) ? View.VISIBLE : View.GONE);
+        this.errorText.setText(error.getValue());
+        this.errorText.setVisibility(error.getValue() != null ? View.VISIBLE : View.GONE);
         boolean playing = state.getValue() == AIMPlayerEvent.PlaybackState.PLAYING || state.getValue() == AIMPlayerEvent.PlaybackState.BUFFERING;
         this.playPauseButton.setText(playing ? R.string.player_pause : R.string.player_play);
         if ((dirtyFlags & 0x3L) != 0) {

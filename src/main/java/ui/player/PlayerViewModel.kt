@@ -1,6 +1,8 @@
 package ui.player
 
 import android.os.Handler
+import android.os.Looper
+import android.support.v4.media.session.PlaybackStateCompat
 import androidx.lifecycle.MutableLiveData
 import app.download.DownloadItem
 import app.download.DownloadRequest
@@ -25,7 +27,9 @@ import com.bellavex.model.streams.StreamItem
 import com.bellavex.model.triton.TritonAudio
 import com.bellavex.model.triton.TritonOnDemandManager
 import com.swrve.sdk.v0_2
+import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.framework.player.Player
+import com.renvolia.framework.player.common.mediasession.MediaSessionHandler
 import ui.access.AccessGuard
 
 /**
@@ -102,6 +106,19 @@ class PlayerViewModel : AccessGuard<PlayerViewModel.View>(),
 
     /** Whether the current item can be downloaded: podcasts can, streams cannot. */
     val isDownloadable = MutableLiveData<Boolean>()
+
+    /** The player's error as its media session shows it (e.g. No connection); null while none. */
+    val errorText = MutableLiveData<String>()
+
+    /**
+     * Each player event (and the refresh the screen asks for when it opens) reads the session's
+     * state again, so an error that came before the screen opened shows too.
+     */
+    override fun playerEventReceived(evt: AIMPlayerEvent) {
+        val state = MediaSessionHandler.mediaSession?.controller?.playbackState
+        val error = if (state?.state == PlaybackStateCompat.STATE_ERROR) state.errorMessage?.toString() else null
+        if (Looper.myLooper() == Looper.getMainLooper()) errorText.setValue(error) else errorText.postValue(error)
+    }
 
     override fun onSourceChanged(source: MediaSource) {
         logDebug("onSourceChanged()")

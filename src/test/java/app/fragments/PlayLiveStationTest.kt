@@ -6,10 +6,12 @@ import android.os.Looper
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bellavex.BellaVexApplication
 import com.bellavex.model.streams.StreamItem
 import com.bellavex.model.streams.StreamRepo
+import com.bellavex.view.activity.player.PlayerActivity
 import com.bellavex.view.adapter.stacks.StackRowAdapter
 import com.renvolia.framework.base.player.AIMPlayerEvent.PlaybackState
 import com.renvolia.framework.player.Player
@@ -17,6 +19,7 @@ import com.renvolia.framework.player.common.mediasession.MediaSessionHandler
 import ie.communicorp.bellavex.AppStart
 import ie.communicorp.bellavex.AppStartRunner
 import ie.communicorp.bellavex.HomeStart
+import ie.communicorp.bellavex.R
 import ie.communicorp.bellavex.RealTimeAudioTrack
 import media.AdPlaybackInfo
 import org.junit.Assert.assertEquals
@@ -31,7 +34,8 @@ import org.robolectric.annotation.Config
  * Job 28, play a live station: at home, the user taps a station of Discover's "Live now" row; the
  * row's view model hands the tap to the screen (BaseItemFragment.onItemClicked), which plays the
  * station's stream on the app's Player, through the internet route App configured, until it plays.
- * With no network the tapped station's error (No connection) shows on the media session.
+ * With no network the tapped station's error (No connection) shows on the media session and on the
+ * player screen the tap opens.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class, shadows = [RealTimeAudioTrack::class])
@@ -68,6 +72,9 @@ class PlayLiveStationTest {
         // The lock screen and the notification's controls read the session.
         HomeStart.until { MediaSessionHandler.mediaSession?.controller?.playbackState?.errorMessage?.toString() == "No connection" }
         assertEquals(PlaybackStateCompat.STATE_ERROR, MediaSessionHandler.mediaSession!!.controller.playbackState.state)
+        // The player screen the tap opened says it too.
+        val error = HomeStart.next(PlayerActivity::class.java).findViewById<TextView>(R.id.errorText)
+        HomeStart.until { error.isShown && error.text.toString() == "No connection" }
     }
 
     companion object {
