@@ -15,6 +15,7 @@ import com.renvolia.framework.player.Player
 import ie.communicorp.bellavex.AppStartRunner
 import ie.communicorp.bellavex.HomeStart
 import ie.communicorp.bellavex.R
+import ie.communicorp.bellavex.RealTimeAudioTrack
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,10 +28,10 @@ import org.robolectric.annotation.Config
  * Job 30, the full player screen: a station plays and its player screen opens with Pause offered;
  * the button stops the live stream and then offers Play. Another station's screen is titled with
  * that station's show on air, not the selected station's. An episode's play button on its series
- * page opens the screen on that episode.
+ * page opens the screen on that episode, whose Next plays the page's next episode.
  */
 @RunWith(AppStartRunner::class)
-@Config(application = BellaVexApplication::class)
+@Config(application = BellaVexApplication::class, shadows = [RealTimeAudioTrack::class])
 class PlayerScreenTest {
 
     @Test
@@ -59,9 +60,16 @@ class PlayerScreenTest {
     }
 
     @Test
-    fun anEpisodesPlayButtonOnItsSeriesPageOpensThePlayerScreenOnIt() {
-        val title = episodeScreen(HomeStart.open()).findViewById<TextView>(R.id.titleText)
+    fun anEpisodesPlayButtonOnItsSeriesPageOpensThePlayerScreenOnItAndNextPlaysThePagesNextEpisode() {
+        val player = episodeScreen(HomeStart.open())
+        val title = player.findViewById<TextView>(R.id.titleText)
         HomeStart.until { title.text.toString() == "The Empty Room" }
+
+        val next = player.findViewById<View>(R.id.nextButton)
+        HomeStart.until { next.isShown }
+        next.performClick()
+        HomeStart.until { title.text.toString() == "The Full House" }
+        HomeStart.until { Player.currentService?.id == "1007" && Player.getPlaybackState() == PlaybackState.PLAYING }
     }
 
     companion object {
@@ -80,7 +88,7 @@ class PlayerScreenTest {
             HomeStart.until { grid()?.findViewHolderForAdapterPosition(1) != null }
             grid()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
             val page = { home.supportFragmentManager.fragments.filterIsInstance<SeriesDetailFragment>().firstOrNull()?.view }
-            HomeStart.until { page()?.let { shown(it, R.id.episodeTitle) } == listOf("The Empty Room") }
+            HomeStart.until { page()?.let { shown(it, R.id.episodeTitle) } == listOf("The Empty Room", "The Full House") }
 
             page()!!.findViewById<View>(R.id.playButton).performClick()
             HomeStart.until { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }

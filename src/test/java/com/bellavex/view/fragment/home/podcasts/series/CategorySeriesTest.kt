@@ -42,7 +42,7 @@ class CategorySeriesTest {
         grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val detail = { home.supportFragmentManager.fragments.filterIsInstance<SeriesDetailFragment>().firstOrNull()?.view }
         HomeStart.until { detail()?.findViewById<TextView>(R.id.seriesTitle)?.text?.toString() == "Laugh Track" }
-        HomeStart.until { shown(detail()!!, R.id.episodeTitle) == listOf("The Empty Room") }
+        HomeStart.until { shown(detail()!!, R.id.episodeTitle) == listOf("The Empty Room", "The Full House") }
     }
 
     /** The texts of the shown views under root with that id. */
