@@ -22,7 +22,7 @@ import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 42, tester tools: shaking the phone opens the debug dialog; its tester login takes the
+ * Job 42, tester tools: shaking the phone opens the debug dialog on its home page; its tester login takes the
  * passcode, refuses a wrong one and, with the right one, marks this install as a tester.
  */
 @RunWith(AppStartRunner::class)
@@ -41,7 +41,8 @@ class TesterToolsTest {
         var dialog: DebugDialogFragment? = null
         HomeStart.until {
             dialog = home.supportFragmentManager.fragments.filterIsInstance<DebugDialogFragment>().firstOrNull()
-            dialog?.view != null
+            // It opens on its home page.
+            dialog?.view != null && dialog!!.binding.toolbar.title == app.getString(R.string.debug_dialog_home_title)
         }
         dialog!!.requireView().findViewById<View>(R.id.debugTesterLogin).performClick()
         HomeStart.until { dialog!!.view?.findViewById<EditText>(R.id.debugPasscode) != null }
