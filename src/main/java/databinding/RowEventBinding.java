@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -43,13 +44,19 @@ public abstract class RowEventBinding extends ViewDataBinding {
         return new Impl(DataBindingUtil.getDefaultComponent(), view);
     }
 
-    /** The feed row's binding: it holds the row's view model; the layout binds no expressions. */
+    /** The feed row's binding: the event's title, date and booking state, and a tap on the row. */
     static class Impl extends RowEventBinding {
 
         private long mDirtyFlags = 0xffffffffffffffffL;
+        private final TextView titleView;
+        private final TextView subtitleView;
+        private final TextView labelView;
 
         Impl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
             super(bindingComponent, root, 0);
+            this.titleView = root.findViewById(R.id.titleView);
+            this.subtitleView = root.findViewById(R.id.subtitleView);
+            this.labelView = root.findViewById(R.id.labelView);
             setRootTag(root);
             invalidateAll();
         }
@@ -81,6 +88,11 @@ public abstract class RowEventBinding extends ViewDataBinding {
         @Override
         public void setViewModel(@Nullable EventRowViewModel viewModel) {
             this.mViewModel = viewModel;
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            notifyPropertyChanged(BR.viewModel);
+            super.requestRebind();
         }
 
         @Override
@@ -92,6 +104,14 @@ public abstract class RowEventBinding extends ViewDataBinding {
         protected void executeBindings() {
             synchronized (this) {
                 mDirtyFlags = 0;
+            }
+            EventRowViewModel viewModel = mViewModel;
+            if (viewModel != null) {
+                titleView.setText(viewModel.getTitle().getValue());
+                subtitleView.setText(viewModel.getDateTime().getValue());
+                labelView.setText(viewModel.getLocation().getValue());
+                // android:onClick="@{() -> viewModel.onClick()}": the event opens
+                getRoot().setOnClickListener(v -> viewModel.onClick());
             }
         }
     }

@@ -1,12 +1,17 @@
 package app.events
 
+import android.content.Intent
+import android.net.Uri
 import android.widget.TextView
 import app.webview.ArticleWebTest
 import com.bellavex.BellaVexApplication
 import com.bellavex.view.activity.browser.BrowserActivity
+import com.bellavex.view.activity.home.HomeActivity
+import com.bellavex.view.activity.intro.IntroActivity
 import com.bellavex.model.banners.BannerItem
 import com.bellavex.model.events.EventItem
 import com.bellavex.model.misc.TitleItem
+import ie.communicorp.bellavex.AppStart
 import ie.communicorp.bellavex.AppStartRunner
 import ie.communicorp.bellavex.HomeStart
 import ie.communicorp.bellavex.R
@@ -18,23 +23,27 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 24, events: the events page lists the events feed under the events banner, a month title
- * before each month's events; tapping an event opens its detail page, where tickets show as
- * available only for the sale status "available".
+ * Job 24, events: the events link (otb://event) opens the events page, which lists the events
+ * feed under the events banner, a month title before each month's events; tapping an event, there
+ * or in Discover, opens its detail page, whose tickets button books only for the sale status
+ * "available".
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class)
 class EventsJobTest {
 
     @Test
-    fun theEventsAreListedByMonthAndATapOpensTheEventsDetail() {
-        val home = HomeStart.open()
-        val events = EventsFragment()
-        home.addFragmentOnTop2(events)
-        HomeStart.until { events.adapter?.currentList?.any { it is EventItem } == true }
+    fun theEventsLinkListsTheEventsByMonthAndATapOpensTheEventsDetail() {
+        AppStart.markOnboardingShown()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("otb://event"))
+            .setClass(RuntimeEnvironment.getApplication(), IntroActivity::class.java)
+        val home = AppStart.run(link, 2, null)[1] as HomeActivity
+        val events = { home.supportFragmentManager.fragments.filterIsInstance<EventsFragment>().firstOrNull() }
+        HomeStart.until { events()?.adapter?.currentList?.any { it is EventItem } == true }
 
         // (The events banner joins the list only when the banners feed came in before the events feed.)
-        val rows = events.adapter!!.currentList.filter { it !is BannerItem }.map {
+        val list = events()!!.adapter!!.currentList
+        val rows = list.filter { it !is BannerItem }.map {
             when (it) {
                 is TitleItem -> "# ${it.title.value}"
                 is EventItem -> it.title
@@ -44,14 +53,15 @@ class EventsJobTest {
         assertEquals(listOf("# January", "Harbour FM Winter Gig", "# February", "City Talk Live",
             "FooterItem"), rows)
 
-        // A tap on the second event (its row calls the page's presenter).
-        val gig = events.adapter!!.currentList.filterIsInstance<EventItem>()[1]
-        events.viewModel.onEventClicked(gig)
-        HomeStart.until { home.supportFragmentManager.fragments.any { it is EventDetailFragment && it.isResumed &&
-            it.viewModel.title.value != null } }
-        val detail = home.supportFragmentManager.fragments.filterIsInstance<EventDetailFragment>().single()
-        assertEquals("City Talk Live", detail.viewModel.title.value)
-        assertEquals(false, detail.viewModel.ticketsAvailable.value)
+        // A tap on the second event's row.
+        val row = { HomeStart.row(events()!!.binding.recyclerView, R.id.titleView, "City Talk Live") }
+        HomeStart.until { row() != null }
+        row()!!.performClick()
+        val detail = { home.supportFragmentManager.fragments.filterIsInstance<EventDetailFragment>().firstOrNull()?.view }
+        HomeStart.until { detail()?.findViewById<TextView>(R.id.eventTitle)?.text?.toString() == "City Talk Live" }
+        val tickets = detail()!!.findViewById<TextView>(R.id.eventTickets)
+        assertEquals("Sold out", tickets.text.toString())
+        assertEquals(false, tickets.isEnabled)
     }
 
     @Test

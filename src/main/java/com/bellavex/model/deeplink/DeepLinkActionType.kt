@@ -16,5 +16,7 @@ enum class DeepLinkActionType {
     SERIES,
     ARTICLE,
     STATIONS,
-    PODCASTS
+    PODCASTS,
+    EVENTS,
+    VIDEO
 }

@@ -18,6 +18,8 @@ object DeepLinkManager {
     private const val URI_HOST_ARTICLE = "article"
     private const val URI_HOST_STATIONS = "stations"
     private const val URI_HOST_PODCASTS = "podcasts"
+    private const val URI_HOST_EVENT = "event"
+    private const val URI_HOST_VIDEO = "video"
 
     var config: RemoteConfig? = null
     var uri: Uri? = null
@@ -44,6 +46,8 @@ object DeepLinkManager {
                 URI_HOST_ARTICLE -> return DeepLinkActionType.ARTICLE
                 URI_HOST_STATIONS -> return DeepLinkActionType.STATIONS
                 URI_HOST_PODCASTS -> return DeepLinkActionType.PODCASTS
+                URI_HOST_EVENT -> return DeepLinkActionType.EVENTS
+                URI_HOST_VIDEO -> return DeepLinkActionType.VIDEO
             }
         }
 

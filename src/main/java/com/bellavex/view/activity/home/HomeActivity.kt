@@ -13,6 +13,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProviders
 import com.bellavex.App as AppInstance
 import app.webview.ArticleWebFragment
+import app.events.EventsFragment
+import ui.video.VideoFragment
 import com.bellavex.model.BaseItem
 import com.bellavex.model.alert.FreeListenAlertRepo
 import com.bellavex.model.analytics.BellaVexAnalytics
@@ -261,6 +263,14 @@ class HomeActivity : BaseActivity(), HomeActivityVM.HomeActivityView, NetworkLis
     // The deep-linked article reaches no screen of its own here: the view model hands over no item.
     override fun showArticle() {
         viewModel.article?.let { addFragmentOnTop2(ArticleWebFragment(url = it.url, article = it)) }
+    }
+
+    override fun showEvents() {
+        addFragmentOnTop2(EventsFragment())
+    }
+
+    override fun showVideo() {
+        addFragmentOnTop2(VideoFragment())
     }
 
     override fun onClose() { }

@@ -47,6 +47,10 @@ class HomeActivityVM : AccessGuard<HomeActivityVM.HomeActivityView>(), PlayerVie
 
         fun showArticle()
 
+        fun showEvents()
+
+        fun showVideo()
+
         fun showDiscover()
 
         fun openLiked(selectedIndex: Int)
@@ -312,6 +316,15 @@ class HomeActivityVM : AccessGuard<HomeActivityVM.HomeActivityView>(), PlayerVie
                             view?.openPublisher(pub)
                         }
                     }
+                }
+                // The events and video pages open over Discover
+                DeepLinkActionType.EVENTS -> {
+                    changeTab(0)
+                    view?.showEvents()
+                }
+                DeepLinkActionType.VIDEO -> {
+                    changeTab(0)
+                    view?.showVideo()
                 }
                 else -> {}
             }

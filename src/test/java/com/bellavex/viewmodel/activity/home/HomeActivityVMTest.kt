@@ -28,6 +28,8 @@ class HomeActivityVMTest {
         override fun openPublisher(publisher: PublisherItem) {}
         override fun openShow(show: ShowItem) {}
         override fun showArticle() {}
+        override fun showEvents() {}
+        override fun showVideo() {}
         override fun showDiscover() { calls.add("discover") }
         override fun openLiked(selectedIndex: Int) { calls.add("liked") }
         override fun showSeries(series: SeriesItem) {}
