@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -25,19 +26,24 @@ public class RowVideoLargeBinding extends databinding.RowVideoLargeBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.image, 1);
+        sViewsWithIds.put(R.id.videoTitle, 2);
     }
 
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    /** The video's title under its image. */
+    @NonNull
+    private final TextView videoTitle;
 
     public RowVideoLargeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private RowVideoLargeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.videoTitle = (TextView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -74,6 +80,11 @@ public class RowVideoLargeBinding extends databinding.RowVideoLargeBinding {
 
     public void setViewModel(@Nullable VideoRowViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -87,6 +98,13 @@ public class RowVideoLargeBinding extends databinding.RowVideoLargeBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        VideoRowViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            app.ui.ViewExtensionsKtKt.loadImage(this.image, viewModel.getImageUrl().getValue());
+            this.videoTitle.setText(viewModel.getTitle().getValue());
+            // android:onClick="@{() -> viewModel.onClick()}": the video opens
+            this.mboundView0.setOnClickListener(v -> viewModel.onClick());
         }
         // batch finished
     }

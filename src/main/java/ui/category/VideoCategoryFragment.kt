@@ -13,6 +13,7 @@ import app.fragments.BaseItemFragment
 import binding.FragmentVideoCategoryBinding
 import com.bellavex.model.categories.CategoryItem
 import com.bellavex.model.download.PodcastDownloadRepo
+import com.bellavex.model.articles.ArticleItem
 import com.bellavex.model.live.LiveItem
 import com.bellavex.model.live.LiveRepo
 import com.bellavex.view.adapter.feed.FeedAdapter
@@ -59,6 +60,8 @@ class VideoCategoryFragment : BaseItemFragment(), VideoCategoryFragmentVM.VideoC
     }
 
     override fun openLive(item: LiveItem) = onLive(item)
+
+    override fun openArticle(item: ArticleItem) = onItemClicked(item)
 
     /**
      * The view model names no article when it asks, so there is nothing to hand to a share sheet.

@@ -43,11 +43,13 @@ class VideoCategoryFragmentVM : BaseViewModel<VideoCategoryFragmentVM.VideoCateg
 
         fun openLive(item: LiveItem)
 
+        fun openArticle(item: ArticleItem)
+
         fun shareArticle()
     }
 
     override fun onArticleOpened(item: ArticleItem) {
-
+        view?.openArticle(item)
     }
 
     override fun onArticleShared(item: ArticleItem) {
