@@ -22,17 +22,20 @@ public class RowStackListBinding extends ListBinding {
     private static final android.util.SparseIntArray sTitleIds = new android.util.SparseIntArray();
     static {
         sTitleIds.put(R.id.itemTitle, 1);
+        sTitleIds.put(R.id.likeButton, 2);
     }
     private android.widget.TextView itemTitle;
+    private android.widget.TextView likeButton;
 
     public RowStackListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sTitleIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sTitleIds));
     }
     private RowStackListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.itemTitle = (android.widget.TextView) bindings[1];
+        this.likeButton = (android.widget.TextView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -93,6 +96,15 @@ public class RowStackListBinding extends ListBinding {
             this.itemTitle.setText(viewModel.getTitle().getValue());
             // android:onClick="@{() -> viewModel.playItem()}"
             this.mboundView0.setOnClickListener(v -> viewModel.playItem());
+            // the like button of a liked list's row: shown liked, a tap asks to unlike
+            this.likeButton.setVisibility(viewModel.getShowLikeButton() ? View.VISIBLE : View.GONE);
+            this.likeButton.setSelected(Boolean.TRUE.equals(viewModel.isLiked().getValue()));
+            // android:onClick="@{() -> viewModel.view.onItemInfoRequested(viewModel.item)}"
+            this.likeButton.setOnClickListener(v -> {
+                if (viewModel.view != null && viewModel.getItem() != null) {
+                    viewModel.view.onItemInfoRequested(viewModel.getItem());
+                }
+            });
         }
         // batch finished
     }

@@ -1,47 +1,54 @@
 package com.bellavex.view.fragment.home.liked
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.list.ItemAdapter
+import app.ui.unlike.UnlikeDialogFragment
 import com.bellavex.BellaVexApplication
-import com.bellavex.model.like.LikeManager
-import com.bellavex.model.stations.StationItem
 import com.bellavex.model.stations.StationRepo
-import com.bellavex.model.user.ShuffleUser
+import com.bellavex.view.activity.login.EmailFlow
 import com.bellavex.view.fragment.home.liked.stations.LikedStationsFragment
 import ie.communicorp.bellavex.AppStartRunner
 import ie.communicorp.bellavex.HomeStart
 import ie.communicorp.bellavex.R
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import session.AppSession
 
 /**
- * Job 16, Liked: a station the user liked is listed on the Liked tab's Stations page, read back
- * from the user's likes on the backend.
+ * Job 16, Liked: an account holder signed in likes the station on the Stations tab; the Liked
+ * tab's Stations page lists it, read back from the user's likes on the backend, and its row's
+ * like button asks to unlike it, which takes it off the list. (A taller screen: on the default one
+ * the banner carousel fills the page and leaves the list no height.)
  */
 @RunWith(AppStartRunner::class)
-@Config(application = BellaVexApplication::class)
+@Config(application = BellaVexApplication::class, qualifiers = "h800dp")
 class LikedTabTest {
 
     @Test
-    fun aLikedStationIsListedOnTheStationsPage() {
-        val home = HomeStart.open()
-        (AppSession.getInstance().user as ShuffleUser).isAnonymous = false // Liked is for account holders
-        LikeManager.likeUnlike(StationRepo.getStation(2)!!, null)
+    fun aLikedStationIsListedAndUnlikedFromItsRow() {
+        val home = EmailFlow.signIn("ann@example.com", "secret1")
+        home.findViewById<View>(R.id.tabStations).performClick()
+        HomeStart.until { StationRepo.selectedStation.value != null && home.stationsFragment.isResumed }
+        val station = StationRepo.selectedStation.value!!.title
+        val like = home.stationsFragment.requireView().findViewById<View>(R.id.likeButton)
+        like.performClick()
+        HomeStart.until { like.isSelected }
+
         home.findViewById<View>(R.id.tabLiked).performClick()
         HomeStart.until { home.likedFragment.view != null }
-        home.likedFragment.binding.toolbar.viewPager.currentItem = 1
+        val tabs = home.likedFragment.binding.toolbar.tabLayout
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "Stations" }.view.performClick()
+        assertEquals(1, home.likedFragment.binding.toolbar.viewPager.currentItem) // the tap turned the page
+        val page = { home.likedFragment.childFragmentManager.fragments.filterIsInstance<LikedStationsFragment>().firstOrNull() }
+        val row = { page()?.view?.findViewById<RecyclerView>(R.id.rvItems)?.getChildAt(0) }
+        HomeStart.until { row()?.findViewById<TextView>(R.id.itemTitle)?.text?.toString() == station }
 
-        var shown: List<String?> = emptyList()
-        HomeStart.until {
-            val page = home.likedFragment.childFragmentManager.fragments.filterIsInstance<LikedStationsFragment>().firstOrNull()
-            val rows = page?.view?.findViewById<RecyclerView>(R.id.rvItems)?.adapter as ItemAdapter?
-            shown = rows?.items.orEmpty().map { (it as StationItem).title }
-            shown.isNotEmpty()
-        }
-        assertTrue(shown.toString(), "Talk 104" in shown)
+        row()!!.findViewById<View>(R.id.likeButton).performClick()
+        val sheet = { page()!!.childFragmentManager.fragments.filterIsInstance<UnlikeDialogFragment>().firstOrNull()?.view }
+        HomeStart.until { sheet()?.findViewById<TextView>(R.id.unlikeMessage)?.text?.contains(station!!) == true }
+        sheet()!!.findViewById<View>(R.id.unlikeButton).performClick()
+        HomeStart.until { row() == null }
     }
 }
