@@ -8,6 +8,7 @@ import com.bellavex.model.moods.MoodItem
 import com.bellavex.model.playlist.PlaylistItem
 import com.bellavex.model.podcasts.PodcastItem
 import com.bellavex.model.series.SeriesItem
+import com.bellavex.model.shows.ShowItem
 import com.bellavex.model.stations.StationItem
 import com.bellavex.model.streams.StreamItem
 import com.bellavex.model.streams.StreamRepo
@@ -44,6 +45,7 @@ internal fun BaseItem?.rowTitle(): String? = when (this) {
     is MoodItem -> title
     is ArticleItem -> title
     is EventItem -> title
+    is ShowItem -> title
     else -> null
 }
 
@@ -64,5 +66,6 @@ internal fun BaseItem?.rowImage(): String? = when (this) {
     is MoodItem -> imageUrl
     is ArticleItem -> featuredImageUrl
     is EventItem -> media?.featuredImageThumbnailUrl
+    is ShowItem -> logoUrl
     else -> null
 }

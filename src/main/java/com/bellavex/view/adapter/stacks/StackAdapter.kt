@@ -141,10 +141,11 @@ class StackAdapter(
             )
             binding.recyclerView.adapter = adapter
             // Without a lifecycle owner the row adapter is never given the values of item.data.
+            // Data that comes after this bind opens the row, unless it is hidden from this user.
+            var hidden = false
             lifecycleOwner?.let {
                 item.data.observe(it, Observer {
-                    adapter.items = it
-                    adapter.notifyDataSetChanged()
+                    if (!hidden) StackBindCallback(itemView, adapter)(it)
                 })
             }
 
@@ -183,11 +184,13 @@ class StackAdapter(
             if ((stackItem.accesslevel == "registered" && currentUser?.isGuest != false) ||
                 (stackItem.accesslevel == "anonymous" && currentUser?.isGuest == false)
             ) {
+                hidden = true
                 // The row is collapsed rather than removed, so adapter positions stay aligned with
                 // items.
                 viewHolder.itemView.layoutParams.height = 0
             } else {
-                // Data that is null (not loaded yet) or empty at bind time also collapses the row.
+                // Data that is null (not loaded yet) or empty at bind time collapses the row until
+                // a list comes.
                 if (items[position].data.value?.isNotEmpty() == true) {
                     viewHolder.itemView.visibility = View.VISIBLE
                     // Fresh params replace any zero height left over from an earlier bind of this
