@@ -53,9 +53,12 @@ class EventsJobTest {
         assertEquals(listOf("# January", "Harbour FM Winter Gig", "# February", "City Talk Live",
             "FooterItem"), rows)
 
-        // A tap on the second event's row.
+        // A tap on the second event's row, the list swiped down until it shows.
         val row = { HomeStart.row(events()!!.binding.recyclerView, R.id.titleView, "City Talk Live") }
-        HomeStart.until { row() != null }
+        HomeStart.until {
+            if (row() == null) events()!!.binding.recyclerView.scrollBy(0, 100)
+            row() != null
+        }
         row()!!.performClick()
         val detail = { home.supportFragmentManager.fragments.filterIsInstance<EventDetailFragment>().firstOrNull()?.view }
         HomeStart.until { detail()?.findViewById<TextView>(R.id.eventTitle)?.text?.toString() == "City Talk Live" }
