@@ -322,14 +322,10 @@ public final class BackendServer {
                 }
                 return;
             }
-            if (path.matches("/analytics/events/?") && "POST".equals(method)) {
+            if (path.matches("/analytics/(events|screens)/?") && "POST".equals(method)) {
                 String auth = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));
-                send(exchange, 201, "application/json", analytic(tokens.getOrDefault(auth.replaceFirst("^Bearer ", ""), ""), body));
-                return;
-            }
-            if (path.matches("/analytics/screens/?") && "POST".equals(method)) {
-                String auth = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));
-                send(exchange, 201, "application/json", screen(tokens.getOrDefault(auth.replaceFirst("^Bearer ", ""), ""), body));
+                String user = tokens.getOrDefault(auth.replaceFirst("^Bearer ", ""), "");
+                send(exchange, 201, "application/json", path.contains("screens") ? screen(user, body) : analytic(user, body));
                 return;
             }
             if (path.matches(".*\\.(wav|mp3|aac)") && ("GET".equals(method) || "HEAD".equals(method))) {

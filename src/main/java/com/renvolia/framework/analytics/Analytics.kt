@@ -31,16 +31,11 @@ object Analytics {
         thirdPartyId = id
     }
 
-    /** The app's analytics setup (see init); null until the app gives one. */
-    var config: BaseAnalyticsConfig? = null
-        private set
-
     /**
      * Takes the app's setup: its fixed values join the shared ones, and each screen named in its
      * pages sends a page view (screen_view with the page's SCREEN_NAME) when it comes to the front.
      */
     fun init(config: BaseAnalyticsConfig) {
-        this.config = config
         globalStaticValues.putAll(config.globalStaticValues)
         config.lifecycleManager.addGlobalCallback(object : LifecycleCallback {
             override fun onActivityResumed(activity: Activity) {
