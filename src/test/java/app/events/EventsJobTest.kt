@@ -1,17 +1,12 @@
 package app.events
 
-import android.content.Intent
-import android.net.Uri
 import android.widget.TextView
 import app.webview.ArticleWebTest
 import com.bellavex.BellaVexApplication
 import com.bellavex.view.activity.browser.BrowserActivity
-import com.bellavex.view.activity.home.HomeActivity
-import com.bellavex.view.activity.intro.IntroActivity
 import com.bellavex.model.banners.BannerItem
 import com.bellavex.model.events.EventItem
 import com.bellavex.model.misc.TitleItem
-import ie.communicorp.bellavex.AppStart
 import ie.communicorp.bellavex.AppStartRunner
 import ie.communicorp.bellavex.HomeStart
 import ie.communicorp.bellavex.R
@@ -34,10 +29,7 @@ class EventsJobTest {
 
     @Test
     fun theEventsLinkListsTheEventsByMonthAndATapOpensTheEventsDetail() {
-        AppStart.markOnboardingShown()
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("otb://event"))
-            .setClass(RuntimeEnvironment.getApplication(), IntroActivity::class.java)
-        val home = AppStart.run(link, 2, null)[1] as HomeActivity
+        val home = HomeStart.open("otb://event")
         val events = { home.supportFragmentManager.fragments.filterIsInstance<EventsFragment>().firstOrNull() }
         HomeStart.until { events()?.adapter?.currentList?.any { it is EventItem } == true }
 

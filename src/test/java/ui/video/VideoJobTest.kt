@@ -1,21 +1,16 @@
 package ui.video
 
-import android.content.Intent
-import android.net.Uri
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import app.webview.ArticleWebFragment
 import com.bellavex.BellaVexApplication
 import com.bellavex.view.activity.home.HomeActivity
-import com.bellavex.view.activity.intro.IntroActivity
-import ie.communicorp.bellavex.AppStart
 import ie.communicorp.bellavex.AppStartRunner
 import ie.communicorp.bellavex.HomeStart
 import ie.communicorp.bellavex.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ui.category.VideoCategoryFragment
@@ -28,19 +23,17 @@ import ui.category.VideoCategoryFragment
 @Config(application = BellaVexApplication::class)
 class VideoJobTest {
 
+    private fun list(home: HomeActivity) = home.supportFragmentManager.fragments.filterIsInstance<VideoFragment>().firstOrNull()
+        ?.childFragmentManager?.fragments?.filterIsInstance<VideoCategoryFragment>()?.firstOrNull()
+        ?.view?.findViewById<RecyclerView>(R.id.recyclerView)
+
     @Test
     fun theVideoLinkListsTheVideosAndATapOpensOne() {
-        AppStart.markOnboardingShown()
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("otb://video"))
-            .setClass(RuntimeEnvironment.getApplication(), IntroActivity::class.java)
-        val home = AppStart.run(link, 2, null)[1] as HomeActivity
-        val list = { home.supportFragmentManager.fragments.filterIsInstance<VideoFragment>().firstOrNull()
-            ?.childFragmentManager?.fragments?.filterIsInstance<VideoCategoryFragment>()?.firstOrNull()
-            ?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
-        val row = { list()?.let { HomeStart.row(it, R.id.videoTitle, "Derby day: the goals") } }
+        val home = HomeStart.open("otb://video")
+        val row = { list(home)?.let { HomeStart.row(it, R.id.videoTitle, "Derby day: the goals") } }
         // The list is swiped down until the video's row shows.
         HomeStart.until {
-            if (row() == null) list()?.scrollBy(0, 100)
+            if (row() == null) list(home)?.scrollBy(0, 100)
             row() != null
         }
 

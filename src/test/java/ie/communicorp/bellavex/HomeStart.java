@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellavex.view.activity.home.HomeActivity;
+import com.bellavex.view.activity.intro.IntroActivity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -34,6 +36,13 @@ public final class HomeStart {
     public static HomeActivity open() throws Exception {
         AppStart.markOnboardingShown();
         return (HomeActivity) AppStart.run(2, null).get(1);
+    }
+
+    /** The home screen a returning user reaches by tapping the link (the launch screen hands it on). */
+    public static HomeActivity open(String link) throws Exception {
+        AppStart.markOnboardingShown();
+        Intent tap = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(RuntimeEnvironment.getApplication(), IntroActivity.class);
+        return (HomeActivity) AppStart.run(tap, 2, null).get(1);
     }
 
     /** Opens the screen the app started last, as the phone would, and returns it. */

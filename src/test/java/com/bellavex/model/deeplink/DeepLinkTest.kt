@@ -1,14 +1,9 @@
 package com.bellavex.model.deeplink
 
-import android.content.Intent
-import android.net.Uri
 import com.bellavex.BellaVexApplication
-import com.bellavex.view.activity.home.HomeActivity
-import com.bellavex.view.activity.intro.IntroActivity
 import com.bellavex.view.fragment.home.podcasts.series.SeriesDetailFragment
 import com.renvolia.framework.base.player.AIMPlayerEvent.PlaybackState
 import com.renvolia.framework.player.Player
-import ie.communicorp.bellavex.AppStart
 import ie.communicorp.bellavex.AppStartRunner
 import ie.communicorp.bellavex.HomeStart
 import ie.communicorp.bellavex.RealTimeAudioTrack
@@ -16,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -29,15 +23,9 @@ import org.robolectric.annotation.Config
 @Config(application = BellaVexApplication::class, shadows = [RealTimeAudioTrack::class])
 class DeepLinkTest {
 
-    private fun open(link: String): HomeActivity {
-        AppStart.markOnboardingShown()
-        val tap = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(RuntimeEnvironment.getApplication(), IntroActivity::class.java)
-        return AppStart.run(tap, 2, null)[1] as HomeActivity
-    }
-
     @Test
     fun aSeriesLinkOpensItsDetailOnHome() {
-        val home = open("otb://podcast/1")
+        val home = HomeStart.open("otb://podcast/1")
         HomeStart.until { home.supportFragmentManager.fragments.any { it is SeriesDetailFragment } }
         val shown = home.supportFragmentManager.fragments.filterIsInstance<SeriesDetailFragment>()
         assertEquals(listOf(1), shown.map { it.requireArguments().getInt("intent_series") })
@@ -46,7 +34,7 @@ class DeepLinkTest {
 
     @Test
     fun aLinkToAnUnknownSeriesOpensThePodcastsTab() {
-        val home = open("bellavex://podcast/999")
+        val home = HomeStart.open("bellavex://podcast/999")
         HomeStart.until { home.viewModel.tabs[2].visible.value == true }
         assertEquals(0, home.supportFragmentManager.backStackEntryCount)
         assertFalse(DeepLinkManager.hasLink())
@@ -54,7 +42,7 @@ class DeepLinkTest {
 
     @Test
     fun aShowEpisodeLinkPlaysTheEpisode() {
-        open("otb://show/1/1101")
+        HomeStart.open("otb://show/1/1101")
         HomeStart.until { Player.currentService?.id == "1101" && Player.getPlaybackState() == PlaybackState.PLAYING }
     }
 }
