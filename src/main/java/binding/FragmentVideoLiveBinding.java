@@ -3,6 +3,7 @@ package binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -26,19 +27,24 @@ public class FragmentVideoLiveBinding extends LiveVideoBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.vieYouTube, 1);
+        sViewsWithIds.put(R.id.liveTitle, 2);
     }
 
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    /** The live item's title under the player. */
+    @NonNull
+    private final TextView liveTitle;
 
     public FragmentVideoLiveBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private FragmentVideoLiveBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (YouTubePlayerView) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.liveTitle = (TextView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -75,6 +81,11 @@ public class FragmentVideoLiveBinding extends LiveVideoBinding {
 
     public void setViewModel(@Nullable LiveViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -88,6 +99,10 @@ public class FragmentVideoLiveBinding extends LiveVideoBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        LiveViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            this.liveTitle.setText(viewModel.getLiveItem().getTitle());
         }
         // batch finished
     }

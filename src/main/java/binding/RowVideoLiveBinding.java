@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -25,19 +26,28 @@ public class RowVideoLiveBinding extends databinding.RowVideoLiveBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.image, 1);
+        sViewsWithIds.put(R.id.liveTitle, 2);
+        sViewsWithIds.put(R.id.liveSubtitle, 3);
     }
 
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    /** The live item's title and subtitle under its image. */
+    @NonNull
+    private final TextView liveTitle;
+    @NonNull
+    private final TextView liveSubtitle;
 
     public RowVideoLiveBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private RowVideoLiveBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.liveTitle = (TextView) bindings[2];
+        this.liveSubtitle = (TextView) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
@@ -74,6 +84,11 @@ public class RowVideoLiveBinding extends databinding.RowVideoLiveBinding {
 
     public void setViewModel(@Nullable LiveRowViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -87,6 +102,14 @@ public class RowVideoLiveBinding extends databinding.RowVideoLiveBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        LiveRowViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            app.ui.ViewExtensionsKtKt.loadImage(this.image, viewModel.getImageUrl().getValue());
+            this.liveTitle.setText(viewModel.getTitle().getValue());
+            this.liveSubtitle.setText(viewModel.getSubTitle().getValue());
+            // android:onClick="@{() -> viewModel.onClick()}": the live video opens
+            this.mboundView0.setOnClickListener(v -> viewModel.onClick());
         }
         // batch finished
     }

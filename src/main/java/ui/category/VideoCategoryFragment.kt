@@ -59,6 +59,19 @@ class VideoCategoryFragment : BaseItemFragment(), VideoCategoryFragmentVM.VideoC
         binding.executePendingBindings()
     }
 
+    /**
+     * "All videos" polls the live feed while it shows, and stops it when it no longer does.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (item.id == -1) LiveRepo.startLiveFeed()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (item.id == -1) LiveRepo.clearDown()
+    }
+
     override fun openLive(item: LiveItem) = onLive(item)
 
     override fun openArticle(item: ArticleItem) = onItemClicked(item)

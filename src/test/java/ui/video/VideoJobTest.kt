@@ -1,6 +1,7 @@
 package ui.video
 
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.webview.ArticleWebFragment
 import com.bellavex.BellaVexApplication
@@ -17,7 +18,8 @@ import ui.category.VideoCategoryFragment
 
 /**
  * Job 23, video: the video link (otb://video) opens the video page on its "All" tab, which lists
- * the videos; a tapped video opens its page in the web view.
+ * the videos under the live item while it is live; a tapped video opens its page in the web view,
+ * the tapped live item its live page.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class)
@@ -42,5 +44,17 @@ class VideoJobTest {
             ?.view?.findViewById<WebView>(R.id.webView)?.let { shadowOf(it).lastLoadedUrl } }
         HomeStart.until { loaded() != null }
         assertEquals("http://localhost:8080/pages/videos/502", loaded())
+    }
+
+    @Test
+    fun theLiveItemShowsOnTopOfTheVideosAndATapOpensItsLivePage() {
+        val home = HomeStart.open("otb://video")
+        val row = { list(home)?.let { HomeStart.row(it, R.id.liveTitle, "Live from the studio") } }
+        HomeStart.until { row() != null }
+
+        row()!!.performClick()
+        val title = { home.supportFragmentManager.fragments.filterIsInstance<LiveVideoFragment>().firstOrNull()
+            ?.view?.findViewById<TextView>(R.id.liveTitle)?.text?.toString() }
+        HomeStart.until { title() == "Live from the studio" }
     }
 }

@@ -137,9 +137,9 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?,
     val downloadTitle: String = "Downloading"
     /**
      * This scope runs on a background dispatcher and is used only by addAndSubmitList to build
-     * lists off the main thread.
+     * lists off the main thread, one at a time, so the lists reach submitList in the order asked.
      */
-    val scope = CoroutineScope(Dispatchers.Default)
+    val scope = CoroutineScope(Dispatchers.Default.limitedParallelism(1))
 
     /**
      * These numbers must stay in step with the branches of onCreateViewHolder. Type 0 is the
