@@ -50,7 +50,12 @@ class VideoJobTest {
     fun theLiveItemShowsOnTopOfTheVideosAndATapOpensItsLivePage() {
         val home = HomeStart.open("otb://video")
         val row = { list(home)?.let { HomeStart.row(it, R.id.liveTitle, "Live from the studio") } }
-        HomeStart.until { row() != null }
+        // The live row joins the list on top, above the rows shown when it came after the videos:
+        // the list is swiped up until it shows.
+        HomeStart.until {
+            if (row() == null) list(home)?.scrollBy(0, -100)
+            row() != null
+        }
 
         row()!!.performClick()
         val title = { home.supportFragmentManager.fragments.filterIsInstance<LiveVideoFragment>().firstOrNull()
