@@ -9,14 +9,16 @@
 // request's ids into its rows; the named lists of lists.json (content lists, recommendations)
 // answer the items they name. Stream and episode URLs (.wav, .mp3, .aac) answer a WAV tone made
 // here, as long as the episode's duration (a live stream: a day), with byte ranges. The config
-// feed answers the app's bundled config; images/* one placeholder PNG. users/token and the
+// feed answers the app's bundled config (with any value a test set in it); images/* one placeholder PNG. users/token and the
 // register endpoints answer a fresh token for the body's user id; users/me, its favourites, likes,
 // queue and notifications and the telco log-in and plan check answer the user of the request's
 // bearer token (one it never gave, as the app's API key: the user last given one, else a guest),
 // kept while the server runs; so do users/me/last-played (the items whose audio was fetched since),
 // users/me/because-liked (series sharing a category with the user's likes) and users/me/freeplay
 // (an allowance of free listens per user, which its PATCHes use up). analytics/events keeps each
-// event posted, with its user, and analytics/screens each user's screens viewed. As an HTTP proxy it answers requests for other hosts by path too and
+// event posted, with its user, and analytics/screens each user's screens viewed. v1/* stands in for
+// RevenueCat's REST API (for a test that points the SDK here): customers who own nothing, the
+// offerings of the offers data with their packages, the products' entitlements. As an HTTP proxy it answers requests for other hosts by path too and
 // ends a tunnel (CONNECT) here, so no request leaves this machine. Its port speaks plain HTTP and
 // TLS alike (localhost and the app's *.example hosts, with a certificate made at start that the
 // JVM's trust store then holds), as the app asks some of them over https.
@@ -76,6 +78,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -128,6 +131,10 @@ public final class BackendServer {
     private final List<JsonObject> events = new ArrayList<>();
     /** The screens viewed (analytics/screens), per user id, in the order received. */
     private final Map<String, List<String>> screens = new LinkedHashMap<>();
+    /** RevenueCat's customers (app user ids its SDK asked for), with when each was first seen. */
+    private final Map<String, Instant> customers = new LinkedHashMap<>();
+    /** Values a test set in the config feed, by "section/key" (its own purchase key, say). */
+    private final Map<String, String> config = new LinkedHashMap<>();
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
@@ -285,6 +292,17 @@ public final class BackendServer {
         likeIds = 0;
         events.clear();
         screens.clear();
+        customers.clear();
+        config.clear();
+    }
+
+    /**
+     * Sets a value in the config feed this server answers (the bundled config with it added), as
+     * a backend's console would; reset() takes it out again. A test's own call only: nothing the
+     * app or its build ships sets one.
+     */
+    public synchronized void setConfig(String section, String key, String value) {
+        config.put(section + "/" + key, value);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -294,7 +312,11 @@ public final class BackendServer {
             String path = uri.getPath();
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             if (path.endsWith("app_config.xml")) {
-                send(exchange, 200, "application/xml", Files.readString(CONFIG));
+                send(exchange, 200, "application/xml", configFeed());
+                return;
+            }
+            if (path.startsWith("/v1/")) {
+                revenueCat(exchange, method, path.substring(3), body);
                 return;
             }
             if (path.matches("/users/(token|store-anonymous)/?|/users/?") && "POST".equals(method)) {
@@ -382,6 +404,112 @@ public final class BackendServer {
         } catch (RuntimeException e) {
             send(exchange, 500, "text/plain", String.valueOf(e));
         }
+    }
+
+    /** The bundled config, with each value a test set put in its section (a new section at the end). */
+    private synchronized String configFeed() throws IOException {
+        String xml = Files.readString(CONFIG);
+        for (Map.Entry<String, String> entry : config.entrySet()) {
+            String[] name = entry.getKey().split("/", 2);
+            String element = "<" + name[1] + ">" + entry.getValue() + "</" + name[1] + ">";
+            xml = xml.contains("<" + name[0] + ">")
+                    ? xml.replaceFirst("<" + name[0] + ">", Matcher.quoteReplacement("<" + name[0] + ">" + element))
+                    : xml.replaceFirst("</config>", Matcher.quoteReplacement("<" + name[0] + ">" + element + "</" + name[0] + "></config>"));
+        }
+        return xml;
+    }
+
+    /**
+     * RevenueCat's REST API (v1), which its SDK asks when a test points it here (Purchases.proxyURL):
+     * subscribers/<id> the customer's purchases: none, as the store stand-in sells nothing (first
+     * seen when first asked); subscribers/identify (log-in) the new user's, 201 for one never seen;
+     * subscribers/<id>/offerings the offers of data/offers.json, each with the packages it names
+     * (product:base plan); product_entitlement_mapping each of those products with the entitlements
+     * of the series and publishers whose offer sells it; subscribers/<id>/attributes keeps nothing.
+     */
+    private synchronized void revenueCat(HttpExchange exchange, String method, String path, String body) throws IOException {
+        Matcher subscriber = Pattern.compile("/subscribers/([^/]+)(/offerings|/attributes)?/?").matcher(path);
+        if (path.matches("/subscribers/identify/?") && "POST".equals(method)) {
+            String user = field(JsonParser.parseString(body).getAsJsonObject(), "new_app_user_id");
+            boolean created = !customers.containsKey(user);
+            send(exchange, created ? 201 : 200, "application/json", customer(user).toString());
+        } else if (subscriber.matches() && subscriber.group(2) == null && "GET".equals(method)) {
+            send(exchange, 200, "application/json", customer(subscriber.group(1)).toString());
+        } else if (subscriber.matches() && "/offerings".equals(subscriber.group(2))) {
+            JsonArray offerings = new JsonArray();
+            for (JsonObject offer : items("offers")) {
+                JsonArray packages = new JsonArray();
+                for (Map.Entry<String, JsonElement> pack : offer.getAsJsonObject("packages").entrySet()) {
+                    String[] product = pack.getValue().getAsString().split(":", 2);
+                    JsonObject rcPackage = new JsonObject();
+                    rcPackage.addProperty("identifier", pack.getKey());
+                    rcPackage.addProperty("platform_product_identifier", product[0]);
+                    rcPackage.addProperty("platform_product_plan_identifier", product[1]);
+                    packages.add(rcPackage);
+                }
+                JsonObject offering = new JsonObject();
+                offering.addProperty("identifier", field(offer, "external_id"));
+                offering.addProperty("description", field(offer, "description"));
+                offering.add("packages", packages);
+                offerings.add(offering);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("current_offering_id", offerings.isEmpty() ? null : offerings.get(0).getAsJsonObject().get("identifier").getAsString());
+            answer.add("offerings", offerings);
+            send(exchange, 200, "application/json", answer.toString());
+        } else if (subscriber.matches() && "POST".equals(method)) {
+            send(exchange, 200, "application/json", "{}");
+        } else if (path.matches("/product_entitlement_mapping/?")) {
+            // the entitlements each offer (by external id) unlocks: those of the series and publishers it sells
+            Map<String, Set<String>> unlocks = new LinkedHashMap<>();
+            for (String kind : List.of("series", "publishers")) {
+                for (JsonObject item : items(kind)) {
+                    String offer = item.has("offer") ? field(item.getAsJsonObject("offer"), "external_id") : field(item, "offer_id");
+                    if (!offer.isEmpty() && item.has("entitlement")) {
+                        unlocks.computeIfAbsent(offer, k -> new TreeSet<>()).add(field(item.getAsJsonObject("entitlement"), "external_id"));
+                    }
+                }
+            }
+            // each product (product:base plan) an offer packs, with what the offers that pack it unlock
+            Map<String, Set<String>> products = new LinkedHashMap<>();
+            for (JsonObject offer : items("offers")) {
+                for (JsonElement product : offer.getAsJsonObject("packages").asMap().values()) {
+                    products.computeIfAbsent(product.getAsString(), k -> new TreeSet<>()).addAll(unlocks.getOrDefault(field(offer, "external_id"), Set.of()));
+                }
+            }
+            JsonObject mapping = new JsonObject();
+            for (Map.Entry<String, Set<String>> product : products.entrySet()) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("product_identifier", product.getKey().split(":", 2)[0]);
+                entry.addProperty("base_plan_id", product.getKey().split(":", 2)[1]);
+                JsonArray names = new JsonArray();
+                product.getValue().forEach(names::add);
+                entry.add("entitlements", names);
+                mapping.add(product.getKey(), entry);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("product_entitlement_mapping", mapping);
+            send(exchange, 200, "application/json", answer.toString());
+        } else {
+            send(exchange, 404, "application/json", "{\"message\":\"No RevenueCat endpoint " + path + "\"}");
+        }
+    }
+
+    /** A RevenueCat customer as subscribers/<id> answers it: owning nothing, first seen when first asked. */
+    private JsonObject customer(String user) {
+        Instant now = Instant.now();
+        JsonObject customer = new JsonObject();
+        customer.addProperty("original_app_user_id", user);
+        customer.addProperty("first_seen", EXPIRY.format(customers.computeIfAbsent(user, k -> now)));
+        customer.addProperty("last_seen", EXPIRY.format(now));
+        for (String none : List.of("entitlements", "subscriptions", "non_subscriptions", "other_purchases")) {
+            customer.add(none, new JsonObject());
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("request_date", EXPIRY.format(now));
+        answer.addProperty("request_date_ms", now.toEpochMilli());
+        answer.add("subscriber", customer);
+        return answer;
     }
 
     /** data/<path>.json (a path that ends in .json is looked up without it); null when none exists. */
