@@ -260,7 +260,7 @@ class HomeActivity : BaseActivity(), HomeActivityVM.HomeActivityView, NetworkLis
 
     override fun onEmptyCallback() { }
 
-    // The deep-linked article reaches no screen of its own here: the view model hands over no item.
+    // The deep-linked article opens on the article page, as a tapped article does.
     override fun showArticle() {
         viewModel.article?.let { addFragmentOnTop2(ArticleWebFragment(url = it.url, article = it)) }
     }
