@@ -46,12 +46,7 @@ class EventsJobTest {
             "FooterItem"), rows)
 
         // A tap on the second event's row, the list swiped down until it shows.
-        val row = { HomeStart.row(events()!!.binding.recyclerView, R.id.titleView, "City Talk Live") }
-        HomeStart.until {
-            if (row() == null) events()!!.binding.recyclerView.scrollBy(0, 100)
-            row() != null
-        }
-        row()!!.performClick()
+        HomeStart.swipeTo({ events()!!.binding.recyclerView }, R.id.titleView, "City Talk Live", 100).performClick()
         val detail = { home.supportFragmentManager.fragments.filterIsInstance<EventDetailFragment>().firstOrNull()?.view }
         HomeStart.until { detail()?.findViewById<TextView>(R.id.eventTitle)?.text?.toString() == "City Talk Live" }
         val tickets = detail()!!.findViewById<TextView>(R.id.eventTickets)

@@ -32,14 +32,8 @@ class VideoJobTest {
     @Test
     fun theVideoLinkListsTheVideosAndATapOpensOne() {
         val home = HomeStart.open("otb://video")
-        val row = { list(home)?.let { HomeStart.row(it, R.id.videoTitle, "Derby day: the goals") } }
         // The list is swiped down until the video's row shows.
-        HomeStart.until {
-            if (row() == null) list(home)?.scrollBy(0, 100)
-            row() != null
-        }
-
-        row()!!.performClick()
+        HomeStart.swipeTo({ list(home) }, R.id.videoTitle, "Derby day: the goals", 100).performClick()
         val loaded = { home.supportFragmentManager.fragments.filterIsInstance<ArticleWebFragment>().firstOrNull()
             ?.view?.findViewById<WebView>(R.id.webView)?.let { shadowOf(it).lastLoadedUrl } }
         HomeStart.until { loaded() != null }
@@ -49,15 +43,9 @@ class VideoJobTest {
     @Test
     fun theLiveItemShowsOnTopOfTheVideosAndATapOpensItsLivePage() {
         val home = HomeStart.open("otb://video")
-        val row = { list(home)?.let { HomeStart.row(it, R.id.liveTitle, "Live from the studio") } }
         // The live row joins the list on top, above the rows shown when it came after the videos:
         // the list is swiped up until it shows.
-        HomeStart.until {
-            if (row() == null) list(home)?.scrollBy(0, -100)
-            row() != null
-        }
-
-        row()!!.performClick()
+        HomeStart.swipeTo({ list(home) }, R.id.liveTitle, "Live from the studio", -100).performClick()
         val title = { home.supportFragmentManager.fragments.filterIsInstance<LiveVideoFragment>().firstOrNull()
             ?.view?.findViewById<TextView>(R.id.liveTitle)?.text?.toString() }
         HomeStart.until { title() == "Live from the studio" }

@@ -18,6 +18,7 @@ import com.bellavex.view.activity.intro.IntroActivity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -85,6 +86,19 @@ public final class HomeStart {
             }
         }
         return null;
+    }
+
+    /**
+     * The row of the list (null while the page isn't there) whose view with that id shows the
+     * text, the list swiped by dy pixels at a time until a user sees it.
+     */
+    public static View swipeTo(Supplier<RecyclerView> list, int id, String text, int dy) throws InterruptedException {
+        until(() -> {
+            RecyclerView shown = list.get();
+            if (shown != null && row(shown, id, text) == null) shown.scrollBy(0, dy);
+            return shown != null && row(shown, id, text) != null;
+        });
+        return row(list.get(), id, text);
     }
 
     /** Runs the main looper (100 ms of its clock at a time) until done holds, for at most 15 s. */
