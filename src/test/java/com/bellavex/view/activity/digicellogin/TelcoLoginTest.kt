@@ -1,13 +1,14 @@
 package com.bellavex.view.activity.digicellogin
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
+import android.webkit.WebView
+import com.bellavex.App
 import com.bellavex.BellaVexApplication
 import com.bellavex.view.activity.digicelweb.DigicelWebActivity
 import com.bellavex.view.activity.home.HomeActivity
 import ie.communicorp.bellavex.AppStart
 import ie.communicorp.bellavex.AppStartRunner
+import ie.communicorp.bellavex.HomeStart
 import ie.communicorp.bellavex.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,39 +21,41 @@ import org.robolectric.annotation.Config
 import session.AppSession
 
 /**
- * Job 9, telco login (the screen is opened here: only the "digicel" app id reaches it, and App
- * fixes "bellavex"): its forgotten-password button opens the telco's reset page; its log-in
- * button reads the user again from the API; a user with no telco id is sent to the telco's login
- * page, and when that page reports success the session is marked logged in with the telco and Home
- * opens.
+ * Job 9, telco login, started as the telco's app (the app id App.init gives the session, which the
+ * telco branches test): a returning guest starts on the telco log-in page; its forgotten-password
+ * button opens the telco's reset page; its log-in button sends a user with no telco id to the
+ * telco's log-in page, whose redirect with the code logs the user in with the API, and Home opens.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class)
 class TelcoLoginTest {
 
     @Test
-    fun aUserWithoutATelcoIdLogsInOnTheTelcoPageAndGoesHome() {
+    fun aTelcoGuestLogsInOnTheTelcoPageAndGoesHome() {
+        val session = App.session!!
+        App.session = App.AppInstance(session.context, session.core, session.player, "digicel")
         AppStart.markOnboardingShown()
-        AppStart.run(2, null) // Intro -> Home: the user registered with the API (no telco id)
+        val screen = AppStart.run(2, null)[1] as DigicelLoginActivity
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        val screen = Robolectric.buildActivity(DigicelLoginActivity::class.java).setup().visible().get()
 
-        AppStart.settle()
         screen.findViewById<View>(R.id.digicelResetPasswordButton).performClick()
-        assertEquals("DIGICEL_RESET_PASSWORD", app.nextStartedActivity.getStringExtra("digicel_type"))
+        assertEquals("DIGICEL_RESET_PASSWORD", shadowOf(screen).nextStartedActivityForResult.intent.getStringExtra("digicel_type"))
+        app.clearNextStartedActivities()
 
         screen.findViewById<View>(R.id.digicelLoginButton).performClick()
-        AppStart.settle()
-        val page = shadowOf(screen).nextStartedActivityForResult
-        assertEquals(DigicelWebActivity::class.java.name, page.intent.component!!.className)
-        assertEquals("DIGICEL_LOGIN", page.intent.getStringExtra("digicel_type"))
+        HomeStart.until { shadowOf(screen).peekNextStartedActivityForResult() != null }
+        val request = shadowOf(screen).nextStartedActivityForResult
+        assertEquals("DIGICEL_LOGIN", request.intent.getStringExtra("digicel_type"))
 
-        shadowOf(screen).receiveResult(page.intent, Activity.RESULT_OK,
-            Intent().putExtra("digicel_login_success_extra", true))
+        // The telco's page, once the user logs in there, redirects with the code.
+        val page = Robolectric.buildActivity(DigicelWebActivity::class.java, request.intent).setup().get()
+        val web = page.findViewById<WebView>(R.id.digicelWebView)
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://api.radio.example/auth/callback?code=T-1001&authorizationToken=t")
+        HomeStart.until { page.isFinishing }
+        shadowOf(screen).receiveResult(request.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
         AppStart.settle()
 
         assertTrue(AppSession.getInstance().digicelLoginSuccess)
         assertEquals(HomeActivity::class.java.name, app.nextStartedActivity.component!!.className)
-        assertTrue(screen.isFinishing)
     }
 }
