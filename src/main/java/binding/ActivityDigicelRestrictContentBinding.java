@@ -75,6 +75,11 @@ public class ActivityDigicelRestrictContentBinding extends DigicelRestrictConten
 
     public void setPresenter(@Nullable PlanCheckPresenter Presenter) {
         this.mPresenter = Presenter;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.presenter);
+        super.requestRebind();
     }
 
     @Override
@@ -88,6 +93,11 @@ public class ActivityDigicelRestrictContentBinding extends DigicelRestrictConten
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        PlanCheckPresenter presenter = mPresenter;
+        if ((dirtyFlags & 0x3L) != 0 && presenter != null) {
+            // android:onClick="@{() -> presenter.view.showSubscribeOptions()}": the telco's plans page
+            this.subscribePlan.setOnClickListener(v -> presenter.view.showSubscribeOptions());
         }
         // batch finished
     }

@@ -1,6 +1,8 @@
 package plan
 
 import com.bellavex.App as AppInstance
+import com.bellavex.model.user.ShuffleUser
+import session.AppSession
 import logging.DebugManager as SdkUtils
 import okhttp3.Call
 import okhttp3.Callback
@@ -29,6 +31,8 @@ class PlanCheckCallback(val presenter: PlanCheckPresenter): Callback{
                 // The flag is stored before any view callback, so views reading preferences see
                 // the new value.
                 AppInstance.session?.preferences?.edit()?.putBoolean("digicel_has_valid_plan", hasValidPlan)?.apply()
+                // The access checks read the plan from the session's user.
+                (AppSession.getInstance().user as? ShuffleUser)?.hasValidPlan = hasValidPlan
                 if(!hasValidPlan){
                     presenter.view?.showNoValidPlan()
                 }

@@ -892,7 +892,8 @@ public final class BackendServer {
 
     /**
      * The telco account: digicel/login {"code"} links the code the telco's log-in page gave to the
-     * token's user, whose plan is then valid, and answers that user ({"data": {"id", ...}});
+     * token's user, a telco identity with no plan until one is set on the user (users/me
+     * "has_valid_plan", as the telco's plans page does), and answers that user ({"data": {"id", ...}});
      * digicel/update-user (the plan check) answers {"data": {"id", "has_valid_plan"}}. A login
      * without a code is refused (422).
      */
@@ -906,7 +907,8 @@ public final class BackendServer {
                 return;
             }
             user.addProperty("digicel_id", field(fields, "code"));
-            user.addProperty("has_valid_plan", true);
+            user.addProperty("digicel_identity_type", "DIGICEL");
+            if (!user.has("has_valid_plan")) user.addProperty("has_valid_plan", false);
             data = user;
         } else {
             data.addProperty("id", me);

@@ -42,6 +42,12 @@ class DigicelRestrictContentActivity : BaseActivity(), PlanCheckPresenter.View2 
 
     }
 
+    /** Back from the telco's plans page: the plan is checked again. */
+    override fun onRestart() {
+        super.onRestart()
+        binding.presenter?.checkPlan()
+    }
+
     override fun showNoValidPlan() {
         // View changes are posted to the UI thread, so these callbacks may arrive from any thread.
         runOnUiThread {
