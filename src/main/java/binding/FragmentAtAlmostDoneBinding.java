@@ -107,6 +107,13 @@ public class FragmentAtAlmostDoneBinding extends app.binding.FragmentAtAlmostDon
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // viewModel's dob (11), picked on the date picker
+        if (localFieldId == 0 && fieldId == 11) {
+            synchronized(this) {
+                mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
         // viewModel's dobError (12), genderError (24) or every field (0)
         if (localFieldId == 0) {
             synchronized(this) {
@@ -131,6 +138,9 @@ public class FragmentAtAlmostDoneBinding extends app.binding.FragmentAtAlmostDon
         if ((dirtyFlags & 0x7L) != 0) {
             this.dobErrorText.setText(viewModel.getDobError());
             this.genderErrorText.setText(viewModel.getGenderError());
+        }
+        if ((dirtyFlags & 0x8L) != 0) {
+            this.dobInput.setText(viewModel.getDob());
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // android:text="@={viewModel.dob}"
@@ -159,6 +169,7 @@ public class FragmentAtAlmostDoneBinding extends app.binding.FragmentAtAlmostDon
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): null
         flag 2 (0x4L): viewModel's errors
+        flag 3 (0x8L): viewModel.dob
     flag mapping end*/
     //end
 }

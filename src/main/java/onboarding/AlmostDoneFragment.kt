@@ -11,15 +11,30 @@ import app.launcher.LaunchHelper
 import app.viewmodel.signup.SignUpViewModel
 import bindable.BindableModel
 import com.bellavex.App as AppInstance
+import com.renvolia.framework.firebaseauth.views.datepicker.DatePickerEditTextOwner
+import datepicker.SpinnerDatePickerDialog
 import fragment.BaseFragment
 import ie.communicorp.bellavex.R
 import options.OptionItem
 import presenter.BaseAuthPresenter
 import session.AppSession
+import java.util.Calendar
 
-class AlmostDoneFragment : BaseFragment(), SignUpViewModel.SignUpCallback {
+class AlmostDoneFragment : BaseFragment(), SignUpViewModel.SignUpCallback,
+    SpinnerDatePickerDialog.DateSetListener, DatePickerEditTextOwner {
 
+    /** The date picked for the date of birth goes to the form. */
+    override val onDateSetListener = DatePickerEditTextOwner.OnDateSetListener { year, month, dayOfMonth ->
+        (binding as FragmentAtAlmostDoneBinding?)?.viewModel?.onDateChanged(year, month, dayOfMonth)
+    }
+
+    /** A tap on the date of birth opens the spinner date picker on today. */
     override fun onPostCreate() {
+        binding?.root?.findViewById<android.view.View>(R.id.dobInput)?.setOnClickListener {
+            val today = Calendar.getInstance()
+            SpinnerDatePickerDialog(requireActivity(), this, today.get(Calendar.YEAR),
+                today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).show()
+        }
     }
 
     /**

@@ -1,8 +1,11 @@
 package com.bellavex.view.activity.login
 
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
+import android.widget.DatePicker
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.Spinner
 import android.widget.TextView
 import com.bellavex.BellaVexApplication
@@ -26,12 +29,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import session.AppSession
 import java.net.URL
 
 /**
  * Jobs 6 and 7, sign up with email and verify it: a new email goes from the login page to the
- * account page, where passwords that differ and a missing name are refused and the account (name and password) is created in Firebase by the keyboard's done key, then to the profile page, whose continue
+ * account page, where passwords that differ and a missing name are refused and the account (name and password) is created in Firebase by the keyboard's done key, then to the profile page, whose date of birth is picked on its date picker and whose continue
  * registers the user with the API, then to the verification page, which sends the email (the
  * address stays unverified) and says so; its continue goes home, signed in with the account.
  */
@@ -56,7 +60,12 @@ class EmailSignUpTest {
         account.findViewById<EditText>(R.id.passwordConfirmInput).onEditorAction(EditorInfo.IME_ACTION_DONE)
 
         val profile = next(ATAlmostDoneActivity::class.java)
-        type(profile, R.id.dobInput, "05/03/2001")
+        tap(profile, R.id.dobInput) // the date picker: 5 March 2001, OK
+        val picker = ShadowAlertDialog.getLatestAlertDialog()
+        (picker.findViewById<FrameLayout>(android.R.id.custom).getChildAt(0) as DatePicker).updateDate(2001, 2, 5)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("05/03/2001", profile.findViewById<EditText>(R.id.dobInput).text.toString())
         profile.findViewById<Spinner>(R.id.genderSpinner).setSelection(1) // Female
         shadowOf(Looper.getMainLooper()).idle()
         tap(profile, R.id.continueButton)
