@@ -139,12 +139,11 @@ public class FragmentAtAlmostDoneBinding extends app.binding.FragmentAtAlmostDon
             this.dobErrorText.setText(viewModel.getDobError());
             this.genderErrorText.setText(viewModel.getGenderError());
         }
-        if ((dirtyFlags & 0x8L) != 0) {
+        if ((dirtyFlags & 0xBL) != 0) {
+            // android:text="@={viewModel.dob}"
             this.dobInput.setText(viewModel.getDob());
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            // android:text="@={viewModel.dob}"
-            this.dobInput.setText(viewModel.getDob());
             TextViewBindingAdapter.setTextWatcher(this.dobInput, null, null, text -> viewModel.setDob(text.toString()), null);
             // the gender options, the blank closing entry chosen until the user picks one
             this.genderSpinner.setAdapter(new ArrayAdapter<>(getRoot().getContext(), android.R.layout.simple_spinner_item, viewModel.getGenderOptions()));

@@ -2,6 +2,7 @@ package onboarding
 
 import android.content.Intent
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.net.Uri
 import androidx.databinding.DataBindingUtil
@@ -30,7 +31,7 @@ class AlmostDoneFragment : BaseFragment(), SignUpViewModel.SignUpCallback,
 
     /** A tap on the date of birth opens the spinner date picker on today. */
     override fun onPostCreate() {
-        binding?.root?.findViewById<android.view.View>(R.id.dobInput)?.setOnClickListener {
+        binding?.root?.findViewById<View>(R.id.dobInput)?.setOnClickListener {
             val today = Calendar.getInstance()
             SpinnerDatePickerDialog(requireActivity(), this, today.get(Calendar.YEAR),
                 today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).show()

@@ -479,9 +479,10 @@ public final class BackendServer {
             }
             JsonObject mapping = new JsonObject();
             for (Map.Entry<String, Set<String>> product : products.entrySet()) {
+                String[] id = product.getKey().split(":", 2);
                 JsonObject entry = new JsonObject();
-                entry.addProperty("product_identifier", product.getKey().split(":", 2)[0]);
-                entry.addProperty("base_plan_id", product.getKey().split(":", 2)[1]);
+                entry.addProperty("product_identifier", id[0]);
+                entry.addProperty("base_plan_id", id[1]);
                 JsonArray names = new JsonArray();
                 product.getValue().forEach(names::add);
                 entry.add("entitlements", names);
