@@ -1,10 +1,13 @@
 package binding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import app.callback.ClickListener;
 import app.items.BannerItemModel;
 import ie.communicorp.bellavex.BR;
 import ie.communicorp.bellavex.R;
@@ -12,20 +15,33 @@ import ie.communicorp.bellavex.R;
 /**
  * Generated binding implementation for layout row_banner.
  */
-public class RowBannerBinding extends databinding.RowBannerBinding {
+public class RowBannerBinding extends databinding.RowBannerBinding implements ClickListener.ClickHandler {
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.bannerImage, 1);
+    }
 
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final ImageView bannerImage;
+    // a tap on the banner hands it to the model's listener (BannerClickListener.onBannerClick)
+    private final View.OnClickListener mCallback1;
 
     public RowBannerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
     private RowBannerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.bannerImage = (ImageView) bindings[1];
         setRootTag(root);
+        mCallback1 = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -71,6 +87,11 @@ public class RowBannerBinding extends databinding.RowBannerBinding {
 
     public void setModel(@Nullable BannerItemModel Model) {
         this.mModel = Model;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
     public void setItem(@Nullable BannerItemModel Item) {
@@ -89,7 +110,24 @@ public class RowBannerBinding extends databinding.RowBannerBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        BannerItemModel model = mModel;
+        if ((dirtyFlags & 0x2L) != 0) {
+            // app:http_path="@{model.banner.imageUrl}"
+            app.ui.ViewExtensionsKtKt.loadImage(this.bannerImage, model != null ? model.getBanner().getImageUrl() : null);
+        }
+        if ((dirtyFlags & 0x8L) != 0) {
+            this.mboundView0.setOnClickListener(mCallback1);
+        }
         // batch finished
+    }
+
+    @Override
+    public void handleCallback(int sourceId) {
+        // android:onClick="@{() -> model.listener.onBannerClick(model.banner)}"
+        BannerItemModel model = mModel;
+        if (model != null && model.getListener() != null) {
+            model.getListener().onBannerClick(model.getBanner());
+        }
     }
 
     // dirty flag

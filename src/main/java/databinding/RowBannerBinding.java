@@ -28,8 +28,11 @@ public abstract class RowBannerBinding extends app.binding.RowBannerBinding {
         return mViewModel;
     }
 
+    /** The feed's banner row, which the feed leaves unbound: only a carousel's page fills its parent. */
     @NonNull
     public static RowBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<RowBannerBinding>inflateInternal(inflater, R.layout.row_banner, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        RowBannerBinding binding = ViewDataBinding.<RowBannerBinding>inflateInternal(inflater, R.layout.row_banner, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        if (binding.getRoot().getLayoutParams() != null) binding.getRoot().getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        return binding;
     }
 }

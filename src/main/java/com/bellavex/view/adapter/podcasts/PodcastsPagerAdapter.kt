@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import app.podcasts.PodcastCategoriesFragment
+import app.podcasts.newreleases.NewReleasesFragment
 import app.podcasts2.PodcastMyEpisodesFragment
 import app.ui.podcasts.SeriesFollowingFragment
 import com.bellavex.view.fragment.home.podcasts.publishers.PodcastPublishersFragment
@@ -30,7 +31,8 @@ class PodcastsPagerAdapter(context: Context, manager: FragmentManager) : Fragmen
             PodcastType.MY_EPISODES to context.getString(R.string.podcasts_title_my_episodes),
             PodcastType.SUBSCRIPTIONS to context.getString(R.string.podcasts_title_following),
             PodcastType.CATEGORIES to context.getString(R.string.podcasts_title_categories),
-            PodcastType.PUBLISHERS to context.getString(R.string.podcasts_title_publishers))
+            PodcastType.PUBLISHERS to context.getString(R.string.podcasts_title_publishers),
+            PodcastType.NEW_RELEASES to context.getString(R.string.podcasts_title_new_releases))
 
     override fun getPageTitle(position: Int): CharSequence? {
         // Returns null for a position that has no PodcastType.
@@ -45,6 +47,7 @@ class PodcastsPagerAdapter(context: Context, manager: FragmentManager) : Fragmen
             PodcastType.SUBSCRIPTIONS -> SeriesFollowingFragment()
             PodcastType.CATEGORIES -> PodcastCategoriesFragment()
             PodcastType.PUBLISHERS -> PodcastPublishersFragment()
+            PodcastType.NEW_RELEASES -> NewReleasesFragment()
             else -> Fragment()
         }
     }
@@ -60,7 +63,8 @@ class PodcastsPagerAdapter(context: Context, manager: FragmentManager) : Fragmen
         MY_EPISODES(1),
         SUBSCRIPTIONS(2),
         CATEGORIES(3),
-        PUBLISHERS(4);
+        PUBLISHERS(4),
+        NEW_RELEASES(5);
 
         companion object {
 

@@ -80,7 +80,7 @@ class PlayerScreenTest {
         fun episodeScreen(home: HomeActivity): PlayerActivity {
             home.findViewById<View>(R.id.tabPodcasts).performClick()
             val tabs = { home.podcastsFragment.view?.findViewById<TabLayout>(R.id.tabLayout) }
-            HomeStart.until { tabs()?.tabCount == 5 }
+            HomeStart.until { tabs()?.tabCount == 6 }
             tabs()!!.getTabAt(3)!!.view.performClick()
             HomeStart.until { shown(home.findViewById(R.id.lytContentFrame), R.id.categoryTitle).isNotEmpty() }
             rowsOf(home.findViewById(R.id.lytContentFrame)).first { it.findViewById<TextView>(R.id.categoryTitle)?.text?.toString() == "Comedy" }.performClick()

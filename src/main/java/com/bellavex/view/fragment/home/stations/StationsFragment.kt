@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.StationsBinding
 import app.events.CallbackObserver
 import app.fragments.HomeNavFragment
+import app.pelnefen.PelneFenFragment
 import logging.DebugManager as SdkUtils
 import schedule.SchedulePageFragment
 import app.ui.StatusBarColorHelper
@@ -132,6 +133,10 @@ class StationsFragment : HomeNavFragment(), StationsFragmentVM.StationsView {
         // Every stack row is redrawn whenever the customer info changes.
         RevenueCatManager.customerInfo.observe(viewLifecycleOwner) {
             stackAdapter?.notifyDataSetChanged()
+        }
+        // Listen Back opens the stations' listen-back page on top, as the schedule button does its page.
+        binding.root.findViewById<View>(R.id.listenBackButton).setOnClickListener {
+            (activity as? BaseActivity)?.addFragmentOnTop2(PelneFenFragment())
         }
         return binding.root
     }

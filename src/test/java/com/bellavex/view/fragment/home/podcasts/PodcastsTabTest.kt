@@ -1,8 +1,13 @@
 package com.bellavex.view.fragment.home.podcasts
 
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.podcasts.newreleases.NewReleasesFragment
 import com.bellavex.BellaVexApplication
 import com.bellavex.model.series.SeriesItem
+import com.google.android.material.tabs.TabLayout
+import com.renvolia.framework.player.Player
 import ie.communicorp.bellavex.AppStartRunner
 import ie.communicorp.bellavex.HomeStart
 import ie.communicorp.bellavex.R
@@ -14,7 +19,8 @@ import podcast.home.PodcastHomeFragment
 
 /**
  * Job 14, Podcasts: the Podcasts tab opens on its Home page, which shows the podcast screen's
- * stacks from the backend, each row filled from its content list.
+ * stacks from the backend, each row filled from its content list; its New Releases page lists the
+ * latest episodes, newest first, and plays the one tapped.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class)
@@ -35,5 +41,24 @@ class PodcastsTabTest {
             rows.map { it.title }.filter { !it.isNullOrEmpty() })
         val series = rows.single { it.title == "Popular series" }.data.value!!
         assertEquals("Morning Crew Extra", (series.first() as SeriesItem).title)
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp")
+    fun theNewReleasesPageListsTheLatestEpisodesAndPlaysOne() {
+        val home = HomeStart.open()
+        home.findViewById<View>(R.id.tabPodcasts).performClick()
+        val tabs = { home.podcastsFragment.view?.findViewById<TabLayout>(R.id.tabLayout) }
+        HomeStart.until { tabs()?.tabCount == 6 }
+        (0 until 6).map { tabs()!!.getTabAt(it)!! }.single { it.text == "New Releases" }.view.performClick()
+        val list = { home.podcastsFragment.childFragmentManager.fragments.filterIsInstance<NewReleasesFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        // The pager doesn't scroll on a screen that isn't drawn, so the page's rows are read as laid out.
+        val rows = { list()?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }.orEmpty() }
+        val texts = { id: Int -> rows().mapNotNull { it.findViewById<TextView>(id)?.text?.toString() } }
+        HomeStart.until { texts(R.id.titleText) == listOf("Latest") && texts(R.id.episodeTitle).size >= 2 }
+        assertEquals(listOf("Prank Call Friday", "Derby Day Reaction"), texts(R.id.episodeTitle).take(2))
+
+        rows().first { it.findViewById<TextView>(R.id.episodeTitle)?.text == "Prank Call Friday" }.findViewById<View>(R.id.playButton).performClick()
+        HomeStart.until { Player.currentService?.id == "1001" }
     }
 }

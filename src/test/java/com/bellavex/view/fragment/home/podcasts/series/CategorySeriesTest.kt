@@ -27,7 +27,7 @@ class CategorySeriesTest {
     fun aCategoryListsItsSeriesAndASeriesOpensItsPage() {
         val home = HomeStart.open()
         home.findViewById<View>(R.id.tabPodcasts).performClick()
-        HomeStart.until { home.podcastsFragment.view?.findViewById<TabLayout>(R.id.tabLayout)?.tabCount == 5 }
+        HomeStart.until { home.podcastsFragment.view?.findViewById<TabLayout>(R.id.tabLayout)?.tabCount == 6 }
         home.podcastsFragment.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(3)!!.view.performClick()
 
         HomeStart.until { textRow(home.findViewById(R.id.lytContentFrame), "Comedy") != null }

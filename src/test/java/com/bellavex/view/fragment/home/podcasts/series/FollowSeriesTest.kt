@@ -49,7 +49,7 @@ class FollowSeriesTest {
         /** Podcasts -> Categories -> Comedy -> Laugh Track, then its Follow; returns the series page while it shows. */
         fun followLaughTrack(home: HomeActivity): () -> View? {
             home.findViewById<View>(R.id.tabPodcasts).performClick()
-            HomeStart.until { tabs(home)?.tabCount == 5 }
+            HomeStart.until { tabs(home)?.tabCount == 6 }
             tabs(home)!!.getTabAt(3)!!.view.performClick()
             HomeStart.until { categoryRow(home.findViewById(R.id.lytContentFrame)) != null }
             categoryRow(home.findViewById(R.id.lytContentFrame))!!.performClick()
