@@ -1,7 +1,9 @@
 package binding;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -18,13 +20,27 @@ public class FragmentIntroductionOverlayBinding extends app.binding.FragmentIntr
     @NonNull
     private final LinearLayout mboundView0;
 
+    /** The tab's title and text, and the button that closes the sheet (the view model's onCloseClick). */
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.introTitle, 1);
+        sViewsWithIds.put(R.id.introBody, 2);
+        sViewsWithIds.put(R.id.introClose, 3);
+    }
+    private final TextView introTitle;
+    private final TextView introBody;
+    private final Button introClose;
+
     public FragmentIntroductionOverlayBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private FragmentIntroductionOverlayBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.introTitle = (TextView) bindings[1];
+        this.introBody = (TextView) bindings[2];
+        this.introClose = (Button) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
@@ -61,6 +77,11 @@ public class FragmentIntroductionOverlayBinding extends app.binding.FragmentIntr
 
     public void setViewModel(@Nullable IntroOverlayViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -74,6 +95,14 @@ public class FragmentIntroductionOverlayBinding extends app.binding.FragmentIntr
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        IntroOverlayViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            // android:text="@{viewModel.title}", android:text="@{viewModel.body}"
+            this.introTitle.setText(viewModel.getTitle().getValue());
+            this.introBody.setText(viewModel.getBody().getValue());
+            // android:onClick="@{() -> viewModel.onCloseClick()}"
+            this.introClose.setOnClickListener(v -> viewModel.onCloseClick());
         }
         // batch finished
     }
