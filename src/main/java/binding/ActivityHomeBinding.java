@@ -10,8 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import app.binding.HomeBinding;
+import app.items.PlayerViewModel;
+import com.bellavex.view.activity.base.BaseActivity;
 import com.bellavex.viewmodel.activity.home.HomeActivityVM;
+import com.renvolia.framework.base.player.AIMPlayerEvent;
+import com.renvolia.framework.player.Player;
 import ie.communicorp.bellavex.BR;
 import ie.communicorp.bellavex.R;
 
@@ -26,7 +31,7 @@ public class ActivityHomeBinding extends HomeBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         // The tabs are in the tab bar (binding_10), in the order Discover, Stations, Podcasts, Music, Liked.
-        sIncludes = new ViewDataBinding.IncludedLayouts(11);
+        sIncludes = new ViewDataBinding.IncludedLayouts(16);
         sIncludes.setIncludes(10,
             new String[] {"tab", "tab", "tab", "tab", "tab"},
             new int[] {4, 5, 6, 7, 8},
@@ -36,6 +41,11 @@ public class ActivityHomeBinding extends HomeBinding {
         sViewsWithIds.put(R.id.lytGdpr, 2);
         sViewsWithIds.put(R.id.notificationAlerts, 3);
         sViewsWithIds.put(R.id.tvNotificationBellMsg, 9);
+        sViewsWithIds.put(R.id.miniPlayer, 11);
+        sViewsWithIds.put(R.id.miniPlayerImage, 12);
+        sViewsWithIds.put(R.id.miniPlayerTitle, 13);
+        sViewsWithIds.put(R.id.miniPlayerText, 14);
+        sViewsWithIds.put(R.id.miniPlayerPlay, 15);
     }
 
     // views
@@ -43,12 +53,23 @@ public class ActivityHomeBinding extends HomeBinding {
     private final LinearLayout mboundView0;
     @NonNull
     private final LinearLayout mboundView10;
+    // the mini player (the view model's coordinator): a tap opens the player screen (onRefresh)
+    @NonNull
+    private final LinearLayout miniPlayer;
+    @NonNull
+    private final ImageView miniPlayerImage;
+    @NonNull
+    private final TextView miniPlayerTitle;
+    @NonNull
+    private final TextView miniPlayerText;
+    @NonNull
+    private final TextView miniPlayerPlay;
 
     public ActivityHomeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
     private ActivityHomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView) bindings[1], (LinearLayout) bindings[2], (LinearLayout) bindings[3], (TabBinding) bindings[4], (TabBinding) bindings[8], (TabBinding) bindings[7], (TabBinding) bindings[6], (TabBinding) bindings[5], (TextView) bindings[9]);
+        super(bindingComponent, root, 4, (ImageView) bindings[1], (LinearLayout) bindings[2], (LinearLayout) bindings[3], (TabBinding) bindings[4], (TabBinding) bindings[8], (TabBinding) bindings[7], (TabBinding) bindings[6], (TabBinding) bindings[5], (TextView) bindings[9]);
         setContainedBinding(this.tabDiscover);
         setContainedBinding(this.tabLiked);
         setContainedBinding(this.tabMusic);
@@ -58,6 +79,11 @@ public class ActivityHomeBinding extends HomeBinding {
         this.mboundView0.setTag(null);
         this.mboundView10 = (LinearLayout) bindings[10];
         this.mboundView10.setTag(null);
+        this.miniPlayer = (LinearLayout) bindings[11];
+        this.miniPlayerImage = (ImageView) bindings[12];
+        this.miniPlayerTitle = (TextView) bindings[13];
+        this.miniPlayerText = (TextView) bindings[14];
+        this.miniPlayerPlay = (TextView) bindings[15];
         setRootTag(root);
         invalidateAll();
     }
@@ -122,6 +148,11 @@ public class ActivityHomeBinding extends HomeBinding {
             this.tabMusic.setViewModel(ViewModel.getTabs().get(3));
             this.tabLiked.setViewModel(ViewModel.getTabs().get(4));
         }
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -136,7 +167,11 @@ public class ActivityHomeBinding extends HomeBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // any of the coordinator's LiveData registered in executeBindings
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        return true;
     }
 
     @Override
@@ -145,6 +180,36 @@ public class ActivityHomeBinding extends HomeBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        HomeActivityVM viewModel = mViewModel;
+        if (viewModel != null) {
+            PlayerViewModel coordinator = viewModel.getCoordinator();
+            LiveData<AIMPlayerEvent.PlaybackState> state = coordinator.getPlaybackController().getPlaybackState();
+            updateLiveDataRegistration(0, coordinator.getTitle());
+            updateLiveDataRegistration(1, coordinator.getSubtitle());
+            updateLiveDataRegistration(2, coordinator.getDescription());
+            updateLiveDataRegistration(3, state);
+            // app:http_path="@{coordinator.title}" (the image of what plays)
+            app.ui.ViewExtensionsKtKt.loadImage(this.miniPlayerImage, coordinator.getTitle().getValue());
+            this.miniPlayerTitle.setText(coordinator.getSubtitle().getValue());
+            this.miniPlayerText.setText(coordinator.getDescription().getValue());
+            this.miniPlayer.setVisibility(coordinator.getSubtitle().getValue() != null ? View.VISIBLE : View.GONE);
+            boolean playing = state.getValue() == AIMPlayerEvent.PlaybackState.PLAYING || state.getValue() == AIMPlayerEvent.PlaybackState.BUFFERING;
+            this.miniPlayerPlay.setText(playing ? R.string.player_pause : R.string.player_play);
+            if ((dirtyFlags & 0x1L) != 0) {
+                this.miniPlayerPlay.setOnClickListener(v -> {
+                    if (coordinator.getPlaybackController().getPlaybackState().getValue() == AIMPlayerEvent.PlaybackState.PLAYING) {
+                        Player.INSTANCE.pause();
+                    } else {
+                        coordinator.getPlaybackController().togglePlayback();
+                    }
+                });
+                this.miniPlayer.setOnClickListener(v -> {
+                    if (viewModel.view instanceof BaseActivity) {
+                        ((BaseActivity) viewModel.view).onRefresh();
+                    }
+                });
+            }
         }
         // batch finished
         executeBindingsOn(tabDiscover);
@@ -159,6 +224,7 @@ public class ActivityHomeBinding extends HomeBinding {
     /* flag mapping
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): null
+        flag 2 (0x4L): viewModel.coordinator's title, subtitle, description, playbackController.playbackState
     flag mapping end*/
     //end
 }

@@ -112,8 +112,8 @@ public class RowBannerBinding extends databinding.RowBannerBinding implements Cl
         }
         BannerItemModel model = mModel;
         if ((dirtyFlags & 0x2L) != 0) {
-            // app:http_path="@{model.banner.imageUrl}"
-            app.ui.ViewExtensionsKtKt.loadImage(this.bannerImage, model != null ? model.getBanner().getImageUrl() : null);
+            // app:http_path="@{model.bannerTitle}" (BannerAdapter fills it with the banner's image URL)
+            app.ui.ViewExtensionsKtKt.loadImage(this.bannerImage, model != null ? model.getBannerTitle().getValue() : null);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             this.mboundView0.setOnClickListener(mCallback1);

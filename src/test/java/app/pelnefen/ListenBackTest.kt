@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
  * keeps that day's episodes (named in the title), and a second tap brings back the whole list.
  */
 @RunWith(AppStartRunner::class)
-@Config(application = BellaVexApplication::class)
+@Config(application = BellaVexApplication::class, qualifiers = "h800dp")
 class ListenBackTest {
 
     @Test

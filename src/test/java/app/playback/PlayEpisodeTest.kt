@@ -7,12 +7,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bellavex.BellaVexApplication
 import com.bellavex.model.podcasts.PodcastItem
+import com.bellavex.view.activity.home.HomeActivity
 import com.bellavex.view.adapter.stacks.StackRowAdapter
 import com.renvolia.framework.base.player.AIMPlayerEvent.PlaybackState
 import com.renvolia.framework.player.Player
 import ie.communicorp.bellavex.AppStart
 import ie.communicorp.bellavex.AppStartRunner
 import ie.communicorp.bellavex.HomeStart
+import ie.communicorp.bellavex.R
 import ie.communicorp.bellavex.RealTimeAudioTrack
 import media.AdPlaybackInfo
 import org.junit.Assert.assertEquals
@@ -57,7 +59,9 @@ class PlayEpisodeTest {
                 collect(home.window.decorView)
                 return rows.firstOrNull { (it.adapter as StackRowAdapter).items.let { items -> items.isNotEmpty() && items.all { item -> item is PodcastItem } } }
             }
-            HomeStart.until { episodeRow()?.findViewHolderForAdapterPosition(0) != null }
+            // Swipes Discover down until the row shows (the mini player under it takes some of the screen).
+            val discover = (home as HomeActivity).discoverFragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            HomeStart.until { (episodeRow()?.findViewHolderForAdapterPosition(0) != null).also { if (!it) discover.scrollBy(0, 200) } }
             val episodes = episodeRow()!!
             episodes.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
             shadowOf(Looper.getMainLooper()).idle()

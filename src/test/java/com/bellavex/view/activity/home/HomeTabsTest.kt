@@ -3,18 +3,26 @@ package com.bellavex.view.activity.home
 import android.view.View
 import android.widget.TextView
 import app.overlay.IntroOverlayFragment
+import app.playback.PlayEpisodeTest
 import com.bellavex.BellaVexApplication
+import com.bellavex.view.activity.player.PlayerActivity
+import com.renvolia.framework.base.player.AIMPlayerEvent.PlaybackState
+import com.renvolia.framework.player.Player
 import ie.communicorp.bellavex.AppStartRunner
 import ie.communicorp.bellavex.HomeStart
+import ie.communicorp.bellavex.RealTimeAudioTrack
 import ie.communicorp.bellavex.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
  * Job 11, the home shell: the five tabs show their names, Discover is selected at start with its
- * intro sheet, which closes on OK, and a tap on another tab selects it and opens its page.
+ * intro sheet, which closes on OK, and a tap on another tab selects it and opens its page; the
+ * mini player shows what plays, pauses it, and a tap on it opens the player screen.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class)
@@ -37,5 +45,23 @@ class HomeTabsTest {
 
         tabs[1].performClick()
         HomeStart.until { home.stationsFragment.isResumed && tabs[1].isSelected && !tabs[0].isSelected }
+    }
+
+    @Test
+    @Config(shadows = [RealTimeAudioTrack::class])
+    fun theMiniPlayerShowsWhatPlaysPausesItAndOpensThePlayerScreen() {
+        val home = HomeStart.open()
+        PlayEpisodeTest.tapEpisode(home)
+        val bar = home.findViewById<View>(R.id.miniPlayer)
+        val play = home.findViewById<TextView>(R.id.miniPlayerPlay)
+        HomeStart.until { bar.isShown && play.text == "Pause" }
+        assertEquals("Prank Call Friday", home.findViewById<TextView>(R.id.miniPlayerTitle).text.toString())
+
+        play.performClick()
+        HomeStart.until { Player.getPlaybackState() == PlaybackState.PAUSED && play.text == "Play" }
+
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+        bar.performClick()
+        HomeStart.next(PlayerActivity::class.java)
     }
 }
