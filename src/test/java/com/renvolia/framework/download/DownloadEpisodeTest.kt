@@ -89,6 +89,7 @@ class DownloadEpisodeTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp")
     fun onMobileDataWithWifiOnlyOn_thePlayerScreensDownloadStartsNothing() {
         // Downloads from the player screen are for account holders: the user logs in first.
         EmailFlow.existingAccount("bob@example.com", "secret1")

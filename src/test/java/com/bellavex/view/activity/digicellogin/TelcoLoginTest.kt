@@ -58,6 +58,7 @@ class TelcoLoginTest {
      * plan on the account, the check lets the user on.
      */
     @Test
+    @Config(qualifiers = "h800dp")
     fun aTelcoUserWithoutAPlanIsSentToThePlansPageAndLetOnOnceThePlanIsThere() {
         logIn(telcoStart())
         val player = PlayerScreenTest.episodeScreen(HomeStart.next(HomeActivity::class.java))

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
  * notifications, and its row opens that series' notification settings.
  */
 @RunWith(AppStartRunner::class)
-@Config(application = BellaVexApplication::class)
+@Config(application = BellaVexApplication::class, qualifiers = "h800dp")
 class NotificationsInboxTest {
 
     @Test

@@ -8,8 +8,8 @@ import app.fragments.PlayLiveStationTest
 import com.bellavex.BellaVexApplication
 import com.bellavex.view.activity.home.HomeActivity
 import com.bellavex.view.fragment.home.podcasts.series.SeriesDetailFragment
+import com.bellavex.view.fragment.home.podcasts.series.FollowSeriesTest
 import com.bellavex.view.fragment.home.podcasts.series.SeriesFragment
-import com.google.android.material.tabs.TabLayout
 import com.renvolia.framework.base.player.AIMPlayerEvent.PlaybackState
 import com.renvolia.framework.player.Player
 import ie.communicorp.bellavex.AppStartRunner
@@ -60,6 +60,7 @@ class PlayerScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp")
     fun anEpisodesPlayButtonOnItsSeriesPageOpensThePlayerScreenOnItAndNextPlaysThePagesNextEpisode() {
         val player = episodeScreen(HomeStart.open())
         val title = player.findViewById<TextView>(R.id.titleText)
@@ -78,12 +79,7 @@ class PlayerScreenTest {
          * the player screen; that screen.
          */
         fun episodeScreen(home: HomeActivity): PlayerActivity {
-            home.findViewById<View>(R.id.tabPodcasts).performClick()
-            val tabs = { home.podcastsFragment.view?.findViewById<TabLayout>(R.id.tabLayout) }
-            HomeStart.until { tabs()?.tabCount == 6 }
-            tabs()!!.getTabAt(3)!!.view.performClick()
-            HomeStart.until { shown(home.findViewById(R.id.lytContentFrame), R.id.categoryTitle).isNotEmpty() }
-            rowsOf(home.findViewById(R.id.lytContentFrame)).first { it.findViewById<TextView>(R.id.categoryTitle)?.text?.toString() == "Comedy" }.performClick()
+            FollowSeriesTest.tapComedy(home)
             val grid = { home.supportFragmentManager.fragments.filterIsInstance<SeriesFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
             HomeStart.until { grid()?.findViewHolderForAdapterPosition(1) != null }
             grid()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
@@ -99,10 +95,5 @@ class PlayerScreenTest {
         private fun shown(root: View, id: Int): List<String> =
             if (root.id == id && root is TextView) listOf(root.text.toString())
             else (root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shown(group.getChildAt(it), id) } } ?: emptyList()
-
-        /** The rows of the lists under root. */
-        private fun rowsOf(root: View): List<View> =
-            if (root is RecyclerView) (0 until root.childCount).map { root.getChildAt(it) }
-            else (root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { rowsOf(group.getChildAt(it)) } } ?: emptyList()
     }
 }

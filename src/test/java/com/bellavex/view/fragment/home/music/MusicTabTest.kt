@@ -25,10 +25,8 @@ class MusicTabTest {
     fun aMoodListsItsStreamsAndAStreamPlays() {
         val home = EmailFlow.signIn("ann@example.com", "secret1")
         home.findViewById<View>(R.id.tabMusic).performClick()
-        HomeStart.until { home.musicFragment.view != null }
-        val stacks = home.musicFragment.requireView()
-        HomeStart.until { HomeStart.row(stacks, R.id.itemTitle, "Workout") != null }
-        HomeStart.row(stacks, R.id.itemTitle, "Workout").performClick()
+        // The stacks are swiped until the Moods row shows (the mini player takes part of the screen).
+        HomeStart.swipeTo({ home.musicFragment.view?.findViewById<RecyclerView>(R.id.rvStack) }, R.id.itemTitle, "Workout", 200).performClick()
 
         val streams = { home.supportFragmentManager.fragments.filterIsInstance<StreamsFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rvStreams) }
         HomeStart.until { streams()?.childCount == 1 && streams()!!.getChildAt(0).height > 0 }

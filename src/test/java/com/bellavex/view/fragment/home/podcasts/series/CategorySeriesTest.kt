@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bellavex.BellaVexApplication
-import com.google.android.material.tabs.TabLayout
 import ie.communicorp.bellavex.AppStartRunner
 import ie.communicorp.bellavex.HomeStart
 import ie.communicorp.bellavex.R
@@ -20,18 +19,13 @@ import org.robolectric.annotation.Config
  * (asked over https, as the page forces its feed URL to).
  */
 @RunWith(AppStartRunner::class)
-@Config(application = BellaVexApplication::class)
+@Config(application = BellaVexApplication::class, qualifiers = "h800dp")
 class CategorySeriesTest {
 
     @Test
     fun aCategoryListsItsSeriesAndASeriesOpensItsPage() {
         val home = HomeStart.open()
-        home.findViewById<View>(R.id.tabPodcasts).performClick()
-        HomeStart.until { home.podcastsFragment.view?.findViewById<TabLayout>(R.id.tabLayout)?.tabCount == 6 }
-        home.podcastsFragment.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(3)!!.view.performClick()
-
-        HomeStart.until { textRow(home.findViewById(R.id.lytContentFrame), "Comedy") != null }
-        textRow(home.findViewById(R.id.lytContentFrame), "Comedy")!!.performClick()
+        FollowSeriesTest.tapComedy(home)
         val page = { home.supportFragmentManager.fragments.filterIsInstance<SeriesFragment>().firstOrNull()?.view }
         HomeStart.until { page()?.findViewById<TextView>(R.id.seriesLabel)?.text?.toString() == "Comedy" }
         // The grid's first row is its footer, then the category's series.
@@ -49,13 +43,4 @@ class CategorySeriesTest {
     private fun shown(root: View, id: Int): List<String> =
         if (root.id == id && root is TextView) listOf(root.text.toString())
         else (root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shown(group.getChildAt(it), id) } } ?: emptyList()
-
-    /** The shown row under root whose text is title. */
-    private fun textRow(root: View, title: String): View? {
-        if (root is RecyclerView) {
-            return (0 until root.childCount).map { root.getChildAt(it) }.firstOrNull { row ->
-                (row as? ViewGroup)?.findViewById<TextView>(R.id.categoryTitle)?.text?.toString() == title }
-        }
-        return (root as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { textRow(group.getChildAt(it), title) } }
-    }
 }

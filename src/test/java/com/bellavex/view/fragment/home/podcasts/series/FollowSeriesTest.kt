@@ -1,10 +1,10 @@
 package com.bellavex.view.fragment.home.podcasts.series
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.podcasts.PodcastCategoriesFragment
 import app.ui.podcasts.SeriesFollowingFragment
 import com.bellavex.BellaVexApplication
 import com.bellavex.model.series.SeriesItem
@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
  * Following page then lists it.
  */
 @RunWith(AppStartRunner::class)
-@Config(application = BellaVexApplication::class)
+@Config(application = BellaVexApplication::class, qualifiers = "h800dp")
 class FollowSeriesTest {
 
     @Test
@@ -48,11 +48,7 @@ class FollowSeriesTest {
 
         /** Podcasts -> Categories -> Comedy -> Laugh Track, then its Follow; returns the series page while it shows. */
         fun followLaughTrack(home: HomeActivity): () -> View? {
-            home.findViewById<View>(R.id.tabPodcasts).performClick()
-            HomeStart.until { tabs(home)?.tabCount == 6 }
-            tabs(home)!!.getTabAt(3)!!.view.performClick()
-            HomeStart.until { categoryRow(home.findViewById(R.id.lytContentFrame)) != null }
-            categoryRow(home.findViewById(R.id.lytContentFrame))!!.performClick()
+            tapComedy(home)
             val grid = { home.supportFragmentManager.fragments.filterIsInstance<SeriesFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
             HomeStart.until { grid()?.findViewHolderForAdapterPosition(1) != null }
             grid()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
@@ -65,13 +61,19 @@ class FollowSeriesTest {
             return page
         }
 
-        /** The Comedy category's shown row under root. */
-        private fun categoryRow(root: View): View? {
-            if (root is RecyclerView) {
-                return (0 until root.childCount).map { root.getChildAt(it) }.firstOrNull { row ->
-                    (row as? ViewGroup)?.findViewById<TextView>(R.id.categoryTitle)?.text?.toString() == "Comedy" }
-            }
-            return (root as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { categoryRow(group.getChildAt(it)) } }
+        /**
+         * Podcasts -> Categories -> Comedy. The pager's page is read as laid out (an undrawn ViewPager doesn't end its
+         * scroll here, so the page never counts as on screen), and the tests that tap it run on a tall screen.
+         */
+        fun tapComedy(home: HomeActivity) {
+            home.findViewById<View>(R.id.tabPodcasts).performClick()
+            HomeStart.until { tabs(home)?.tabCount == 6 }
+            tabs(home)!!.getTabAt(3)!!.view.performClick()
+            val categories = { home.podcastsFragment.childFragmentManager.fragments.filterIsInstance<PodcastCategoriesFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+            val comedy = { categories()?.let { list -> (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.categoryTitle)?.text?.toString() == "Comedy" } } }
+            HomeStart.until { comedy() != null }
+            comedy()!!.performClick()
         }
     }
 }
