@@ -2,19 +2,15 @@ package app.playback
 
 import android.app.Activity
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
+import app.webview.ArticleWebTest
 import com.bellavex.BellaVexApplication
 import com.bellavex.model.podcasts.PodcastItem
 import com.bellavex.view.activity.home.HomeActivity
-import com.bellavex.view.adapter.stacks.StackRowAdapter
 import com.renvolia.framework.base.player.AIMPlayerEvent.PlaybackState
 import com.renvolia.framework.player.Player
 import ie.communicorp.bellavex.AppStart
 import ie.communicorp.bellavex.AppStartRunner
 import ie.communicorp.bellavex.HomeStart
-import ie.communicorp.bellavex.R
 import ie.communicorp.bellavex.RealTimeAudioTrack
 import media.AdPlaybackInfo
 import org.junit.Assert.assertEquals
@@ -35,9 +31,7 @@ class PlayEpisodeTest {
     @Test
     fun tappingAnEpisodePlaysItsAudioUrlOnThePlayer() {
         AppStart.markOnboardingShown()
-        val episode = tapEpisode(AppStart.run(2, null)[1])
-
-        assertEquals("Prank Call Friday", episode.theTitle)
+        assertEquals("Prank Call Friday", tapEpisode(AppStart.run(2, null)[1]))
         assertEquals("1001", Player.currentService?.id)
         val item = Player.config.audioConfig.currentRoute.getCurrentItem() as AdPlaybackInfo
         assertEquals("http://localhost:8080/audio/1001.wav", item.url)
@@ -48,24 +42,11 @@ class PlayEpisodeTest {
     }
 
     companion object {
-        /** Taps the first episode of Discover's "New episodes" row (a row of episodes) and returns it. */
-        fun tapEpisode(home: Activity): PodcastItem {
-            fun episodeRow(): RecyclerView? {
-                val rows = ArrayList<RecyclerView>()
-                fun collect(view: View) {
-                    if (view is RecyclerView && view.adapter is StackRowAdapter) rows.add(view)
-                    if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
-                }
-                collect(home.window.decorView)
-                return rows.firstOrNull { (it.adapter as StackRowAdapter).items.let { items -> items.isNotEmpty() && items.all { item -> item is PodcastItem } } }
-            }
-            // Swipes Discover down until the row shows (the mini player under it takes some of the screen).
-            val discover = (home as HomeActivity).discoverFragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-            HomeStart.until { (episodeRow()?.findViewHolderForAdapterPosition(0) != null).also { if (!it) discover.scrollBy(0, 200) } }
-            val episodes = episodeRow()!!
-            episodes.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        /** Taps the first episode of Discover's "New episodes" row (a row of episodes); returns the title it shows. */
+        fun tapEpisode(home: Activity): String {
+            val title = ArticleWebTest.tapDiscover(home as HomeActivity, 0) { items -> items.isNotEmpty() && items.all { it is PodcastItem } }
             shadowOf(Looper.getMainLooper()).idle()
-            return (episodes.adapter as StackRowAdapter).items[0] as PodcastItem
+            return title
         }
     }
 }
