@@ -297,9 +297,9 @@ public final class BackendServer {
     }
 
     /**
-     * Sets a value in the config feed this server answers (the bundled config with it added), as
-     * a backend's console would; reset() takes it out again. A test's own call only: nothing the
-     * app or its build ships sets one.
+     * Sets a value in the config feed this server answers (the bundled config with it, in place of
+     * the bundled value of that key), as a backend's console would; reset() brings the bundled one
+     * back. A test's own call only: nothing the app or its build ships sets one.
      */
     public synchronized void setConfig(String section, String key, String value) {
         config.put(section + "/" + key, value);
@@ -406,13 +406,18 @@ public final class BackendServer {
         }
     }
 
-    /** The bundled config, with each value a test set put in its section (a new section at the end). */
+    /**
+     * The bundled config, with each value a test set in its section: in place of the bundled value
+     * of that key, else added to the section (a new section at the end).
+     */
     private synchronized String configFeed() throws IOException {
         String xml = Files.readString(CONFIG);
         for (Map.Entry<String, String> entry : config.entrySet()) {
             String[] name = entry.getKey().split("/", 2);
             String element = "<" + name[1] + ">" + entry.getValue() + "</" + name[1] + ">";
-            xml = xml.contains("<" + name[0] + ">")
+            Matcher bundled = Pattern.compile("(<" + name[0] + ">(?:(?!</" + name[0] + ">).)*?)<" + name[1] + ">[^<]*</" + name[1] + ">", Pattern.DOTALL).matcher(xml);
+            xml = bundled.find() ? bundled.replaceFirst("$1" + Matcher.quoteReplacement(element))
+                    : xml.contains("<" + name[0] + ">")
                     ? xml.replaceFirst("<" + name[0] + ">", Matcher.quoteReplacement("<" + name[0] + ">" + element))
                     : xml.replaceFirst("</config>", Matcher.quoteReplacement("<" + name[0] + ">" + element + "</" + name[0] + "></config>"));
         }
