@@ -11,7 +11,7 @@
 // here, as long as the episode's duration (a live stream: a day), with byte ranges. The config
 // feed answers the app's bundled config (with any value a test set in it); images/* one placeholder PNG. users/token and the
 // register endpoints answer a fresh token for the body's user id; users/me, its favourites, likes,
-// queue and notifications and the telco log-in and plan check answer the user of the request's
+// queue, notifications and where the user is now (transient) and the telco log-in and plan check answer the user of the request's
 // bearer token (one it never gave, as the app's API key: the user last given one, else a guest),
 // kept while the server runs; so do users/me/last-played (the items whose audio was fetched since),
 // users/me/because-liked (series sharing a category with the user's likes) and users/me/freeplay
@@ -133,6 +133,8 @@ public final class BackendServer {
     private final Map<String, List<String>> screens = new LinkedHashMap<>();
     /** RevenueCat's customers (app user ids its SDK asked for), with when each was first seen. */
     private final Map<String, Instant> customers = new LinkedHashMap<>();
+    /** Where each user is now (users/me/transient), by user id, kept apart from the user. */
+    private final Map<String, JsonObject> whereNow = new LinkedHashMap<>();
     /** Values a test set in the config feed, by "section/key" (its own purchase key, say). */
     private final Map<String, String> config = new LinkedHashMap<>();
 
@@ -293,6 +295,7 @@ public final class BackendServer {
         events.clear();
         screens.clear();
         customers.clear();
+        whereNow.clear();
         config.clear();
     }
 
@@ -325,7 +328,7 @@ public final class BackendServer {
             }
             Matcher list = USER_LIST.matcher(path);
             Matcher favourite = FAVOURITE.matcher(path);
-            if (list.matches() || favourite.matches() || path.matches("/users/me/?|/users/me/(last-played|because-liked|freeplay)/?|/digicel/(login|update-user)/?")) {
+            if (list.matches() || favourite.matches() || path.matches("/users/me/?|/users/me/(last-played|because-liked|freeplay|transient)/?|/digicel/(login|update-user)/?")) {
                 String auth = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));
                 // A token it never gave (the app's API key, which the app sends while it has no token
                 // of its own; none, as a test looks) stands for the user last given one, else the
@@ -339,6 +342,8 @@ public final class BackendServer {
                     send(exchange, 200, "application/json", forUser(me, path, query(uri.getRawQuery())).toString());
                 } else if (path.matches("/users/me/freeplay/?")) {
                     send(exchange, 200, "application/json", freeplay(me, method, body));
+                } else if (path.matches("/users/me/transient/?")) {
+                    send(exchange, 200, "application/json", whereNow(me, method, body));
                 } else {
                     send(exchange, 200, "application/json", me(me, method, body, favourite.matches() ? favourite : null));
                 }
@@ -767,6 +772,20 @@ public final class BackendServer {
         return answer.toString();
     }
 
+    /**
+     * users/me/transient: where the token's user is now ({"latitude", "longitude"}), kept apart
+     * from the user's own fields, as {"data": {...}}; PUT/PATCH sets the body's fields.
+     */
+    private synchronized String whereNow(String me, String method, String body) {
+        JsonObject now = whereNow.computeIfAbsent(me, k -> new JsonObject());
+        if (method.matches("PUT|PATCH") && !body.isBlank()) {
+            JsonParser.parseString(body).getAsJsonObject().entrySet().forEach(f -> now.add(f.getKey(), f.getValue()));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("data", now);
+        return answer.toString();
+    }
+
     /** A reference to an item, as data/lists.json holds them. */
     private static JsonObject ref(String type, String id) {
         JsonObject ref = new JsonObject();
@@ -878,8 +897,8 @@ public final class BackendServer {
     }
 
     /**
-     * users/me (the token's user) as {"data": user}. PUT/PATCH sets the body's fields, a list it
-     * names (favourites) replacing the user's; DELETE users/me/favourites/<type>/<id> removes one
+     * users/me (the token's user) as {"data": user}. PUT/PATCH sets the body's fields, its
+     * favourites as favourites() keeps them; DELETE users/me/favourites/<type>/<id> removes one
      * favourite.
      */
     private synchronized String me(String me, String method, String body, Matcher favourite) {
@@ -889,7 +908,9 @@ public final class BackendServer {
             user.getAsJsonArray("favourites").asList().removeIf(f -> favourite.group(1).equals(f.getAsJsonObject().get("content_type").getAsString())
                     && favourite.group(2).equals(f.getAsJsonObject().get("content_id").getAsString()));
         } else if (("PUT".equals(method) || "PATCH".equals(method)) && !body.isBlank()) {
-            update(user, JsonParser.parseString(body).getAsJsonObject());
+            JsonObject fields = JsonParser.parseString(body).getAsJsonObject();
+            if (fields.has("favourites")) fields.add("favourites", favourites(user.getAsJsonArray("favourites"), fields.getAsJsonArray("favourites")));
+            update(user, fields);
         }
         JsonObject answer = new JsonObject();
         answer.add("data", user);
@@ -923,6 +944,27 @@ public final class BackendServer {
         JsonObject answer = new JsonObject();
         answer.add("data", data);
         send(exchange, 200, "application/json", answer.toString());
+    }
+
+    /**
+     * The user's favourites after a body's list: a list of several (the app's whole choice of
+     * stations, or of interests) replaces the favourites of the kinds it holds, the others stay; a
+     * list of one (an item added: a ticked station, a followed series) joins them.
+     */
+    private static JsonArray favourites(JsonArray had, JsonArray sent) {
+        Set<String> kinds = new HashSet<>();
+        Set<String> sentIds = new HashSet<>();
+        for (JsonElement f : sent) {
+            if (sent.size() > 1) kinds.add(field(f.getAsJsonObject(), "content_type"));
+            sentIds.add(field(f.getAsJsonObject(), "content_type") + "/" + field(f.getAsJsonObject(), "content_id"));
+        }
+        JsonArray kept = new JsonArray();
+        for (JsonElement f : had) {
+            String type = field(f.getAsJsonObject(), "content_type");
+            if (!kinds.contains(type) && !sentIds.contains(type + "/" + field(f.getAsJsonObject(), "content_id"))) kept.add(f);
+        }
+        kept.addAll(sent);
+        return kept;
     }
 
     /** Sets the fields on the user, starting it with no favourites. */

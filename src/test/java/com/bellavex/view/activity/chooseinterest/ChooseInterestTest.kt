@@ -10,7 +10,6 @@ import ie.communicorp.bellavex.HomeStart
 import ie.communicorp.bellavex.R
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -20,15 +19,15 @@ import java.net.URL
 
 /**
  * Job 5, choose interests: after the station choice the screen shows a button per category;
- * continue waits for a choice; the user picks Sport and continues; the interest reaches the API as
- * a favourite category and Home opens.
+ * continue waits for a choice; the user picks Sport and News and continues; the interests reach
+ * the API as favourite categories, beside the station chosen before, and Home opens.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class)
 class ChooseInterestTest {
 
     @Test
-    fun aPickedInterestIsSavedAndHomeOpens() {
+    fun pickedInterestsAreSavedBesideTheStationAndHomeOpens() {
         val screen = FirstStart.interests()
         val rows = screen.binding.recyclerView
         assertEquals(5, rows.childCount)
@@ -37,13 +36,15 @@ class ChooseInterestTest {
         val sport = rows.getChildAt(1).findViewById<TextView>(R.id.chooseButton)
         assertEquals("Sport", sport.text.toString())
         sport.performClick()
+        rows.getChildAt(0).findViewById<View>(R.id.chooseButton).performClick()
         screen.findViewById<View>(R.id.continueButton).performClick()
         val app = RuntimeEnvironment.getApplication()
         HomeStart.until { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
         val favourites = JSONObject(URL("http://localhost:8080/users/me").readText())
-            .getJSONObject("data").getJSONArray("favourites").toString()
-        assertTrue(favourites, favourites.contains("{\"content_id\":2,\"content_type\":\"category\"}"))
+            .getJSONObject("data").getJSONArray("favourites")
+        assertEquals(setOf("station 2", "category 2", "category 1"), (0 until favourites.length())
+            .map { favourites.getJSONObject(it).run { "${get("content_type")} ${get("content_id")}" } }.toSet())
     }
 }

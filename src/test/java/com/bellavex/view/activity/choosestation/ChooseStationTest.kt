@@ -1,9 +1,14 @@
 package com.bellavex.view.activity.choosestation
 
+import android.widget.TextView
+import backend.BackendServer
+import com.bellavex.App
 import com.bellavex.BellaVexApplication
 import com.bellavex.view.activity.chooseinterest.ChooseInterestActivity
+import com.bellavex.view.activity.choosespinstation.ChooseSpinStationActivity
 import ie.communicorp.bellavex.AppStartRunner
 import ie.communicorp.bellavex.FirstStart
+import ie.communicorp.bellavex.HomeStart
 import ie.communicorp.bellavex.R
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -16,7 +21,8 @@ import java.net.URL
 /**
  * Job 4, choose favourite stations: after the market choice the screen lists the primary stations
  * of the stations feed; continue waits for a tick; the user ticks Talk 104 and continues; the
- * favourite reaches the API and the interest choice opens.
+ * favourite reaches the API and the interest choice opens. The spin app (app id "spin", whose
+ * config names its station app spin-1038) chooses among its two spin stations instead.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class)
@@ -36,5 +42,16 @@ class ChooseStationTest {
         val favourites = JSONObject(URL("http://localhost:8080/users/me").readText())
             .getJSONObject("data").getJSONArray("favourites").toString()
         assertTrue(favourites, favourites.contains("{\"content_id\":2,\"content_type\":\"station\"}"))
+    }
+
+    @Test
+    fun theSpinAppListsItsSpinStations() {
+        BackendServer.start().setConfig("misc", "apiStationAppParam", "spin-1038")
+        App.session = App.session!!.run { App.AppInstance(context, core, player, "spin") }
+        val screen = FirstStart.tap(FirstStart.onboarding(), R.id.btnGetStarted, ChooseSpinStationActivity::class.java)
+        val list = screen.binding.recyclerView
+        HomeStart.until { list.childCount == 2 }
+        assertEquals(listOf("Spin South West", "Spin 1038"),
+            (0 until 2).map { list.getChildAt(it).findViewById<TextView>(R.id.chooseStation).text.toString() })
     }
 }

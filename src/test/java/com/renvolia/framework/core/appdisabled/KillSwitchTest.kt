@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import backend.BackendServer
 import com.bellavex.BellaVexApplication
 import ie.communicorp.bellavex.AppStart
 import ie.communicorp.bellavex.AppStartRunner
@@ -19,7 +20,8 @@ import org.robolectric.shadows.ShadowBuild
 
 /**
  * Job 41, kill-switch: on a device model the config feed blocks, the app's first screen shows the
- * disabled dialog, and its Exit button closes the app.
+ * disabled dialog, and its Exit button closes the app; so it does for every device once the
+ * backend's config turns the app's "disabled" on.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class)
@@ -28,15 +30,28 @@ class KillSwitchTest {
     @Test
     fun aBlockedDeviceShowsTheDisabledDialog_andExitClosesTheApp() {
         ShadowBuild.setModel("BV-Blocked-1")
-        val screen = AppStart.run(1, null)[0] as AppCompatActivity
-        val fragment = { screen.supportFragmentManager.findFragmentByTag("AppDisabledDialog") as DialogFragment? }
-        HomeStart.until { fragment()?.dialog?.isShowing == true }
-        val dialog = fragment()!!.dialog as AlertDialog
+        val (screen, dialog) = disabledDialog()
         assertEquals(screen.getString(R.string.app_disabled_for_device_dialog_error_text),
             dialog.findViewById<TextView>(android.R.id.message).text.toString())
 
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
         HomeStart.until { screen.isFinishing }
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun theConfigsDisabledFlagTurnedOnShowsTheDisabledDialog() {
+        BackendServer.start().setConfig("app", "disabled", "true")
+        val (screen, dialog) = disabledDialog()
+        assertEquals(screen.getString(R.string.app_disabled_dialog_error_text),
+            dialog.findViewById<TextView>(android.R.id.message).text.toString())
+    }
+
+    /** The app's first screen, once it shows the disabled dialog, and that dialog. */
+    private fun disabledDialog(): Pair<AppCompatActivity, AlertDialog> {
+        val screen = AppStart.run(1, null)[0] as AppCompatActivity
+        val fragment = { screen.supportFragmentManager.findFragmentByTag("AppDisabledDialog") as DialogFragment? }
+        HomeStart.until { fragment()?.dialog?.isShowing == true }
+        return screen to fragment()!!.dialog as AlertDialog
     }
 }
