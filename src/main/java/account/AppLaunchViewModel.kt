@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import android.net.Uri
 import io.branch.referral.Branch
 import auth.AsyncCallback
+import app.callbacks.ActionCallback
 import auth.AuthManager
 import viewmodel.BaseViewModel
 import com.bellavex.App as AppInstance
@@ -180,6 +181,10 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
     }
 
     private var onboardingLaunched = false
+
+    /** The user store's watch: each user written there (the API's copy after a change) becomes the session's. */
+    private val userWatcher = java.util.function.Consumer<ShuffleUser?> { requireAfbAuth().updateUser(it) }
+
     /**
      * A null error requires a non-null user. Any exception here is only logged, and then no screen
      * is shown.
@@ -190,7 +195,7 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
                 SdkUtils.logDebug(this, "OnGetUserResultHandler.result")
                 DatabaseManagerFactory.database.user = user!!
                 AppInstance.session?.preferences?.edit()?.putLong("LastLoadTime", System.currentTimeMillis())?.apply()
-                User.startBellaVexUserWatcher(user, UserResultHandler(this, 0))
+                User.startBellaVexUserWatcher(user, userWatcher)
                 initConsent()
             } else {
                 val message = error.message?.lowercase()
@@ -286,6 +291,7 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
                 onboardingLaunched = true
                 // The first launch's guest, for whom onboarding's choices (market, stations) are made
                 if (requireAfbAuth().getUser()?.uid == null) requireAfbAuth().signUp(requireAfbAuth().getUser(), null)
+                (requireAfbAuth().getUser() as? ShuffleUser)?.let { User.startBellaVexUserWatcher(it, userWatcher) }
                 SdkUtils.logDebug(this,"launchOnboarding()")
                 view?.launchOnboarding()
             } else if (isDigicel && isAnonymousUser()) {
@@ -314,10 +320,11 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
     }
 
     /**
-     * Held weakly, so the callback can be collected unless something else keeps a strong
-     * reference. While unset, null is passed to signUp.
+     * The launch's sign-up answer (ActionCallback kind 1: onLoginSignUpComplete, or the error and
+     * the login screen), held here because signUp holds it weakly.
      */
-    var loginCallbackRef: WeakReference<AsyncCallback<AuthManager.LoginResult>>? = null
+    private val loginCallback = AsyncCallback<AuthManager.LoginResult>(ActionCallback(this, 1)::accept)
+    var loginCallbackRef: WeakReference<AsyncCallback<AuthManager.LoginResult>>? = WeakReference(loginCallback)
 
     /**
      * This screen finishes immediately after login starts, so the login flow must not rely on it.
@@ -483,8 +490,9 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
         SdkUtils.logDebug(this, ConsentManager.initState.name)
 
         // If we have by any chance initialised the SDK before then simply resolve the consent phase
+        // with the choice it keeps (a decline made since, from the profile, is handed on too)
         if (ConsentManager.initState == AIMConsentEvent.ConsentInitState.INITIALISED) {
-            launchNext()
+            checkConsent()
         } else {
             // Initialise the Didomi SDK
             SdkUtils.logDebug(this, "Initialise the Didomi SDK...")

@@ -140,9 +140,15 @@ class AuthManager private constructor() {
     /** The app's user store, as the Firebase-auth configuration names it. */
     private fun database(): UserDatabase? = AFBInitProvider.config?.databaseFactory?.database
 
-    /** Replaces the session's user with the changed user. */
+    /**
+     * Replaces the session's user with the changed user while somebody is signed in; the API's copy
+     * doesn't say how the user signed in, Firebase's account does.
+     */
     fun updateUser(user: ShuffleUserBase?) {
-        if (user != null) AppSession.getInstance().updateUser(user)
+        val account = AFBFirebase.getInstance().getCurrentUser() ?: return
+        if (user == null) return
+        user.isAnonymous = account.isAnonymous
+        AppSession.getInstance().updateUser(user)
     }
 
     /** Opens the login / sign-up screen named in the session's routes; nothing without one. */

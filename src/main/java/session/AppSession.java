@@ -93,7 +93,6 @@ public class AppSession {
      * in) and asks the API for the user's token; the callback gets the answer (status, token).
      */
     public void registerGuest(Consumer<? super Pair<Integer, String>> callback) {
-        FirebaseAuth.getInstance().signInAnonymously();
         ShuffleUserBase guest = AuthManager.getInstance().getUser();
         AuthManager.getInstance().signUp(guest, null);
         Api.INSTANCE.getUserToken(guest.getUid(), callback);
@@ -108,8 +107,10 @@ public class AppSession {
         return user != null && !user.isAnonymous();
     }
 
-    /** Signs the user out of this session. */
+    /** Signs the user out of this session and of Firebase, so a later start finds nobody signed in. */
     public void clear() {
+        FirebaseAuth auth = AFBFirebase.getInstance().auth;
+        if (auth != null) auth.signOut();
         user = null;
         digicelLoginSuccess = false;
     }

@@ -79,7 +79,7 @@ class StackRowAdapter(val lifecycleOwner: LifecycleOwner?,
                 binding.setViewModel(categoryModel)
                 binding.setLifecycleOwner(lifecycleOwner)
                 // A null selected value counts as unselected, leaving the button enabled.
-                binding.chooseButton.setDisabled(!(categoryItem.selected.value ?: false))
+                binding.chooseButton.setDisabled(categoryItem.selected.value ?: false)
                 binding.executePendingBindings()
             }
             ItemTypeConstants.STATIONS -> {

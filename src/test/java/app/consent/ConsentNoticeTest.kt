@@ -1,7 +1,6 @@
 package app.consent
 
 import android.content.Context
-import android.preference.PreferenceManager
 import android.view.View
 import com.bellavex.BellaVexApplication
 import com.bellavex.view.activity.onboarding.OnboardingActivity
@@ -54,13 +53,16 @@ class ConsentNoticeTest {
         assertEquals(true, granted.getBoolean("IS_USER_CONSENT_GRANTED", false))
     }
 
-    /** A decline the consent SDK kept from an earlier start: the next start asks no more and reports a decline. */
+    /** A decline from the profile: the next start asks no more and hands the audience SDK the decline. */
     @Test
-    fun aDeclineStaysADeclineAtTheNextStart() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-            .putBoolean("didomi_notice_agreed", false).commit()
+    fun aDeclineFromTheProfileIsHandedOnAtTheNextStart() {
+        HomeStart.open().findViewById<View>(R.id.profileButton).performClick()
+        HomeStart.next(ProfileActivity::class.java).findViewById<View>(R.id.profileConsent).performClick()
+        AppStart.notice()!!.findViewById<View>(android.R.id.button2)!!.performClick()
+        HomeStart.until { AppStart.notice() == null }
+
         AppStart.run(2, null)
-        HomeStart.until { granted.contains("IS_USER_CONSENT_GRANTED") }
+        assertNull(AppStart.notice())
         assertFalse(granted.getBoolean("IS_USER_CONSENT_GRANTED", true))
     }
 

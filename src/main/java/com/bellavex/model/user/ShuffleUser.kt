@@ -58,11 +58,12 @@ class ShuffleUser : ShuffleUserBase() {
     }
 
     /**
-     * The user as the register endpoint takes it: id, profile and settings. Nulls are left out.
+     * The user as the register endpoint takes it: id (a new account's sign-in uid, which the API
+     * hasn't answered for yet), profile and settings. Nulls are left out.
      */
     fun serialize(): String {
         val json = JSONObject(serializeForPatch())
-        json.put("id", id)
+        json.put("id", uid)
         return json.toString()
     }
 

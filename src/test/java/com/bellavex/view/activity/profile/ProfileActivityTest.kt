@@ -5,6 +5,9 @@ import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
 import com.bellavex.BellaVexApplication
 import com.bellavex.view.activity.intro.IntroActivity
+import com.bellavex.view.activity.login.EmailFlow
+import com.bellavex.view.activity.login.loginsignup.ATLoginSignUpActivity
+import ie.communicorp.bellavex.AppStart
 import ie.communicorp.bellavex.AppStartRunner
 import ie.communicorp.bellavex.HomeStart
 import ie.communicorp.bellavex.R
@@ -43,5 +46,16 @@ class ProfileActivityTest {
         val list = home.findViewById<RecyclerView>(R.id.recyclerView)
         list.scrollBy(0, 2000)
         HomeStart.until { list.computeVerticalScrollOffset() > 0 }
+    }
+
+    /** Signing out holds: the account holder's next start, from the launcher, asks for a sign-in. */
+    @Test
+    fun anAccountHolderWhoSignsOutIsAskedToSignInAtTheNextStart() {
+        val home = EmailFlow.signIn("bob@example.com", "secret1")
+        home.findViewById<View>(R.id.profileButton).performClick()
+        HomeStart.next(ProfileActivity::class.java).findViewById<View>(R.id.profileSignOut).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+
+        assertEquals(ATLoginSignUpActivity::class.java, AppStart.run(2, null).last().javaClass)
     }
 }
