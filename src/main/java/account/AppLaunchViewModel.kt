@@ -291,7 +291,6 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
                 onboardingLaunched = true
                 // The first launch's guest, for whom onboarding's choices (market, stations) are made
                 if (requireAfbAuth().getUser()?.uid == null) requireAfbAuth().signUp(requireAfbAuth().getUser(), null)
-                (requireAfbAuth().getUser() as? ShuffleUser)?.let { User.startBellaVexUserWatcher(it, userWatcher) }
                 SdkUtils.logDebug(this,"launchOnboarding()")
                 view?.launchOnboarding()
             } else if (isDigicel && isAnonymousUser()) {
@@ -316,6 +315,8 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
             } else {
                 startLoginProcess(requireAfbAuth())
             }
+            // The store's watch for the user signed in now (a first launch's guest just signed up)
+            (requireAfbAuth().getUser() as? ShuffleUser)?.let { User.startBellaVexUserWatcher(it, userWatcher) }
         }
     }
 
