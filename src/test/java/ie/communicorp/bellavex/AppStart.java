@@ -18,7 +18,6 @@ import android.widget.TextView;
 import auth.AuthManager;
 import com.bellavex.BellaVexApplication;
 import com.bellavex.model.user.ShuffleUserFactory;
-import com.google.firebase.auth.FirebaseAuth;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
@@ -26,6 +25,10 @@ import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,12 +71,28 @@ public class AppStart {
         }
     }
 
-    /** What onboarding leaves behind: the flag it clears and the guest it signs in. */
-    public static void markOnboardingShown() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("settings_app", Context.MODE_PRIVATE)
-                .edit().putBoolean("OnboardingShown", false).commit();
-        FirebaseAuth.getInstance().signInAnonymously();
+    /**
+     * What onboarding leaves behind, for a start in a new process: the flag it clears, the one
+     * guest it signs in (kept in the user store), and that guest registered with the API with the
+     * market picked (Riverside), as the market choice registers it.
+     */
+    public static void markOnboardingShown() throws Exception {
         AuthManager.getInstance().signUp(ShuffleUserFactory.INSTANCE.createUser(), null);
+        String uid = AuthManager.getInstance().getUser().getUid();
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings_app", Context.MODE_PRIVATE).edit()
+                .putBoolean("OnboardingShown", false).putString("SettingsAnonFirebaseId", uid).commit();
+        post("users/store-anonymous", "{\"id\": \"" + uid + "\", \"market_id\": \"2\"}");
+    }
+
+    /** Posts the JSON body to the backend stand-in's path, as an app registering a user does. */
+    public static void post(String path, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:8080/" + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        connection.getInputStream().close();
     }
 
     /**

@@ -20,8 +20,8 @@ import java.net.URL
 
 /**
  * Job 5, choose interests: after the station choice the screen shows a button per category;
- * continue waits for a choice; the user picks Sport and continues; the interest reaches the API as
- * a favourite category and Home opens.
+ * continue waits for a choice; the user picks Sport (its button greys) and continues; the interest
+ * reaches the API as a favourite category and Home opens.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class)
@@ -36,7 +36,10 @@ class ChooseInterestTest {
 
         val sport = rows.getChildAt(1).findViewById<TextView>(R.id.chooseButton)
         assertEquals("Sport", sport.text.toString())
+        // Not picked yet: the button shows as the others do, greyed once picked.
+        assertEquals(1f, sport.alpha)
         sport.performClick()
+        assertEquals(0.5f, sport.alpha)
         screen.findViewById<View>(R.id.continueButton).performClick()
         val app = RuntimeEnvironment.getApplication()
         HomeStart.until { shadowOf(app).peekNextStartedActivity() != null }

@@ -10,6 +10,7 @@ import com.bellavex.model.user.ShuffleUser
 import com.bellavex.view.activity.digicelrestrictcontent.DigicelRestrictContentActivity
 import com.bellavex.view.activity.digicelweb.DigicelWebActivity
 import com.bellavex.view.activity.home.HomeActivity
+import com.bellavex.view.activity.onboarding.OnboardingActivity
 import com.bellavex.view.activity.player.PlayerScreenTest
 import ie.communicorp.bellavex.AppStart
 import ie.communicorp.bellavex.AppStartRunner
@@ -65,8 +66,9 @@ class TelcoLoginTest {
         val download = player.findViewById<View>(R.id.downloadButton)
         HomeStart.until { download.isShown }
         download.performClick()
-        val restricted = Robolectric.buildActivity(DigicelRestrictContentActivity::class.java,
-            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().visible()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(DigicelRestrictContentActivity::class.java.name, opened.component!!.className)
+        val restricted = Robolectric.buildActivity(DigicelRestrictContentActivity::class.java, opened).setup().visible()
         val screen = restricted.get()
 
         val subscribe = screen.findViewById<View>(R.id.subscribePlan)
@@ -84,10 +86,21 @@ class TelcoLoginTest {
         assertTrue((AppSession.getInstance().user as ShuffleUser).hasValidPlan == true)
     }
 
-    /** The telco's app started by a returning guest: its first screen, the telco log-in page. */
-    private fun telcoStart(): DigicelLoginActivity {
+    /** Job 1 for the telco's app: a first start signs a guest in and goes on to the intro carousel. */
+    @Test
+    fun aFirstTelcoStartGoesOnToTheIntro() {
+        telcoApp()
+        assertEquals(OnboardingActivity::class.java, AppStart.run(2, null)[1].javaClass)
+    }
+
+    private fun telcoApp() {
         val session = App.session!!
         App.session = App.AppInstance(session.context, session.core, session.player, "digicel")
+    }
+
+    /** The telco's app started by a returning guest: its first screen, the telco log-in page. */
+    private fun telcoStart(): DigicelLoginActivity {
+        telcoApp()
         AppStart.markOnboardingShown()
         val screen = AppStart.run(2, null)[1] as DigicelLoginActivity
         while (shadowOf(screen).nextStartedActivityForResult != null) continue // the start's own screens

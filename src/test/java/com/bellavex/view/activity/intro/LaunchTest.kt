@@ -10,10 +10,13 @@ import com.bellavex.view.activity.login.EmailFlow
 import com.bellavex.view.activity.login.password.ATPasswordActivity
 import ie.communicorp.bellavex.AppStart
 import ie.communicorp.bellavex.AppStartRunner
+import ie.communicorp.bellavex.FirstStart
 import ie.communicorp.bellavex.HomeStart
 import ie.communicorp.bellavex.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.json.JSONObject
+import java.net.URL
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -23,8 +26,9 @@ import org.robolectric.shadows.ShadowToast
 import session.AppSession
 
 /**
- * Job 1, launch and routing, from the launcher: a guest who left the app (the session gone,
- * Firebase's sign-in and the stored user kept) comes back to Home; an account holder comes back
+ * Job 1, launch and routing, from the launcher: a guest onboarding made who left the app (the
+ * session gone, Firebase's sign-in and the stored user kept) comes back to Home as the same guest,
+ * with its market; an account holder comes back
  * signed in (the Liked tab, refused to guests, opens); offline, a guest whose last
  * start loaded within the week is let in on the retry, with no error.
  */
@@ -34,12 +38,15 @@ class LaunchTest {
 
     @Test
     fun aGuestWhoLeftComesBackToHome() {
-        HomeStart.open()
+        // Onboarding up to the station choice: the guest's Get started and market (Riverside).
+        FirstStart.stations()
         // Leaving ends the session, as a new process starts without it; the device's home shows.
         AppSession.getInstance().exitApp()
         assertEquals(Intent.CATEGORY_HOME, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.categories.single())
 
         assertEquals(HomeActivity::class.java, AppStart.run(2, null)[1].javaClass)
+        // The same guest came back, with its market.
+        assertEquals(2, JSONObject(URL("http://localhost:8080/users/me").readText()).getJSONObject("data").getInt("market_id"))
     }
 
     @Test

@@ -1,7 +1,8 @@
 package com.bellavex.view.activity.login
 
 import android.app.Activity
-import android.content.Context
+import com.bellavex.view.activity.restrictedcontent.RestrictedContentActivity
+import org.json.JSONObject
 import android.view.View
 import android.widget.EditText
 import com.google.firebase.auth.FirebaseAuth
@@ -14,22 +15,28 @@ import ie.communicorp.bellavex.R
 import org.robolectric.RuntimeEnvironment
 
 /**
- * For the email sign-in tests: the app started by a returning user who is signed out (onboarding
- * shown, nobody signed in), which opens the login page, and typing and tapping on a screen.
+ * For the email sign-in tests: a returning guest's sign-in (Home's Liked tab, refused to guests,
+ * and the restricted screen's sign-in, which restarts the app at its login page), and typing and
+ * tapping on a screen.
  */
 object EmailFlow {
 
-    /** An account made earlier (on another device): Firebase knows it, nobody is signed in. */
+    /**
+     * An account made earlier (on another device): Firebase knows it and the API has it registered
+     * under its uid with its email, as the app's sign-up leaves it; nobody is signed in here.
+     */
     fun existingAccount(email: String, password: String) {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, password)
+        val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, password).result.user!!.uid
         FirebaseAuth.getInstance().signOut()
+        AppStart.post("users", JSONObject().put("id", uid).put("email", email).toString())
     }
 
-    /** The app's start up to its login page, where the email is typed and Continue tapped. */
+    /** The guest's way to the login page, where the email is typed and Continue tapped. */
     fun continueWith(email: String) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("settings_app", Context.MODE_PRIVATE)
-            .edit().putBoolean("OnboardingShown", false).commit()
-        val login = AppStart.run(2, null).last() as ATLoginSignUpActivity
+        HomeStart.open().findViewById<View>(R.id.tabLiked).performClick()
+        HomeStart.next(RestrictedContentActivity::class.java).findViewById<View>(R.id.restrictedSignIn).performClick()
+        val restart = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val login = AppStart.run(restart, 2, null).last() as ATLoginSignUpActivity
         type(login, R.id.emailInput, email)
         tap(login, R.id.signInButton)
     }
