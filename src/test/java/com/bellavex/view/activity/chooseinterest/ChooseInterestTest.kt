@@ -19,8 +19,8 @@ import java.net.URL
 
 /**
  * Job 5, choose interests: after the station choice the screen shows a button per category;
- * continue waits for a choice; the user picks Sport and News and continues; the interests reach
- * the API as favourite categories, beside the station chosen before, and Home opens.
+ * continue waits for a choice; the user picks Sport (its button greys) and News and continues; the
+ * interests reach the API as favourite categories, beside the station chosen before, and Home opens.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class)
@@ -35,7 +35,10 @@ class ChooseInterestTest {
 
         val sport = rows.getChildAt(1).findViewById<TextView>(R.id.chooseButton)
         assertEquals("Sport", sport.text.toString())
+        // Not picked yet: the button shows as the others do, greyed once picked.
+        assertEquals(1f, sport.alpha)
         sport.performClick()
+        assertEquals(0.5f, sport.alpha)
         rows.getChildAt(0).findViewById<View>(R.id.chooseButton).performClick()
         screen.findViewById<View>(R.id.continueButton).performClick()
         val app = RuntimeEnvironment.getApplication()
