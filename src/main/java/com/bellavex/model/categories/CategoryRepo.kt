@@ -228,9 +228,9 @@ object CategoryRepo : CommunicorpHeader() {
     }
 
     fun updateSelected(user: ShuffleUser?) {
-        // Clearing first reports every currently selected item as unfavourited. The re-selection
-        // below sets items quietly, with no report and no list reassignment.
-        deselectAll()
+        // Clearing first, like the re-selection below, sets items quietly: the user's favourites
+        // are only read here, so nothing is reported.
+        categoryItems.value?.forEach { it.selected.value = false }
         user?.favourites?.let { favourites ->
             favourites.categoryIds?.let { ids ->
                 ids.forEach {

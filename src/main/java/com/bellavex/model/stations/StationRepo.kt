@@ -89,9 +89,9 @@ object StationRepo: CommunicorpHeader() {
     }
 
     fun updateSelected(user: ShuffleUser?) {
-        // Clearing first leaves only favourites selected; deselectAll also reports each previously
-        // selected station as no longer a favourite.
-        deselectAll()
+        // Clearing first leaves only favourites selected; it is quiet, as the user's favourites are
+        // only read here.
+        stationItems.value?.forEach { it.selected.value = false }
         user?.favourites?.stationIds?.forEach { favStation ->
             (stationItems.value)?.forEach { station ->
                 if (station.id == favStation.id)

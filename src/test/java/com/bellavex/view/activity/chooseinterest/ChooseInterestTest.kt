@@ -20,7 +20,8 @@ import java.net.URL
 /**
  * Job 5, choose interests: after the station choice the screen shows a button per category;
  * continue waits for a choice; the user picks Sport (its button greys) and News and continues; the
- * interests reach the API as favourite categories, beside the station chosen before, and Home opens.
+ * interests reach the API as favourite categories, beside the station chosen before, and stay there
+ * once Home opens.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class)
@@ -43,7 +44,7 @@ class ChooseInterestTest {
         screen.findViewById<View>(R.id.continueButton).performClick()
         val app = RuntimeEnvironment.getApplication()
         HomeStart.until { shadowOf(app).peekNextStartedActivity() != null }
-        assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        HomeStart.next(HomeActivity::class.java)
 
         val favourites = JSONObject(URL("http://localhost:8080/users/me").readText())
             .getJSONObject("data").getJSONArray("favourites")
