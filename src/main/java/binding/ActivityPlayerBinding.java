@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -41,6 +42,11 @@ public class ActivityPlayerBinding extends databinding.ActivityPlayerBinding imp
         sViewsWithIds.put(R.id.showButton, 9);
         sViewsWithIds.put(R.id.downloadButton, 10);
         sViewsWithIds.put(R.id.errorText, 11);
+        sViewsWithIds.put(R.id.showTimes, 12);
+        sViewsWithIds.put(R.id.timeText, 13);
+        sViewsWithIds.put(R.id.startShortText, 14);
+        sViewsWithIds.put(R.id.playedProgress, 15);
+        sViewsWithIds.put(R.id.endShortText, 16);
     }
 
     // views
@@ -64,6 +70,17 @@ public class ActivityPlayerBinding extends databinding.ActivityPlayerBinding imp
     private final Button downloadButton;
     @NonNull
     private final TextView errorText;
+    // the on-air show's time, its start and end, and how much of it has played
+    @NonNull
+    private final LinearLayout showTimes;
+    @NonNull
+    private final TextView timeText;
+    @NonNull
+    private final TextView startShortText;
+    @NonNull
+    private final ProgressBar playedProgress;
+    @NonNull
+    private final TextView endShortText;
     // one listener per button, told apart by its id in handleCallback
     private final View.OnClickListener mCallback1;
     private final View.OnClickListener mCallback2;
@@ -75,10 +92,10 @@ public class ActivityPlayerBinding extends databinding.ActivityPlayerBinding imp
     private final View.OnClickListener mCallback8;
 
     public ActivityPlayerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
     private ActivityPlayerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 9, (ThemeableMediaRouteButton) bindings[1], (TextView) bindings[2]);
+        super(bindingComponent, root, 13, (ThemeableMediaRouteButton) bindings[1], (TextView) bindings[2]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.previousButton = (Button) bindings[3];
@@ -90,6 +107,11 @@ public class ActivityPlayerBinding extends databinding.ActivityPlayerBinding imp
         this.showButton = (Button) bindings[9];
         this.downloadButton = (Button) bindings[10];
         this.errorText = (TextView) bindings[11];
+        this.showTimes = (LinearLayout) bindings[12];
+        this.timeText = (TextView) bindings[13];
+        this.startShortText = (TextView) bindings[14];
+        this.playedProgress = (ProgressBar) bindings[15];
+        this.endShortText = (TextView) bindings[16];
         setRootTag(root);
         mCallback1 = new ClickListener(this, 1);
         mCallback2 = new ClickListener(this, 2);
@@ -219,6 +241,10 @@ public class ActivityPlayerBinding extends databinding.ActivityPlayerBinding imp
         LiveData<AIMPlayerEvent.PlaybackState> state = viewModel.getPlaybackController().getPlaybackState();
         LiveData<Boolean> isDownloadable = viewModel.isDownloadable();
         LiveData<String> error = viewModel.getErrorText();
+        LiveData<String> time = viewModel.getTimeText();
+        LiveData<Integer> played = viewModel.getPlayedPercent();
+        LiveData<String> start = viewModel.getStartShortText();
+        LiveData<String> end = viewModel.getEndShortText();
         updateLiveDataRegistration(0, title);
         updateLiveDataRegistration(1, queueSize);
         updateLiveDataRegistration(2, hasPrevious);
@@ -228,6 +254,10 @@ public class ActivityPlayerBinding extends databinding.ActivityPlayerBinding imp
         updateLiveDataRegistration(6, state);
         updateLiveDataRegistration(7, isDownloadable);
         updateLiveDataRegistration(8, error);
+        updateLiveDataRegistration(9, time);
+        updateLiveDataRegistration(10, played);
+        updateLiveDataRegistration(11, start);
+        updateLiveDataRegistration(12, end);
         this.titleText.setText(title.getValue());
         this.queueButton.setText(getRoot().getContext().getString(R.string.player_queue, queueSize.getValue() == null ? "0" : queueSize.getValue()));
         this.previousButton.setVisibility(Boolean.TRUE.equals(hasPrevious.getValue()) ? View.VISIBLE : View.GONE);
@@ -236,6 +266,11 @@ public class ActivityPlayerBinding extends databinding.ActivityPlayerBinding imp
         this.rewindButton.setVisibility(onDemand);
         this.forwardButton.setVisibility(onDemand);
         this.showButton.setVisibility(Boolean.TRUE.equals(showActive.getValue()) ? View.VISIBLE : View.GONE);
+        this.showTimes.setVisibility(Boolean.TRUE.equals(showActive.getValue()) ? View.VISIBLE : View.GONE);
+        this.timeText.setText(time.getValue());
+        this.startShortText.setText(start.getValue());
+        this.playedProgress.setProgress(played.getValue() == null ? 0 : played.getValue());
+        this.endShortText.setText(end.getValue());
         this.downloadButton.setVisibility(Boolean.TRUE.equals(isDownloadable.getValue()) ? View.VISIBLE : View.GONE);
         this.errorText.setText(error.getValue());
         this.errorText.setVisibility(error.getValue() != null ? View.VISIBLE : View.GONE);

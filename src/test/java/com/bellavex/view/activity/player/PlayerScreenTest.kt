@@ -2,10 +2,12 @@ package com.bellavex.view.activity.player
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.fragments.PlayLiveStationTest
 import com.bellavex.BellaVexApplication
+import com.bellavex.model.schedules.ScheduleRepo
 import com.bellavex.view.activity.home.HomeActivity
 import com.bellavex.view.fragment.home.podcasts.series.SeriesDetailFragment
 import com.bellavex.view.fragment.home.podcasts.series.FollowSeriesTest
@@ -27,7 +29,8 @@ import org.robolectric.annotation.Config
 /**
  * Job 30, the full player screen: a station plays and its player screen opens with Pause offered;
  * the button stops the live stream and then offers Play. Another station's screen is titled with
- * that station's show on air, not the selected station's. An episode's play button on its series
+ * that station's show on air, not the selected station's, and shows its time and how much of it
+ * has played. An episode's play button on its series
  * page opens the screen on that episode, whose Next plays the page's next episode.
  */
 @RunWith(AppStartRunner::class)
@@ -57,6 +60,11 @@ class PlayerScreenTest {
         val title = player.findViewById<TextView>(R.id.titleText)
         // Talk 104's shows (the selected station is Harbour FM, whose shows are others).
         HomeStart.until { title.text.toString() in setOf("City Talk", "Sport Tonight") }
+        // The show's time, its start and end on either side of how much of it has played.
+        val onNow = ScheduleRepo.getStationOn(2)!!
+        assertEquals(onNow.time, player.findViewById<TextView>(R.id.timeText).takeIf { it.isShown }?.text.toString())
+        assertEquals(listOf(onNow.startShort, onNow.endShort), listOf(R.id.startShortText, R.id.endShortText).map { player.findViewById<TextView>(it).text.toString() })
+        assertEquals(onNow.currentPlayedPercent, player.findViewById<ProgressBar>(R.id.playedProgress).progress)
     }
 
     @Test
