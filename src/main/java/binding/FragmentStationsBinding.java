@@ -64,7 +64,7 @@ public class FragmentStationsBinding extends StationsBinding implements ClickLis
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private FragmentStationsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 3, (HomeLayoutTemplateBinding) bindings[1], (StationsRecyclerView) bindings[2], (RecyclerView) bindings[3]);
+        super(bindingComponent, root, 4, (HomeLayoutTemplateBinding) bindings[1], (StationsRecyclerView) bindings[2], (RecyclerView) bindings[3]);
         setContainedBinding(this.appBar);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -143,7 +143,7 @@ public class FragmentStationsBinding extends StationsBinding implements ClickLis
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // viewModel.playerEvents.showTitle, viewModel.playerEvents.scheduleTime, viewModel.playerEvents.liked
+        // viewModel.playerEvents.showTitle, scheduleTime, liked, showVisible
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -171,10 +171,14 @@ public class FragmentStationsBinding extends StationsBinding implements ClickLis
         MutableLiveData<Boolean> liked = viewModel != null ? viewModel.getPlayerEvents().getLiked() : null;
         updateLiveDataRegistration(1, scheduleTime);
         updateLiveDataRegistration(2, liked);
+        MutableLiveData<Boolean> showVisible = viewModel != null ? viewModel.getPlayerEvents().getShowVisible() : null;
+        updateLiveDataRegistration(3, showVisible);
         // android:selected="@{viewModel.playerEvents.liked}": the like button shows the station liked
         this.likeButton.setSelected(liked != null && Boolean.TRUE.equals(liked.getValue()));
         this.nowPlayingTitle.setText(showTitle != null ? showTitle.getValue() : null);
         this.nowPlayingTime.setText(scheduleTime != null ? scheduleTime.getValue() : null);
+        // android:visibility="@{viewModel.playerEvents.showVisible ? View.VISIBLE : View.GONE}": no show on air, no time
+        this.nowPlayingTime.setVisibility(showVisible != null && Boolean.TRUE.equals(showVisible.getValue()) ? View.VISIBLE : View.GONE);
         // batch finished
         executeBindingsOn(appBar);
     }
@@ -184,7 +188,7 @@ public class FragmentStationsBinding extends StationsBinding implements ClickLis
     /* flag mapping
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): null
-        flag 2 (0x4L): viewModel.playerEvents.showTitle, viewModel.playerEvents.scheduleTime, viewModel.playerEvents.liked
+        flag 2 (0x4L): viewModel.playerEvents.showTitle, scheduleTime, liked, showVisible
     flag mapping end*/
     //end
 }
