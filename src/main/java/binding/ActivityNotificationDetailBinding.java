@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.MutableLiveData;
+import com.bellavex.model.series.SeriesItem;
 import app.binding.NotificationDetailBinding;
 import ie.communicorp.bellavex.BR;
 import ie.communicorp.bellavex.R;
@@ -104,12 +106,24 @@ public class ActivityNotificationDetailBinding extends NotificationDetailBinding
             // android:checked="@={viewModel.isError}" (auto-download)
             this.notificationDetailNotify.setOnCheckedChangeListener(null);
             this.notificationDetailNotify.setChecked(Boolean.TRUE.equals(viewModel.isLoading().getValue()));
-            this.notificationDetailNotify.setOnCheckedChangeListener((v, checked) -> viewModel.isLoading().setValue(checked));
+            this.notificationDetailNotify.setOnCheckedChangeListener((v, checked) -> keep(viewModel, viewModel.isLoading(), "SettingsNotificationSeries", checked));
             this.notificationDetailAutoDownload.setOnCheckedChangeListener(null);
             this.notificationDetailAutoDownload.setChecked(Boolean.TRUE.equals(viewModel.isError().getValue()));
-            this.notificationDetailAutoDownload.setOnCheckedChangeListener((v, checked) -> viewModel.isError().setValue(checked));
+            this.notificationDetailAutoDownload.setOnCheckedChangeListener((v, checked) -> keep(viewModel, viewModel.isError(), "SettingsAutoDownloadSeries", checked));
         }
         // batch finished
+    }
+
+    /**
+     * A switch's value goes to its LiveData and, as the series page keeps it
+     * (SeriesDetailFragmentVM), into the view model's preferences under the key plus the series id.
+     */
+    private static void keep(SeriesViewModel viewModel, MutableLiveData<Boolean> value, String key, boolean checked) {
+        value.setValue(checked);
+        SeriesItem series = viewModel.getSelectedSeries().getValue();
+        if (viewModel.getPreferences() != null && series != null) {
+            viewModel.getPreferences().edit().putBoolean(key + series.getId(), checked).commit();
+        }
     }
 
     // dirty flag

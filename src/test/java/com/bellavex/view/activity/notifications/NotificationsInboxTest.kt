@@ -1,6 +1,7 @@
 package com.bellavex.view.activity.notifications
 
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bellavex.BellaVexApplication
@@ -18,7 +19,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 25, notification inbox: a series followed from its page is listed in the profile's
- * notifications, and its row opens that series' notification settings.
+ * notifications, and its row opens that series' notification settings, whose two switches are
+ * kept.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class, qualifiers = "h800dp")
@@ -45,5 +47,16 @@ class NotificationsInboxTest {
         inbox.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val settings = HomeStart.next(NotificationDetailActivity::class.java)
         assertEquals("Laugh Track", settings.findViewById<TextView>(R.id.notificationDetailTitle).text.toString())
+
+        // The two switches are kept: the screen opened again shows them as they were left.
+        val notify = settings.findViewById<CompoundButton>(R.id.notificationDetailNotify)
+        val autoDownload = settings.findViewById<CompoundButton>(R.id.notificationDetailAutoDownload)
+        val before = listOf(notify.isChecked, autoDownload.isChecked)
+        notify.performClick()
+        autoDownload.performClick()
+        settings.finish()
+        inbox.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val again = HomeStart.next(NotificationDetailActivity::class.java)
+        assertEquals(before.map { !it }, listOf(R.id.notificationDetailNotify, R.id.notificationDetailAutoDownload).map { again.findViewById<CompoundButton>(it).isChecked })
     }
 }
