@@ -6,6 +6,10 @@ import android.net.NetworkCapabilities
 import android.os.Environment
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.podcasts2.PodcastMyEpisodesFragment
+import com.google.android.material.tabs.TabLayout
+import com.bellavex.view.fragment.home.podcasts.PodcastDialogFragment
 import com.bellavex.App
 import com.bellavex.BellaVexApplication
 import com.bellavex.model.download.PodcastDownloadRepo
@@ -34,7 +38,8 @@ import android.app.DownloadManager as PlatformDownloads
 /**
  * Job 32, download an episode: from an episode's options sheet the user taps Download; the episode's
  * audio is enqueued with the platform download manager, and once it has finished the app's
- * downloads list holds it. With "Wi-Fi only" on, mobile data starts no download, from the sheet or
+ * downloads list holds it and My Episodes lists it, its options button opening the options sheet
+ * as on any episode row. With "Wi-Fi only" on, mobile data starts no download, from the sheet or
  * from the player screen's Download.
  */
 @RunWith(AppStartRunner::class)
@@ -64,8 +69,9 @@ class DownloadEpisodeTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp")
     fun onMobileDataWithWifiOnlyOff_theEpisodeIsDownloadedAndListed() {
-        tapDownload(wifiOnly = false)
+        val home = tapDownload(wifiOnly = false)
         HomeStart.until { shadowOf(platform).requestCount == 1 }
         val cursor = platform.query(PlatformDownloads.Query())
         cursor.moveToFirst()
@@ -77,6 +83,18 @@ class DownloadEpisodeTest {
         shadowOf(enqueued).setStatus(PlatformDownloads.STATUS_SUCCESSFUL)
         HomeStart.until { PodcastDownloadRepo.downloadItems.value?.size == 1 }
         assertEquals("Prank Call Friday", PodcastDownloadRepo.downloadItems.value!![0].theTitle)
+
+        // Podcasts -> My Episodes lists it first, under My Downloads; its options button opens the options sheet.
+        home.findViewById<View>(R.id.tabPodcasts).performClick()
+        val tabs = { home.podcastsFragment.view?.findViewById<TabLayout>(R.id.tabLayout) }
+        HomeStart.until { tabs()?.tabCount == 6 }
+        tabs()!!.getTabAt(1)!!.view.performClick()
+        val page = { home.podcastsFragment.childFragmentManager.fragments.filterIsInstance<PodcastMyEpisodesFragment>().firstOrNull() }
+        val rows = { page()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }.orEmpty() }
+        val text = { row: View, id: Int -> row.findViewById<TextView>(id)?.text?.toString() }
+        HomeStart.until { rows().size > 1 && text(rows()[0], R.id.titleText) == "My Downloads" && text(rows()[1], R.id.episodeTitle) == "Prank Call Friday" }
+        rows()[1].findViewById<View>(R.id.optionsButton).performClick()
+        HomeStart.until { page()!!.childFragmentManager.fragments.any { it is PodcastDialogFragment && it.view != null } }
     }
 
     @Test
