@@ -4,10 +4,13 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
+import app.callback.ClickListener;
 import app.items.MoodDetailViewModel;
 import ie.communicorp.bellavex.BR;
 import ie.communicorp.bellavex.R;
@@ -15,7 +18,7 @@ import ie.communicorp.bellavex.R;
 /**
  * Generated binding implementation for layout button_music_mood.
  */
-public class ButtonMusicMoodBinding extends app.binding.ButtonMusicMoodBinding {
+public class ButtonMusicMoodBinding extends app.binding.ButtonMusicMoodBinding implements ClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -25,20 +28,27 @@ public class ButtonMusicMoodBinding extends app.binding.ButtonMusicMoodBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.image, 1);
+        sViewsWithIds.put(R.id.moodTitle, 2);
     }
 
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView moodTitle;
+    // a tap on the button shows its mood to the row's view (the adapter's holder)
+    private final View.OnClickListener mCallback1;
 
     public ButtonMusicMoodBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ButtonMusicMoodBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.moodTitle = (TextView) bindings[2];
         setRootTag(root);
+        mCallback1 = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -74,6 +84,19 @@ public class ButtonMusicMoodBinding extends app.binding.ButtonMusicMoodBinding {
 
     public void setViewModel(@Nullable MoodDetailViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Override
+    public void handleCallback(int sourceId) {
+        MoodDetailViewModel viewModel = mViewModel;
+        if (viewModel != null && viewModel.view != null) {
+            viewModel.view.showMood(viewModel.getMood());
+        }
     }
 
     @Override
@@ -87,6 +110,15 @@ public class ButtonMusicMoodBinding extends app.binding.ButtonMusicMoodBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        MoodDetailViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            MutableLiveData<String> title = viewModel != null ? viewModel.getTitle() : null;
+            // subtitle holds the mood's image URL (MoodAdapter)
+            MutableLiveData<String> imageUrl = viewModel != null ? viewModel.getSubtitle() : null;
+            this.moodTitle.setText(title != null ? title.getValue() : null);
+            app.ui.ViewExtensionsKtKt.loadImage(this.image, imageUrl != null ? imageUrl.getValue() : null);
+            this.mboundView0.setOnClickListener(mCallback1);
         }
         // batch finished
     }

@@ -46,6 +46,8 @@ public class RowPodcastBinding extends PodcastRowBinding implements ClickListene
     private final View.OnClickListener mCallback1;
     // the options button's click: android:onClick="@{() -> viewModel.view.sharePodcast(viewModel.podcast)}"
     private final View.OnClickListener mCallback2;
+    // the row's click: android:onClick="@{() -> viewModel.onOpenClick()}"
+    private final View.OnClickListener mCallback3;
 
     public RowPodcastBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -60,6 +62,7 @@ public class RowPodcastBinding extends PodcastRowBinding implements ClickListene
         setRootTag(root);
         mCallback1 = new ClickListener(this, 1);
         mCallback2 = new ClickListener(this, 2);
+        mCallback3 = new ClickListener(this, 3);
         invalidateAll();
     }
 
@@ -110,6 +113,8 @@ public class RowPodcastBinding extends PodcastRowBinding implements ClickListene
         }
         if (sourceId == 1) {
             viewModel.onPlayClick();
+        } else if (sourceId == 3) {
+            viewModel.onOpenClick();
         } else if (viewModel.view != null && viewModel.getPodcast() != null) {
             viewModel.view.sharePodcast(viewModel.getPodcast());
         }
@@ -134,6 +139,7 @@ public class RowPodcastBinding extends PodcastRowBinding implements ClickListene
         if ((dirtyFlags & 0x2L) != 0) {
             this.playButton.setOnClickListener(mCallback1);
             this.optionsButton.setOnClickListener(mCallback2);
+            this.mboundView0.setOnClickListener(mCallback3);
         }
         // batch finished
     }

@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
+import app.callback.ClickListener;
 import app.items.SeriesModel;
 import ie.communicorp.bellavex.BR;
 import ie.communicorp.bellavex.R;
@@ -15,7 +17,7 @@ import ie.communicorp.bellavex.R;
 /**
  * Generated binding implementation for layout row_series_search.
  */
-public class RowSeriesSearchBinding extends databinding.RowSeriesSearchBinding {
+public class RowSeriesSearchBinding extends databinding.RowSeriesSearchBinding implements ClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -30,6 +32,8 @@ public class RowSeriesSearchBinding extends databinding.RowSeriesSearchBinding {
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    // a tap on the row reports its series to the row's view (the adapter's holder)
+    private final View.OnClickListener mCallback1;
 
     public RowSeriesSearchBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
@@ -39,6 +43,7 @@ public class RowSeriesSearchBinding extends databinding.RowSeriesSearchBinding {
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
+        mCallback1 = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -74,6 +79,19 @@ public class RowSeriesSearchBinding extends databinding.RowSeriesSearchBinding {
 
     public void setViewModel(@Nullable SeriesModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Override
+    public void handleCallback(int sourceId) {
+        SeriesModel viewModel = mViewModel;
+        if (viewModel != null && viewModel.view != null && viewModel.getSeriesItem() != null) {
+            viewModel.view.onSeriesClicked(viewModel.getSeriesItem());
+        }
     }
 
     @Override
@@ -87,6 +105,13 @@ public class RowSeriesSearchBinding extends databinding.RowSeriesSearchBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        SeriesModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // seriesTitle holds the series' logo URL (SeriesAdapter2)
+            MutableLiveData<String> logoUrl = viewModel != null ? viewModel.getSeriesTitle() : null;
+            app.ui.ViewExtensionsKtKt.loadImage(this.logo, logoUrl != null ? logoUrl.getValue() : null);
+            this.mboundView0.setOnClickListener(mCallback1);
         }
         // batch finished
     }
