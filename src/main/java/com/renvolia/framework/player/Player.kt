@@ -144,6 +144,8 @@ object Player : Binder(), Player2, RouteObserver {
         // An on-demand item that was played before resumes where it stopped.
         val previous = currentService
         if (previous != null && previous !== service) saveResumePosition(previous)
+        // Read before the service becomes current: until then the route's position is the previous item's.
+        val position = if (source.isOnDemand()) getResumePosition(service) else -1L
         setCurrent(service, source)
         val index = services.indexOf(service)
         if (index >= 0) currentIndex = index
@@ -156,7 +158,6 @@ object Player : Binder(), Player2, RouteObserver {
             if (next != null && next !== source) next.play2(service, this) else stop()
             return
         }
-        val position = if (source.isOnDemand()) getResumePosition(service) else -1L
         bindPlayerService()
         // The item that plays is kept as the last known one.
         LastKnownStorage.save(LastKnownService(service), context.getSharedPreferences("player", Context.MODE_PRIVATE))
@@ -190,13 +191,17 @@ object Player : Binder(), Player2, RouteObserver {
     override fun hasPrevious(): Boolean = currentIndex > 0 && currentIndex < services.size
 
     /**
-     * Makes the services of the list (other items are skipped) the player's list, with the first
-     * one current, without playing it.
+     * Makes the services of the list (other items are skipped) the player's list, without playing:
+     * an item already loaded stays current, or else the first one becomes current.
      */
     fun setPlaylist(items: List<*>) {
         val list = items.filterIsInstance<StreamService>()
         services.clear()
         services.addAll(list)
+        if (currentService != null) {
+            currentIndex = list.indexOf(currentService)
+            return
+        }
         currentIndex = if (list.isEmpty()) -1 else 0
         list.firstOrNull()?.let { setCurrent(it, it.getSourceForService()) }
     }

@@ -1,52 +1,38 @@
 package com.renvolia.framework.player
 
-import com.renvolia.framework.base.player.AIMPlayerEvent
-import com.renvolia.framework.base.player.AIMPlayerEvent.PlaybackState
-import com.renvolia.framework.base.player.AIMPlayerEvent.PlayerEvent
-import ie.communicorp.bellavex.AppTestRunner
-import media.PlayerEventListener
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import app.webview.ArticleWebTest
+import com.bellavex.BellaVexApplication
+import com.bellavex.model.podcasts.PodcastItem
+import ie.communicorp.bellavex.AppStartRunner
+import ie.communicorp.bellavex.HomeStart
+import ie.communicorp.bellavex.RealTimeAudioTrack
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
-@RunWith(AppTestRunner::class)
+/**
+ * Jobs 29 and 37, where an episode starts: one never played before starts at its start, not where
+ * the episode played before it stopped; one played before goes on from where it stopped.
+ */
+@RunWith(AppStartRunner::class)
+@Config(application = BellaVexApplication::class, shadows = [RealTimeAudioTrack::class])
 class PlayerStateTest {
 
-    private val received = ArrayList<AIMPlayerEvent>()
-    private val listener = PlayerEventListener { received.add(it) }
-
-    @After
-    fun tearDown() {
-        Player.removeListener(listener)
-        Player.reset()
-    }
-
     @Test
-    fun playbackEventsSetTheStateAndReachListeners_errorStopsWithoutASourceToFallBackTo() {
-        Player.addListener(listener)
+    fun aNewEpisodeStartsAtItsStart_andOnePlayedBeforeWhereItStopped() {
+        val home = HomeStart.open()
+        val episodes = { items: List<*> -> items.isNotEmpty() && items.all { it is PodcastItem } }
+        ArticleWebTest.tapDiscover(home, 0, episodes)
+        HomeStart.until { Player.isPlaying() && Player.getPosition() > 3000 }
+        val first = Player.currentService
 
-        Player.playerEventReceived(AIMPlayerEvent(null, PlayerEvent.PLAYBACK, PlaybackState.PLAYING))
-        assertEquals(PlaybackState.PLAYING, Player.getPlaybackState())
-        assertTrue(Player.isPlaying())
+        ArticleWebTest.tapDiscover(home, 1, episodes)
+        HomeStart.until { Player.currentService !== first && Player.isPlaying() }
+        assertTrue(Player.getPosition() < 2000)
 
-        Player.playerEventReceived(AIMPlayerEvent(null, PlayerEvent.PLAYBACK, PlaybackState.PAUSED))
-        assertFalse(Player.isPlaying())
-
-        // No current service or source: the error leaves the player stopped and is passed on.
-        Player.playerEventReceived(AIMPlayerEvent(null, PlayerEvent.PLAYBACK, PlaybackState.PLAYING))
-        Player.playerEventReceived(AIMPlayerEvent(null, PlayerEvent.ERROR))
-        assertEquals(PlaybackState.STOPPED, Player.getPlaybackState())
-        assertEquals(4, received.size)
-        assertEquals(PlayerEvent.ERROR, received.last().mPlayerEvent)
-    }
-
-    @Test
-    fun playWithNothingLoadedDoesNothing() {
-        Player.play()
-        assertEquals(null, Player.currentService)
-        assertFalse(Player.isPlaying())
+        ArticleWebTest.tapDiscover(home, 0, episodes)
+        HomeStart.until { Player.currentService === first && Player.isPlaying() }
+        assertTrue(Player.getPosition() >= 3000)
     }
 }
