@@ -76,7 +76,7 @@ class PlayerViewModel : ViewModel(), PlayerEventListener2 {
         val tit = title
 
         if (isLive) {
-            val repeats = ScheduleRepo.onNow
+            val repeats = ScheduleRepo.getStationOn((r as StreamItem).stationId)
             val show = ShowRepo.getShow(repeats?.getShowId())
             if (repeats != null && show != null) {
                 // The title holds the show's logo URL here, and it is written only when it

@@ -107,8 +107,8 @@ class HomeActivity : BaseActivity(), HomeActivityVM.HomeActivityView, NetworkLis
         val lastPlayed = LastPlayedRepo.data.value
         // The fallback below also runs when the matched branch yields null, for example when
         // StreamRepo has no stream for the last played id. An empty history list behaves like no
-        // history.
-        lastPlayed?.lastOrNull()?.let { item ->
+        // history. An item already loaded (a screen made again on turning) is left as it is.
+        if (player.currentService == null) lastPlayed?.lastOrNull()?.let { item ->
             when (item) {
                 is PodcastItem -> {
                     val items = ArrayList<BaseItem>()

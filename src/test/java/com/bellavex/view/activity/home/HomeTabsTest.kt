@@ -3,6 +3,7 @@ package com.bellavex.view.activity.home
 import android.view.View
 import android.widget.TextView
 import app.overlay.IntroOverlayFragment
+import app.fragments.PlayLiveStationTest
 import app.playback.PlayEpisodeTest
 import com.bellavex.BellaVexApplication
 import com.bellavex.view.activity.player.PlayerActivity
@@ -15,6 +16,7 @@ import ie.communicorp.bellavex.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -22,7 +24,8 @@ import org.robolectric.annotation.Config
 /**
  * Job 11, the home shell: the five tabs show their names, Discover is selected at start with its
  * intro sheet, which closes on OK, and a tap on another tab selects it and opens its page; the
- * mini player shows what plays, pauses it, and a tap on it opens the player screen.
+ * mini player shows what plays (a live stream its own station's show), pauses it, and a tap on it
+ * opens the player screen; turning the phone leaves what is loaded as it is.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class)
@@ -51,6 +54,9 @@ class HomeTabsTest {
     @Config(shadows = [RealTimeAudioTrack::class])
     fun theMiniPlayerShowsWhatPlaysPausesItAndOpensThePlayerScreen() {
         val home = HomeStart.open()
+        // A live stream shows its own station's show or, with none on, its own title.
+        PlayLiveStationTest.tapLiveStation(home, 2)
+        HomeStart.until { home.findViewById<TextView>(R.id.miniPlayerTitle).text.toString() == "Gold Hits" }
         PlayEpisodeTest.tapEpisode(home)
         val bar = home.findViewById<View>(R.id.miniPlayer)
         val play = home.findViewById<TextView>(R.id.miniPlayerPlay)
@@ -63,5 +69,10 @@ class HomeTabsTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
         bar.performClick()
         HomeStart.next(PlayerActivity::class.java)
+
+        // Turning the phone makes Home again, which leaves the paused episode loaded.
+        RuntimeEnvironment.setQualifiers("+land")
+        val turned = Robolectric.buildActivity(HomeActivity::class.java, home.intent).setup().visible().get()
+        HomeStart.until { turned.findViewById<TextView>(R.id.miniPlayerTitle).text.toString() == "Prank Call Friday" }
     }
 }
