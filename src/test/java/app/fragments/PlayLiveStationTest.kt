@@ -12,6 +12,7 @@ import com.bellavex.BellaVexApplication
 import com.bellavex.model.streams.StreamItem
 import com.bellavex.model.streams.StreamRepo
 import com.bellavex.view.activity.player.PlayerActivity
+import com.bellavex.view.activity.profile.ProfileActivity
 import com.bellavex.view.adapter.stacks.StackRowAdapter
 import com.renvolia.framework.base.player.AIMPlayerEvent.PlaybackState
 import com.renvolia.framework.player.Player
@@ -35,7 +36,8 @@ import org.robolectric.annotation.Config
  * row's view model hands the tap to the screen (BaseItemFragment.onItemClicked), which plays the
  * station's stream on the app's Player, through the internet route App configured, until it plays.
  * With no network the tapped station's error (No connection) shows on the media session and on the
- * player screen the tap opens.
+ * player screen the tap opens. With the profile's HD streams on, mobile data plays the high-quality
+ * stream.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class, shadows = [RealTimeAudioTrack::class])
@@ -60,6 +62,18 @@ class PlayLiveStationTest {
         HomeStart.until { Player.getPlaybackState() == PlaybackState.PLAYING }
         val position = Player.getPosition()
         HomeStart.until { Player.getPosition() > position }
+    }
+
+    @Test
+    fun withTheProfilesHdStreamsOnTheHighQualityStreamPlaysOnMobileData() {
+        val home = HomeStart.open()
+        home.findViewById<View>(R.id.profileButton).performClick()
+        HomeStart.next(ProfileActivity::class.java).apply { findViewById<View>(R.id.profileHdStreams).performClick() }.onBackPressedDispatcher.onBackPressed()
+
+        tapLiveStation(home)
+        HomeStart.until { Player.config.audioConfig.currentRoute.getCurrentItem() != null }
+        val item = Player.config.audioConfig.currentRoute.getCurrentItem() as AdPlaybackInfo
+        assertEquals("http://localhost:8080/live/harbour-fm-hq.wav", item.url)
     }
 
     @Test
