@@ -6,7 +6,6 @@ import android.net.NetworkCapabilities
 import android.os.Environment
 import android.view.View
 import android.widget.TextView
-import com.bellavex.App
 import com.bellavex.BellaVexApplication
 import com.bellavex.model.download.PodcastDownloadRepo
 import com.bellavex.view.activity.home.HomeActivity
@@ -56,7 +55,10 @@ class DownloadEpisodeTest {
     /** From home, the first episode found for "prank": its options sheet's Download. */
     private fun tapDownload(wifiOnly: Boolean): HomeActivity {
         val home = HomeStart.open()
-        App.session!!.preferences.edit().putBoolean("SettingsWifiOnly", wifiOnly).commit()
+        if (wifiOnly) {
+            home.findViewById<View>(R.id.profileButton).performClick()
+            HomeStart.next(ProfileActivity::class.java).apply { findViewById<View>(R.id.profileWifiOnly).performClick() }.onBackPressedDispatcher.onBackPressed()
+        }
         val sheet = EpisodeOptions.open(home, "prank")
         assertEquals("Prank Call Friday", sheet.requireView().findViewById<TextView>(R.id.podcastTitle).text.toString())
         EpisodeOptions.tap(sheet, R.id.downloadButton)
