@@ -51,12 +51,12 @@ object PlayerTypeAdapters {
         }
     }
 
-    /** Writes {"type": class name, "value": object} for values declared as [base]. */
+    /** Writes {"type": class name, "value": object} for values declared as [base] or an interface extending it. */
     private class RuntimeTypeFactory(private val base: Class<*>) : TypeAdapterFactory {
 
         @Suppress("UNCHECKED_CAST")
         override fun <T> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T>? {
-            if (type.rawType != base) return null
+            if (!type.rawType.isInterface || !base.isAssignableFrom(type.rawType)) return null
             val factory = this
             return object : TypeAdapter<Any>() {
                 override fun write(out: JsonWriter, value: Any?) {

@@ -25,4 +25,13 @@ object LastKnownStorage {
             putString("last_known_service", builder.create().toJson(item, LastKnownService::class.java))
         }
     }
+
+    /** The item saved last, read with the same adapters; null when none was saved. */
+    internal fun load(preferences: SharedPreferences): LastKnownService? {
+        val json = preferences.getString("last_known_service", null) ?: return null
+        val builder = GsonBuilder()
+        arrayOf(PlayerTypeAdapters.streamServiceFactory, PlayerTypeAdapters.mediaSourceFactory,
+            PlayerTypeAdapters.playlistFactory, PlayerTypeAdapters.metaDataFactory).forEach { builder.registerTypeAdapterFactory(it) }
+        return builder.create().fromJson(json, LastKnownServiceTypeToken().type)
+    }
 }

@@ -84,7 +84,11 @@ object Player : Binder(), Player2, RouteObserver {
         contextRef = WeakReference(context)
         connectRoutes()
         config.audioConfig.initialize(context)
+        // The player comes back with the last item that played.
+        if (currentService == null) LastKnownStorage.load(preferences(context))?.let { setPlaylist(listOf(it)) }
     }
+
+    private fun preferences(context: Context) = context.getSharedPreferences("player", Context.MODE_PRIVATE)
 
     private fun connectRoutes() {
         val route = config.audioConfig
@@ -159,8 +163,6 @@ object Player : Binder(), Player2, RouteObserver {
             return
         }
         bindPlayerService()
-        // The item that plays is kept as the last known one.
-        LastKnownStorage.save(LastKnownService(service), context.getSharedPreferences("player", Context.MODE_PRIVATE))
         config.audioConfig.play(item, source, service, position)
     }
 
@@ -358,7 +360,12 @@ object Player : Binder(), Player2, RouteObserver {
         when (evt.mPlayerEvent) {
             PlayerEvent.PLAYBACK -> {
                 playbackState = evt.mPlaybackState
-                if (playbackState == PlaybackState.PLAYING && currentService !== startReported) reportStart()
+                if (playbackState == PlaybackState.PLAYING && currentService !== startReported) {
+                    reportStart()
+                    // The item that plays is kept as the last known one.
+                    val context = getContext()
+                    if (context != null) currentService?.let { LastKnownStorage.save(LastKnownService(it), preferences(context)) }
+                }
                 if (playbackState == PlaybackState.STOPPED) startReported = null
                 updateNotification()
                 if (playbackState == PlaybackState.PLAYING) startProgress() else stopProgress()

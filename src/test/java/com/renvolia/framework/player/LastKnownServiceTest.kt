@@ -7,6 +7,8 @@ import ie.communicorp.bellavex.AppStartRunner
 import com.bellavex.view.fragment.home.podcasts.EpisodeOptions
 import ie.communicorp.bellavex.HomeStart
 import ie.communicorp.bellavex.R
+import ie.communicorp.bellavex.RealTimeAudioTrack
+import media.MediaSource
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,11 +17,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 37, the last played item: an episode the user plays is stored as the player's last known
- * service.
+ * Job 37, the last played item: an episode the user plays is stored, once it plays, as the
+ * player's last known service, which the player comes back with at a new start.
  */
 @RunWith(AppStartRunner::class)
-@Config(application = BellaVexApplication::class)
+@Config(application = BellaVexApplication::class, shadows = [RealTimeAudioTrack::class])
 class LastKnownServiceTest {
 
     private fun lastKnown() = RuntimeEnvironment.getApplication().getSharedPreferences("player", Context.MODE_PRIVATE)
@@ -34,5 +36,11 @@ class LastKnownServiceTest {
         val stored = JSONObject(lastKnown()!!)
         assertEquals("1001", stored.getString("id"))
         assertEquals("Prank Call Friday", stored.getString("title"))
+
+        // A new start: the player, with nothing of this run, is set up again and comes back with it.
+        Player.reset()
+        PlayerInitializer().create(RuntimeEnvironment.getApplication())
+        assertEquals("Prank Call Friday", Player.currentService?.title)
+        assertEquals("http://localhost:8080/audio/1001.wav", (Player.currentSource as MediaSource).getHqStream()?.url)
     }
 }
