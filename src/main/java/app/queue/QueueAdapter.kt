@@ -48,10 +48,10 @@ class QueueAdapter(private val lifecycleOwner: LifecycleOwner,
 
     override fun onItemMove2(fromPos: Int, toPos: Int) {
         SdkUtils.logDebug(this, "onItemMove()")
-        // notifyItemMoved shifts only the views; currentList, which getItem reads, keeps its old
-        // order until a new list is submitted.
-        notifyItemMoved(fromPos, toPos)
+        // The swapped queue comes back as a new list, whose diff moves the rows and keeps
+        // currentList, which getItem reads, in the same order.
         QueueManager.swap(fromPos, toPos)
+        QueueManager.updateQueuePageItems()
     }
 
     /**

@@ -233,6 +233,8 @@ object QueueManager: CommunicorpHeader(), PlayerEventListener {
             }
         }
         queue.removeAll(removeList)
+        // updateQueueInPlaylist takes out of the playlist only what is still queued
+        playlist.removeAll(removeList)
         updateQueueInPlaylist()
         updateQueuePageItems()
     }
@@ -271,9 +273,9 @@ object QueueManager: CommunicorpHeader(), PlayerEventListener {
     }
 
     fun swap(fromPosition: Int, toPosition: Int) {
-        // Adapter positions map to queue indices by subtracting 3. For example, position 3 is
-        // queue index 0.
-        Collections.swap(queue, fromPosition - 3, toPosition - 3) // skip the now playing title, now playing item and next up title
+        // skip the now playing title and item (shown for an episode only) and the next up title
+        val skip = if (Player.currentService is PodcastItem) 3 else 1
+        Collections.swap(queue, fromPosition - skip, toPosition - skip)
         updateQueueInPlaylist()
     }
 
@@ -292,6 +294,8 @@ object QueueManager: CommunicorpHeader(), PlayerEventListener {
             logDebug(this, "playlist.size: ${playlist.size}")
             if (playlist.size > 0 && currentPlaylistIdx < playlist.size) playlist.addAll(currentPlaylistIdx + 1, queue)
             else playlist.addAll(queue)
+            // The player's next and previous walk its own list: it gets the changed one.
+            if (currentPlaylistIdx >= 0) Player.setPlaylist(playlist)
         }
 
         // add, remove, removeSelected and swap all come through here, so each of them posts the
@@ -303,7 +307,7 @@ object QueueManager: CommunicorpHeader(), PlayerEventListener {
 
     fun updateQueuePageItems() {
         // Rows are ordered now-playing title, current item, next-up title, then the queue. swap
-        // relies on these three leading rows.
+        // relies on these leading rows.
         val playerPageItems = mutableListOf<BaseItem>()
         val current = Player.currentService
         if (current is PodcastItem) {

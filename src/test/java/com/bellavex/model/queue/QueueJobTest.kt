@@ -54,7 +54,8 @@ class QueueJobTest {
         val sheet = EpisodeOptions.open(home, "prank")
         EpisodeOptions.tap(sheet, R.id.queueButton)
         HomeStart.until { backendQueue().contains("\"id\":1001") }
-        sheet.dismiss()
+        sheet.requireDialog().onBackPressed()
+        HomeStart.until { !sheet.isAdded }
         home.onBackPressedDispatcher.onBackPressed()
         HomeStart.until { home.supportFragmentManager.fragments.none { it is SearchFragment } }
 
