@@ -84,7 +84,11 @@ object Player : Binder(), Player2, RouteObserver {
         contextRef = WeakReference(context)
         connectRoutes()
         config.audioConfig.initialize(context)
+        // The player comes back with the last item that played.
+        if (currentService == null) LastKnownStorage.load(preferences(context))?.let { setPlaylist(listOf(it)) }
     }
+
+    private fun preferences(context: Context) = context.getSharedPreferences("player", Context.MODE_PRIVATE)
 
     private fun connectRoutes() {
         val route = config.audioConfig
@@ -144,6 +148,8 @@ object Player : Binder(), Player2, RouteObserver {
         // An on-demand item that was played before resumes where it stopped.
         val previous = currentService
         if (previous != null && previous !== service) saveResumePosition(previous)
+        // Read before the service becomes current: until then the route's position is the previous item's.
+        val position = if (source.isOnDemand()) getResumePosition(service) else -1L
         setCurrent(service, source)
         val index = services.indexOf(service)
         if (index >= 0) currentIndex = index
@@ -156,10 +162,7 @@ object Player : Binder(), Player2, RouteObserver {
             if (next != null && next !== source) next.play2(service, this) else stop()
             return
         }
-        val position = if (source.isOnDemand()) getResumePosition(service) else -1L
         bindPlayerService()
-        // The item that plays is kept as the last known one.
-        LastKnownStorage.save(LastKnownService(service), context.getSharedPreferences("player", Context.MODE_PRIVATE))
         config.audioConfig.play(item, source, service, position)
     }
 
@@ -190,13 +193,17 @@ object Player : Binder(), Player2, RouteObserver {
     override fun hasPrevious(): Boolean = currentIndex > 0 && currentIndex < services.size
 
     /**
-     * Makes the services of the list (other items are skipped) the player's list, with the first
-     * one current, without playing it.
+     * Makes the services of the list (other items are skipped) the player's list, without playing:
+     * an item already loaded stays current, or else the first one becomes current.
      */
     fun setPlaylist(items: List<*>) {
         val list = items.filterIsInstance<StreamService>()
         services.clear()
         services.addAll(list)
+        if (currentService != null) {
+            currentIndex = list.indexOf(currentService)
+            return
+        }
         currentIndex = if (list.isEmpty()) -1 else 0
         list.firstOrNull()?.let { setCurrent(it, it.getSourceForService()) }
     }
@@ -353,7 +360,12 @@ object Player : Binder(), Player2, RouteObserver {
         when (evt.mPlayerEvent) {
             PlayerEvent.PLAYBACK -> {
                 playbackState = evt.mPlaybackState
-                if (playbackState == PlaybackState.PLAYING && currentService !== startReported) reportStart()
+                if (playbackState == PlaybackState.PLAYING && currentService !== startReported) {
+                    reportStart()
+                    // The item that plays is kept as the last known one.
+                    val context = getContext()
+                    if (context != null) currentService?.let { LastKnownStorage.save(LastKnownService(it), preferences(context)) }
+                }
                 if (playbackState == PlaybackState.STOPPED) startReported = null
                 updateNotification()
                 if (playbackState == PlaybackState.PLAYING) startProgress() else stopProgress()
