@@ -1,10 +1,13 @@
 package binding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import app.callback.ClickListener;
 import app.debug.DebugViewModel;
 import ie.communicorp.bellavex.BR;
 import ie.communicorp.bellavex.R;
@@ -12,20 +15,47 @@ import ie.communicorp.bellavex.R;
 /**
  * Generated binding implementation for layout fragment_contact_dialog.
  */
-public class FragmentContactDialogBinding extends app.binding.FragmentContactDialogBinding {
+public class FragmentContactDialogBinding extends app.binding.FragmentContactDialogBinding implements ClickListener.ClickHandler {
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.whatsappButton, 1);
+        sViewsWithIds.put(R.id.textButton, 2);
+        sViewsWithIds.put(R.id.twitterButton, 3);
+    }
 
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final Button whatsappButton;
+    @NonNull
+    private final Button textButton;
+    @NonNull
+    private final Button twitterButton;
+    // android:onClick="@{() -> viewModel.view.onShowLogs()}" (the show's WhatsApp)
+    private final View.OnClickListener mCallback1;
+    // android:onClick="@{() -> viewModel.view.onShowFlags()}" (a text to the show)
+    private final View.OnClickListener mCallback2;
+    // android:onClick="@{() -> viewModel.view.onShowNetwork()}" (the show's Twitter)
+    private final View.OnClickListener mCallback3;
 
     public FragmentContactDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private FragmentContactDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.whatsappButton = (Button) bindings[1];
+        this.textButton = (Button) bindings[2];
+        this.twitterButton = (Button) bindings[3];
         setRootTag(root);
+        mCallback1 = new ClickListener(this, 1);
+        mCallback2 = new ClickListener(this, 2);
+        mCallback3 = new ClickListener(this, 3);
         invalidateAll();
     }
 
@@ -61,6 +91,30 @@ public class FragmentContactDialogBinding extends app.binding.FragmentContactDia
 
     public void setViewModel(@Nullable DebugViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Override
+    public void handleCallback(int sourceId) {
+        DebugViewModel viewModel = mViewModel;
+        if (viewModel == null || viewModel.view == null) {
+            return;
+        }
+        switch (sourceId) {
+            case 1:
+                viewModel.view.onShowLogs();
+                break;
+            case 2:
+                viewModel.view.onShowFlags();
+                break;
+            case 3:
+                viewModel.view.onShowNetwork();
+                break;
+        }
     }
 
     @Override
@@ -74,6 +128,11 @@ public class FragmentContactDialogBinding extends app.binding.FragmentContactDia
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.whatsappButton.setOnClickListener(mCallback1);
+            this.textButton.setOnClickListener(mCallback2);
+            this.twitterButton.setOnClickListener(mCallback3);
         }
         // batch finished
     }
