@@ -3,12 +3,15 @@ package binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
+import com.bellavex.model.shows.ShowItem;
 import com.google.android.material.tabs.TabLayout;
+import ie.communicorp.bellavex.BR;
 import ie.communicorp.bellavex.R;
 
 /**
@@ -25,6 +28,9 @@ public class FragmentShowDetailBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tabLayout, 1);
         sViewsWithIds.put(R.id.viewPager, 2);
+        sViewsWithIds.put(R.id.showTitle, 3);
+        sViewsWithIds.put(R.id.showDescription, 4);
+        sViewsWithIds.put(R.id.showPresenters, 5);
     }
 
     // views
@@ -34,9 +40,18 @@ public class FragmentShowDetailBinding extends ViewDataBinding {
     public final ViewPager viewPager;
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView showTitle;
+    @NonNull
+    private final TextView showDescription;
+    @NonNull
+    private final TextView showPresenters;
+    // variables
+    @Nullable
+    private ShowItem mItem;
 
     public FragmentShowDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private FragmentShowDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
@@ -44,6 +59,9 @@ public class FragmentShowDetailBinding extends ViewDataBinding {
         this.viewPager = (ViewPager) bindings[2];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.showTitle = (TextView) bindings[3];
+        this.showDescription = (TextView) bindings[4];
+        this.showPresenters = (TextView) bindings[5];
         setRootTag(root);
         invalidateAll();
     }
@@ -51,7 +69,7 @@ public class FragmentShowDetailBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -69,8 +87,28 @@ public class FragmentShowDetailBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
+        if (BR.item == variableId) {
+            setItem((ShowItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    /** The show whose name, description and presenters head the page. */
+    public void setItem(@Nullable ShowItem Item) {
+        this.mItem = Item;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public ShowItem getItem() {
+        return mItem;
     }
 
     @Override
@@ -85,13 +123,20 @@ public class FragmentShowDetailBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        ShowItem item = mItem;
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.showTitle.setText(item != null ? item.getTitle() : null);
+            this.showDescription.setText(item != null ? item.getDescription() : null);
+            this.showPresenters.setText(item != null ? item.getPresentersText() : null);
+        }
         // batch finished
     }
 
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): item
+        flag 1 (0x2L): null
     flag mapping end*/
     //end
 }

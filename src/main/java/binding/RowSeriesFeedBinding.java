@@ -4,10 +4,13 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
+import app.callback.ClickListener;
 import ie.communicorp.bellavex.BR;
 import ie.communicorp.bellavex.R;
 import viewmodel.SeriesRowViewModel;
@@ -15,7 +18,7 @@ import viewmodel.SeriesRowViewModel;
 /**
  * Generated binding implementation for layout row_series_feed.
  */
-public class RowSeriesFeedBinding extends databinding.RowSeriesFeedBinding {
+public class RowSeriesFeedBinding extends databinding.RowSeriesFeedBinding implements ClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -25,20 +28,31 @@ public class RowSeriesFeedBinding extends databinding.RowSeriesFeedBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.image, 1);
+        sViewsWithIds.put(R.id.seriesTitle, 2);
+        sViewsWithIds.put(R.id.categoryTitle, 3);
     }
 
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView seriesTitle;
+    @NonNull
+    private final TextView categoryTitle;
+    // android:onClick="@{() -> viewModel.onClick()}"
+    private final View.OnClickListener mCallback1;
 
     public RowSeriesFeedBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private RowSeriesFeedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.seriesTitle = (TextView) bindings[2];
+        this.categoryTitle = (TextView) bindings[3];
         setRootTag(root);
+        mCallback1 = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -74,6 +88,19 @@ public class RowSeriesFeedBinding extends databinding.RowSeriesFeedBinding {
 
     public void setViewModel(@Nullable SeriesRowViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Override
+    public void handleCallback(int sourceId) {
+        SeriesRowViewModel viewModel = mViewModel;
+        if (viewModel != null) {
+            viewModel.onClick();
+        }
     }
 
     @Override
@@ -87,6 +114,18 @@ public class RowSeriesFeedBinding extends databinding.RowSeriesFeedBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        SeriesRowViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            MutableLiveData<String> logoUrl = viewModel != null ? viewModel.getLogoUrl() : null;
+            MutableLiveData<String> title = viewModel != null ? viewModel.getTitle() : null;
+            MutableLiveData<String> category = viewModel != null ? viewModel.getCategoryTitle() : null;
+            app.ui.ViewExtensionsKtKt.loadImage(this.image, logoUrl != null ? logoUrl.getValue() : null);
+            this.seriesTitle.setText(title != null ? title.getValue() : null);
+            this.categoryTitle.setText(category != null ? category.getValue() : null);
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.mboundView0.setOnClickListener(mCallback1);
         }
         // batch finished
     }

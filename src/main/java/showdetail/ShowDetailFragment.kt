@@ -33,6 +33,7 @@ class ShowDetailFragment : Fragment() {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_show_detail, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
+        binding.item = show
 
         // Each of the three lists rebuilds the tabs when it changes; a tab shows only when its
         // list has items.

@@ -58,7 +58,7 @@ class ShowDetailPageFragment : BaseItemFragment() {
 
         override fun onTitleActionClicked(item: TitleItem) = onTitleAction(item)
 
-        override fun onSeriesClicked(seriesItem: SeriesItem) = openSeries(seriesItem)
+        override fun onSeriesClicked(seriesItem: SeriesItem) = onItemClicked(seriesItem)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
