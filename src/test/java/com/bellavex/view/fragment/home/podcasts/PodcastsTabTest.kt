@@ -1,11 +1,15 @@
 package com.bellavex.view.fragment.home.podcasts
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.podcasts.newreleases.NewReleasesFragment
 import com.bellavex.BellaVexApplication
 import com.bellavex.model.series.SeriesItem
+import com.bellavex.view.activity.home.HomeActivity
+import com.bellavex.view.fragment.home.podcasts.publishers.PodcastNetworkFragment
+import com.bellavex.view.fragment.home.podcasts.publishers.PodcastPublishersFragment
 import com.google.android.material.tabs.TabLayout
 import com.renvolia.framework.player.Player
 import ie.communicorp.bellavex.AppStartRunner
@@ -19,8 +23,9 @@ import podcast.home.PodcastHomeFragment
 
 /**
  * Job 14, Podcasts: the Podcasts tab opens on its Home page, which shows the podcast screen's
- * stacks from the backend, each row filled from its content list; its New Releases page lists the
- * latest episodes, newest first, and plays the one tapped.
+ * stacks from the backend, each row filled from its content list; a cell of the Publishers page
+ * opens that publisher's network; the New Releases page lists the latest episodes, newest first,
+ * and plays the one tapped.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class)
@@ -45,12 +50,22 @@ class PodcastsTabTest {
 
     @Test
     @Config(qualifiers = "h800dp")
+    fun aPublisherOfThePublishersPageOpensItsNetwork() {
+        val home = HomeStart.open()
+        tapTab(home, "Publishers")
+        val grid = { home.podcastsFragment.childFragmentManager.fragments.filterIsInstance<PodcastPublishersFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        val cell = { grid()?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.orEmpty()
+            .firstOrNull { it.findViewById<TextView>(R.id.publisherTitle)?.text?.toString() == "Talk Network" } }
+        HomeStart.until { (cell()?.height ?: 0) > 0 && cell()!!.findViewById<ImageView>(R.id.imageView).drawable != null }
+        cell()!!.performClick()
+        HomeStart.until { HomeStart.row(network(home), R.id.itemTitle, "The Week in Politics") != null }
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp")
     fun theNewReleasesPageListsTheLatestEpisodesAndPlaysOne() {
         val home = HomeStart.open()
-        home.findViewById<View>(R.id.tabPodcasts).performClick()
-        val tabs = { home.podcastsFragment.view?.findViewById<TabLayout>(R.id.tabLayout) }
-        HomeStart.until { tabs()?.tabCount == 6 }
-        (0 until 6).map { tabs()!!.getTabAt(it)!! }.single { it.text == "New Releases" }.view.performClick()
+        tapTab(home, "New Releases")
         val list = { home.podcastsFragment.childFragmentManager.fragments.filterIsInstance<NewReleasesFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
         // The pager doesn't scroll on a screen that isn't drawn, so the page's rows are read as laid out.
         val rows = { list()?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }.orEmpty() }
@@ -60,5 +75,16 @@ class PodcastsTabTest {
 
         rows().first { it.findViewById<TextView>(R.id.episodeTitle)?.text == "Prank Call Friday" }.findViewById<View>(R.id.playButton).performClick()
         HomeStart.until { Player.currentService?.id == "1001" }
+    }
+
+    private fun network(home: HomeActivity) =
+        home.supportFragmentManager.fragments.filterIsInstance<PodcastNetworkFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerView)
+
+    /** Home's Podcasts tab, then the page of its pager under that title. */
+    private fun tapTab(home: HomeActivity, title: String) {
+        home.findViewById<View>(R.id.tabPodcasts).performClick()
+        val tabs = { home.podcastsFragment.view?.findViewById<TabLayout>(R.id.tabLayout) }
+        HomeStart.until { tabs()?.tabCount == 6 }
+        (0 until 6).map { tabs()!!.getTabAt(it)!! }.single { it.text == title }.view.performClick()
     }
 }
