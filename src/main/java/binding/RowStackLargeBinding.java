@@ -18,21 +18,24 @@ public class RowStackLargeBinding extends LargeBinding {
     @NonNull
     private final LinearLayout mboundView0;
 
-    /** The title view, bound to the view model's title. */
+    /** The title view, bound to the view model's title, and the image of its item. */
     private static final android.util.SparseIntArray sTitleIds = new android.util.SparseIntArray();
     static {
         sTitleIds.put(R.id.itemTitle, 1);
+        sTitleIds.put(R.id.itemImage, 2);
     }
     private android.widget.TextView itemTitle;
+    private android.widget.ImageView itemImage;
 
     public RowStackLargeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sTitleIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sTitleIds));
     }
     private RowStackLargeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.itemTitle = (android.widget.TextView) bindings[1];
+        this.itemImage = (android.widget.ImageView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -91,6 +94,7 @@ public class RowStackLargeBinding extends LargeBinding {
         ItemListViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
             this.itemTitle.setText(viewModel.getTitle().getValue());
+            app.ui.ViewExtensionsKtKt.loadImage(this.itemImage, app.playback.RowItemBindingKt.rowImage(viewModel.getItem()));
             // android:onClick="@{() -> viewModel.playItem()}"
             this.mboundView0.setOnClickListener(v -> viewModel.playItem());
         }

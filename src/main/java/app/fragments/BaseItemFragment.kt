@@ -24,13 +24,16 @@ import com.bellavex.model.analytics.BellaVexAnalytics
 import com.bellavex.model.articles.ArticleItem
 import com.bellavex.model.banners.BannerItem
 import com.bellavex.model.banners.BannerRepo
+import com.bellavex.model.categories.CategoryItem
 import com.bellavex.model.deeplink.DeepLinkManager
 import com.bellavex.model.events.EventItem
 import com.bellavex.model.live.LiveItem
 import com.bellavex.model.misc.TitleItem
 import com.bellavex.model.moods.MoodItem
 import com.bellavex.model.podcasts.PodcastItem
+import com.bellavex.model.publishers.PublisherItem
 import com.bellavex.model.series.SeriesItem
+import com.bellavex.model.series.SeriesRepo
 import com.bellavex.model.shows.ShowItem
 import com.bellavex.model.stations.StationItem
 import com.bellavex.model.streams.StreamItem
@@ -43,6 +46,7 @@ import com.bellavex.view.fragment.home.music.StreamsFragment
 import com.bellavex.view.fragment.home.podcasts.PelneFenDialogFragment
 import com.bellavex.view.fragment.home.podcasts.PodcastDialogFragment
 import com.bellavex.view.fragment.home.podcasts.series.SeriesDetailFragment
+import com.bellavex.view.fragment.home.podcasts.series.SeriesFragment as CategorySeriesFragment
 import com.bellavex.model.DownloadSnackbar as Snackbar
 import com.renvolia.framework.analytics.Analytics
 import com.renvolia.framework.download.DownloadManager
@@ -208,6 +212,10 @@ abstract class BaseItemFragment : SeriesFragment(), StackListener, ItemClickList
             is EventItem -> onEvent(baseItem)
 
             is LiveItem -> onLive(baseItem)
+
+            is PublisherItem -> (activity as? HomeActivity)?.openPublisher(baseItem)
+
+            is CategoryItem -> (activity as? BaseActivity)?.addFragmentOnTop2(CategorySeriesFragment(baseItem.title, SeriesRepo.getSeries(baseItem)))
         }
     }
 

@@ -3,10 +3,12 @@ package app.playback
 import app.download.LifecycleBinder
 import com.bellavex.model.BaseItem
 import com.bellavex.model.articles.ArticleItem
+import com.bellavex.model.categories.CategoryItem
 import com.bellavex.model.events.EventItem
 import com.bellavex.model.moods.MoodItem
 import com.bellavex.model.playlist.PlaylistItem
 import com.bellavex.model.podcasts.PodcastItem
+import com.bellavex.model.publishers.PublisherItem
 import com.bellavex.model.series.SeriesItem
 import com.bellavex.model.shows.ShowItem
 import com.bellavex.model.stations.StationItem
@@ -46,6 +48,8 @@ internal fun BaseItem?.rowTitle(): String? = when (this) {
     is ArticleItem -> title
     is EventItem -> title
     is ShowItem -> title
+    is PublisherItem -> title
+    is CategoryItem -> title
     else -> null
 }
 
@@ -67,5 +71,7 @@ internal fun BaseItem?.rowImage(): String? = when (this) {
     is ArticleItem -> featuredImageUrl
     is EventItem -> media?.featuredImageThumbnailUrl
     is ShowItem -> logoUrl
+    is PublisherItem -> imageUrl
+    is CategoryItem -> imageUrl
     else -> null
 }
