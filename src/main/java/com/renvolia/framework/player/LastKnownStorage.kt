@@ -14,24 +14,23 @@ object LastKnownStorage {
      */
     internal fun save(item: LastKnownService, preferences: SharedPreferences) {
         preferences.edit {
-            val factories = arrayOf<TypeAdapterFactory>(
-                PlayerTypeAdapters.streamServiceFactory,
-                PlayerTypeAdapters.mediaSourceFactory,
-                PlayerTypeAdapters.playlistFactory,
-                PlayerTypeAdapters.metaDataFactory
-            )
-            val builder = GsonBuilder()
-            factories.forEach { builder.registerTypeAdapterFactory(it) }
-            putString("last_known_service", builder.create().toJson(item, LastKnownService::class.java))
+            putString("last_known_service", gson().toJson(item, LastKnownService::class.java))
         }
     }
 
     /** The item saved last, read with the same adapters; null when none was saved. */
     internal fun load(preferences: SharedPreferences): LastKnownService? {
         val json = preferences.getString("last_known_service", null) ?: return null
-        val builder = GsonBuilder()
-        arrayOf(PlayerTypeAdapters.streamServiceFactory, PlayerTypeAdapters.mediaSourceFactory,
-            PlayerTypeAdapters.playlistFactory, PlayerTypeAdapters.metaDataFactory).forEach { builder.registerTypeAdapterFactory(it) }
-        return builder.create().fromJson(json, LastKnownServiceTypeToken().type)
+        return gson().fromJson(json, LastKnownServiceTypeToken().type)
     }
+
+    /** Gson with the player's adapters, so save and load read and write one form. */
+    private fun gson() = GsonBuilder().apply {
+        arrayOf<TypeAdapterFactory>(
+            PlayerTypeAdapters.streamServiceFactory,
+            PlayerTypeAdapters.mediaSourceFactory,
+            PlayerTypeAdapters.playlistFactory,
+            PlayerTypeAdapters.metaDataFactory
+        ).forEach { registerTypeAdapterFactory(it) }
+    }.create()
 }
