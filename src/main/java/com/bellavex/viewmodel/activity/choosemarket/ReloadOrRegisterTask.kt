@@ -2,6 +2,7 @@ package com.bellavex.viewmodel.activity.choosemarket
 
 import logging.DebugManager
 import com.bellavex.App as AppInstance
+import com.bellavex.model.user.ShuffleUser
 import com.google.firebase.installations.FirebaseInstallationsException
 import com.google.firebase.installations.local.PersistedInstallation
 import kotlinx.coroutines.CoroutineScope
@@ -28,6 +29,8 @@ class ReloadOrRegisterTask : Runnable {
             0 -> {
                 val viewModel = target as ChooseMarketActivityVM
                 if (reload) {
+                    // The user now registered with the API has the market chosen.
+                    (viewModel.user as? ShuffleUser)?.marketId = viewModel.selectedItem?.id
                     AppSession.getInstance().setUser(viewModel.user)
                     DebugManager.logDebug(viewModel, "reloadFeeds()")
                     val s = AppInstance.session

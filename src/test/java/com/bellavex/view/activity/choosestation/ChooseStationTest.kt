@@ -4,6 +4,7 @@ import android.widget.TextView
 import backend.BackendServer
 import com.bellavex.App
 import com.bellavex.BellaVexApplication
+import com.bellavex.model.user.ShuffleUser
 import com.bellavex.view.activity.chooseinterest.ChooseInterestActivity
 import com.bellavex.view.activity.choosespinstation.ChooseSpinStationActivity
 import ie.communicorp.bellavex.AppStartRunner
@@ -16,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import session.AppSession
 import java.net.URL
 
 /**
@@ -31,6 +33,8 @@ class ChooseStationTest {
     @Test
     fun aTickedStationIsSavedAsAFavouriteAndTheInterestsOpen() {
         val screen = FirstStart.stations()
+        // The session's user has the market just chosen (Riverside) before any station is ticked.
+        assertEquals(2, (AppSession.getInstance().user as ShuffleUser).marketId)
         assertEquals(3, screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list).childCount) // Harbour FM Chill is no primary station
         assertEquals(false, screen.findViewById<android.view.View>(R.id.continueButton).isEnabled)
 
