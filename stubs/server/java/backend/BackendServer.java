@@ -634,9 +634,9 @@ public final class BackendServer {
         return answer;
     }
 
-    /** {"data": item} for <kind>/<id>, or null (404) when the kind has no item of that id. */
+    /** {"data": item} for <kind>/<id> (a trailer too), or null (404) when the kind has no item of that id. */
     private static JsonObject item(String kind, String id) throws IOException {
-        for (JsonObject item : select(kind, Map.of())) {
+        for (JsonObject item : select(kind, Map.of("trailer", "1"))) {
             if (field(item, "id").equals(id)) {
                 JsonObject answer = new JsonObject();
                 answer.add("data", item);
