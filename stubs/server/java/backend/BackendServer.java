@@ -20,7 +20,7 @@
 // RevenueCat's REST API (for a test that points the SDK here): customers who own nothing, the
 // offerings of the offers data with their packages, the products' entitlements. As an HTTP proxy it answers requests for other hosts by path too and
 // ends a tunnel (CONNECT) here, so no request leaves this machine. Its port speaks plain HTTP and
-// TLS alike (localhost and the app's *.example hosts, with a certificate made at start that the
+// TLS alike (localhost, the app's *.example hosts and the ad server's (AdServer), with a certificate made at start that the
 // JVM's trust store then holds), as the app asks some of them over https.
 package backend;
 
@@ -137,6 +137,8 @@ public final class BackendServer {
     private final Map<String, JsonObject> whereNow = new LinkedHashMap<>();
     /** Values a test set in the config feed, by "section/key" (its own purchase key, say). */
     private final Map<String, String> config = new LinkedHashMap<>();
+    /** The on-demand ad server, whose path this server answers too. */
+    public final AdServer ads = new AdServer();
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
@@ -177,7 +179,7 @@ public final class BackendServer {
     }
 
     /**
-     * The TLS side, made at the first start: a key and a certificate for localhost and *.example,
+     * The TLS side, made at the first start: a key and a certificate for localhost, *.example and the ad server's host,
      * which the JVM's trust store (javax.net.ssl.trustStore, a file made here) then holds, as a
      * test device would trust its backend's certificate. The app's TLS stack (Conscrypt under
      * Robolectric) takes its trusted certificates from that store.
@@ -196,7 +198,8 @@ public final class BackendServer {
             generator.setPublicKey(key.getPublic());
             generator.setSignatureAlgorithm("SHA256withECDSA");
             generator.addExtension(Extension.subjectAlternativeName, false, new GeneralNames(new GeneralName[] {
-                    new GeneralName(GeneralName.dNSName, "localhost"), new GeneralName(GeneralName.dNSName, "*.example")}));
+                    new GeneralName(GeneralName.dNSName, "localhost"), new GeneralName(GeneralName.dNSName, "*.example"),
+                    new GeneralName(GeneralName.dNSName, AdServer.HOST)}));
             Certificate certificate = CertificateFactory.getInstance("X.509")
                     .generateCertificate(new ByteArrayInputStream(generator.generate(key.getPrivate()).getEncoded()));
             char[] password = "backend".toCharArray();
@@ -297,6 +300,7 @@ public final class BackendServer {
         customers.clear();
         whereNow.clear();
         config.clear();
+        ads.reset();
     }
 
     /**
@@ -316,6 +320,10 @@ public final class BackendServer {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             if (path.endsWith("app_config.xml")) {
                 send(exchange, 200, "application/xml", configFeed());
+                return;
+            }
+            if (path.equals("/ondemand/ars")) {
+                send(exchange, 200, "application/xml", ads.vast(query(uri.getRawQuery())));
                 return;
             }
             if (path.startsWith("/v1/")) {
@@ -975,13 +983,13 @@ public final class BackendServer {
 
     /**
      * Audio for a stream or episode URL: a WAV (16-bit mono PCM at 8 kHz) of a tone, made here as
-     * it is sent. An episode lasts its duration_seconds from the data set holding its audio_url; a
+     * it is sent. An episode or an ad lasts its duration_seconds from the data set holding its audio_url; a
      * live stream (/live/...) runs for a day; anything else for a minute. A "Range: bytes=<from>-"
      * request gets the rest from there (206), as a seeking player asks.
      */
     private void audio(HttpExchange exchange, String path) throws IOException {
         long seconds = path.startsWith("/live/") ? 86400 : 60;
-        for (JsonObject item : items("podcasts")) {
+        for (JsonObject item : path.startsWith("/ondemand/ads/") ? items("ads") : items("podcasts")) {
             if (item.has("audio_url") && URI.create(item.get("audio_url").getAsString()).getPath().equals(path)) {
                 seconds = item.get("duration_seconds").getAsLong();
             }
@@ -1024,7 +1032,7 @@ public final class BackendServer {
     }
 
     /** The items of one data set, data/<kind>.json's "data" list. */
-    private static List<JsonObject> items(String kind) throws IOException {
+    static List<JsonObject> items(String kind) throws IOException {
         List<JsonObject> items = new ArrayList<>();
         for (JsonElement item : JsonParser.parseString(Files.readString(DATA.resolve(kind + ".json"))).getAsJsonObject().getAsJsonArray("data")) {
             items.add(item.getAsJsonObject());

@@ -22,6 +22,9 @@ class PlaybackController : DownloadPlaybackController(), TritonListener {
     /** The screen model this controller works for; set by the player screen. */
     var viewModel: ViewModel? = null
 
+    /** The ad manager the callers hand in; told of this controller as each playback starts. */
+    private var tritonManager: TritonOnDemandManager? = null
+
     /**
      * startPlayback with this controller's own live and on-demand formatters.
      */
@@ -41,9 +44,13 @@ class PlaybackController : DownloadPlaybackController(), TritonListener {
         tritonManager: TritonOnDemandManager
     ) {
         bindService(r, p, player, liveTimeStringFormatter, odTimeStringFormatter)
+        this.tritonManager = tritonManager
     }
 
     fun playQueued() {
+        // The controller that starts playback is the one told when its pre-roll has finished.
+        tritonManager?.insertAds(this)
+
         // Clearing the failed flag first lets a service whose sources all failed be tried again.
         currentService?.setAllSourcesFailedSate(false)
 
@@ -120,6 +127,7 @@ class PlaybackController : DownloadPlaybackController(), TritonListener {
         // The states below are read once here, so later download progress is not picked up by this
         // method.
         this.downloadManager = downloadManager
+        this.tritonManager = tritonManager
         cancelledState.postValue(downloadManager.isCancelled(service))
         progressState.postValue(downloadManager.getProgress(service))
         downloadedState.postValue(downloadManager.isDownloaded(service))

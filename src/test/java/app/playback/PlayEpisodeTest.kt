@@ -3,8 +3,10 @@ package app.playback
 import android.app.Activity
 import android.os.Looper
 import app.webview.ArticleWebTest
+import backend.BackendServer
 import com.bellavex.BellaVexApplication
 import com.bellavex.model.podcasts.PodcastItem
+import com.bellavex.model.triton.TritonAudio
 import com.bellavex.view.activity.home.HomeActivity
 import com.renvolia.framework.base.player.AIMPlayerEvent.PlaybackState
 import com.renvolia.framework.player.Player
@@ -14,6 +16,7 @@ import ie.communicorp.bellavex.HomeStart
 import ie.communicorp.bellavex.RealTimeAudioTrack
 import media.AdPlaybackInfo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -39,6 +42,43 @@ class PlayEpisodeTest {
         HomeStart.until { Player.getPlaybackState() == PlaybackState.PLAYING }
         val position = Player.getPosition()
         HomeStart.until { Player.getPosition() > position }
+        // With triton off in the served config no ad is asked for.
+        assertEquals(0, BackendServer.start().ads.requests())
+    }
+
+    /**
+     * Job 29 with on-demand pre-rolls on in the served config: the tapped episode's start asks the
+     * ad server once; its ad plays to its end, then the episode plays from its start and on, and
+     * the ad doesn't come again. With no ad to give, the episode plays at once.
+     */
+    @Test
+    fun withTritonOnTheEpisodePlaysAfterItsPreRollOnce() {
+        val backend = BackendServer.start()
+        backend.setConfig("triton", "enabled", "true")
+        AppStart.markOnboardingShown()
+        tapEpisode(AppStart.run(2, null)[1])
+        HomeStart.until { Player.currentService is TritonAudio && Player.getPlaybackState() == PlaybackState.PLAYING }
+        val ad = Player.config.audioConfig.currentRoute.getCurrentItem() as AdPlaybackInfo
+        assertEquals("https://od-spy.live.streamtheworld.com/ondemand/ads/501.mp3", ad.url.substringBefore("?"))
+        HomeStart.until { Player.currentService?.id == "1001" && Player.getPlaybackState() == PlaybackState.PLAYING }
+        assertTrue(Player.getPosition() < 1000)
+        val position = Player.getPosition()
+        HomeStart.until { Player.getPosition() > position + 4000 }
+        assertEquals("1001", Player.currentService?.id)
+        assertEquals(1, backend.ads.requests())
+        // The controller told of the ad's end has played the queue again: the ad is gone from the player's list.
+        assertEquals(false, Player.hasPrevious())
+    }
+
+    @Test
+    fun withTritonOnAndNoAdTheEpisodePlaysAtOnce() {
+        val backend = BackendServer.start()
+        backend.setConfig("triton", "enabled", "true")
+        backend.ads.setNone(true)
+        AppStart.markOnboardingShown()
+        tapEpisode(AppStart.run(2, null)[1])
+        HomeStart.until { backend.ads.requests() == 1 && Player.getPlaybackState() == PlaybackState.PLAYING }
+        assertEquals("1001", Player.currentService?.id)
     }
 
     companion object {

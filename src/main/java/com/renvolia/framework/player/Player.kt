@@ -173,14 +173,17 @@ object Player : Binder(), Player2, RouteObserver {
         currentSource = source
         if (serviceChanged) {
             stateListeners.forEach { it.onServiceChanged(service) }
-            listeners.forEach { it.onServiceChanged(service) }
+            listenersOnly().forEach { it.onServiceChanged(service) }
             updateNotification()
         }
         if (sourceChanged) {
             stateListeners.forEach { it.onSourceChanged(source) }
-            listeners.forEach { it.onSourceChanged(source) }
+            listenersOnly().forEach { it.onSourceChanged(source) }
         }
     }
+
+    /** The listeners that aren't state listeners too, so that one in both lists hears each change once. */
+    private fun listenersOnly() = listeners.filter { it !is PlayerEventListener2 || it !in stateListeners }
 
     override fun getCurrentService(): StreamService? = currentService
 
@@ -208,13 +211,19 @@ object Player : Binder(), Player2, RouteObserver {
         list.firstOrNull()?.let { setCurrent(it, it.getSourceForService()) }
     }
 
-    /** Puts the services into the list at index (e.g. a pre-roll ahead of an episode) and plays the first. */
+    /**
+     * Puts the services into the list at index counted from the current service (0: a pre-roll just
+     * ahead of the episode) and plays the first; the service they cut into plays from its start
+     * once they have played.
+     */
     fun insertItems(index: Int, items: List<StreamService>) {
         if (items.isEmpty()) return
-        val at = index.coerceIn(0, services.size)
+        val cut = currentService
+        val at = (currentIndex.coerceAtLeast(0) + index).coerceIn(0, services.size)
         services.addAll(at, items)
         currentIndex = at
         items[0].play(this, null)
+        cut?.id?.let { resumePositions.remove(it) }
     }
 
     /** Plays an entry of the current stream's playlist file, on the current route. */
@@ -299,11 +308,11 @@ object Player : Binder(), Player2, RouteObserver {
             it.onSourceChanged(currentSource)
         }
         val evt = AIMPlayerEvent(this, PlayerEvent.PLAYBACK, playbackState, currentSource?.getSourceType() ?: com.renvolia.framework.base.player.SourceType.IP)
-        listeners.forEach {
+        listenersOnly().forEach {
             it.onServiceChanged(currentService)
             it.onSourceChanged(currentSource)
-            it.playerEventReceived(evt)
         }
+        listeners.forEach { it.playerEventReceived(evt) }
     }
 
     override fun getPosition(): Long = currentRoute.getPosition()
