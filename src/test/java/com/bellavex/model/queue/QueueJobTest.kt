@@ -31,8 +31,8 @@ import java.time.Duration
 
 /**
  * Job 31, the play queue: an episode's options sheet adds it to the queue, which the backend
- * keeps; the player screen's queue button opens the queue, where the episode is next up; in edit
- * mode it is ticked and removed, and the backend's queue is empty again.
+ * keeps; the player screen's queue button opens the queue, where the episodes are next up; a drag
+ * reorders them, and in edit mode one is ticked and removed, from the backend's queue too.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class)
@@ -98,23 +98,28 @@ class QueueJobTest {
     fun anEpisodeQueuedFromItsSheetIsNextUpOnThePlayersQueue_andRemovedInEditMode() {
         val home = HomeStart.open()
         queue(home, "prank", "1001")
+        queue(home, "derby", "1003")
 
         // A station plays and its player screen opens; its queue button opens the queue.
         PlayLiveStationTest.tapLiveStation(home)
         val player = started(PlayerActivity::class.java)
-        HomeStart.until { player.findViewById<TextView>(R.id.queueButton).text.toString() == "Queue (1)" }
+        HomeStart.until { player.findViewById<TextView>(R.id.queueButton).text.toString() == "Queue (2)" }
         player.findViewById<View>(R.id.queueButton).performClick()
         val queue = started(QueueActivity::class.java)
-        HomeStart.until { rows(queue).size == 2 }
-        assertEquals(listOf("Next Up", "Prank Call Friday"), rows(queue).map { text(it) })
+        HomeStart.until { rows(queue).size == 3 }
+        assertEquals(listOf("Next Up", "Prank Call Friday", "Derby Day Reaction"), rows(queue).map { text(it) })
+
+        // With a station (no Now Playing rows) a drag moves the queue's own rows.
+        dragUp(queue, "Derby Day Reaction", listOf("Derby Day Reaction", "Prank Call Friday"))
+        HomeStart.until { backendIds() == listOf("1003", "1001") }
 
         row(queue, "Next Up").findViewById<View>(R.id.editButton).performClick()
         HomeStart.until { row(queue, "Prank Call Friday").findViewById<View>(R.id.queueSelect).isShown &&
             queue.binding.removeFromQueueButton.isShown }
         row(queue, "Prank Call Friday").findViewById<View>(R.id.queueSelect).performClick()
         queue.binding.removeFromQueueButton.performClick()
-        HomeStart.until { rows(queue).isEmpty() && backendQueue().contains("\"data\":[]") }
-        assertEquals(0, QueueManager.size())
+        HomeStart.until { queued(queue) == listOf("Derby Day Reaction") && backendIds() == listOf("1003") }
+        assertEquals(1, QueueManager.size())
     }
 
     @Test
