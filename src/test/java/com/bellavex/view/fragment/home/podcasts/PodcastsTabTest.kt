@@ -10,6 +10,7 @@ import com.bellavex.model.series.SeriesItem
 import com.bellavex.view.activity.home.HomeActivity
 import com.bellavex.view.fragment.home.podcasts.publishers.PodcastNetworkFragment
 import com.bellavex.view.fragment.home.podcasts.publishers.PodcastPublishersFragment
+import com.bellavex.view.fragment.home.podcasts.series.SeriesFragment
 import com.google.android.material.tabs.TabLayout
 import com.renvolia.framework.player.Player
 import ie.communicorp.bellavex.AppStartRunner
@@ -23,9 +24,10 @@ import podcast.home.PodcastHomeFragment
 
 /**
  * Job 14, Podcasts: the Podcasts tab opens on its Home page, which shows the podcast screen's
- * stacks from the backend, each row filled from its content list; a cell of the Publishers page
- * opens that publisher's network; the New Releases page lists the latest episodes, newest first,
- * and plays the one tapped.
+ * stacks from the backend, each row filled from its content list, where a publisher opens its
+ * network and a category its series; a cell of the Publishers page opens that publisher's
+ * network; the New Releases page lists the latest episodes, newest first, and plays the one
+ * tapped.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class)
@@ -59,6 +61,27 @@ class PodcastsTabTest {
         HomeStart.until { (cell()?.height ?: 0) > 0 && cell()!!.findViewById<ImageView>(R.id.imageView).drawable != null }
         cell()!!.performClick()
         HomeStart.until { HomeStart.row(network(home), R.id.itemTitle, "The Week in Politics") != null }
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp")
+    fun theHomePagesPublishersAndCategoriesRowsOpenAPublisherAndACategory() {
+        val home = HomeStart.open()
+        tapTab(home, "Home")
+        val list = { home.podcastsFragment.childFragmentManager.fragments.filterIsInstance<PodcastHomeFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        // The page swiped down until a row's cell of that title shows.
+        val cell = { title: String ->
+            val shown = { list()?.let { l -> (0 until l.childCount).firstNotNullOfOrNull { HomeStart.row(l.getChildAt(it).findViewById(R.id.recyclerView), R.id.itemTitle, title) } } }
+            HomeStart.until { shown() != null || run { list()?.scrollBy(0, 100); false } }
+            shown()!!
+        }
+        cell("Harbour Media").performClick()
+        HomeStart.until { HomeStart.row(network(home), R.id.itemTitle, "Morning Crew Extra") != null }
+
+        home.onBackPressedDispatcher.onBackPressed()
+        cell("News").performClick()
+        HomeStart.until { home.supportFragmentManager.fragments.filterIsInstance<SeriesFragment>().firstOrNull()
+            ?.view?.findViewById<TextView>(R.id.seriesLabel)?.text?.toString() == "News" }
     }
 
     @Test
