@@ -1,6 +1,7 @@
 package com.bellavex.view.fragment.search
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bellavex.BellaVexApplication
@@ -8,6 +9,7 @@ import com.bellavex.model.moods.MoodListItem
 import com.bellavex.view.activity.home.HomeActivity
 import com.bellavex.view.fragment.home.music.StreamsFragment
 import com.bellavex.view.fragment.home.podcasts.series.SeriesDetailFragment
+import com.bellavex.view.fragment.home.podcasts.series.SeriesFragment
 import ie.communicorp.bellavex.AppStartRunner
 import ie.communicorp.bellavex.HomeStart
 import ie.communicorp.bellavex.R
@@ -20,7 +22,7 @@ import org.robolectric.annotation.Config
  * sent to the search endpoint and the page lists what it found by section; an episode tapped there
  * is listed under Recent Results once the field is emptied, and a series' cell opens its page.
  * Before a search, the Music section shows the moods with a More button that expands it, and a
- * mood's cell opens its streams.
+ * mood's cell opens its streams; the Publishers section's cell opens the publisher's series.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class, qualifiers = "h800dp")
@@ -63,8 +65,26 @@ class SearchJobTest {
         (below()!!.parent as View).performClick()
         HomeStart.until { below() == null && texts(list, R.id.moodTitle).size == 3 }
 
-        (cells(list, R.id.moodTitle).first().parent as View).performClick()
+        val mood = cells(list, R.id.moodTitle).first().parent as View
+        HomeStart.until { mood.findViewById<ImageView>(R.id.image).drawable != null }
+        mood.performClick()
         HomeStart.until { home.supportFragmentManager.fragments.any { it is StreamsFragment } }
+    }
+
+    @Test
+    fun aPublishersCellOpensItsSeries() {
+        val home = HomeStart.open()
+        val search = open(home)
+        val list = search.binding.recyclerView
+        // The list swiped down until the cell shows with its image.
+        val cell = { cells(list, R.id.publisherTitle).firstOrNull { (it as TextView).text.toString() == "Harbour Media" }?.parent as View? }
+        HomeStart.until { cell()?.findViewById<ImageView>(R.id.imageView)?.drawable != null || run { list.scrollBy(0, 100); false } }
+
+        cell()!!.performClick()
+        val page = { home.supportFragmentManager.fragments.filterIsInstance<SeriesFragment>().firstOrNull()?.view }
+        // Its two series (Morning Crew Extra, Laugh Track), each cell showing its logo.
+        HomeStart.until { page()?.findViewById<TextView>(R.id.seriesLabel)?.text?.toString() == "Harbour Media" &&
+            cells(page()!!.findViewById(R.id.recyclerView), R.id.logo).map { (it as ImageView).drawable != null } == listOf(true, true) }
     }
 
     private fun open(home: HomeActivity): SearchFragment {
