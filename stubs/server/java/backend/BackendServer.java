@@ -906,7 +906,8 @@ public final class BackendServer {
 
     /**
      * users/me (the token's user) as {"data": user}. PUT/PATCH sets the body's fields, its
-     * favourites as favourites() keeps them; DELETE users/me/favourites/<type>/<id> removes one
+     * favourites replacing those of the kinds they hold; POST (a save of favourites) adds the
+     * body's favourites to the user's; DELETE users/me/favourites/<type>/<id> removes one
      * favourite.
      */
     private synchronized String me(String me, String method, String body, Matcher favourite) {
@@ -915,9 +916,9 @@ public final class BackendServer {
         if (favourite != null && "DELETE".equals(method)) {
             user.getAsJsonArray("favourites").asList().removeIf(f -> favourite.group(1).equals(f.getAsJsonObject().get("content_type").getAsString())
                     && favourite.group(2).equals(f.getAsJsonObject().get("content_id").getAsString()));
-        } else if (("PUT".equals(method) || "PATCH".equals(method)) && !body.isBlank()) {
+        } else if (method.matches("PUT|PATCH|POST") && !body.isBlank()) {
             JsonObject fields = JsonParser.parseString(body).getAsJsonObject();
-            if (fields.has("favourites")) fields.add("favourites", favourites(user.getAsJsonArray("favourites"), fields.getAsJsonArray("favourites")));
+            if (fields.has("favourites")) fields.add("favourites", favourites(user.getAsJsonArray("favourites"), fields.getAsJsonArray("favourites"), "POST".equals(method)));
             update(user, fields);
         }
         JsonObject answer = new JsonObject();
@@ -955,15 +956,15 @@ public final class BackendServer {
     }
 
     /**
-     * The user's favourites after a body's list: a list of several (the app's whole choice of
-     * stations, or of interests) replaces the favourites of the kinds it holds, the others stay; a
-     * list of one (an item added: a ticked station, a followed series) joins them.
+     * The user's favourites after a body's list: a list saved (joined, as the app adds one it
+     * saves: a ticked station) joins them; otherwise (the app's whole choice of stations, or of
+     * interests) it replaces the favourites of the kinds it holds, the others stay.
      */
-    private static JsonArray favourites(JsonArray had, JsonArray sent) {
+    private static JsonArray favourites(JsonArray had, JsonArray sent, boolean joined) {
         Set<String> kinds = new HashSet<>();
         Set<String> sentIds = new HashSet<>();
         for (JsonElement f : sent) {
-            if (sent.size() > 1) kinds.add(field(f.getAsJsonObject(), "content_type"));
+            if (!joined) kinds.add(field(f.getAsJsonObject(), "content_type"));
             sentIds.add(field(f.getAsJsonObject(), "content_type") + "/" + field(f.getAsJsonObject(), "content_id"));
         }
         JsonArray kept = new JsonArray();

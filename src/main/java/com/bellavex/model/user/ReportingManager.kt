@@ -35,8 +35,9 @@ object ReportingManager {
     fun getJSON(): MediaType = "application/json; charset=utf-8".toMediaType()
 
     /**
-     * A station, category or series added to (favourite = true) or removed from the user's
-     * favourites. Other kinds of item are not favourites and are not reported.
+     * A station, category or series added to (favourite = true: a save of one favourite, beside
+     * the others) or removed from the user's favourites. Other kinds of item are not favourites
+     * and are not reported.
      */
     fun reportFavouriteInfo(item: BaseItem, favourite: Boolean) {
         val type = when (item) {
@@ -51,7 +52,7 @@ object ReportingManager {
                 "favourites",
                 JSONArray().put(JSONObject().put("content_id", id).put("content_type", type))
             )
-            send("PATCH", Api.getUpdateUserUrl(), body)
+            send("POST", Api.getSaveFavouriteUrl(), body)
         } else {
             send("DELETE", Api.getDeleteFavouriteUrl(type, id), null)
         }
