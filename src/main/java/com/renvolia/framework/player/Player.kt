@@ -197,13 +197,14 @@ object Player : Binder(), Player2, RouteObserver {
 
     /**
      * Makes the services of the list (other items are skipped) the player's list, without playing:
-     * an item already loaded stays current, or else the first one becomes current.
+     * an item already loaded stays current, or else (also in place of the stored copy of the last
+     * item played) the first one becomes current.
      */
     fun setPlaylist(items: List<*>) {
         val list = items.filterIsInstance<StreamService>()
         services.clear()
         services.addAll(list)
-        if (currentService != null) {
+        if (currentService != null && currentService !is LastKnownService) {
             currentIndex = list.indexOf(currentService)
             return
         }

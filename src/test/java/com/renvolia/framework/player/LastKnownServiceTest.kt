@@ -1,46 +1,48 @@
 package com.renvolia.framework.player
 
-import android.content.Context
 import android.view.View
+import android.widget.TextView
+import app.fragments.PlayLiveStationTest
 import com.bellavex.BellaVexApplication
+import com.renvolia.framework.base.player.AIMPlayerEvent.PlaybackState
+import ie.communicorp.bellavex.AppStart
 import ie.communicorp.bellavex.AppStartRunner
-import com.bellavex.view.fragment.home.podcasts.EpisodeOptions
 import ie.communicorp.bellavex.HomeStart
 import ie.communicorp.bellavex.R
 import ie.communicorp.bellavex.RealTimeAudioTrack
-import media.MediaSource
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import session.AppSession
 
 /**
- * Job 37, the last played item: an episode the user plays is stored, once it plays, as the
- * player's last known service, which the player comes back with at a new start.
+ * Job 37, the last played item: the item a user played comes back at a new start, shown on the
+ * mini player, whose play button plays it again.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class, shadows = [RealTimeAudioTrack::class])
 class LastKnownServiceTest {
 
-    private fun lastKnown() = RuntimeEnvironment.getApplication().getSharedPreferences("player", Context.MODE_PRIVATE)
-        .getString("last_known_service", null)
-
     @Test
-    fun anEpisodePlayedFromItsRowIsStoredAsTheLastKnownService() {
-        val home = HomeStart.open()
-        EpisodeOptions.row(home, "prank").findViewById<View>(R.id.playButton).performClick()
+    fun theStationPlayedLastComesBackOnTheMiniPlayerAtANewStart() {
+        // Gold Hits, not the selected station that a start sets up by default.
+        PlayLiveStationTest.tapLiveStation(HomeStart.open(), 2)
+        HomeStart.until { Player.getPlaybackState() == PlaybackState.PLAYING }
 
-        HomeStart.until { lastKnown() != null }
-        val stored = JSONObject(lastKnown()!!)
-        assertEquals("1001", stored.getString("id"))
-        assertEquals("Prank Call Friday", stored.getString("title"))
-
-        // A new start: the player, with nothing of this run, is set up again and comes back with it.
+        // Leaving ends the session; a new process has a new player, which the app's startup sets up.
+        AppSession.getInstance().exitApp()
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         Player.reset()
         PlayerInitializer().create(RuntimeEnvironment.getApplication())
-        assertEquals("Prank Call Friday", Player.currentService?.title)
-        assertEquals("http://localhost:8080/audio/1001.wav", (Player.currentSource as MediaSource).getHqStream()?.url)
+        val home = AppStart.run(2, null)[1]
+
+        val title = home.findViewById<TextView>(R.id.miniPlayerTitle)
+        HomeStart.until { title.isShown && title.text.toString() == "Gold Hits" }
+        home.findViewById<View>(R.id.miniPlayerPlay).performClick()
+        HomeStart.until { Player.getPlaybackState() == PlaybackState.PLAYING }
+        assertEquals("Gold Hits", Player.currentService?.title)
     }
 }

@@ -46,6 +46,7 @@ import com.bellavex.viewmodel.activity.home.HomeActivityVM
 import com.bellavex.viewmodel.view.TabVM
 import com.renvolia.framework.base.util.connectivity.NetworkType
 import com.renvolia.framework.core.Core
+import com.renvolia.framework.player.LastKnownService
 import com.renvolia.framework.player.Player
 import com.renvolia.framework.utils.connectivity.NetworkMonitor
 import com.renvolia.framework.utils.connectivity.isOnline
@@ -107,8 +108,13 @@ class HomeActivity : BaseActivity(), HomeActivityVM.HomeActivityView, NetworkLis
         val lastPlayed = LastPlayedRepo.data.value
         // The fallback below also runs when the matched branch yields null, for example when
         // StreamRepo has no stream for the last played id. An empty history list behaves like no
-        // history. An item already loaded (a screen made again on turning) is left as it is.
-        if (player.currentService == null) lastPlayed?.lastOrNull()?.let { item ->
+        // history. An item already loaded (a screen made again on turning) is left as it is; the
+        // stored copy of the last item played, which the player came back with, is set up as the
+        // item it copies, when that is found.
+        val restored = (player.currentService as? LastKnownService)?.let { known ->
+            if (known.getSourceForService()?.isOnDemand() == true) lastPlayed?.lastOrNull { it.id == known.id && it is PodcastItem } else StreamRepo.getStream(known.id)
+        }
+        if (player.currentService == null || restored != null) (restored ?: lastPlayed?.lastOrNull())?.let { item ->
             when (item) {
                 is PodcastItem -> {
                     val items = ArrayList<BaseItem>()
