@@ -1,9 +1,10 @@
 package com.bellavex.view.activity.intro
 
-import android.content.Context
 import android.content.Intent
 import android.view.View
 import backend.BackendServer
+import com.bellavex.App
+import com.renvolia.framework.core.Core
 import com.bellavex.BellaVexApplication
 import com.bellavex.view.activity.home.HomeActivity
 import com.bellavex.view.activity.login.EmailFlow
@@ -68,13 +69,28 @@ class LaunchTest {
 
     @Test
     fun offlineAGuestWhoLoadedThisWeekIsLetInOnTheRetry() {
-        AppStart.markOnboardingShown()
-        // The guest's last start, a day ago, loaded the user; now the device has no network.
-        RuntimeEnvironment.getApplication().getSharedPreferences("settings_app", Context.MODE_PRIVATE).edit()
-            .putLong("LastLoadTime", System.currentTimeMillis() - 86_400_000L).commit()
+        FirstStart.stations()
+        // The next start, online in a new process, loads the guest (and notes when it did).
+        leaveForANewProcess()
+        assertEquals(HomeActivity::class.java, AppStart.run(2, null)[1].javaClass)
+        // Then the device has no network at a start in a new process.
+        leaveForANewProcess()
         BackendServer.stop()
 
         assertEquals(HomeActivity::class.java, AppStart.run(2, null)[1].javaClass)
         assertNull(ShadowToast.getTextOfLatestToast())
+    }
+
+    /**
+     * Leaving, and a later start in a new process: the session gone (exitApp) and the app's start,
+     * run once a process (the core's config and StartupHelper's set-up), to run again.
+     */
+    private fun leaveForANewProcess() {
+        AppSession.getInstance().exitApp()
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        App.session!!.initialised = false
+        listOf("_initialised", "_initialising", "_checkingUpdates").forEach {
+            Core::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(Core, false)
+        }
     }
 }
