@@ -74,7 +74,8 @@ public class AppStart {
     /**
      * What onboarding leaves behind, for a start in a new process: the flag it clears, the one
      * guest it signs in (kept in the user store), and that guest registered with the API with the
-     * market picked (Riverside), as the market choice registers it.
+     * market picked (Riverside), as the market choice registers it. A new process starts with no
+     * session user: the start restores it from Firebase's sign-in and the store.
      */
     public static void markOnboardingShown() throws Exception {
         AuthManager.getInstance().signUp(ShuffleUserFactory.INSTANCE.createUser(), null);
@@ -82,6 +83,7 @@ public class AppStart {
         RuntimeEnvironment.getApplication().getSharedPreferences("settings_app", Context.MODE_PRIVATE).edit()
                 .putBoolean("OnboardingShown", false).putString("SettingsAnonFirebaseId", uid).commit();
         post("users/store-anonymous", "{\"id\": \"" + uid + "\", \"market_id\": \"2\"}");
+        session.AppSession.getInstance().setUser(null);
     }
 
     /** Posts the JSON body to the backend stand-in's path, as an app registering a user does. */
