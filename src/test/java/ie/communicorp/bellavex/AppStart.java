@@ -16,8 +16,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import auth.AuthManager;
+import com.bellavex.App;
 import com.bellavex.BellaVexApplication;
 import com.bellavex.model.user.ShuffleUserFactory;
+import com.renvolia.framework.core.Core;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
@@ -26,6 +28,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -84,6 +87,21 @@ public class AppStart {
                 .putBoolean("OnboardingShown", false).putString("SettingsAnonFirebaseId", uid).commit();
         post("users/store-anonymous", "{\"id\": \"" + uid + "\", \"market_id\": \"2\"}");
         session.AppSession.getInstance().setUser(null);
+    }
+
+    /**
+     * Leaving, and a later start in a new process: the session gone (exitApp) and the app's start,
+     * run once a process (the core's config and StartupHelper's set-up), to run again.
+     */
+    public static void leaveForANewProcess() throws Exception {
+        session.AppSession.getInstance().exitApp();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        App.INSTANCE.getSession().setInitialised(false);
+        for (String flag : new String[] {"_initialised", "_initialising", "_checkingUpdates"}) {
+            Field field = Core.class.getDeclaredField(flag);
+            field.setAccessible(true);
+            field.setBoolean(Core.INSTANCE, false);
+        }
     }
 
     /** Posts the JSON body to the backend stand-in's path, as an app registering a user does. */

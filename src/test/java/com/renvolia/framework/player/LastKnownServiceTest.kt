@@ -3,6 +3,7 @@ package com.renvolia.framework.player
 import android.view.View
 import android.widget.TextView
 import app.fragments.PlayLiveStationTest
+import app.playback.PlayEpisodeTest
 import com.bellavex.BellaVexApplication
 import com.renvolia.framework.base.player.AIMPlayerEvent.PlaybackState
 import ie.communicorp.bellavex.AppStart
@@ -14,9 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import session.AppSession
 
 /**
  * Job 37, the last played item: the item a user played comes back at a new start, shown on the
@@ -30,19 +29,29 @@ class LastKnownServiceTest {
     fun theStationPlayedLastComesBackOnTheMiniPlayerAtANewStart() {
         // Gold Hits, not the selected station that a start sets up by default.
         PlayLiveStationTest.tapLiveStation(HomeStart.open(), 2)
-        HomeStart.until { Player.getPlaybackState() == PlaybackState.PLAYING }
+        comesBackAtANewStart("Gold Hits")
+    }
 
-        // Leaving ends the session; a new process has a new player, which the app's startup sets up.
-        AppSession.getInstance().exitApp()
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+    @Test
+    fun theEpisodePlayedLastComesBackOnTheMiniPlayerAtANewStart() {
+        comesBackAtANewStart(PlayEpisodeTest.tapEpisode(HomeStart.open()))
+    }
+
+    /**
+     * Once the tapped item plays: leaving, and a start in a new process, whose new player the
+     * app's startup sets up; the mini player shows the item and its play button plays it.
+     */
+    private fun comesBackAtANewStart(title: String) {
+        HomeStart.until { Player.getPlaybackState() == PlaybackState.PLAYING }
+        AppStart.leaveForANewProcess()
         Player.reset()
         PlayerInitializer().create(RuntimeEnvironment.getApplication())
         val home = AppStart.run(2, null)[1]
 
-        val title = home.findViewById<TextView>(R.id.miniPlayerTitle)
-        HomeStart.until { title.isShown && title.text.toString() == "Gold Hits" }
+        val shown = home.findViewById<TextView>(R.id.miniPlayerTitle)
+        HomeStart.until { shown.isShown && shown.text.toString() == title }
         home.findViewById<View>(R.id.miniPlayerPlay).performClick()
         HomeStart.until { Player.getPlaybackState() == PlaybackState.PLAYING }
-        assertEquals("Gold Hits", Player.currentService?.title)
+        assertEquals(title, Player.currentService?.title)
     }
 }

@@ -3,8 +3,6 @@ package com.bellavex.view.activity.intro
 import android.content.Intent
 import android.view.View
 import backend.BackendServer
-import com.bellavex.App
-import com.renvolia.framework.core.Core
 import com.bellavex.BellaVexApplication
 import com.bellavex.view.activity.home.HomeActivity
 import com.bellavex.view.activity.login.EmailFlow
@@ -71,26 +69,14 @@ class LaunchTest {
     fun offlineAGuestWhoLoadedThisWeekIsLetInOnTheRetry() {
         FirstStart.stations()
         // The next start, online in a new process, loads the guest (and notes when it did).
-        leaveForANewProcess()
+        AppStart.leaveForANewProcess()
         assertEquals(HomeActivity::class.java, AppStart.run(2, null)[1].javaClass)
         // Then the device has no network at a start in a new process.
-        leaveForANewProcess()
+        AppStart.leaveForANewProcess()
         BackendServer.stop()
 
         assertEquals(HomeActivity::class.java, AppStart.run(2, null)[1].javaClass)
         assertNull(ShadowToast.getTextOfLatestToast())
     }
 
-    /**
-     * Leaving, and a later start in a new process: the session gone (exitApp) and the app's start,
-     * run once a process (the core's config and StartupHelper's set-up), to run again.
-     */
-    private fun leaveForANewProcess() {
-        AppSession.getInstance().exitApp()
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
-        App.session!!.initialised = false
-        listOf("_initialised", "_initialising", "_checkingUpdates").forEach {
-            Core::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(Core, false)
-        }
-    }
 }
