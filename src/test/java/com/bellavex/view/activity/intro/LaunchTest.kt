@@ -78,5 +78,4 @@ class LaunchTest {
         assertEquals(HomeActivity::class.java, AppStart.run(2, null)[1].javaClass)
         assertNull(ShadowToast.getTextOfLatestToast())
     }
-
 }
