@@ -61,6 +61,7 @@ class ConsentNoticeTest {
         AppStart.notice()!!.findViewById<View>(android.R.id.button2)!!.performClick()
         HomeStart.until { AppStart.notice() == null }
 
+        AppStart.leaveForANewProcess()
         AppStart.run(2, null)
         assertNull(AppStart.notice())
         assertFalse(granted.getBoolean("IS_USER_CONSENT_GRANTED", true))

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -15,10 +14,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import auth.AuthManager;
 import com.bellavex.App;
 import com.bellavex.BellaVexApplication;
-import com.bellavex.model.user.ShuffleUserFactory;
 import com.renvolia.framework.core.Core;
 
 import java.awt.BasicStroke;
@@ -75,18 +72,13 @@ public class AppStart {
     }
 
     /**
-     * What onboarding leaves behind, for a start in a new process: the flag it clears, the one
-     * guest it signs in (kept in the user store), and that guest registered with the API with the
-     * market picked (Riverside), as the market choice registers it. A new process starts with no
-     * session user: the start restores it from Firebase's sign-in and the store.
+     * What onboarding leaves behind, for a start in a new process: a first launch (its consent
+     * notice agreed) through the carousel and the market choice (Riverside), which sign the guest
+     * in and register it with the API, up to the station choice; then the user leaves.
      */
     public static void markOnboardingShown() throws Exception {
-        AuthManager.getInstance().signUp(ShuffleUserFactory.INSTANCE.createUser(), null);
-        String uid = AuthManager.getInstance().getUser().getUid();
-        RuntimeEnvironment.getApplication().getSharedPreferences("settings_app", Context.MODE_PRIVATE).edit()
-                .putBoolean("OnboardingShown", false).putString("SettingsAnonFirebaseId", uid).commit();
-        post("users/store-anonymous", "{\"id\": \"" + uid + "\", \"market_id\": \"2\"}");
-        session.AppSession.getInstance().setUser(null);
+        FirstStart.stations();
+        leaveForANewProcess();
     }
 
     /**

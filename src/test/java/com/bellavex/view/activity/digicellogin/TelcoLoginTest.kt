@@ -100,8 +100,8 @@ class TelcoLoginTest {
 
     /** The telco's app started by a returning guest: its first screen, the telco log-in page. */
     private fun telcoStart(): DigicelLoginActivity {
-        telcoApp()
         AppStart.markOnboardingShown()
+        telcoApp()
         val screen = AppStart.run(2, null)[1] as DigicelLoginActivity
         while (shadowOf(screen).nextStartedActivityForResult != null) continue // the start's own screens
         return screen
