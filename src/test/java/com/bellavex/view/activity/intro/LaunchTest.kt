@@ -67,9 +67,8 @@ class LaunchTest {
 
     @Test
     fun offlineAGuestWhoLoadedThisWeekIsLetInOnTheRetry() {
-        FirstStart.stations()
-        // The next start, online in a new process, loads the guest (and notes when it did).
-        AppStart.leaveForANewProcess()
+        // Onboarding, then the next start, online in a new process, loads the guest (and notes when it did).
+        AppStart.markOnboardingShown()
         assertEquals(HomeActivity::class.java, AppStart.run(2, null)[1].javaClass)
         // Then the device has no network at a start in a new process.
         AppStart.leaveForANewProcess()
