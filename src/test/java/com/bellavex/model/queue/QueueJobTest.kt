@@ -18,6 +18,7 @@ import com.bellavex.view.fragment.search.SearchFragment
 import ie.communicorp.bellavex.AppStartRunner
 import ie.communicorp.bellavex.HomeStart
 import ie.communicorp.bellavex.R
+import ie.communicorp.bellavex.RealTimeAudioTrack
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -35,7 +36,7 @@ import java.time.Duration
  * reorders them, and in edit mode one is ticked and removed, from the backend's queue too.
  */
 @RunWith(AppStartRunner::class)
-@Config(application = BellaVexApplication::class)
+@Config(application = BellaVexApplication::class, shadows = [RealTimeAudioTrack::class])
 class QueueJobTest {
 
     /** The user's queue as the backend stand-in keeps it. */
