@@ -111,16 +111,20 @@ public class AppSession {
     public void clear() {
         FirebaseAuth auth = AFBFirebase.getInstance().auth;
         if (auth != null) auth.signOut();
+        clearSession();
+    }
+
+    /**
+     * Drops the session's user (a failed registration), leaving Firebase's account signed in, so
+     * that a retry registers and keeps the same guest.
+     */
+    public void clearSession() {
         user = null;
         digicelLoginSuccess = false;
     }
 
-    public void clearSession() {
-        clear();
-    }
-
     public void signOut() {
-        clear();
+        clearSession();
     }
 
     public void logout() {

@@ -592,17 +592,23 @@ public final class BackendServer {
 
     /**
      * The item's value for a query parameter, as text: its field, the type for "type" (else its
-     * content_type), the list x_ids for x_id, else the field of an item its y_id points at.
+     * content_type), the list x_ids for x_id, else the field of an item its y_id points at, or
+     * of one that item's own y_id points at (an episode's network: its series' publisher's).
      */
     private static String value(JsonObject item, String name) throws IOException {
+        return value(item, name, 2);
+    }
+
+    private static String value(JsonObject item, String name, int hops) throws IOException {
         if (item.has(name)) return item.get(name).toString().replace("\"", "");
         if (name.equals("type")) return field(item, "content_type");
         if (item.has(name + "s")) return item.get(name + "s").toString();
         for (Map.Entry<String, JsonElement> f : item.entrySet()) {
             String kind = f.getKey().endsWith("_id") ? plural(f.getKey().replaceAll("_id$", "")) : null;
-            if (kind == null || f.getKey().equals(name) || !f.getValue().isJsonPrimitive()) continue;
+            if (hops == 0 || kind == null || f.getKey().equals(name) || !f.getValue().isJsonPrimitive()) continue;
             for (JsonObject other : items(kind)) {
-                if (field(other, "id").equals(f.getValue().getAsString()) && other.has(name)) return other.get(name).toString().replace("\"", "");
+                String value = field(other, "id").equals(f.getValue().getAsString()) ? value(other, name, hops - 1) : null;
+                if (value != null) return value;
             }
         }
         return null;
@@ -957,14 +963,15 @@ public final class BackendServer {
 
     /**
      * The user's favourites after a body's list: a list saved (joined, as the app adds one it
-     * saves: a ticked station) joins them; otherwise (the app's whole choice of stations, or of
-     * interests) it replaces the favourites of the kinds it holds, the others stay.
+     * saves: a ticked station) joins them, as does a series followed (one at a time); otherwise (the
+     * app's whole choice of stations, or of interests) it replaces the favourites of the kinds it
+     * holds, the others stay.
      */
     private static JsonArray favourites(JsonArray had, JsonArray sent, boolean joined) {
         Set<String> kinds = new HashSet<>();
         Set<String> sentIds = new HashSet<>();
         for (JsonElement f : sent) {
-            if (!joined) kinds.add(field(f.getAsJsonObject(), "content_type"));
+            if (!joined && !"series".equals(field(f.getAsJsonObject(), "content_type"))) kinds.add(field(f.getAsJsonObject(), "content_type"));
             sentIds.add(field(f.getAsJsonObject(), "content_type") + "/" + field(f.getAsJsonObject(), "content_id"));
         }
         JsonArray kept = new JsonArray();

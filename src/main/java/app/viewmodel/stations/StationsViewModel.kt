@@ -16,7 +16,7 @@ class StationsViewModel : BaseViewModel<StationsViewModel.StationsView>(),
     var preferences: SharedPreferences? = null
     var stations = u<List<StationItem>>()
 
-    override fun onItemSelected(baseItem: BaseItem) {
+    override fun onItemDeselected(baseItem: BaseItem) {
         if (baseItem is StationItem) {
             // The count is taken before this item's own flag is changed below.
             hasSelection.setValue(StationRepo.countSelected() > 0)
@@ -25,7 +25,7 @@ class StationsViewModel : BaseViewModel<StationsViewModel.StationsView>(),
         }
     }
 
-    override fun onItemDeselected(baseItem: BaseItem) {
+    override fun onItemSelected(baseItem: BaseItem) {
         if (baseItem is StationItem) {
             hasSelection.setValue(StationRepo.countSelected() > 0)
             baseItem.selected.setValue(true)

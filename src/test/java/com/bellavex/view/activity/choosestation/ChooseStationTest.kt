@@ -1,6 +1,6 @@
 package com.bellavex.view.activity.choosestation
 
-import android.widget.TextView
+import android.widget.CheckBox
 import backend.BackendServer
 import com.bellavex.App
 import com.bellavex.BellaVexApplication
@@ -24,7 +24,8 @@ import java.net.URL
  * Job 4, choose favourite stations: after the market choice the screen lists the primary stations
  * of the stations feed; continue waits for a tick; the user ticks Talk 104 and continues; the
  * favourite reaches the API and the interest choice opens. The spin app (app id "spin", whose
- * config names its station app spin-1038) chooses among its two spin stations instead.
+ * config names its station app spin-1038) chooses one of its two spin stations instead, kept as its
+ * SpinAPIID.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class)
@@ -49,13 +50,21 @@ class ChooseStationTest {
     }
 
     @Test
-    fun theSpinAppListsItsSpinStations() {
+    fun theSpinAppKeepsTheTickedSpinStationAsItsBrand() {
         BackendServer.start().setConfig("misc", "apiStationAppParam", "spin-1038")
         App.session = App.session!!.run { App.AppInstance(context, core, player, "spin") }
         val screen = FirstStart.tap(FirstStart.onboarding(), R.id.btnGetStarted, ChooseSpinStationActivity::class.java)
         val list = screen.binding.recyclerView
         HomeStart.until { list.childCount == 2 }
-        assertEquals(listOf("Spin South West", "Spin 1038"),
-            (0 until 2).map { list.getChildAt(it).findViewById<TextView>(R.id.chooseStation).text.toString() })
+        val boxes = (0 until 2).map { list.getChildAt(it).findViewById<CheckBox>(R.id.chooseStation) }
+        assertEquals(listOf("Spin South West", "Spin 1038"), boxes.map { it.text.toString() })
+
+        // A tap ticks a spin station and clears the other; continue keeps the ticked one's brand.
+        boxes[1].performClick()
+        boxes[0].performClick()
+        HomeStart.until { list.getChildAt(0).findViewById<CheckBox>(R.id.chooseStation).isChecked }
+        assertEquals(false, list.getChildAt(1).findViewById<CheckBox>(R.id.chooseStation).isChecked)
+        screen.findViewById<android.view.View>(R.id.continueButton).performClick()
+        assertEquals("spin-south-west", App.session!!.preferences.getString("SpinAPIID", null))
     }
 }

@@ -5,10 +5,12 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bellavex.BellaVexApplication
+import com.bellavex.view.activity.home.HomeActivity
 import com.bellavex.view.activity.notification.NotificationDetailActivity
 import com.bellavex.view.activity.profile.ProfileActivity
 import com.bellavex.view.fragment.home.podcasts.series.FollowSeriesTest
 import com.bellavex.view.fragment.home.podcasts.series.SeriesFragment
+import ie.communicorp.bellavex.AppStart
 import ie.communicorp.bellavex.AppStartRunner
 import ie.communicorp.bellavex.HomeStart
 import ie.communicorp.bellavex.R
@@ -20,7 +22,7 @@ import org.robolectric.annotation.Config
 /**
  * Job 25, notification inbox: a series followed from its page is listed in the profile's
  * notifications, and its row opens that series' notification settings, whose two switches are
- * kept.
+ * kept. Two series followed one after the other are both listed at the next start.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class, qualifiers = "h800dp")
@@ -35,13 +37,7 @@ class NotificationsInboxTest {
         HomeStart.until { page() == null && list() != null }
         list()!!.findViewById<View>(R.id.closeButton).performClick()
         HomeStart.until { list() == null }
-        // The profile is opened from Discover's toolbar.
-        home.findViewById<View>(R.id.tabDiscover).performClick()
-        HomeStart.until { home.findViewById<View>(R.id.profileButton) != null }
-
-        home.findViewById<View>(R.id.profileButton).performClick()
-        HomeStart.next(ProfileActivity::class.java).findViewById<View>(R.id.profileNotifications).performClick()
-        val inbox = HomeStart.next(NotificationsActivity::class.java).findViewById<RecyclerView>(R.id.recyclerView)
+        val inbox = inbox(home)
         val title = { inbox.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.notificationTitle)?.text?.toString() }
         HomeStart.until { title() == "Laugh Track" }
         inbox.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -58,5 +54,29 @@ class NotificationsInboxTest {
         inbox.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val again = HomeStart.next(NotificationDetailActivity::class.java)
         assertEquals(before.map { !it }, listOf(R.id.notificationDetailNotify, R.id.notificationDetailAutoDownload).map { again.findViewById<CompoundButton>(it).isChecked })
+    }
+
+    @Test
+    fun twoSeriesFollowedOneAfterTheOtherAreBothListedAtTheNextStart() {
+        val home = HomeStart.open()
+        val page = FollowSeriesTest.followLaughTrack(home)
+        page()!!.findViewById<View>(R.id.closeButton).performClick()
+        HomeStart.until { page() == null }
+        FollowSeriesTest.follow(home, 2, "Morning Crew Extra")
+        AppStart.leaveForANewProcess()
+
+        val inbox = inbox(AppStart.run(2, null)[1] as HomeActivity)
+        val titles = { (0 until 2).map { inbox.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.notificationTitle)?.text?.toString() }.toSet() }
+        HomeStart.until { null !in titles() }
+        assertEquals(setOf("Laugh Track", "Morning Crew Extra"), titles())
+    }
+
+    /** The profile's notifications, opened from Discover's toolbar. */
+    private fun inbox(home: HomeActivity): RecyclerView {
+        home.findViewById<View>(R.id.tabDiscover).performClick()
+        HomeStart.until { home.findViewById<View>(R.id.profileButton) != null }
+        home.findViewById<View>(R.id.profileButton).performClick()
+        HomeStart.next(ProfileActivity::class.java).findViewById<View>(R.id.profileNotifications).performClick()
+        return HomeStart.next(NotificationsActivity::class.java).findViewById(R.id.recyclerView)
     }
 }

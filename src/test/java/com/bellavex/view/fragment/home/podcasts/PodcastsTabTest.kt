@@ -17,6 +17,7 @@ import ie.communicorp.bellavex.AppStartRunner
 import ie.communicorp.bellavex.HomeStart
 import ie.communicorp.bellavex.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -26,7 +27,7 @@ import podcast.home.PodcastHomeFragment
  * Job 14, Podcasts: the Podcasts tab opens on its Home page, which shows the podcast screen's
  * stacks from the backend, each row filled from its content list, where a publisher opens its
  * network and a category its series; a cell of the Publishers page opens that publisher's
- * network; the New Releases page lists the latest episodes, newest first, and plays the one
+ * network, with its own series' latest episodes; the New Releases page lists the latest episodes, newest first, and plays the one
  * tapped.
  */
 @RunWith(AppStartRunner::class)
@@ -61,6 +62,9 @@ class PodcastsTabTest {
         HomeStart.until { (cell()?.height ?: 0) > 0 && cell()!!.findViewById<ImageView>(R.id.imageView).drawable != null }
         cell()!!.performClick()
         HomeStart.until { HomeStart.row(network(home), R.id.itemTitle, "The Week in Politics") != null }
+        // Its latest episodes are its own series' only: no other network's newest episode comes before its own.
+        HomeStart.swipeTo({ network(home) }, R.id.itemTitle, "Derby Day Reaction", 100)
+        assertNull(HomeStart.row(network(home), R.id.itemTitle, "Prank Call Friday"))
     }
 
     @Test

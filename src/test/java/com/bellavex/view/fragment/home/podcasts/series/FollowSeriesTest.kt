@@ -49,11 +49,16 @@ class FollowSeriesTest {
         /** Podcasts -> Categories -> Comedy -> Laugh Track, then its Follow; returns the series page while it shows. */
         fun followLaughTrack(home: HomeActivity): () -> View? {
             tapComedy(home)
+            return follow(home, 1, "Laugh Track")
+        }
+
+        /** Opens the series at the position of the category's grid that shows, then its Follow; returns its page while it shows. */
+        fun follow(home: HomeActivity, position: Int, title: String): () -> View? {
             val grid = { home.supportFragmentManager.fragments.filterIsInstance<SeriesFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
-            HomeStart.until { grid()?.findViewHolderForAdapterPosition(1) != null }
-            grid()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            HomeStart.until { grid()?.findViewHolderForAdapterPosition(position) != null }
+            grid()!!.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
             val page = { home.supportFragmentManager.fragments.filterIsInstance<SeriesDetailFragment>().firstOrNull()?.view }
-            HomeStart.until { page()?.findViewById<TextView>(R.id.seriesTitle)?.text?.toString() == "Laugh Track" }
+            HomeStart.until { page()?.findViewById<TextView>(R.id.seriesTitle)?.text?.toString() == title }
 
             val follow = page()!!.findViewById<View>(R.id.followButton)
             follow.performClick()
