@@ -42,9 +42,10 @@ public class RowListenBackBinding extends DownloadRowBinding implements ClickLis
     private final View playButton;
     @NonNull
     private final View optionsButton;
-    // the play button plays the episode, the options button opens its sheet (the row's view)
+    // the play button plays the episode, the options button opens its sheet (the row's view), the row opens it
     private final View.OnClickListener mCallback1;
     private final View.OnClickListener mCallback2;
+    private final View.OnClickListener mCallback3;
 
     public RowListenBackBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -59,6 +60,7 @@ public class RowListenBackBinding extends DownloadRowBinding implements ClickLis
         setRootTag(root);
         mCallback1 = new ClickListener(this, 1);
         mCallback2 = new ClickListener(this, 2);
+        mCallback3 = new ClickListener(this, 3);
         invalidateAll();
     }
 
@@ -109,6 +111,8 @@ public class RowListenBackBinding extends DownloadRowBinding implements ClickLis
         }
         if (sourceId == 1) {
             viewModel.onPlayClick();
+        } else if (sourceId == 3) {
+            viewModel.onOpenClick();
         } else if (viewModel.view != null && viewModel.getPodcast() != null) {
             viewModel.view.sharePodcast(viewModel.getPodcast());
         }
@@ -133,6 +137,7 @@ public class RowListenBackBinding extends DownloadRowBinding implements ClickLis
         if ((dirtyFlags & 0x2L) != 0) {
             this.playButton.setOnClickListener(mCallback1);
             this.optionsButton.setOnClickListener(mCallback2);
+            this.mboundView0.setOnClickListener(mCallback3);
         }
         // batch finished
     }

@@ -2,6 +2,7 @@ package binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.lifecycle.MutableLiveData;
@@ -33,7 +34,7 @@ public class RowTitleBinding extends databinding.RowTitleBinding implements Clic
     @NonNull
     private final View sortButton;
     @NonNull
-    private final View notificationButton;
+    private final CompoundButton notificationButton;
     // the title, the sort button and the notification button go to onClick, onActionClick and onMoreClick
     private final View.OnClickListener mCallback1;
     private final View.OnClickListener mCallback2;
@@ -48,7 +49,7 @@ public class RowTitleBinding extends databinding.RowTitleBinding implements Clic
         this.mboundView0.setTag(null);
         this.titleText = (TextView) bindings[1];
         this.sortButton = (View) bindings[2];
-        this.notificationButton = (View) bindings[3];
+        this.notificationButton = (CompoundButton) bindings[3];
         setRootTag(root);
         mCallback1 = new ClickListener(this, 1);
         mCallback2 = new ClickListener(this, 2);
@@ -133,6 +134,10 @@ public class RowTitleBinding extends databinding.RowTitleBinding implements Clic
         if ((dirtyFlags & 0x3L) != 0) {
             this.sortButton.setVisibility(viewModel != null && Boolean.TRUE.equals(viewModel.getSort().getValue()) ? View.VISIBLE : View.GONE);
             this.notificationButton.setVisibility(viewModel != null && Boolean.TRUE.equals(viewModel.getNotificationVisible().getValue()) ? View.VISIBLE : View.GONE);
+            // android:checked="@={viewModel.notificationEnabled}"
+            this.notificationButton.setOnCheckedChangeListener(null);
+            this.notificationButton.setChecked(viewModel != null && Boolean.TRUE.equals(viewModel.getNotificationEnabled().getValue()));
+            if (viewModel != null) this.notificationButton.setOnCheckedChangeListener((v, checked) -> viewModel.getNotificationEnabled().setValue(checked));
         }
         if ((dirtyFlags & 0x2L) != 0) {
             this.titleText.setOnClickListener(mCallback1);

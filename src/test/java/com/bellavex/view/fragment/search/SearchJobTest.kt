@@ -20,7 +20,8 @@ import org.robolectric.annotation.Config
 /**
  * Job 21, search: the toolbar's search opens the search page over Discover. A submitted term is
  * sent to the search endpoint and the page lists what it found by section; an episode tapped there
- * is listed under Recent Results once the field is emptied, and a series' cell opens its page.
+ * is listed under Recent Results once the field is emptied, as a listen-back one is, and a series'
+ * cell opens its page.
  * Before a search, the Music section shows the moods with a More button that expands it, and a
  * mood's cell opens its streams; the Publishers section's cell opens the publisher's series.
  */
@@ -46,6 +47,17 @@ class SearchJobTest {
         (cell()!!.parent as View).performClick()
         HomeStart.until { home.supportFragmentManager.fragments.filterIsInstance<SeriesDetailFragment>().firstOrNull()
             ?.view?.findViewById<TextView>(R.id.seriesTitle)?.text?.toString() == "Lost Harbours" }
+    }
+
+    @Test
+    fun aFoundListenBackEpisodeIsKeptInRecentResults() {
+        val search = open(HomeStart.open())
+        search.binding.searchView.setQuery("city talk", true)
+        val episode = { HomeStart.row(search.binding.recyclerView, R.id.episodeTitle, "City Talk, Monday") }
+        HomeStart.until { episode() != null }
+        episode()!!.performClick()
+        search.binding.searchView.setQuery("", false)
+        HomeStart.until { texts(search.binding.recyclerView, R.id.titleText).firstOrNull() == "Recent Results" && episode() != null }
     }
 
     @Test

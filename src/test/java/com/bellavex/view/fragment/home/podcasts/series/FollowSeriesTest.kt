@@ -1,11 +1,13 @@
 package com.bellavex.view.fragment.home.podcasts.series
 
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.podcasts.PodcastCategoriesFragment
 import app.ui.podcasts.SeriesFollowingFragment
+import com.bellavex.App
 import com.bellavex.BellaVexApplication
 import com.bellavex.model.series.SeriesItem
 import com.bellavex.view.activity.home.HomeActivity
@@ -17,10 +19,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import java.net.URL
 
 /**
  * Job 14, follow a series: the follow button of a series page follows it, and the Podcasts tab's
- * Following page then lists it.
+ * Following page then lists it; its Notifications switch turns the series' notifications on and off.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class, qualifiers = "h800dp")
@@ -43,6 +46,23 @@ class FollowSeriesTest {
         assertEquals(listOf("Laugh Track"), shown())
     }
 
+    @Test
+    fun theNotificationSwitchTurnsNotificationsOnThenOff() {
+        val home = HomeStart.open()
+        // The switch shows on the followed series' page, opened again.
+        val followed = followLaughTrack(home)
+        followed()!!.findViewById<View>(R.id.closeButton).performClick()
+        HomeStart.until { followed() == null }
+        val page = open(home, 1, "Laugh Track")
+        val switch = { page()?.findViewById<CompoundButton>(R.id.notificationButton)?.takeIf { it.isShown } }
+        HomeStart.until { switch() != null }
+        for (on in listOf(true, false)) {
+            switch()!!.performClick()
+            HomeStart.until { switch()?.isChecked == on && URL("http://localhost:8080/users/me/notifications").readText().contains("\"enabled\":$on") }
+            assertEquals(on, App.session!!.preferences!!.getBoolean("SettingsNotificationSeries5", !on))
+        }
+    }
+
     companion object {
         private fun tabs(home: HomeActivity) = home.podcastsFragment.view?.findViewById<TabLayout>(R.id.tabLayout)
 
@@ -54,15 +74,20 @@ class FollowSeriesTest {
 
         /** Opens the series at the position of the category's grid that shows, then its Follow; returns its page while it shows. */
         fun follow(home: HomeActivity, position: Int, title: String): () -> View? {
+            val page = open(home, position, title)
+            val follow = page()!!.findViewById<View>(R.id.followButton)
+            follow.performClick()
+            HomeStart.until { follow.isSelected }
+            return page
+        }
+
+        /** Opens the series at the position of the category's grid that shows; returns its page while it shows. */
+        fun open(home: HomeActivity, position: Int, title: String): () -> View? {
             val grid = { home.supportFragmentManager.fragments.filterIsInstance<SeriesFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
             HomeStart.until { grid()?.findViewHolderForAdapterPosition(position) != null }
             grid()!!.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
             val page = { home.supportFragmentManager.fragments.filterIsInstance<SeriesDetailFragment>().firstOrNull()?.view }
             HomeStart.until { page()?.findViewById<TextView>(R.id.seriesTitle)?.text?.toString() == title }
-
-            val follow = page()!!.findViewById<View>(R.id.followButton)
-            follow.performClick()
-            HomeStart.until { follow.isSelected }
             return page
         }
 
