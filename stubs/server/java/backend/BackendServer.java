@@ -971,8 +971,9 @@ public final class BackendServer {
         Set<String> kinds = new HashSet<>();
         Set<String> sentIds = new HashSet<>();
         for (JsonElement f : sent) {
-            if (!joined && !"series".equals(field(f.getAsJsonObject(), "content_type"))) kinds.add(field(f.getAsJsonObject(), "content_type"));
-            sentIds.add(field(f.getAsJsonObject(), "content_type") + "/" + field(f.getAsJsonObject(), "content_id"));
+            String type = field(f.getAsJsonObject(), "content_type");
+            if (!joined && !"series".equals(type)) kinds.add(type);
+            sentIds.add(type + "/" + field(f.getAsJsonObject(), "content_id"));
         }
         JsonArray kept = new JsonArray();
         for (JsonElement f : had) {
