@@ -140,6 +140,13 @@ class HomeActivity : BaseActivity(), HomeActivityVM.HomeActivityView, NetworkLis
                 player.setPlaylist(listOf(stream))
             }
         }
+        // The last played list can come after Home is made: the stored copy of an episode is then
+        // set up once the list holds it, as above.
+        LastPlayedRepo.data.observe(this, Observer { list ->
+            (player.currentService as? LastKnownService)?.let { known -> list.lastOrNull { it.id == known.id && it is PodcastItem } }?.let { item ->
+                player.setPlaylist(ArrayList<BaseItem>(QueueManager.queue).apply { add(0, item) })
+            }
+        })
         // setup view model (player)
         viewModel.coordinator.attachPlayer(player)
         viewModel.coordinator.listener = viewModel
