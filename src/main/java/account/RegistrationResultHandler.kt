@@ -26,8 +26,8 @@ class RegistrationResultHandler(real: Any, idx: Int): Consumer<Any?> {
         (real as AppLaunchViewModel).run whenResult@ {
           val success = arg as Boolean?
           DebugManager.logFine(this, "Anonymous user registered with API, success == ${success ?: false}")
-          // Throws on a null result, after the log above has already reported it as false.
-          val isSuccess = success!!
+          // A null result is treated as false, as the log above reports it.
+          val isSuccess = success ?: false
           DebugManager.logDebug(this, "handleShuffleGuestRegistrationResponse()")
           DebugManager.logFine(this, "AFB:- Anonymous user registered, get user token from API and handle guest sign up competition...")
           Api.refreshUserToken(currentUser?.uid, RegisterResultCallback(isSuccess, this))
