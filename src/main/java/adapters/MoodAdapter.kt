@@ -58,6 +58,7 @@ class MoodAdapter(val lifecycleOwner: LifecycleOwner?, private val listener: Moo
         {
             is MoodViewHolder ->
                 {
+                    holder.listener = listener
                     // This cast holds because only MoodItem positions are given type 1, and only
                     // type 1 creates a MoodViewHolder.
                     with(getItem(position) as MoodItem)
