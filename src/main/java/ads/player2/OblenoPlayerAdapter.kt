@@ -164,12 +164,12 @@ class OblenoPlayerAdapter(internal val config: OblenoConfig) : AdPlayer, PlayerE
 
         val uri = Uri.parse(creativeUrlString)
         val streamUrl = uri?.let {
-            config.bundleId?.let { bundleId ->
+            val withBundle = config.bundleId?.let { bundleId ->
                 it.addUriParameter("aw_0_req.bundleId", bundleId)
-            }
+            } ?: it
             // The consent parameter is always appended, with an empty value when there is no
             // consent provider.
-            it.addUriParameter("aw_0_req.userConsentV2", config.consentProvider?.a() ?: "")
+            withBundle.addUriParameter("aw_0_req.userConsentV2", config.consentProvider?.a() ?: "")
                 .toString()
         } ?: ""
 
