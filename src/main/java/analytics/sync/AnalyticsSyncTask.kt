@@ -84,7 +84,9 @@ class AnalyticsSyncTask(private val context: Context, private val dataStore: Pre
         // Both ends are moved to 23:59:59.999 of their own day, so the difference counts whole
         // days. For example, a start on day 3 and an end on day 7 give 4. The result is capped at
         // 10. An end before the start gives a negative count, so nothing is submitted.
-        val DAYS_TO_SUBMIT = min(10L, TimeUnit.MILLISECONDS.toDays(calEnd.timeInMillis - calStart.timeInMillis))
+        val endLocal = calEnd.timeInMillis + calEnd[Calendar.ZONE_OFFSET] + calEnd[Calendar.DST_OFFSET]
+        val startLocal = calStart.timeInMillis + calStart[Calendar.ZONE_OFFSET] + calStart[Calendar.DST_OFFSET]
+        val DAYS_TO_SUBMIT = min(10L, TimeUnit.MILLISECONDS.toDays(endLocal - startLocal))
         val permissions: MutableList<Map<String, String>> = ArrayList()
         val bgPermissionState: MutableMap<String, String> = HashMap()
         bgPermissionState["activity"] = "never"
