@@ -602,7 +602,7 @@ class AudienceUpdater(@JvmField val context: Context, @JvmField val store: Prefe
 
         for (tile in tilesArray) {
 
-            tile.getPostcodes().size
+            tile.getPostcodes()?.size
 
             val tileQuadkey = tile.getId()
             val postCodesArray: List<SeiPostcode>? = tile.getPostcodes()
@@ -745,7 +745,7 @@ class AudienceUpdater(@JvmField val context: Context, @JvmField val store: Prefe
 
         for (tile in tilesArray) {
 
-            tile.getPostcodes().size
+            tile.getPostcodes()?.size
 
             val tileQuadkey = tile.getId()
             val postCodesArray: List<SeiPostcode>? = tile.getPostcodes()
