@@ -32,10 +32,10 @@ class AudioFocusHandler(context: WeakReference<Context>, player: Player) :
    * failure.
    */
   private val audioManager: AudioManager? =
-    context.get()?.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+    context.get()?.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
   private val player: Player2 = player
 
-  // -1 until the first focus change arrives
+  // -1 until a focus change arrives, and again after focus is abandoned
   private var focusState: Int = -1
   private var focusRequest: AudioFocusRequest? = null
   private var pausedByFocus: Boolean = false
@@ -50,13 +50,14 @@ class AudioFocusHandler(context: WeakReference<Context>, player: Player) :
       else
         @Suppress("DEPRECATION")
         audioManager?.abandonAudioFocus(this) ?: AUDIOFOCUS_REQUEST_FAILED
+    focusState = -1
     return mResult == AUDIOFOCUS_REQUEST_GRANTED
   }
 
   fun requestFocus(): Boolean {
 
-    // focusState changes only in onAudioFocusChange; starting at -1, the first request is always
-    // sent.
+    // focusState changes in onAudioFocusChange and returns to -1 on abandon; starting at -1, the
+    // first request is always sent.
     return if (focusState != AUDIOFOCUS_GAIN) {
 
       val mResult =
