@@ -5,6 +5,7 @@ import presenter.BaseAuthPresenter;
 import account.ShuffleUserBase;
 
 import com.google.android.gms.internal.ads.mn_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.renvolia.framework.firebaseauth.firebase.AFBFirebase;
@@ -58,8 +59,14 @@ public class EmailVerificationPresenter<T> extends BaseAuthPresenter<T>
                 if (fu != null)
                 {
                     fa = FirebaseAuth.getInstance(fu.B1());
-                    fu.sendEmailVerification();
-                    loggedIn = true;
+                    fu.sendEmailVerification().addOnSuccessListener(new OnSuccessListener<Void>()
+                    {
+                        @Override
+                        public void onSuccess(Void unused)
+                        {
+                            sendVerificationEmail(); // Flag the request and notify the user
+                        }
+                    });
                 }
             }
         }
