@@ -243,8 +243,7 @@ open class GenericWrapper : SqlQuery, CompletionCallback, AdErrorListener, uh_2,
         val fqName = jClass.fqName
         var descriptor: d_2? = null
         if (fqName != null) {
-            jClass.lightClassOriginKind
-            if (LightClassOriginKind.SOURCE == null) {
+            if (jClass.lightClassOriginKind == LightClassOriginKind.SOURCE) {
                 (two as e_2).javaClass
                 return null
             }
