@@ -2,6 +2,7 @@ package app.bundles;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.os.Build;
 import android.os.Bundle;
 
 import app.helpers.StringConcat;
@@ -48,7 +49,8 @@ public final class SerializingBundleHandler implements Function, EventStore.Stor
     public final String extract(Context context) {
         ApplicationInfo applicationInfo = context.getApplicationInfo();
         // Empty string, never null, when the context has no application info.
-        return applicationInfo != null ? String.valueOf(applicationInfo.minSdkVersion) : "";
+        return (applicationInfo != null && Build.VERSION.SDK_INT >= 24)
+                ? String.valueOf(applicationInfo.minSdkVersion) : "";
     }
 
     @Override
