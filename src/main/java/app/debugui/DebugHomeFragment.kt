@@ -51,8 +51,8 @@ class DebugHomeFragment : Fragment(), DebugHomeViewModel.Listener, TitledItem {
             } ?: false)
         )
         viewModel.listener?.onViewModelReady(viewModel)
-        // Lets bound LiveData update the layout while this fragment's lifecycle is active.
-        binding.lifecycleOwner = this
+        // Lets bound LiveData update the layout while this fragment's view lifecycle is active.
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 
