@@ -1,5 +1,6 @@
 package app.events
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -123,7 +124,7 @@ class EventDetailFragment : Fragment(), EventViewModel.EventView {
         }
 
         // This lets LiveData used in the layout refresh while the fragment is active.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         // Open links in an external app instead of in the WebView
         binding.webView.webViewClient = object : WebViewClient() {
@@ -133,7 +134,11 @@ class EventDetailFragment : Fragment(), EventViewModel.EventView {
             ): Boolean {
                 // Returning true stops the WebView from loading the URL itself, so every
                 // navigation goes to an ACTION_VIEW intent.
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app handles this link, so it is not opened.
+                }
                 return true
             }
         }
