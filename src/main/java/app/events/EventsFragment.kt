@@ -56,7 +56,7 @@ class EventsFragment : HomeNavFragment(), EventItemPresenter.EventItemListener {
             it.bindViewModel(viewModel)
         }
 
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         adapter = FeedAdapter(
             this, viewModel, Player, DownloadManager,
@@ -71,7 +71,7 @@ class EventsFragment : HomeNavFragment(), EventItemPresenter.EventItemListener {
 
         // Each emitted page list reaches the adapter through CallbackObserver.
         EventRepo.eventPageList.observe(
-            this,
+            viewLifecycleOwner,
             CallbackObserver(this, ORIGIN)
         )
 
