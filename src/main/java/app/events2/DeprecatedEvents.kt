@@ -39,9 +39,9 @@ object DeprecatedEvents {
                 return
             }
             val deprecatedEvents = JSONObject(responseString)
-            // Only the config list is cleared; names added to deprecatedEventNames by earlier
-            // loads stay in the set.
+            // Both the config list and the name set are cleared before they are refilled.
             this.deprecatedEvents.clear()
+            deprecatedEventNames.clear()
             val iter: Iterator<*> = deprecatedEvents.keys()
             while (iter.hasNext()) {
                 val eventName = iter.next() as String
