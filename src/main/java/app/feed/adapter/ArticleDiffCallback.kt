@@ -12,8 +12,8 @@ class ArticleDiffCallback : DiffUtil.ItemCallback<ArticleItem>() {
     oldItem.id == newItem.id
 
   /**
-   * Contents are judged by id alone, so a same-id item with other changed fields is not rebound.
+   * Contents are judged by item equality, so a same-id item with other changed fields is rebound.
    */
   override fun areContentsTheSame(oldItem: ArticleItem, newItem: ArticleItem) =
-    oldItem.id == newItem.id
+    oldItem == newItem
 }
