@@ -71,6 +71,7 @@ object IntegrityDetector {
             } catch (th: Throwable) {
                 try {
                     a_2.recordCrash(this, th)
+                    return false
                 } catch (th2: Throwable) {
                     a_2.recordCrash(this, th2)
                     return false
