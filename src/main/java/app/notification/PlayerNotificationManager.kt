@@ -62,9 +62,10 @@ class PlayerNotificationManager(val config: ServiceConfig) {
     fun cancelNotification() {
         Logger.debug(this, "cancel 12345678")
         (config.context as Service).stopForeground(true)
-        // Only the fixed id 12345678 is cancelled. A notification posted under a different id from
-        // detail.notificationId stays up.
+        // The fixed id 12345678 is cancelled, along with the id last posted from
+        // detail.notificationId.
         notificationManager.cancel(12345678)
+        if (notificationId != -1) notificationManager.cancel(notificationId)
     }
 
     fun buildNotification(detail: f_2): Notification {
