@@ -116,7 +116,7 @@ class PelneFenFragment : BaseItemFragment(), PelneFenFragmentVM.PelneFenNavigato
         viewModel.navigator = this
         viewModel.loadFeed()
         // Binding needs a lifecycle owner so that LiveData values in the layout update the views.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         val adapter = FeedAdapter(
             this,
@@ -141,8 +141,8 @@ class PelneFenFragment : BaseItemFragment(), PelneFenFragmentVM.PelneFenNavigato
 
         val podcastsLD = viewModel.podcasts
 
-        // Tied to this fragment's lifecycle, so updates stop once the fragment is destroyed.
-        podcastsLD.observe(this, FeedUpdateObserver(this, 1))
+        // Tied to this fragment's view lifecycle, so updates stop once the view is destroyed.
+        podcastsLD.observe(viewLifecycleOwner, FeedUpdateObserver(this, 1))
 
 
         return binding.root
