@@ -108,7 +108,7 @@ class PlaybackViewModel(override val item: BaseItem?,
             (item as PodcastItem).also { podcast ->
                 stationLogo.setValue(podcast.theImageUrl)
                 title.setValue(podcast.theTitle)
-                imageUrl.setValue(podcast.getDurationText())
+                imageUrl.setValue(podcast.theImageUrl)
                 // Date and duration joined with a dash.
                 subtitle.setValue("${podcast.getDate()} - ${podcast.getDurationText()}")
                 SeriesRepo.getSeries(podcast.seriesId)?.also {
