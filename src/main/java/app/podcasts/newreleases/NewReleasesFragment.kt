@@ -52,7 +52,7 @@ class NewReleasesFragment : BaseItemFragment(), NewReleasesFragmentVM.NewRelease
             loadFeed()
         }
         // Lets binding expressions follow this fragment's lifecycle.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         // recyclerView
         feedAdapter = FeedAdapter(
             this,
@@ -67,7 +67,7 @@ class NewReleasesFragment : BaseItemFragment(), NewReleasesFragmentVM.NewRelease
 
         // Add and submit items
         viewModel.podcastItems.observe(
-            this@NewReleasesFragment,
+            viewLifecycleOwner,
             NewReleasesObserver(
                 this,
                 layoutManager
