@@ -12,6 +12,8 @@ class NewReleasesObserver(
     private val fragment: NewReleasesFragment,
     private val layoutManager: LinearLayoutManager
 ) : Observer<Any?> {
+    private var observedAdapter: Any? = null
+
     /**
      * A null value submits nothing. Without a context, the label and button text fall back to
      * empty strings.
@@ -33,8 +35,8 @@ class NewReleasesObserver(
             } else {
                 null
             }
-            // With no adapter, nothing is submitted and no scroll observer is registered. Each
-            // submitted change registers another ScrollToTopObserver.
+            // With no adapter, nothing is submitted and no scroll observer is registered. A
+            // ScrollToTopObserver is registered once per adapter.
             fragment.feedAdapter?.apply {
                 addAndSubmitList(
                     podcastItems,
@@ -42,13 +44,16 @@ class NewReleasesObserver(
                     buttonItem,
                     BannerRepo.getBanner("podcast")
                 )
-            }?.also { _ ->
+            }?.also { adapter ->
                 // Scroll to top if inserting at top of list
-                fragment.feedAdapter?.registerAdapterDataObserver(
-                    NewReleasesFragment.ScrollToTopObserver(
-                        layoutManager
+                if (adapter !== observedAdapter) {
+                    adapter.registerAdapterDataObserver(
+                        NewReleasesFragment.ScrollToTopObserver(
+                            layoutManager
+                        )
                     )
-                )
+                    observedAdapter = adapter
+                }
             }
         }
     }
