@@ -15,6 +15,8 @@ import io.didomi.sdk.uh_2
 class ObserverDispatcher(private val fragment: Fragment, private val payload: Any?, private val kind: Int) :
     Observer<Any?> {
 
+    private var scrollObservedAdapter: Any? = null
+
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
@@ -35,11 +37,15 @@ class ObserverDispatcher(private val fragment: Fragment, private val payload: An
                             null
                         )
                         // Register to scroll to top
-                        podcastMyEpisodeFragment.adapter?.registerAdapterDataObserver(
-                            PodcastMyEpisodesFragment.ScrollToTopObserver(
-                                linearLayoutManager
+                        val adapter = podcastMyEpisodeFragment.adapter
+                        if (adapter != null && adapter !== scrollObservedAdapter) {
+                            adapter.registerAdapterDataObserver(
+                                PodcastMyEpisodesFragment.ScrollToTopObserver(
+                                    linearLayoutManager
+                                )
                             )
-                        )
+                            scrollObservedAdapter = adapter
+                        }
                     }
                 }
             }
