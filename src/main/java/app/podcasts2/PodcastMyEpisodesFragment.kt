@@ -71,7 +71,7 @@ class PodcastMyEpisodesFragment : BaseItemFragment(), PodcastMyEpisodesFragmentV
                     viewModel.setUp(PodcastDownloadRepo)
                     // Without a lifecycle owner, LiveData used in the layout bindings would not
                     // update the views.
-                    binding.lifecycleOwner = this
+                    binding.lifecycleOwner = viewLifecycleOwner
                     // Set up podcasts adapter & layout manager
                     adapter = FeedAdapter(
                         this,
