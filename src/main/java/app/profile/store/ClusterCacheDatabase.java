@@ -133,6 +133,7 @@ public final class ClusterCacheDatabase extends SQLiteOpenHelper {
                     stmt.executeInsert();
                     stmt.clearBindings();
                 }
+                stmt.close();
                 database.setTransactionSuccessful();
 
                 long rows = DatabaseUtils.queryNumEntries(database, TABLE_NAME);
@@ -166,13 +167,16 @@ public final class ClusterCacheDatabase extends SQLiteOpenHelper {
                 Gson gson = new Gson();
                 Type clusterPointsType = new ClusterPointSetType().getType();
                 Type clusterStringListType = new ClusterTagListType().getType();
+                try {
 
                 // Returns null when no row matches or when any step throws, including valueOf on
                 // an unknown type name.
                 if (cursor.moveToFirst()) {
                     cluster = new Cluster(cursor.getString(1), gson.fromJson(cursor.getString(3), clusterPointsType), Cluster.ClusterType.valueOf(cursor.getString(4)), cursor.getInt(5), gson.fromJson(cursor.getString(6), clusterStringListType));
                 }
+                } finally {
                 cursor.close();
+                }
             }
         } catch (IllegalStateException e) {
         } catch (SQLException e) {
@@ -201,6 +205,7 @@ public final class ClusterCacheDatabase extends SQLiteOpenHelper {
                 Type pointsType = new PointSetTokenC().getType();
                 Type stringListType = new StringListTokenG().getType();
 
+                try {
                 // On an empty cursor, isAfterLast is already true, so the loop is skipped and the
                 // list stays empty.
                 cursor.moveToFirst();
@@ -211,7 +216,9 @@ public final class ClusterCacheDatabase extends SQLiteOpenHelper {
                     allClusters.add(cluster);
                     cursor.moveToNext();
                 }
+                } finally {
                 cursor.close();
+                }
             }
         } catch (IllegalStateException e) {
         } catch (SQLException e) {
@@ -240,13 +247,16 @@ public final class ClusterCacheDatabase extends SQLiteOpenHelper {
                 Type pointsType = new PointSetTokenB().getType();
                 Type stringListType = new StringListTokenE().getType();
 
+                try {
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
                     Cluster cluster = new Cluster(cursor.getString(1), gson.fromJson(cursor.getString(3), pointsType), Cluster.ClusterType.valueOf(cursor.getString(4)), cursor.getInt(5), gson.fromJson(cursor.getString(6), stringListType));
                     allClusters.add(cluster);
                     cursor.moveToNext();
                 }
+                } finally {
                 cursor.close();
+                }
             }
         } catch (IllegalStateException e) {
         } catch (SQLException e) {
