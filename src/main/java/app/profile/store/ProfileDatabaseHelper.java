@@ -448,9 +448,8 @@ public final class ProfileDatabaseHelper extends SQLiteOpenHelper {
         try {
             database = getReadableDatabase(key);
             if (database.isOpen()) {
-                // LIKE makes % and _ in profileName act as wildcards. It also matches ASCII
-                // letters regardless of case.
-                String selection = "profile_name LIKE ?";
+                // The stored name must equal profileName exactly, including letter case.
+                String selection = "profile_name = ?";
                 String[] args = new String[]{profileName};
                 // Limit 1 without an ordering. If several rows match, which one is used is not
                 // fixed.
@@ -481,7 +480,7 @@ public final class ProfileDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Looks up a profile by name under the same LIKE and limit-1 rules as queryBelongs. When
+     * Looks up a profile by its exact name and the same limit-1 rule as queryBelongs. When
      * nothing matches or the read fails, it returns INDETERMINATE with a null profile.
      */
     public final Pair<ProfileTrilean, ContainerProfile> loadProfile(String profileName) {
@@ -494,7 +493,7 @@ public final class ProfileDatabaseHelper extends SQLiteOpenHelper {
             if (database.isOpen()) {
                 Gson gson = new Gson();
                 Type type = new StringListTypeToken().getType();
-                Cursor cursor = database.query("norrilor_profile_table", columns, "profile_name LIKE ?", new String[]{profileName}, null, null, null, "1");
+                Cursor cursor = database.query("norrilor_profile_table", columns, "profile_name = ?", new String[]{profileName}, null, null, null, "1");
                 if (cursor.moveToFirst()) {
                     containerProfile = new ContainerProfile();
                     containerProfile.setTimestamp(cursor.getLong(9));
