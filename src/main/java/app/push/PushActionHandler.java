@@ -129,11 +129,11 @@ public final class PushActionHandler {
                 String serversion = action.getCvcqlVersion();
 
                 try {
-                    // Reads single characters: the first must be 1 and the third at most 6. So
-                    // "1.6" and "1.0" pass, "1.7" and "2.0" fail, and "1.10" passes because only
-                    // the 1 after the point is read. A shorter string or a non-digit there throws,
-                    // which leaves checkPass false and reports 612.
-                    if (StringUtils.isNotBlank(serversion) && 1 == Integer.parseInt(String.valueOf(serversion.charAt(0))) && 6 >= Integer.parseInt(String.valueOf(serversion.charAt(2)))) {
+                    // The first character must be 1 and the whole number after the first point at
+                    // most 6. So "1.6" and "1.0" pass, "1.7", "1.10" and "2.0" fail. A missing
+                    // point or a non-number there throws, which leaves checkPass false and
+                    // reports 612.
+                    if (StringUtils.isNotBlank(serversion) && 1 == Integer.parseInt(String.valueOf(serversion.charAt(0))) && 6 >= Integer.parseInt(serversion.split("\\.")[1])) {
                         checkPass = true;
                         // we now have a valid cvcql version
                     }
@@ -240,9 +240,9 @@ public final class PushActionHandler {
 
     // Parses the absolute calendar time in UTC, falling back to the current time when it cannot be parsed.
     private static long getTimeMillis(String absolute) {
-        DateFormat dateFormat = DateUtils.ISO_FORMAT;
-        // Sets UTC on the shared DateUtils formatter itself, so later users of that formatter also
-        // see UTC.
+        DateFormat dateFormat = (DateFormat) DateUtils.ISO_FORMAT.clone();
+        // Sets UTC on a private copy of the DateUtils formatter, so other users of that formatter
+        // are unaffected.
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date date;
         try {

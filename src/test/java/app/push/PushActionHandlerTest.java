@@ -80,7 +80,7 @@ public class PushActionHandlerTest {
     @Test
     public void anAcceptedCalendarActionIsShownOrBroadcastWhenTheAppShowsItsOwn() throws JSONException {
         PushActionHandler handler = new PushActionHandler(context, store);
-        handler.handlePushData(push("2099-01-01T00:00:00", "1.10", 1));
+        handler.handlePushData(push("2099-01-01T00:00:00", "1.0", 1));
         assertEquals(1, notificationsShown());
 
         store.prefs.new PrefsEditor().putString("NOTIFICATION_TYPE", "NOTIFICATION_EXTERNAL").apply();
