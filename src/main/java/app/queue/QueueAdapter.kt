@@ -94,6 +94,7 @@ class QueueAdapter(private val lifecycleOwner: LifecycleOwner,
                 // ViewHolder view model
                 holder.apply {
                     binding.apply {
+                        lifecycleOwner = this@QueueAdapter.lifecycleOwner
                         viewModel = model
                         executePendingBindings()
                     }
@@ -109,6 +110,7 @@ class QueueAdapter(private val lifecycleOwner: LifecycleOwner,
                 // ViewHolder view model
                 holder.apply {
                     binding.apply {
+                        lifecycleOwner = this@QueueAdapter.lifecycleOwner
                         viewModel = model
                         executePendingBindings()
                     }
@@ -129,6 +131,7 @@ class QueueAdapter(private val lifecycleOwner: LifecycleOwner,
                     dragListener = null
 
                     binding.apply {
+                        lifecycleOwner = this@QueueAdapter.lifecycleOwner
                         viewModel = model
                         executePendingBindings()
                     }
@@ -147,6 +150,7 @@ class QueueAdapter(private val lifecycleOwner: LifecycleOwner,
                 // ViewHolder view model
                 holder.apply {
                     binding.apply {
+                        lifecycleOwner = this@QueueAdapter.lifecycleOwner
                         viewModel = model
                         executePendingBindings()
                     }
