@@ -27,8 +27,8 @@ import viewmodel.BaseViewModel.BaseView
 class ShowDetailViewModel : BaseViewModel<ShowDetailViewModel.ShowDetailViewModelListener>(), FeedItemListener {
 
     /**
-     * Holds mixed BaseItem entries. The download handler hands this same list to the view as the
-     * podcast list.
+     * Holds mixed BaseItem entries. The download handler hands the podcast entries of this list to
+     * the view as the podcast list.
      */
     var items = MutableLiveData<List<BaseItem>>()
 
@@ -106,10 +106,9 @@ class ShowDetailViewModel : BaseViewModel<ShowDetailViewModel.ShowDetailViewMode
     }
 
     override fun onPodcastDownloadClicked(podcastItem: PodcastItem) {
-        // items must hold a value before a download click. The generic cast checks only that the
-        // value is a List, not its element types, so the view receives every entry items holds
-        // alongside the chosen podcast.
-        view?.onPodcastSelected(podcastItem, items.value as List<PodcastItem>)
+        // items must hold a value before a download click. Only the podcast entries items holds
+        // are passed to the view alongside the chosen podcast.
+        view?.onPodcastSelected(podcastItem, items.value!!.filterIsInstance<PodcastItem>())
     }
 
     override fun onNavigationItemClicked(item: NavigationItem) {
