@@ -115,7 +115,8 @@ public class FragmentAtEmailVerifBinding extends EmailVerificationBinding {
         MutableLiveData<String> error = viewModel != null ? viewModel.error : null;
         updateLiveDataRegistration(0, message);
         updateLiveDataRegistration(1, error);
-        this.messageText.setText(message != null ? message.getValue() : null);
+        String errorValue = error != null ? error.getValue() : null;
+        this.messageText.setText(errorValue != null ? errorValue : (message != null ? message.getValue() : null));
         if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
             // android:onClick="@{() -> viewModel.resendVerificationEmail()}"
             this.resendButton.setOnClickListener(v -> viewModel.resendVerificationEmail());
