@@ -98,6 +98,8 @@ public class FragmentOfflineDialogBinding extends OfflineDialogBinding {
                     viewModel.view.showEmpty();
                 }
             });
+        } else if ((dirtyFlags & 0x3L) != 0) {
+            this.offlineSettingsButton.setOnClickListener(null);
         }
         // batch finished
     }
