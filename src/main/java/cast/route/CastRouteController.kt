@@ -251,6 +251,7 @@ class CastRouteController(
     override fun release() {
         // Listeners are cleared first, so none of them hear about the releases that follow.
         listeners.clear()
+        mediaRouter?.removeCallback(routeCallback)
         internetRoute?.release()
 
         if (castRoutes != null) {
