@@ -27,7 +27,7 @@ object DateTimeManager {
     fun getDateText(contentDateString: String) : String? {
         val outputFormat = SimpleDateFormat("EEE',' d MMM yyyy", Locale.getDefault())
         return try {
-            outputFormat.format(getDate(contentDateString))
+            getDate(contentDateString)?.let { outputFormat.format(it) }
         } catch (pe : ParseException) {
             null
         }
@@ -92,7 +92,7 @@ object DateTimeManager {
     fun getMonthText(contentDateString: String) : String? {
         val outputFormat = SimpleDateFormat("MMMM", Locale.getDefault())
         return try {
-            outputFormat.format(getDate(contentDateString))
+            getDate(contentDateString)?.let { outputFormat.format(it) }
         } catch (pe : ParseException) {
             null
         }
