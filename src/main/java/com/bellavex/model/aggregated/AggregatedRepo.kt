@@ -32,7 +32,9 @@ object AggregatedRepo : CommunicorpHeader() {
         private set
 
     fun clearDown() {
-        stopAllAggregatedFeed()
+        if (::allFeed.isInitialized) {
+            stopAllAggregatedFeed()
+        }
     }
 
     /**
