@@ -30,6 +30,7 @@ import media.StreamService
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 
@@ -62,6 +63,7 @@ object AndroidAutoRepo {
         private set
     var latestFeed: PodcastsFeed? = null
         private set
+    private var seriesFeedJob: Job? = null
 
     /**
      * Only the flags are reset. Running feeds, cached lists and the media item maps are kept.
@@ -404,7 +406,8 @@ object AndroidAutoRepo {
         SdkUtils.logDebug(this, "startSeriesFeed()")
         // toInt throws on an id that isn't numeric. A null id is passed to getSeries as null.
         SeriesRepo.getSeries(seriesId?.toInt())?.let { series ->
-            CoroutineScope(Dispatchers.Main).launch {
+            seriesFeedJob?.cancel()
+            seriesFeedJob = CoroutineScope(Dispatchers.Main).launch {
                 Api.getPodcastsBySeriesLatestFeedUrl(series)?.let {
                     // Unlike the latest and listen back feeds, this feed gets its headers and
                     // request hook from a new CommunicorpHeader.
@@ -414,7 +417,7 @@ object AndroidAutoRepo {
                     val httpFeedLoader = HttpFeedLoader(feedRequest)
                     val feedSpec = FeedConfig(loader = httpFeedLoader)
                     val feed = PodcastsFeed(feedSpec, headerBuilder.onRequest)
-                    CoroutineScope(Dispatchers.Main).launch {
+                    launch {
                         feed.startFeedAsync(this).let {
                             it!!.q()?.consumeEach { feedResult ->
                                 if (feedResult.success == true) {
