@@ -223,7 +223,7 @@ class ApiUrlFactory(config: RemoteConfig?, appInstance: AppSession) {
 
         if (array.size == 2) {
             SdkUtils.logDebug(this, "Now Playing Image feed URL: " + baseUrl + "album-art?artist=" + URLEncoder.encode(array[0], "UTF-8") + "&title=" + URLEncoder.encode(array[1], "UTF-8") + "&size=600")
-            return baseUrl + "album-art?artist=" + array[0] + "&title=" + array[1] + "&size=600"
+            return baseUrl + "album-art?artist=" + URLEncoder.encode(array[0], "UTF-8") + "&title=" + URLEncoder.encode(array[1], "UTF-8") + "&size=600"
         }
         // Invalid streamTitle
         return null
