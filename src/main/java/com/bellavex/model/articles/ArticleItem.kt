@@ -71,7 +71,7 @@ open class ArticleItem : BaseItem, Serializable {
         try {
             // The timestamp must carry a numeric offset such as +0100, or parsing fails and null
             // is returned.
-            dateObject = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").parse(publishedAt)
+            dateObject = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").parse(publishedAt ?: return null)
         } catch (e: ParseException) {
             e.printStackTrace()
             return null
