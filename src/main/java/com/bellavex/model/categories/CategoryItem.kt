@@ -45,7 +45,7 @@ class CategoryItem : BaseItem, Serializable {
 
         other as CategoryItem
         if (id != other.id) return false
-        if (selected != other.selected) return false
+        if (selected.getValue() != other.selected.getValue()) return false
 
         return true
     }
