@@ -28,13 +28,14 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Keeps each user as one serialized object in app-private storage, one file per uid. Reads and
  * writes each run on a new thread, so callbacks never arrive on the caller's thread.
  */
 class DatabaseManager : UserDatabase {
-    private val callbacks = ArrayList<UserEventListener>()
+    private val callbacks = CopyOnWriteArrayList<UserEventListener>()
 
     /**
      * The signed-in user as last read or written; setting it writes the user to the store.
@@ -53,7 +54,7 @@ class DatabaseManager : UserDatabase {
         if (uid == null) return
 
         if (!callbacks.contains(callback)) {
-            callbacks.add(callback)
+            callbacks.addIfAbsent(callback)
         }
     }
 
@@ -193,12 +194,13 @@ class DatabaseManager : UserDatabase {
     private fun readFromStorage(fileName: String, callback: UserEventListener?) {
         try {
             val fileInputStream: FileInputStream = AppSession.getContext().openFileInput(fileName)
-            val objectInputStream = ObjectInputStream(fileInputStream)
-            val readObject = objectInputStream.readObject()
-            val afbUser = readObject as ShuffleUser
-            callback?.onDataChange(afbUser)
-            objectInputStream.close()
-            fileInputStream.close()
+            fileInputStream.use {
+                ObjectInputStream(fileInputStream).use { objectInputStream ->
+                    val readObject = objectInputStream.readObject()
+                    val afbUser = readObject as ShuffleUser
+                    callback?.onDataChange(afbUser)
+                }
+            }
         } catch (e: FileNotFoundException) {
             SdkUtils.logVerbose(this, "AFB:- DB read Error" + Log.getStackTraceString(e))
             callback?.onCancelled()
@@ -224,10 +226,11 @@ class DatabaseManager : UserDatabase {
     private fun writeToStorage(fileName: String, data: ShuffleUserBase?) {
         try {
             val fileOutputStream: FileOutputStream = AppSession.getContext().openFileOutput(fileName, Context.MODE_PRIVATE)
-            val objectOutputStream = ObjectOutputStream(fileOutputStream)
-            objectOutputStream.writeObject(data)
-            objectOutputStream.close()
-            fileOutputStream.close()
+            fileOutputStream.use {
+                ObjectOutputStream(fileOutputStream).use { objectOutputStream ->
+                    objectOutputStream.writeObject(data)
+                }
+            }
             onDataChange(data)
         } catch (e: FileNotFoundException) {
             SdkUtils.logVerbose(this, "AFB:- DB write Error" + Log.getStackTraceString(e))
