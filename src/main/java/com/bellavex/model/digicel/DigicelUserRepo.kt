@@ -111,6 +111,7 @@ object DigicelUserRepo {
                         Api.refreshUserToken(id) { handleTokenResult(it) }
                     } else {
                         SdkUtils.logTrace(this, "response: $response")
+                        response.close()
                         onError()
                     }
                 } catch (e: Exception) {
