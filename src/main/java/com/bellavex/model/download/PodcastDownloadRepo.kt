@@ -136,7 +136,7 @@ object PodcastDownloadRepo {
                 // isDownloaded compares this id, so it must be stored as an Int; another number
                 // type here throws.
                 id = extras?.get("id") as Int?
-                audioUrl = extras?.get("audio_url") as String?
+                audioUrl = extras?.get("audio_url") as String? ?: audioUrl
                 publishedAt = extras?.get("published_at") as String?
                 seriesId = extras?.get("series_id") as Int?
                 shareUrl = extras?.get("share_url") as String?
