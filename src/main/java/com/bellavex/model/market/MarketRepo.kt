@@ -27,11 +27,12 @@ object MarketRepo : CommunicorpHeader() {
      */
     fun init() {
         SdkUtils.logFine(this, "init()")
+        val stream = AppInstance.session?.context?.resources?.openRawResource(R.raw.markets) ?: return
         markets.setValue(
             ParserHelpers.readJson(
                 d_2(),
                 intArrayOf(128),
-                BufferedReader(InputStreamReader(AppInstance.session?.context?.resources?.openRawResource(R.raw.markets))),
+                BufferedReader(InputStreamReader(stream)),
                 MarketResponse::class.java
             ).data
         )
