@@ -58,7 +58,7 @@ class TitleItem(titleText: String, val filterEnabled: MutableLiveData<Boolean> =
      */
     override fun getId(): String = title.value ?: ""
 
-    override fun toString(): String = "TitleItem(type='$title.value')"
+    override fun toString(): String = "TitleItem(type='${title.value}')"
 
 
 }
