@@ -91,11 +91,13 @@ class PodcastsFeed(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed<List<Po
         val gsonBuilder = GsonBuilder()
         gsonBuilder.registerTypeAdapterFactory(PostProcessingEnabler())
         podcastsResponse = ParserHelpers.readJson(gsonBuilder, intArrayOf(128), fileReader, PodcastsResponse::class.java) as PodcastsResponse?
+        var newStart = podcastList.size
         podcastsResponse?.data?.let {
             // Only a next-page request appends to the items already loaded
             if (feedConfig.loader.getRequest().url != nextUrl) {
                 podcastList.clear()
             }
+            newStart = podcastList.size
             podcastList.addAll(it)
             // Runs over every held item, earlier pages included, so the download filters use
             // current downloadFileUri values.
@@ -104,8 +106,8 @@ class PodcastsFeed(feedConfig: FeedConfig, onRequest: () -> Unit) : Feed<List<Po
             }
         }
         if (filterSortInfo.sortOldNew)
-            // Reverses podcastList in place, so items and getFilteredItems also see this order.
-            podcastList.reverse()
+            // Reverses the newly loaded page of podcastList in place, so items and getFilteredItems also see this order.
+            podcastList.subList(newStart, podcastList.size).reverse()
         handlerResult.data = when {
             filterSortInfo.filterPlayed -> podcastList.filter { it.isPlayed() }
             filterSortInfo.filterDownloaded -> podcastList.filter { it.getDownloadFileUri() != null }
