@@ -13,7 +13,7 @@ import java.io.InputStreamReader
 import java.lang.reflect.Modifier
 
 /**
- * Each successful parse adds the response's items to podcastList, and that list is handed back as
+ * Each successful parse replaces podcastList's contents with the response's items, and that list is handed back as
  * the result data.
  */
 class QueueFeed(feedConfig: FeedConfig, onRequest: () -> Unit) :
@@ -38,6 +38,7 @@ class QueueFeed(feedConfig: FeedConfig, onRequest: () -> Unit) :
         // When the response or its data is null, nothing is added, but the result still carries
         // podcastList.
         podcastsResponse?.data?.let {
+            podcastList.clear()
             podcastList.addAll(it)
         }
         handlerResult.data = podcastList
