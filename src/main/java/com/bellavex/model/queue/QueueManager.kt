@@ -263,6 +263,8 @@ object QueueManager: CommunicorpHeader(), PlayerEventListener {
                             }
                         } catch (e: Exception) {
                             logTrace(this, "Exception: ${e.message}")
+                        } finally {
+                            response.close()
                         }
                     }
                 })
