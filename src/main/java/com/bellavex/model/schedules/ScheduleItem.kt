@@ -52,10 +52,10 @@ class ScheduleItem : BaseItem, Serializable {
                 val hour = calendar[Calendar.HOUR_OF_DAY]
                 val min = calendar[Calendar.MINUTE]
                 // For example, 14:05 becomes 1405. With start "14:00" and end "15:00", the check
-                // is 1400 <= time < 1499. An end earlier than the start never matches, and null or
+                // is 1400 <= time < 1500. An end earlier than the start never matches, and null or
                 // non-numeric times give false.
                 val time = hour * 100 + min
-                time >= startTime!!.replace(":", "").toInt() && time < endTime!!.replace(":", "").toInt() - 1
+                time >= startTime!!.replace(":", "").toInt() && time < endTime!!.replace(":", "").toInt()
             } catch (e: Exception) {
                 false
             }
@@ -112,6 +112,7 @@ class ScheduleItem : BaseItem, Serializable {
             val dfs = DateFormatSymbols(Locale.getDefault())
             dfs.amPmStrings = a_2.v
             val outputSdf = SimpleDateFormat("h:mma", Locale.US)
+            outputSdf.timeZone = TimeZone.getTimeZone("Europe/London")
             outputSdf.dateFormatSymbols = dfs
             outputSdf.format(inputTime)
         } catch (e: Exception) {
@@ -243,7 +244,10 @@ class ScheduleItem : BaseItem, Serializable {
     }
 
     override fun hashCode(): Int {
-        return id ?: 0
+        var result = showId
+        result = 31 * result + (startTime?.hashCode() ?: 0)
+        result = 31 * result + (endTime?.hashCode() ?: 0)
+        return result
     }
 
     override fun toString(): String {
