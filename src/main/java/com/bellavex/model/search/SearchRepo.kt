@@ -200,10 +200,11 @@ object SearchRepo : CommunicorpHeader() {
     private fun readRecentResults() {
         logDebug(this, "readRecentResults()")
         try {
-            val fis = FileInputStream(getRecentResultsFilePath())
-            val ois = ObjectInputStream(fis)
-            recentSearchItems = ois.readObject() as ArrayList<BaseItem>
-            ois.close()
+            FileInputStream(getRecentResultsFilePath()).use { fis ->
+                val ois = ObjectInputStream(fis)
+                recentSearchItems = ois.readObject() as ArrayList<BaseItem>
+                ois.close()
+            }
         } catch (e: Exception) {
         }
     }
