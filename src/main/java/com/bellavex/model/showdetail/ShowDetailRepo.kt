@@ -102,7 +102,8 @@ object ShowDetailRepo {
     }
 
     private fun getPelneFen(showItem: ShowItem) {
-        // Without a URL, the feed field is left as it was and no feed is built.
+        // Without a URL, the feed field is cleared and no feed is built.
+        pelneFenFeed = null
         val url = Api.getPelneFenByShowFeedUrl(showItem)
             ?: return
 
@@ -126,6 +127,7 @@ object ShowDetailRepo {
     }
 
     private fun getPodcasts(showItem: ShowItem) {
+        podcastsFeed = null
         val url = Api.getPodcastsByShowFeedUrl(showItem)
             ?: return
 
@@ -149,6 +151,7 @@ object ShowDetailRepo {
     }
 
     private fun getSeries(showItem: ShowItem) {
+        seriesFeed = null
         val url = Api.getSeriesByPublisherFeedUrl(showItem)
             ?: return
 
