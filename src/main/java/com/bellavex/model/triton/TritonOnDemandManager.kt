@@ -95,11 +95,12 @@ object TritonOnDemandManager : AdMonitorListener {
             feedConfig = FeedConfig(loader = HttpFeedLoader(feedRequest))
         ) {}
 
+        val requestFeed = feed
         CoroutineScope(Dispatchers.Main).launch {
-            val feedChannelWrapper = asAIMMultiFeedChannelWrapper(arrayListOf(feed))
+            val feedChannelWrapper = asAIMMultiFeedChannelWrapper(arrayListOf(requestFeed))
             // consumeEach handles every emission until the channel closes, so onComplete can run
             // more than once for one request.
-            feed?.openSubscription()?.consumeEach { result ->
+            requestFeed?.openSubscription()?.consumeEach { result ->
                 if (result.success == true) {
                     SdkUtils.logFine(feedChannelWrapper, "Triton feed refreshed successfully")
                     (result.data as TritonOnDemand?)?.let { it ->
