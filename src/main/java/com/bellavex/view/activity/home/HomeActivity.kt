@@ -354,7 +354,7 @@ class HomeActivity : BaseActivity(), HomeActivityVM.HomeActivityView, NetworkLis
                 transaction.commit()
             }
 
-        } catch (e: Exception) {}
+        } catch (e: Exception) { currentPage = -1 }
 
     }
 
@@ -401,7 +401,7 @@ class HomeActivity : BaseActivity(), HomeActivityVM.HomeActivityView, NetworkLis
             }
 
 
-        } catch (e: Exception) {}
+        } catch (e: Exception) { currentPage = -1 }
 
     }
 
@@ -442,7 +442,7 @@ class HomeActivity : BaseActivity(), HomeActivityVM.HomeActivityView, NetworkLis
                 transaction.commit()
             }
 
-        } catch (e: Exception) {}
+        } catch (e: Exception) { currentPage = -1 }
 
     }
 
@@ -483,7 +483,7 @@ class HomeActivity : BaseActivity(), HomeActivityVM.HomeActivityView, NetworkLis
             }
 
 
-        } catch (e: Exception) {}
+        } catch (e: Exception) { currentPage = -1 }
 
 
     }
@@ -519,7 +519,7 @@ class HomeActivity : BaseActivity(), HomeActivityVM.HomeActivityView, NetworkLis
                 transaction.commit()
             }
 
-        } catch (e: Exception) {}
+        } catch (e: Exception) { currentPage = -1 }
 
     }
 
