@@ -253,6 +253,7 @@ class OnboardingActivity : BaseActivity(), DialogViewModel.DialogCallback {
             val newX = (event.x / offset) + targetView.x
             newEvent.setLocation(newX, event.y)
             targetView.onTouchEvent(newEvent)
+            newEvent.recycle()
             // Returning false leaves the event unconsumed, so the touched pager still scrolls
             // itself while the copy drives the other pager.
             return false
