@@ -44,7 +44,7 @@ open class ScheduleActivity : BaseActivity(), ScheduleViewModel.ScheduleCallback
 
         // The fragment is added after setContentView, so lytContentFrame already exists in the
         // layout.
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             add(R.id.lytContentFrame, SchedulePageFragment(), null)
             commit()
         }
