@@ -114,8 +114,8 @@ import viewmodel.VideoRowViewModel
 
 /**
  * Renders a mixed feed of BaseItem rows, one holder class per view type. Item changes are diffed
- * by FeedDiffCallback. lifecycleOwner is read when a holder is created, so reassigning it only
- * affects holders created afterwards.
+ * by FeedDiffCallback. lifecycleOwner is read when a holder is created and again each time a
+ * bound row is bound, so reassigning it affects rows bound afterwards.
  */
 class FeedAdapter(var lifecycleOwner: LifecycleOwner?,
                   val listener: FeedListener?,
@@ -234,6 +234,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?,
                 // the holder and are forwarded to its listener.
                 vmRow.view = holder
                 with(holder) {
+                    binding.lifecycleOwner = this@FeedAdapter.lifecycleOwner
                     binding.viewModel = vmRow
                     binding.executePendingBindings()
                     // The listener is set again on every bind because onViewRecycled nulls it for
@@ -249,6 +250,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?,
                     }
                 vmRow.view = holder
                 with(holder) {
+                    binding.lifecycleOwner = this@FeedAdapter.lifecycleOwner
                     binding.viewModel = vmRow
                     val linearLayoutManager =
                         LinearLayoutManager(
@@ -280,6 +282,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?,
                     }
                 vmRow.view = holder
                 with(holder) {
+                    binding.lifecycleOwner = this@FeedAdapter.lifecycleOwner
                     binding.viewModel = vmRow
                     val linearLayoutManager =
                         LinearLayoutManager(
@@ -304,6 +307,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?,
                 val vmRow = PodcastListRowViewModel()
                 vmRow.view = holder
                 with(holder) {
+                    binding.lifecycleOwner = this@FeedAdapter.lifecycleOwner
                     binding.viewModel = vmRow
                     val categoriesAdapter = PodcastCategoriesAdapter(binding.lifecycleOwner, vmRow)
                     val recyclerView = binding.recyclerView
@@ -359,6 +363,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?,
                 val vmRow = PublisherListRowViewModel()
                 vmRow.view = holder
                 with(holder) {
+                    binding.lifecycleOwner = this@FeedAdapter.lifecycleOwner
                     binding.viewModel = vmRow
                     val publishersAdapter = PodcastPublishersAdapter(binding.lifecycleOwner, vmRow)
                     val recyclerView = binding.recyclerView
@@ -407,6 +412,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?,
                 }
                 vmRow.view = holder
                 with(holder) {
+                    binding.lifecycleOwner = this@FeedAdapter.lifecycleOwner
                     binding.viewModel = vmRow
                     val linearLayoutManager =
                         LinearLayoutManager(
@@ -431,6 +437,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?,
                 val vmRow = MoodListRowViewModel()
                 vmRow.view = holder
                 with(holder) {
+                    binding.lifecycleOwner = this@FeedAdapter.lifecycleOwner
                     binding.viewModel = vmRow
                     val moodsAdapter = MoodsAdapter(binding.lifecycleOwner, vmRow)
                     val recyclerView = binding.recyclerView
@@ -479,6 +486,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?,
                 }
                 vmRow.view = holder
                 with(holder) {
+                    binding.lifecycleOwner = this@FeedAdapter.lifecycleOwner
                     binding.viewModel = vmRow
                     // Inside with(holder), listener is this holder's StackListener from the
                     // constructor, not the adapter's FeedListener. For the same reason this branch
@@ -521,6 +529,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?,
                 }
                 vmRow.view = holder
                 with(holder) {
+                    binding.lifecycleOwner = this@FeedAdapter.lifecycleOwner
                     binding.viewModel = vmRow
                     binding.executePendingBindings()
                     adapter = this@FeedAdapter.listener
@@ -537,6 +546,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?,
                 }
                 vmRow.view = holder
                 with(holder) {
+                    binding.lifecycleOwner = this@FeedAdapter.lifecycleOwner
                     binding.viewModel = vmRow
                     binding.executePendingBindings()
                     adapter = this@FeedAdapter.listener
@@ -557,6 +567,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?,
                 }
                 vmRow.view = holder
                 with(holder) {
+                    binding.lifecycleOwner = this@FeedAdapter.lifecycleOwner
                     binding.viewModel = vmRow
                     binding.executePendingBindings()
                     listener = this@FeedAdapter.listener
@@ -570,6 +581,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?,
                 }
                 vmRow.view = holder
                 with(holder) {
+                    binding.lifecycleOwner = this@FeedAdapter.lifecycleOwner
                     binding.viewModel = vmRow
                     binding.executePendingBindings()
                     listener = this@FeedAdapter.listener
@@ -582,6 +594,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?,
                 }
                 vmRow.view = holder
                 with(holder) {
+                    binding.lifecycleOwner = this@FeedAdapter.lifecycleOwner
                     binding.viewModel = vmRow
                     binding.executePendingBindings()
                     listener = this@FeedAdapter.listener
@@ -609,6 +622,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?,
                 }
                 vmRow.view = holder
                 with(holder) {
+                    binding.lifecycleOwner = this@FeedAdapter.lifecycleOwner
                     binding.viewModel = vmRow
                     binding.executePendingBindings()
                     listener = this@FeedAdapter.listener
@@ -632,6 +646,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?,
                 }
                 vmRow.view = holder
                 with(holder) {
+                    binding.lifecycleOwner = this@FeedAdapter.lifecycleOwner
                     binding.viewModel = vmRow
                     binding.executePendingBindings()
                     listener = this@FeedAdapter.listener
@@ -647,6 +662,7 @@ class FeedAdapter(var lifecycleOwner: LifecycleOwner?,
                 }
                 vmRow.view = holder
                 with(holder) {
+                    binding.lifecycleOwner = this@FeedAdapter.lifecycleOwner
                     binding.viewModel = vmRow
                     binding.executePendingBindings()
                     listener = this@FeedAdapter.listener
