@@ -38,7 +38,7 @@ class PodcastCategoriesAdapter(
         listOf(FooterItem())
       } else {
         // Add the footer etc
-        listOf(FooterItem()) + list
+        list + listOf(FooterItem())
       }
       withContext(Dispatchers.Main) {
         submitList(result)
@@ -65,7 +65,7 @@ class PodcastCategoriesAdapter(
       val category = getItem(position) as CategoryItem
 
       // A new view model per bind; it reports clicks to the holder, whose listener is dropped on
-      // recycle.
+      // recycle and set again here.
       val viewModel = CategoryViewModel().apply {
         this.category = category
         this.title.value = category.title
@@ -74,7 +74,9 @@ class PodcastCategoriesAdapter(
         this.view = holder
       }
 
+      holder.listener = listener
       holder.binding.apply {
+        lifecycleOwner = this@PodcastCategoriesAdapter.lifecycleOwner
         this.viewModel = viewModel
         executePendingBindings()
       }
