@@ -64,6 +64,8 @@ class PodcastPublishersAdapter(private val lifecycleOwner: LifecycleOwner?,
                     // listener to null.
                     view = holder
                 }
+                holder.listener = clickListener
+                holder.binding.lifecycleOwner = lifecycleOwner
                 // Applies the new view model now rather than on the next frame, so a reused row
                 // never shows the previous item.
                 holder.binding.executePendingBindings()
@@ -109,9 +111,9 @@ class PodcastPublishersAdapter(private val lifecycleOwner: LifecycleOwner?,
      */
     fun addFooterAndSubmitList(list: List<BaseItem>?) {
         // The list is built on Dispatchers.Default and submitted on Main. For example, null gives
-        // one footer item, and three publishers give four items with the footer at position 0.
+        // one footer item, and three publishers give four items with the footer at position 3.
         scope.launch {
-            val items = listOf(FooterItem()) + (list ?: listOf())
+            val items = (list ?: listOf()) + listOf(FooterItem())
             withContext(Dispatchers.Main) { submitList(items) }
         }
     }
