@@ -132,6 +132,7 @@ class ScheduleDayAdapter(
                 // holder has at that moment.
                 scheduleItemViewModel.view = viewHolder
                 viewHolder.binding.viewModel = scheduleItemViewModel
+                viewHolder.binding.lifecycleOwner = lifecycleOwner
                 viewHolder.binding.executePendingBindings()
                 viewHolder.clickListener = itemClickListener
             }
