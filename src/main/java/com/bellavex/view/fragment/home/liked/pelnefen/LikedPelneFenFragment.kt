@@ -116,7 +116,7 @@ class LikedPelneFenFragment : BaseItemFragment(), LikedItemsViewModel.FilterSort
             // dropped.
             val pelneFenItems = podcastItems.filter { it.type == "listen_back" }
             pelneFenAdapter?.setItems(pelneFenItems)
-            viewModel.isEmpty.value = pelneFenItems.isNotEmpty()
+            viewModel.isEmpty.value = pelneFenItems.isEmpty()
         }
 
         showBanner(binding.banner)
