@@ -54,7 +54,7 @@ class StreamsFragment(
         val adapter = StreamAdapter(this, viewModel)
         binding.rvStreams.adapter = adapter
 
-        val layoutManager = GridLayoutManager(context)
+        val layoutManager = GridLayoutManager(context, 2)
         binding.rvStreams.layoutManager = layoutManager
         // getDimension returns pixels as a float. toInt truncates it, so 16.5 becomes 16.
         val spacing = resources.getDimension(R.dimen.large_spacing).toInt()
