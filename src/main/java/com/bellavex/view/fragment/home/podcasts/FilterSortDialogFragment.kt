@@ -66,6 +66,7 @@ class FilterSortDialogFragment : BottomSheetDialogFragment(), FilterSortViewMode
     }
 
     override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
         // return the selected option back to the properties fragment
         val parent = parentFragment
         // Only a parent that implements DialogInterface.OnDismissListener is told of the
