@@ -136,13 +136,13 @@ class PodcastDetailFragment : SeriesFragment(), PodcastDetailViewModel.PodcastDe
     }
 
     override fun showPelneFenDialog(podcastItem: PodcastItem) {
-        // show the dialog for this fragment's own podcast item with an empty list
-        val item = this.podcastItem
+        // show the dialog for the podcast item passed by the view model with this fragment's list
+        val item = podcastItem
         val dialog = PelneFenDialogFragment()
         val bundle = Bundle()
         bundle.putSerializable("intent_podcast", item)
-        // The dialog always receives an empty list, whatever list this fragment holds.
-        bundle.putSerializable("intent_podcast_list", ArrayList<PodcastItem>(emptyList()))
+        // The dialog receives the list this fragment holds.
+        bundle.putSerializable("intent_podcast_list", podcastItemList)
         dialog.arguments = bundle
         // dialog.tag is still null before show(), so the dialog is added untagged under this
         // fragment's child manager.
