@@ -67,7 +67,7 @@ class PodcastDialogFragment : SeriesBottomSheet(), PodcastDialogViewModel.Podcas
         // openPodcastList.
         arguments?.also {
             podcastItem = it.getSerializable("intent_podcast") as PodcastItem
-            podcastItemList = it.getSerializable("intent_podcast_list") as ArrayList<PodcastItem>
+            podcastItemList = (it.getSerializable("intent_podcast_list") as ArrayList<PodcastItem>?) ?: ArrayList()
         }
     }
 
