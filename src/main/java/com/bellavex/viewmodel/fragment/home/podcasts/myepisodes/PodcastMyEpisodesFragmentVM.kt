@@ -32,6 +32,7 @@ import io.FeedRequest
 import io.HttpFeedLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 import logging.DebugManager as SdkUtils
@@ -102,7 +103,8 @@ class PodcastMyEpisodesFragmentVM : AccessGuard<PodcastMyEpisodesFragmentVM.Navi
 		this.podcastsFeed.filterSortInfo = this.filterSortInfo
 		
 		// Main dispatcher, because LiveData.value may only be set on the main thread.
-		CoroutineScope(Dispatchers.Main).launch {
+		loadJob?.cancel()
+		loadJob = CoroutineScope(Dispatchers.Main).launch {
 			
 			val feeds = arrayListOf<Feed<*>>(podcastsFeed)
 			
@@ -135,6 +137,8 @@ class PodcastMyEpisodesFragmentVM : AccessGuard<PodcastMyEpisodesFragmentVM.Navi
 		podcastDownloadRepo.observeDownloadedPodcastItems(observer)
 	}
 	
+	private var loadJob: Job? = null
+
 	private val observer = Observer<List<PodcastItem>> { updatePageItems() }
 
 	/** Rebuilds the page from the downloads and the feed; the same as updatePageItems. */
@@ -206,6 +210,7 @@ class PodcastMyEpisodesFragmentVM : AccessGuard<PodcastMyEpisodesFragmentVM.Navi
 	override fun onCleared() {
 		SdkUtils.logDebug(this, "onCleared()")
 		super.onCleared()
+		loadJob?.cancel()
 		// Stops the repo from updating this view model after it is cleared.
 		podcastDownloadRepo.stopObservingDownloadedPodcastItems(observer)
 	}
