@@ -34,6 +34,7 @@ import io.HttpFeedLoader
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.consumeEach
 
 import logging.logDebug
@@ -58,6 +59,7 @@ class NewReleasesFragmentVM : BaseViewModel<NewReleasesFragmentVM.NewReleasesVie
     lateinit var podcastsFeed: PodcastsFeed
     val podcastItems = u<List<PodcastItem>>()
     val filterSortInfo = FilterSortInfo()
+    private var feedScope: CoroutineScope? = null
 
     /**
      * The whole load, including attaching the view, only runs when podcastsFeed URL is non-null.
@@ -84,7 +86,9 @@ class NewReleasesFragmentVM : BaseViewModel<NewReleasesFragmentVM.NewReleasesVie
             // The same filterSortInfo instance is later handed to the view by
             // onTitleActionClicked.
             podcastsFeed.setFilterSortInfo(filterSortInfo)
-            CoroutineScope(Dispatchers.Main).launchSafe {
+            feedScope?.cancel()
+            feedScope = CoroutineScope(Dispatchers.Main)
+            feedScope?.launchSafe {
                 podcastsFeed.openSubscription().consumeEach {
                     // success is nullable, so a null result counts as a failure.
                     if (it.success == true) {
@@ -176,6 +180,8 @@ class NewReleasesFragmentVM : BaseViewModel<NewReleasesFragmentVM.NewReleasesVie
 
     override fun onCleared() {
         logDebug("onCleared()")
+        feedScope?.cancel()
+        feedScope = null
         super.onCleared()
     }
 
