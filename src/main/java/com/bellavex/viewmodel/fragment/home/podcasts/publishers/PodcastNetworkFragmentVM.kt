@@ -92,15 +92,15 @@ class PodcastNetworkFragmentVM: BaseViewModel<PodcastNetworkFragmentVM.PodcastNe
                         ),
                         onRequest = onRequest
                     )
-                    // Results are written to publisherItem as it is when they arrive, not to the
-                    // publisher passed in. A later bindPublisher therefore receives them.
+                    // Results are written to the publisher passed in, not to publisherItem as it
+                    // is when they arrive.
                     CoroutineScope(Dispatchers.Main).launchSafe {
                         multiFeedChannel(arrayListOf<Feed<*>>(feed)).let { multiFeed ->
                             feed.openSubscription().consumeEach {
                                 if (it.success == true) {
                                     multiFeed.logFine("Stack feed refreshed successfully")
                                     // When stackItems is null, the loaded items are dropped.
-                                    publisherItem?.stackItems?.setValue(it.data)
+                                    publisher?.stackItems?.setValue(it.data)
                                 } else {
                                     it.error?.let {
                                         it.logWarning(it, "Problem loading stack feed")
