@@ -51,6 +51,7 @@ import io.HttpFeedLoader
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 
@@ -83,8 +84,13 @@ class SeriesDetailFragmentVM : AccessGuard<SeriesDetailFragmentVM.SeriesDetailVi
         fun onClose()
     }
 
+    private var seriesFeedJob: Job? = null
+    private var startFeedJob: Job? = null
+
     override fun onCleared() {
         SdkUtils.logDebug(this, "onCleared($series")
+        seriesFeedJob?.cancel()
+        startFeedJob?.cancel()
     }
 
     val paywall = SeriesDetailViewModel()
@@ -175,7 +181,8 @@ class SeriesDetailFragmentVM : AccessGuard<SeriesDetailFragmentVM.SeriesDetailVi
             // are read by this feed.
             podcastFeed.filterSortInfo = filterSortInfo
 
-            CoroutineScope(Dispatchers.Main).launch {
+            seriesFeedJob?.cancel()
+            seriesFeedJob = CoroutineScope(Dispatchers.Main).launch {
                 // the wrapper is only used as the log tag below
                 createMultiFeedChannelWrapper(this, arrayListOf<Feed<*>>(podcastFeed)).apply {
                     podcastFeed.openSubscription().consumeEach { response ->
@@ -186,15 +193,7 @@ class SeriesDetailFragmentVM : AccessGuard<SeriesDetailFragmentVM.SeriesDetailVi
                             // when the first item is a trailer, start a download
                             if (podcasts.value?.firstOrNull()?.isTrailer == true) {
                                 podcasts.value
-                                    ?.lastOrNull()!!.apply{
-                                        downloadHelper.bindPodcast(this, null, Player, DownloadManager, PodcastDownloadRepo.permissionRational, "Downloading")
-                                        downloadStarted.setValue(true)
-                                    }
-                            }
-
-                            if (podcasts.value?.firstOrNull()?.isTrailer == true) {
-                                podcasts.value
-                                    ?.lastOrNull()!!.apply {
+                                    ?.firstOrNull()!!.apply{
                                         downloadHelper.bindPodcast(this, null, Player, DownloadManager, PodcastDownloadRepo.permissionRational, "Downloading")
                                         downloadStarted.setValue(true)
                                     }
@@ -204,7 +203,7 @@ class SeriesDetailFragmentVM : AccessGuard<SeriesDetailFragmentVM.SeriesDetailVi
                             response.error?.let {
                                 // A failure with an error is logged with it as a warning; one
                                 // without an error gets only a trace line.
-                                SdkUtils.logWarning(it, it, "Problem loading Podcasts feed")
+                                SdkUtils.logWarning(this, it, "Problem loading Podcasts feed")
                             } ?: SdkUtils.logTrace(this, "Problem loading Podcasts feed")
                     }
                 }
@@ -233,7 +232,8 @@ class SeriesDetailFragmentVM : AccessGuard<SeriesDetailFragmentVM.SeriesDetailVi
         SdkUtils.logFine(this, "url: $url")
         url ?: return
         podcastFeed.feedConfig.loader.request.url = url
-        CoroutineScope(Dispatchers.Main).launch {
+        startFeedJob?.cancel()
+        startFeedJob = CoroutineScope(Dispatchers.Main).launch {
             SdkUtils.logDebug(this, "Start PodcastFeed (SeriesDetail)")
             podcastFeed.stopFeed()
             podcastFeed.startFeedAsync(this).consumeEach { response ->
