@@ -30,6 +30,7 @@ import io.HttpFeedLoader
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 
@@ -40,6 +41,7 @@ class PelneFenFragmentVM :
 
     lateinit var podcastsFeed: PodcastsFeed
     val podcasts = u<List<@JvmSuppressWildcards PodcastItem>>()
+    private var feedJob: Job? = null
 
     interface PelneFenNavigator : BaseViewModel.BaseView<PelneFenFragmentVM> {
         fun onFeedAction(request: DownloadRequest)
@@ -84,7 +86,8 @@ class PelneFenFragmentVM :
         )
 
         // Publishes every successful feed update on the main thread
-        CoroutineScope(Dispatchers.Main).launch {
+        feedJob?.cancel()
+        feedJob = CoroutineScope(Dispatchers.Main).launch {
             podcastsFeed.openSubscription().consumeEach { result ->
                 if (result.success == true) {
                     SdkUtils.logFine(
@@ -189,5 +192,10 @@ class PelneFenFragmentVM :
 
     override fun goBack() {
 
+    }
+
+    override fun onCleared() {
+        feedJob?.cancel()
+        super.onCleared()
     }
 }
