@@ -23,6 +23,7 @@ import logging.logDebug as log
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 
@@ -38,6 +39,8 @@ class VideoCategoryFragmentVM : BaseViewModel<VideoCategoryFragmentVM.VideoCateg
     lateinit var categoryItem: CategoryItem
 
     val videos = u<List<ArticleItem>>()
+
+    private val feedScope = CoroutineScope(Dispatchers.Main)
 
     interface VideoCategoryView : BaseViewModel.BaseView<VideoCategoryFragmentVM> {
 
@@ -137,6 +140,7 @@ class VideoCategoryFragmentVM : BaseViewModel<VideoCategoryFragmentVM.VideoCateg
     }
 
     override fun onCleared() {
+        feedScope.cancel()
         log("onCleared($categoryItem")
 
     }
@@ -162,16 +166,21 @@ class VideoCategoryFragmentVM : BaseViewModel<VideoCategoryFragmentVM.VideoCateg
             // A null or empty list counts as not loaded yet, so the feed is started; a non-empty
             // list is reused without starting it again.
             if (videoFeed.videoList == null || videoFeed.videoList?.isEmpty() == true) {
-                CoroutineScope(Dispatchers.Main).launch {
+                feedScope.launch {
                     log("Start VideoVideoFeed " + categoryItem.id)
 
-                    videoFeed.startFeedAsync(this).consumeEach {
-                        // Emissions whose loaded is false or null are skipped, so videos changes
-                        // only once the feed reports it has loaded.
-                        if (it.loaded == true) {
-                            log("VideoVideoFeed " + categoryItem.id + " loaded [${it.loaded}]")
-                            videos.setValue(videoFeed.videoList)
+                    try {
+                        videoFeed.startFeedAsync(this).consumeEach {
+                            // Emissions whose loaded is false or null are skipped, so videos changes
+                            // only once the feed reports it has loaded.
+                            if (it.loaded == true) {
+                                log("VideoVideoFeed " + categoryItem.id + " loaded [${it.loaded}]")
+                                videos.setValue(videoFeed.videoList)
+                            }
                         }
+                    } finally {
+                        // A cancelled load leaves no task behind, so the next visit starts it again.
+                        videoFeed.stopFeed()
                     }
                 }
 
