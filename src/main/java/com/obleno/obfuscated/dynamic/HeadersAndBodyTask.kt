@@ -8,6 +8,7 @@ import com.obleno.datacollector.internal.model.DynamicEndpointModel
 import com.obleno.datacollector.internal.model.HeaderFieldsModel
 import com.obleno.datacollector.internal.model.PrivacyRegulationsModel
 import com.obleno.datacollector.internal.model.SensorDataModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -26,8 +27,8 @@ internal class HeadersAndBodyTask(
 ) {
 
     suspend fun execute() {
-        // Any exception, including one thrown by the success callback, leads to a failure call
-        // with an empty map and an empty body.
+        // Any exception other than cancellation, including one thrown by the success callback,
+        // leads to a failure call with an empty map and an empty body.
         try {
             // Headers and body are built on the IO dispatcher
             val result = withContext(Dispatchers.IO) {
@@ -92,6 +93,8 @@ internal class HeadersAndBodyTask(
                 Pair(headerFieldsMap, bodyBytes)
             }
             completionCallback(true, result.first, result.second)
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Exception) {
             completionCallback(false, emptyMap(), byteArrayOf())
         }
