@@ -55,6 +55,7 @@ abstract class AndroidAutoService : MediaBrowserServiceCompat() {
 
     override fun onDestroy() {
         instance = WeakReference(null)
+        MediaSessionHandler.mediaSession?.setCallback(MediaSessionHandler.callback)
         super.onDestroy()
     }
 
@@ -93,7 +94,7 @@ abstract class AndroidAutoService : MediaBrowserServiceCompat() {
         MediaSessionHandler.mediaSession?.setPlaybackState(
             PlaybackStateCompat.Builder()
                 .setState(PlaybackStateCompat.STATE_ERROR, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 0f)
-                .setErrorMessage(PlaybackStateCompat.ERROR_CODE_NOT_AVAILABLE_IN_REGION, message)
+                .setErrorMessage(PlaybackStateCompat.ERROR_CODE_APP_ERROR, message)
                 .build()
         )
     }

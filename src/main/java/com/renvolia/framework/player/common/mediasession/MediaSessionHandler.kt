@@ -17,7 +17,7 @@ object MediaSessionHandler {
 
     var mediaSession: MediaSessionCompat? = null
 
-    private val callback = object : MediaSessionCompat.Callback() {
+    val callback = object : MediaSessionCompat.Callback() {
         override fun onPlay() = Player.play()
         override fun onPause() = Player.pause()
         override fun onStop() = Player.stop()
