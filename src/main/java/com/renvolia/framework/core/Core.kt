@@ -59,6 +59,7 @@ object Core: CoreLifecycle<CoreConfig>, AppCloseBehaviour {
                         connectivityDialog.show(activity.supportFragmentManager, "ConnectivityDialog")
                         // Startup stops while the dialog is shown. The startup callback is not
                         // called on this path.
+                        _initialising = false
                         return
                     }
                 }
@@ -168,6 +169,7 @@ object Core: CoreLifecycle<CoreConfig>, AppCloseBehaviour {
 
             if (config.updateSources.isEmpty()) {
                 callback()
+                _checkingUpdates = false
             } else {
                 // Finish once every update source has reported back
                 var updatesChecked = 0
