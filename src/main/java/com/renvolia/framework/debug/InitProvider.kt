@@ -93,7 +93,10 @@ class InitProvider : SimpleInitProvider() {
             }
         }
         // Files are only ever opened read-only.
-        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        return ParcelFileDescriptor.open(
+            file ?: throw FileNotFoundException("File not found: ${uri.path}"),
+            ParcelFileDescriptor.MODE_READ_ONLY
+        );
     }
 
     private fun isWithin(baseDir: File, target: File): Boolean {
