@@ -152,8 +152,10 @@ class DownloadHelper(private val downloadManager: DownloadManager, val metadataH
                                     // For row id 42 this gives the audio collection URI with "/42"
                                     // appended.
                                     Uri.withAppendedPath(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "" + id)
-                                } else
+                                } else {
+                                    cursor?.close()
                                     null
+                                }
                             }
                         }
 
