@@ -33,6 +33,7 @@ import download.DownloadNotifier
 import ie.communicorp.bellavex.R
 import java.io.File
 import java.lang.ref.WeakReference
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -54,7 +55,7 @@ object DownloadManager : LifecycleBinder<DownloadConfig>(), ServiceConnection, P
      * Holds DownloadConfig.DEFAULT from init until something assigns a different value.
      */
     override lateinit var config: DownloadConfig
-    private val listeners = arrayListOf<DownloadEventListener>()
+    private val listeners = CopyOnWriteArrayList<DownloadEventListener>()
 
     val metadataHelper = MetadataHelper()
 
