@@ -16,6 +16,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Wraps the platform DownloadManager: one shared channel hands each enqueued download to a
@@ -31,7 +34,8 @@ class DownloadProviderAndroid(private val config: DownloaderConfig) : DownloadCa
 
     private val listeners = arrayListOf<DownloadEventListener>()
     private var monitorChannel: Channel<ActiveDownload>? = null
-    private val activeDownloads = hashMapOf<DownloadRequest, ActiveDownload>()
+    private val activeDownloads = ConcurrentHashMap<DownloadRequest, ActiveDownload>()
+    private val monitorMutex = Mutex()
 
 
     /**
@@ -128,6 +132,7 @@ class DownloadProviderAndroid(private val config: DownloaderConfig) : DownloadCa
 
     // region Download monitor
     private suspend fun startDownload(request: DownloadRequest, adRequest: ActiveDownload) {
+        monitorMutex.withLock {
         // Begin monitoring
         monitorChannel?.let {
             // Hand the download to the running monitor
@@ -149,6 +154,7 @@ class DownloadProviderAndroid(private val config: DownloaderConfig) : DownloadCa
 
         activeDownloads[request] = adRequest
         monitorChannel?.send(adRequest)
+        }
     }
 
     private suspend fun startDownloadMonitor(coroutineScope: CoroutineScope) {
@@ -192,8 +198,8 @@ class DownloadProviderAndroid(private val config: DownloaderConfig) : DownloadCa
                     DownloadManager.STATUS_RUNNING -> {
                         // A total of -1 means the size is unknown and progress stays 0. Progress
                         // is a percentage: 2,500,000 of 10,000,000 bytes gives 25.0.
-                        val totalBytes = cur.getInt(cur.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES)).toLong()
-                        val downloadedBytes = cur.getInt(cur.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)).toLong()
+                        val totalBytes = cur.getLong(cur.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
+                        val downloadedBytes = cur.getLong(cur.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
 
                         var progress = 0F
 
