@@ -63,20 +63,20 @@ abstract class Feed<DataType>(feedConfig: FeedConfig, private val onRequest: () 
         // Captured so the coroutine sends to this channel even if resultChannel is reassigned
         // later.
         val resultChannel = this.resultChannel
+        // task is set before returning, so isRunning reads true straight away.
+        val newTask = helper.startFeedAsync(
+            scope,
+            resultChannel,
+            feedConfig.loader,
+            this@Feed,
+            feedConfig,
+            handlerResult,
+            onRequest
+        )
+        task = newTask
         scope.launch {
-            // task is set only once the launched coroutine runs, so isRunning can read false until
-            // then.
-            task = helper.startFeedAsync(
-                this,
-                resultChannel,
-                feedConfig.loader,
-                this@Feed,
-                feedConfig,
-                handlerResult,
-                onRequest
-            )
             // Only the launched coroutine waits here; the caller gets the channel straight away.
-            task?.await()
+            newTask.await()
         }
         return resultChannel
     }
