@@ -192,9 +192,12 @@ class FeedHelper<DataType> {
                 // result.
                 if (sender1) {
                     parentScope.startJob {
-                        result = startProviderNetworkAttempt(0, provider, diskResult, feedConfig, handler)
-                        parseProviderResult(provider.getName(), result, handler, handlerResult)
-                        if (!channel.isClosedForSend) channel.send(handlerResult)
+                        val networkResult = startProviderNetworkAttempt(0, provider, null, feedConfig, handler)
+                        if (networkResult.success == true) {
+                            result = networkResult
+                            parseProviderResult(provider.getName(), result, handler, handlerResult)
+                            if (!channel.isClosedForSend) channel.send(handlerResult)
+                        }
                     }
 
                     diskResult
@@ -234,12 +237,14 @@ class FeedHelper<DataType> {
             // -1 disables refreshing. Otherwise wait refreshInterval ms and start a new cycle,
             // replacing job.
             if (feedConfig.refreshInterval != -1L) {
-                delay(feedConfig.refreshInterval)
+                job = parentScope.startTaskAsync {
+                    delay(feedConfig.refreshInterval)
 
-                job = startFeedAsync(
-                    parentScope, channel, provider, handler,
-                    feedConfig, handlerResult, onRequest
-                )
+                    job = startFeedAsync(
+                        parentScope, channel, provider, handler,
+                        feedConfig, handlerResult, onRequest
+                    )
+                }
             }
         }
     }
