@@ -24,6 +24,8 @@ class a_2 private constructor(feeds: List<Feed<*>?>) {
 
     private val channel = BroadcastChannel<FeedResult<*>>(Channel.BUFFERED)
 
+    private val tagged = BroadcastChannel<Pair<Feed<*>, FeedResult<*>>>(Channel.BUFFERED)
+
     val a = Results()
 
     val b = HashMap<Feed<*>, FeedResult<*>?>().apply { feeds.filterNotNull().forEach { put(it, null) } }
@@ -42,10 +44,9 @@ class a_2 private constructor(feeds: List<Feed<*>?>) {
     suspend fun c(onResult: (result: FeedResult<*>) -> Unit) {
         val reported = arrayListOf<Feed<*>>()
         d = reported
-        channel.openSubscription().consume {
-            for (result in this) {
-                val feed = b.entries.firstOrNull { it.value === result }?.key
-                if (feed != null && !reported.contains(feed)) reported.add(feed)
+        tagged.openSubscription().consume {
+            for ((feed, result) in this) {
+                if (!reported.contains(feed)) reported.add(feed)
                 onResult(result)
             }
         }
@@ -67,6 +68,7 @@ class a_2 private constructor(feeds: List<Feed<*>?>) {
                 subscription.consumeEach { result ->
                     b[feed] = result
                     if (!channel.isClosedForSend) channel.send(result)
+                    if (!tagged.isClosedForSend) tagged.send(feed to result)
                 }
             }
         }
