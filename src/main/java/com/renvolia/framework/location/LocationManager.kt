@@ -124,7 +124,7 @@ internal object LocationManager : LifecycleBinder<LocationState>(),
             }
         } else {
             SdkUtils.logDebug(this, "No supported providers can be found to complete the request")
-            notifyListeners(AIMLocationEvent(this, AIMLocationEvent.LocationEventType.REQUEST_FAILED))
+            fireLocationEvent(AIMLocationEvent(this, AIMLocationEvent.LocationEventType.REQUEST_FAILED))
         }
     }
 
@@ -283,7 +283,7 @@ internal object LocationManager : LifecycleBinder<LocationState>(),
         // other request types can be fine to continue listening indefinitely
         if (request.type == RequestType.LAST_KNOWN_LOCATION || request.type == RequestType.CURRENT_LOCATION) {
             // ticker takes milliseconds; timeoutSeconds = 30 gives 30000.
-            val channel = ticker(1000 * request.timeoutSeconds.toLong())
+            val channel = ticker(1000 * request.timeoutSeconds.toLong(), initialDelayMillis = 0)
             timeoutChannel = channel
             // Runs on the main thread, so stopService and listener callbacks happen there.
             // Cancelling the channel ends the wait.
@@ -309,7 +309,7 @@ internal object LocationManager : LifecycleBinder<LocationState>(),
     }
 
     override fun cancel() {
-        currentRequest?.apply { startRequestTimeout(this) }
+        timeoutChannel?.cancel()
     }
 
     /**
@@ -422,6 +422,7 @@ internal object LocationManager : LifecycleBinder<LocationState>(),
         // Cleared so later foreground pushes do nothing until the next onBind sets it again.
         service = null
         startingInForeground = false
+        index = 0
         state.providers?.forEach { provider: LocationController ->
             provider.stop()
         }
