@@ -47,7 +47,7 @@ class NestedScrollWebView protected constructor() : AIMWebView(null, null), Nest
             MotionEvent.ACTION_MOVE -> {
                 val y = ev.y
                 if (touchActive) {
-                    throw NullPointerException()
+                    lastTouchY = y.toInt()
                 }
             }
         }
