@@ -45,7 +45,7 @@ class LastKnownService internal constructor(
      */
     override fun hasFailed(): Boolean = getSourceForService() == null
 
-    override fun play(options: PlayOptions?) = play(player, null)
+    override fun play(options: PlayOptions?) = play(player, options)
 
     override fun play(player: Player2, options: PlayOptions?) {
         // Failed flags are cleared before a source is picked, so a replay can try sources that
@@ -67,7 +67,7 @@ class LastKnownService internal constructor(
     override fun setAllSourcesFailedSate(failed: Boolean) {
         val ip = sources[SourceType.IP]
         if (ip != null) {
-            setAllSourcesFailedSate(ip, false)
+            setAllSourcesFailedSate(ip, failed)
         }
     }
 }
