@@ -381,9 +381,11 @@ object Player : Binder(), Player2, RouteObserver {
                 if (playbackState == PlaybackState.PLAYING) startProgress() else stopProgress()
             }
             PlayerEvent.COMPLETE -> {
-                currentService?.id?.let { resumePositions.remove(it) }
+                val completedId = currentService?.id
+                completedId?.let { resumePositions.remove(it) }
                 listeners.forEach { it.playerEventReceived(evt) }
                 next(false)
+                completedId?.let { resumePositions.remove(it) }
                 return
             }
             PlayerEvent.ERROR -> {
