@@ -14,7 +14,7 @@ class VolumeController(private val volume: MediaRouter.RouteInfo) :
 
     override fun onAdjustVolume(delta: Int) {
         // Relative change from the current step; the route gets stepSize times the new level.
-        val level = currentVolume + delta
+        val level = (currentVolume + delta).coerceIn(0, maxVolume)
         volume.requestSetVolume(stepSize * level)
         setCurrentVolume(level)
     }
