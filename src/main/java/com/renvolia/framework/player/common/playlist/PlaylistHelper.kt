@@ -124,13 +124,14 @@ private suspend fun generatePlaylistForStreamUrl(
             val playlistName = stream.getMimeType()
             val isLive = !stream.isSeekable()
             val extras = stream.getExtras() ?: HashMap()
+            var reader: BufferedReader? = null
             try {
                 parser.playlistName = playlistName
                 val connection = parser.openConnection(playlistUrl)
                 if (connection != null) {
                     val playlist = M3UPlaylist()
                     val items = playlist.items
-                    val reader = BufferedReader(InputStreamReader(connection.inputStream))
+                    reader = BufferedReader(InputStreamReader(connection.inputStream))
                     while (true) {
                         val line = reader.readLine() ?: break
                         if (line.startsWith("#EXTM3U")) continue
@@ -150,12 +151,18 @@ private suspend fun generatePlaylistForStreamUrl(
                             continue
                         }
                         if (!line.startsWith("#") && line != "") {
-                            parser.currentItem = M3UPlaylist.Item(playlistName = playlistName, extras = extras)
+                            if (parser.currentItem == null) {
+                                parser.currentItem = M3UPlaylist.Item(playlistName = playlistName, extras = extras)
+                            }
                             parser.parseMediaLine(line)
+                            parser.currentItem?.let {
+                                items.add(it)
+                                parser.currentItem = null
+                            }
                         }
                     }
-                    // The final entry has no following EXTINF line to flush it, so it is added
-                    // after the input ends.
+                    // An entry whose info line has no URL line after it is still pending when the
+                    // input ends, so it is added here.
                     parser.currentItem?.let {
                         items.add(it)
                         parser.currentItem = null
@@ -172,6 +179,8 @@ private suspend fun generatePlaylistForStreamUrl(
             } catch (e: IOException) {
                 e.printStackTrace()
                 null
+            } finally {
+                reader?.close()
             }
         }
 
@@ -184,8 +193,9 @@ private suspend fun generatePlaylistForStreamUrl(
             if (connection == null) {
                 null
             } else {
+                var reader: BufferedReader? = null
                 try {
-                    val reader = BufferedReader(InputStreamReader(connection.inputStream))
+                    reader = BufferedReader(InputStreamReader(connection.inputStream))
                     val tracks = ArrayList<PlsPlaylist.Track>()
                     // Stays -1 when the file has no entry-count line, so the check below then
                     // always logs a mismatch.
@@ -234,6 +244,8 @@ private suspend fun generatePlaylistForStreamUrl(
                 } catch (e: IOException) {
                     parser.logWarning(e, "Error parsing playlist file: ")
                     null
+                } finally {
+                    reader?.close()
                 }
             }
         }
