@@ -555,7 +555,9 @@ class AimExoPlayer(
         if (mute) {
             // The current volume is saved before muting. With no player it becomes -1, and
             // unmuting then changes nothing.
-            volume = player?.volume ?: -1.0F
+            if (player?.volume != 0F) {
+                volume = player?.volume ?: -1.0F
+            }
             if (volume >= 0.0F) {
                 player?.volume = 0F
             }
@@ -666,6 +668,7 @@ class AimExoPlayer(
         }
         // onRelease fires even when there was no player to release.
         lifecycleListeners.forEach { it.onRelease() }
+        player = null
     }
 
     fun dispatchPlayerEvent(
