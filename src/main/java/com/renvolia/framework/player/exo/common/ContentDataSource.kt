@@ -2,6 +2,7 @@ package com.renvolia.framework.player.exo.common
 
 import android.content.Context
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DataSpec
@@ -17,6 +18,7 @@ class ContentDataSource(private val context: Context, private val dataSpec: Data
     private var bytesRemaining: Long = 0
     private var opened: Boolean = false
     private var inputStream: InputStream? = null
+    private var fileDescriptor: ParcelFileDescriptor? = null
 
     override fun addTransferListener(transferListener: TransferListener) {
     }
@@ -26,6 +28,7 @@ class ContentDataSource(private val context: Context, private val dataSpec: Data
         try {
             val position = dataSpec.position
             val pfd = context.contentResolver.openFileDescriptor(dataSpec.uri, "r")
+            fileDescriptor = pfd
             val fd = pfd?.fileDescriptor
             inputStream = if (pfd != null && fd != null) {
                 try {
@@ -112,9 +115,12 @@ class ContentDataSource(private val context: Context, private val dataSpec: Data
         } finally {
             // Runs even if close throws, so no old stream is kept.
             inputStream = null
+            val pfd = fileDescriptor
+            fileDescriptor = null
             if (opened) {
                 opened = false
             }
+            pfd?.close()
         }
     }
 }
