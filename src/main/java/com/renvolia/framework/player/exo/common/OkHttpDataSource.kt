@@ -8,6 +8,7 @@ import com.google.android.exoplayer2.upstream.HttpDataSource
 import okhttp3.Call
 import okhttp3.Request
 import okhttp3.Response
+import java.io.EOFException
 import java.io.IOException
 import java.io.InputStream
 
@@ -55,7 +56,7 @@ class OkHttpDataSource(
         }
         stream = resp.body?.byteStream()
         // A server that ignored the Range header sends the whole body: skip to the position.
-        if (resp.code == 200 && dataSpec.position > 0) stream?.skip(dataSpec.position)
+        if (resp.code == 200 && dataSpec.position > 0) stream?.let { skipFully(it, dataSpec.position) }
         val contentLength = resp.body?.contentLength() ?: -1L
         bytesToRead = when {
             dataSpec.length != C.LENGTH_UNSET.toLong() -> dataSpec.length
@@ -97,6 +98,19 @@ class OkHttpDataSource(
         if (response != null) {
             closeQuietly()
             transferEnded()
+        }
+    }
+
+    private fun skipFully(input: InputStream, count: Long) {
+        var left = count
+        while (left > 0) {
+            val skipped = input.skip(left)
+            if (skipped > 0) {
+                left -= skipped
+                continue
+            }
+            if (input.read() == -1) throw EOFException()
+            left--
         }
     }
 
