@@ -26,6 +26,7 @@ object ConnectionMonitor {
 
     private var monitorChannel: ReceiveChannel<Unit>? = null
     private var carConnectionType: Int? = null
+    private var scheduler: Scheduler? = null
 
     /**
      * FunctionObserver equality follows the wrapped lambda, so removeObserver in stop matches this
@@ -40,7 +41,7 @@ object ConnectionMonitor {
      */
     init {
         AppContextHolder.context.get()?.let { context ->
-            Scheduler(context).type.observeForever(connectionObserver)
+            scheduler = Scheduler(context).also { it.type.observeForever(connectionObserver) }
         }
     }
 
@@ -72,6 +73,7 @@ object ConnectionMonitor {
         monitorChannel?.let {
             if (!it.isClosedForReceive) return
         }
+        scheduler?.type?.observeForever(connectionObserver)
         // Ticks every 250 ms, and listeners are called on the main thread.
         val tickerChannel = ticker(delayMillis = 250)
         monitorChannel = tickerChannel
@@ -89,11 +91,9 @@ object ConnectionMonitor {
         monitorChannel = null
         connected = null
 
-        // The observer is added only in init, so after this carConnectionType stops updating even
-        // if monitoring restarts.
-        AppContextHolder.context.get()?.let { context ->
-            Scheduler(context).type.removeObserver(connectionObserver)
-        }
+        // carConnectionType stops updating until monitoring restarts and the observer is added
+        // again.
+        scheduler?.type?.removeObserver(connectionObserver)
 
     }
 
