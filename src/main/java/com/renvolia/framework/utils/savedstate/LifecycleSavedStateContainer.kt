@@ -14,7 +14,6 @@ class LifecycleSavedStateContainer : LifecycleEventObserver, SavedStateRegistry.
         when (event) {
             Lifecycle.Event.ON_DESTROY -> {
                 source.lifecycle.removeObserver(this)
-                throw NullPointerException()
             }
 
             else -> {}
