@@ -30,6 +30,8 @@ public class FragmentDialogLoginBinding extends ViewDataBinding {
     @Bindable
     @Nullable
     private PasscodeFragment mViewModel;
+    @Nullable
+    private android.text.TextWatcher mPasscodeWatcher;
 
     public FragmentDialogLoginBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
@@ -99,15 +101,20 @@ public class FragmentDialogLoginBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         PasscodeFragment viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0 && mPasscodeWatcher != null) {
+            this.debugPasscode.removeTextChangedListener(mPasscodeWatcher);
+            mPasscodeWatcher = null;
+        }
         if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
             // android:text="@={viewModel.passcodeLiveData}": the typed text goes to the view model
-            this.debugPasscode.addTextChangedListener(new android.text.TextWatcher() {
+            mPasscodeWatcher = new android.text.TextWatcher() {
                 @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
                 @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
                 @Override public void afterTextChanged(android.text.Editable s) {
                     viewModel.getPasscodeLiveData().setValue(s.toString());
                 }
-            });
+            };
+            this.debugPasscode.addTextChangedListener(mPasscodeWatcher);
         }
         // batch finished
     }
