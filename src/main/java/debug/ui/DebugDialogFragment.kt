@@ -123,12 +123,12 @@ class DebugDialogFragment : DialogFragment(),
         dialog?.setOnKeyListener(BackKeyListener(this))
         childFragmentManager.addOnBackStackChangedListener(this)
         val home = DebugHomeFragment()
-        childFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) childFragmentManager.beginTransaction().apply {
             // Home is not added to the back stack, so no change event fires and the title is set
             // by hand below.
             replace(R.id.fragment_content, home, home.tag ?: "Home")
         }.commit()
-        binding.toolbar.title = home.title
+        if (savedInstanceState == null) binding.toolbar.title = home.title else onBackStackChanged()
         // baseView is assigned before binding.
         bindViewModel(viewModel.apply { baseView = this@DebugDialogFragment })
         binding.lifecycleOwner = this
