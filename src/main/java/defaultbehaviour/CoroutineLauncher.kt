@@ -23,7 +23,7 @@ open class CoroutineLauncher : CastStreamBehaviour {
 
     override fun onNetworkChanged(networkType: NetworkType, player: Player) {
         if (networkType != NetworkType.UNKNOWN && player.getCurrentSource()?.isOnDemand() == false &&
-            player.getPlaybackState() == com.renvolia.framework.base.player.AIMPlayerEvent.PlaybackState.STOPPED
+            player.getPlaybackState() != com.renvolia.framework.base.player.AIMPlayerEvent.PlaybackState.STOPPED
         ) {
             player.resetSources()
         }
