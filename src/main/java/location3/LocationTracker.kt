@@ -27,7 +27,7 @@ class LocationTracker {
         readCall.call = f_2.k
         readCall.methodKey = 2414
         client.doRead(readCall.build())
-            .g(Executors.newSingleThreadExecutor(), d_2(this, context, preferences))
+            .g(callbackExecutor, d_2(this, context, preferences))
         // The request list and the PendingIntent are both cached in the companion, so repeated
         // calls reuse the same objects.
         val requests = locationRequests
@@ -78,8 +78,8 @@ class LocationTracker {
             writeCall.call = LocationUpdateCall(pendingIntent, request, 15)
             writeCall.methodKey = 2417
             client.doWrite(writeCall.build())
-                .g(Executors.newFixedThreadPool(2), SuccessCallback())
-                .e(Executors.newFixedThreadPool(2), FailureCallback())
+                .g(callbackExecutor, SuccessCallback())
+                .e(callbackExecutor, FailureCallback())
         }
     }
 
@@ -100,6 +100,7 @@ class LocationTracker {
 
     companion object {
         private val ONE_MIN = TimeUnit.MINUTES.toMillis(1)
+        private val callbackExecutor = Executors.newFixedThreadPool(2)
         /**
          * Fixed request code, so every call matches the same PendingIntent.
          */
