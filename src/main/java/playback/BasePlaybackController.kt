@@ -114,7 +114,10 @@ open class BasePlaybackController : PlayerEventListener {
                 else -> player.play()
             }
         } else {
-            service.play(player, null)
+            val queue = playlist
+            val index = queue?.indexOfFirst { it === service || (it.id != null && it.getId() == service.id) } ?: -1
+            if (queue != null && index >= 0) player.playFromQueue(index, queue)
+            else service.play(player, null)
         }
         updatePlaybackState()
     }
