@@ -67,14 +67,14 @@ class ScheduleDayFragment : Fragment(), ScheduleViewModel.ScheduleListener {
         viewModel.schedules.setValue(ScheduleRepo.getSelectedSchedule(position))
         vm2.listener?.bindViewModel(vm2)
 
-        // Needed so bindings in the layout follow this fragment's lifecycle.
-        binding.lifecycleOwner = this
+        // Needed so bindings in the layout follow this fragment's view lifecycle.
+        binding.lifecycleOwner = viewLifecycleOwner
         adapter = ScheduleDayAdapter(Player, today, this, viewModel)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
 
         //Observe the list of schedule items.
-        viewModel.schedules.observe(this, ScheduleDayObserver(this, KIND_CALLBACK))
+        viewModel.schedules.observe(viewLifecycleOwner, ScheduleDayObserver(this, KIND_CALLBACK))
         return binding.root
     }
 //endregion
