@@ -223,7 +223,7 @@ class PlayerViewModel : AccessGuard<PlayerViewModel.View>(),
                     isLiked.setValue(LikeManager.isLiked(current as BaseItem))
                 }
                 is StreamItem -> {
-                    isStream.setValue(false)
+                    isStream.setValue(true)
                     isLiked.setValue(LikeManager.isLiked(current as BaseItem))
                 }
                 is TritonAudio -> {
