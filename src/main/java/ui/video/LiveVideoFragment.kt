@@ -154,6 +154,7 @@ class LiveVideoFragment : BaseItemFragment(), LiveViewModel.LiveCallbacks
 
     override fun onDestroyView() {
         super.onDestroyView()
+        lifecycle.removeObserver(binding.vieYouTube)
         binding.vieYouTube.release()
     }
 
