@@ -42,6 +42,7 @@ class VideoListAdapter(
         val videoHolder = holder as VideoViewHolder
         val viewModel = ArticleViewModel().apply { bindArticle(getItem(position)) }
         viewModel.view = videoHolder
+        videoHolder.binding.lifecycleOwner = lifecycleOwner
         videoHolder.binding.setViewModel(viewModel)
         videoHolder.binding.executePendingBindings()
         videoHolder.listener = listener
