@@ -479,7 +479,7 @@ object SdkUtils : FeatureManager.Callback, vv, r5_2, ObjectConstructor<Any>, Con
     fun logTrace(source: String, vararg args: String) {
         val logger = LoggerRegistry.logger
         if (logger != null) {
-            logger.trace(getClassTag(source), *args)
+            logger.trace(source, *args)
         }
     }
 
