@@ -333,7 +333,7 @@ class MiscHelpers: DiskCache, q5_2, t5_2,
             }
             val asString = name.asString()
             return when {
-                needBackQuotes -> "`" + ("`" + asString)
+                needBackQuotes -> "`" + asString + "`"
                 else -> asString
             }
         }
@@ -841,7 +841,7 @@ class MiscHelpers: DiskCache, q5_2, t5_2,
                             break
                         }
 
-                        val bytesRead = stream.read(buffer)
+                        val bytesRead = stream.read(buffer, 0, minOf(buffer.size, compressedSize - totalBytesRead))
 
                         check(bytesRead >= 0) {
                             "Invalid zip data. Stream ended after $totalBytesRead bytes. Expected $compressedSize" +
