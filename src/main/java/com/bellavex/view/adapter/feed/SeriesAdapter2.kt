@@ -55,6 +55,7 @@ class SeriesAdapter2(
 
                 // Bind data
                 holder.binding.viewModel = viewModel
+                holder.binding.lifecycleOwner = lifecycleOwner
                 // Bind now so a reused row does not show the previous item for a frame.
                 holder.binding.executePendingBindings()
                 holder.listener = this.listener

@@ -53,6 +53,7 @@ class ShowAdapter(
                 viewModel.view = holder
                 // Bind data
                 holder.binding.viewModel = viewModel
+                holder.binding.lifecycleOwner = lifecycleOwner
                 // Bind now so a reused row does not show the previous show for a frame.
                 holder.binding.executePendingBindings()
                 holder.listener = this.listener

@@ -81,6 +81,7 @@ class SeriesAdapter(
                 seriesModel.view = holder
 
                 holder.binding.model = seriesModel
+                holder.binding.lifecycleOwner = lifecycleOwner
                 holder.binding.executePendingBindings()
             }
             // Footer - nothing to do
