@@ -48,7 +48,7 @@ class PelneFenDialogFragment : SeriesBottomSheet(), ListenBackViewModel.PelneFen
             podcastItem = it.getSerializable("intent_podcast") as PodcastItem
             // Only the ArrayList type is checked by this cast; the element type is not checked at
             // runtime.
-            podcastItemList = it.getSerializable("intent_podcast_list") as ArrayList<PodcastItem>
+            podcastItemList = (it.getSerializable("intent_podcast_list") as ArrayList<PodcastItem>?) ?: ArrayList()
         }
     }
 
