@@ -4,6 +4,7 @@ import com.bellavex.model.articles.ArticleItem
 import com.bellavex.model.categories.CategoryItem
 import com.bellavex.model.misc.ButtonItem
 import com.bellavex.model.misc.Links
+import com.bellavex.model.podcasts.PodcastItem
 import com.bellavex.model.shows.ShowItem
 import com.google.gson.Gson
 import ie.communicorp.bellavex.AppTestRunner
@@ -52,5 +53,11 @@ class ModelItemRulesTest {
         val article = ArticleItem()
         article.publishedAt = "2026-12-16T10:30:00"
         assertNull(article.getDateTime(" | "))
+    }
+
+    @Test
+    fun anEpisodeOrArticleWhoseDateIsMissingOrUnreadableShowsNoDate() {
+        assertEquals("", PodcastItem().apply { publishedAt = "16 December 2026" }.getDate())
+        assertNull(ArticleItem().getDateTime(" | "))
     }
 }
