@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * Job 20, schedule: from the Stations tab the schedule button opens the week's schedule on
+ * Schedule: from the Stations tab the schedule button opens the week's schedule on
  * today's page, which lists the selected station's shows of today from the schedules feed. The
  * now-playing tick every 10 seconds doesn't open it by itself.
  */

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 19, show detail: a show tapped in the Stations tab's Shows row gets its page, headed by its
+ * Show detail: a show tapped in the Stations tab's Shows row gets its page, headed by its
  * name, description and presenters, with a tab for each of its lists the backend has items for;
  * a series of its Series tab opens that series. The player screen's Show button of a station's
  * show on air opens the show's contact sheet, whose Text button texts the show.

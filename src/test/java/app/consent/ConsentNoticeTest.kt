@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 40, consent: a first start shows the consent notice; the user's answer takes them on into
+ * Consent: a first start shows the consent notice; the user's answer takes them on into
  * the app, and what the audience SDK holds is that answer, at that start and the next.
  */
 @RunWith(AppStartRunner::class)

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 24, events: the events link (otb://event) opens the events page, which lists the events
+ * Events: the events link (otb://event) opens the events page, which lists the events
  * feed under the events banner, a month title before each month's events; tapping an event, there
  * or in Discover, opens its detail page, whose tickets button books only for the sale status
  * "available".

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 28, play a live station: at home, the user taps a station of Discover's "Live now" row; the
+ * Play a live station: at home, the user taps a station of Discover's "Live now" row; the
  * row's view model hands the tap to the screen (BaseItemFragment.onItemClicked), which plays the
  * station's stream on the app's Player, through the internet route App configured, until it plays.
  * With no network the tapped station's error (No connection) shows on the media session and on the

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 33, media notification and audio focus: a station plays; another app takes the audio focus,
+ * Media notification and audio focus: a station plays; another app takes the audio focus,
  * the player pauses and its service shows the station in a media notification offering Play; the
  * notification's Play reaches the PlayerService, which resumes the player. The media session the
  * service made when bound shows the state.

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 18, listen-back: the Stations tab's Listen Back button opens the listen-back page, which
+ * Listen-back: the Stations tab's Listen Back button opens the listen-back page, which
  * lists the backend's listen-back episodes; a tap on its title opens a date picker, the day picked
  * keeps that day's episodes (named in the title), and a second tap brings back the whole list. An
  * episode's options sheet shows its title and date, plays it and opens its detail page.

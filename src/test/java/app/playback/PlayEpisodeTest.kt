@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 29, play a podcast episode: at home, the user taps the first episode of Discover's "New
+ * Play a podcast episode: at home, the user taps the first episode of Discover's "New
  * episodes" row; the row's view model checks the access and toggles its playback controller, which
  * plays the episode's audio on the app's Player until it plays.
  */
@@ -47,7 +47,7 @@ class PlayEpisodeTest {
     }
 
     /**
-     * Job 29 with on-demand pre-rolls on in the served config: the tapped episode's start asks the
+     * Playing an episode with on-demand pre-rolls on in the served config: the tapped episode's start asks the
      * ad server once; its ad plays to its end, then the episode plays from its start and on, and
      * the ad doesn't come again. With no ad to give, the episode plays at once.
      */

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 22, articles: Discover's "Watch and go" row lists videos and events; a tapped video opens
+ * Articles: Discover's "Watch and go" row lists videos and events; a tapped video opens
  * its page, which the web view loads.
  */
 @RunWith(AppStartRunner::class)

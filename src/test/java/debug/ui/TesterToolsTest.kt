@@ -22,7 +22,7 @@ import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 42, tester tools: shaking the phone opens the debug dialog on its home page; its tester login takes the
+ * Tester tools: shaking the phone opens the debug dialog on its home page; its tester login takes the
  * passcode, refuses a wrong one and, with the right one, marks this install as a tester.
  */
 @RunWith(AppStartRunner::class)

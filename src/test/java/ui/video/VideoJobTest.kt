@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import ui.category.VideoCategoryFragment
 
 /**
- * Job 23, video: the video link (otb://video) opens the video page on its "All" tab, which lists
+ * Video: the video link (otb://video) opens the video page on its "All" tab, which lists
  * the videos under the live item while it is live; a tapped video opens its page in the web view,
  * the tapped live item its live page.
  */

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 26, free-play alerts: with free plays on (the config's revenuecat/hasTrials), the home
+ * Free-play alerts: with free plays on (the config's revenuecat/hasTrials), the home
  * screen shows the first unexpired alert of the alerts feed not shown before; its button marks it
  * shown and the next follows.
  */

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 36, Android Auto: a car connects to the app's media browser service before the phone app
+ * Android Auto: a car connects to the app's media browser service before the phone app
  * was opened; the service starts the app for it, and the car lists the menu, the stations and
  * Listen Back.
  */

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 46, push: a message from FCM is shown as a notification whose tap opens the app at its
+ * Push: a message from FCM is shown as a notification whose tap opens the app at its
  * launcher, which takes the user to what the message links to; a later message carries its own
  * link. The notification payload's click action is that link when the message has no data, and a
  * message with neither shows nothing; the audience SDK's own push goes to the SDK.

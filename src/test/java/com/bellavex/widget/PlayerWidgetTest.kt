@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 34, the home-screen widget: the user places the player widget, plays a station from home;
+ * The home-screen widget: the user places the player widget, plays a station from home;
  * the widget shows the station with Stop, and its Stop stops the player, after which it offers Play.
  * Its Next moves on through the list an episode was picked from.
  */

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 import androidx.activity.ComponentActivity
 
 /**
- * Job 43, analytics: the providers the application registers at start get the app's events; when
+ * Analytics: the providers the application registers at start get the app's events; when
  * the launch screen goes, its launch event (source "Launch", no link pending) reaches Swrve with
  * the values every event carries.
  */

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 43, analytics: a station tapped at home plays, and its stream_start, with the station, reaches
+ * Analytics: a station tapped at home plays, and its stream_start, with the station, reaches
  * the app's API (the backend stand-in's analytics/events) for the signed-in guest; the player
  * screen it opens reaches analytics/screens for that guest.
  */

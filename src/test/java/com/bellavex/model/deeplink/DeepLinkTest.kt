@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 47, deep links: a tapped app link opens the launch screen, which hands it to the home
+ * Deep links: a tapped app link opens the launch screen, which hands it to the home
  * screen; that opens what it names (a series' detail page) and then forgets it. A link to a
  * series the app doesn't know opens just the Podcasts tab and is dropped as well. A link to a
  * show's episode opens the show and plays that episode.

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 17, like / unlike: the Stations tab's like button likes the selected station, which the
+ * Like / unlike: the Stations tab's like button likes the selected station, which the
  * liked stations then list; a second tap removes the like.
  */
 @RunWith(AppStartRunner::class)

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * Job 31, the play queue: an episode's options sheet adds it to the queue, which the backend
+ * The play queue: an episode's options sheet adds it to the queue, which the backend
  * keeps; the player screen's queue button opens the queue, where the episodes are next up; a drag
  * reorders them, and in edit mode one is ticked and removed, from the backend's queue too.
  */

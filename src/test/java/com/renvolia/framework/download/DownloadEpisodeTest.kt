@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast
 import android.app.DownloadManager as PlatformDownloads
 
 /**
- * Job 32, download an episode: from an episode's options sheet the user taps Download; the episode's
+ * Download an episode: from an episode's options sheet the user taps Download; the episode's
  * audio is enqueued with the platform download manager, and once it has finished the app's
  * downloads list holds it and My Episodes lists it, its options button opening the options sheet
  * as on any episode row. With "Wi-Fi only" on, mobile data starts no download, from the sheet or

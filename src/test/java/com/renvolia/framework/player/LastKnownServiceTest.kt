@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 37, the last played item: the item a user played comes back at a new start, shown on the
+ * The last played item: the item a user played comes back at a new start, shown on the
  * mini player, whose play button plays it again.
  */
 @RunWith(AppStartRunner::class)

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 29 and 37, where an episode starts: one never played before starts at its start, not where
+ * Where an episode starts: one never played before starts at its start, not where
  * the episode played before it stopped; one played before goes on from where it stopped.
  */
 @RunWith(AppStartRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import java.net.URL
 
 /**
- * Job 5, choose interests: after the station choice the screen shows a button per category;
+ * Choose interests: after the station choice the screen shows a button per category;
  * continue waits for a choice; the user picks Sport (its button greys) and News and continues; the
  * interests reach the API as favourite categories, beside the station chosen before, and stay there
  * once Home opens. Chosen again from the profile, the one interest left replaces them.

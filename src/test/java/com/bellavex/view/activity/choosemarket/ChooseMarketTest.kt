@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast
 import java.net.URL
 
 /**
- * Job 3, choose market: from the carousel's Get started the guest taps a market row, then the
+ * Choose market: from the carousel's Get started the guest taps a market row, then the
  * screen's continue button, shown once a market is picked; the guest is registered with the API
  * in that market, the feeds reload and the station choice opens. A continue that failed offline
  * (a toast) and then went through online leaves the same guest for the next start.

@@ -21,7 +21,7 @@ import session.AppSession
 import java.net.URL
 
 /**
- * Job 4, choose favourite stations: after the market choice the screen lists the primary stations
+ * Choose favourite stations: after the market choice the screen lists the primary stations
  * of the stations feed; continue waits for a tick; the user ticks Talk 104 and continues; the
  * favourite reaches the API and the interest choice opens. The spin app (app id "spin", whose
  * config names its station app spin-1038) chooses one of its two spin stations instead, kept as its

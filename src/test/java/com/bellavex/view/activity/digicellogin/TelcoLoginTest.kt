@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import session.AppSession
 
 /**
- * Job 9, telco login and plan check, started as the telco's app (the app id App.init gives the session, which the
+ * Telco login and plan check, started as the telco's app (the app id App.init gives the session, which the
  * telco branches test): a returning guest starts on the telco log-in page; its forgotten-password
  * button opens the telco's reset page; its log-in button sends a user with no telco id to the
  * telco's log-in page, whose redirect with the code logs the user in with the API, and Home opens.
@@ -54,7 +54,7 @@ class TelcoLoginTest {
     }
 
     /**
-     * Job 9, plan check: a telco user with no plan who taps Download on an episode's player screen
+     * Plan check: a telco user with no plan who taps Download on an episode's player screen
      * gets the restricted screen, whose button opens the telco's plans page; back from it with a
      * plan on the account, the check lets the user on.
      */
@@ -86,7 +86,7 @@ class TelcoLoginTest {
         assertTrue((AppSession.getInstance().user as ShuffleUser).hasValidPlan == true)
     }
 
-    /** Job 1 for the telco's app: a first start signs a guest in and goes on to the intro carousel. */
+    /** Launch and routing for the telco's app: a first start signs a guest in and goes on to the intro carousel. */
     @Test
     fun aFirstTelcoStartGoesOnToTheIntro() {
         telcoApp()

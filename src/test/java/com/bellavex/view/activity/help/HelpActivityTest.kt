@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 39, help: from the profile the help screen opens; a topic opens the help page showing that
+ * Help: from the profile the help screen opens; a topic opens the help page showing that
  * topic's title and text, and the support link opens the configured page in the in-app browser.
  */
 @RunWith(AppStartRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 11, the home shell: the five tabs show their names, Discover is selected at start with its
+ * The home shell: the five tabs show their names, Discover is selected at start with its
  * intro sheet, which closes on OK, and a tap on another tab selects it and opens its page; the
  * mini player shows what plays (a live stream its own station's show), pauses it, and a tap on it
  * opens the player screen; turning the phone leaves what is loaded as it is.

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
 import session.AppSession
 
 /**
- * Job 1, launch and routing, from the launcher: a guest onboarding made who left the app (the
+ * Launch and routing, from the launcher: a guest onboarding made who left the app (the
  * session gone, Firebase's sign-in and the stored user kept) comes back to Home as the same guest,
  * with its market; an account holder comes back
  * signed in (the Liked tab, refused to guests, opens); offline, a guest whose last

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import session.AppSession
 
 /**
- * Job 6, log in with email: an email with an account goes from the login page to the password
+ * Log in with email: an email with an account goes from the login page to the password
  * page; Firebase refuses a wrong password, which the page shows, and the right one signs the user
  * in to Home with the account, no longer a guest: the Liked tab, refused to guests, opens.
  */

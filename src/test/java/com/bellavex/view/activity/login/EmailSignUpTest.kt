@@ -34,7 +34,7 @@ import session.AppSession
 import java.net.URL
 
 /**
- * Jobs 6 and 7, sign up with email and verify it: a new email goes from the login page to the
+ * Sign up with email and verify it: a new email goes from the login page to the
  * account page, where passwords that differ and a missing name are refused and the account (name and password) is created in Firebase by the keyboard's done key, then to the profile page, whose date of birth is picked on its date picker and whose continue
  * registers the user with the API, then to the verification page, which sends the email (the
  * address stays unverified) and says so; its continue goes home, signed in with the account.

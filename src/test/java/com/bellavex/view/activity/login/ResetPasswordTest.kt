@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 8, reset password: the password page's forgot-password button opens the reset page, on the
+ * Reset password: the password page's forgot-password button opens the reset page, on the
  * user's email; its send button has Firebase send the reset email and says so. An address with no
  * account is refused, and the page shows why.
  */

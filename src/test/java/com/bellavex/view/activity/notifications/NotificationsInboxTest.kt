@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 25, notification inbox: a series followed from its page is listed in the profile's
+ * Notification inbox: a series followed from its page is listed in the profile's
  * notifications, and its row opens that series' notification settings, whose two switches are
  * kept. Two series followed one after the other are both listed at the next start.
  */

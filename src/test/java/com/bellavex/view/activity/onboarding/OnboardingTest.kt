@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 2, the intro carousel: a first launch shows its pages (picture and text); Get started signs
+ * The intro carousel: a first launch shows its pages (picture and text); Get started signs
  * the guest in and opens the market choice, which lists the markets.
  */
 @RunWith(AppStartRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 30, the full player screen: a station plays and its player screen opens with Pause offered;
+ * The full player screen: a station plays and its player screen opens with Pause offered;
  * the button stops the live stream and then offers Play. Another station's screen is titled with
  * that station's show on air, not the selected station's, and shows its time and how much of it
  * has played. An episode's play button on its series

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 38, profile / settings: the home toolbar opens the profile; a switch tapped there is still
+ * Profile / settings: the home toolbar opens the profile; a switch tapped there is still
  * on when the profile opens again, and the guest's sign-in restarts the app at its launcher,
  * asking for a sign-in, while the home screen left behind keeps working.
  */

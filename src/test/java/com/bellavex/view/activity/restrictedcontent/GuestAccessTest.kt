@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 10, guest / restricted access: a guest on Home taps the Liked tab and is shown the
+ * Guest / restricted access: a guest on Home taps the Liked tab and is shown the
  * restricted-content screen with the guest launches left (the config's 3, less this launch); its
  * sign-in button relaunches the app, which opens the login screen.
  */

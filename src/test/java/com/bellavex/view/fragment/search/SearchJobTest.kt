@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 21, search: the toolbar's search opens the search page over Discover. A submitted term is
+ * Search: the toolbar's search opens the search page over Discover. A submitted term is
  * sent to the search endpoint and the page lists what it found by section; an episode tapped there
  * is listed under Recent Results once the field is emptied, as a listen-back one is, and a series'
  * cell opens its page.

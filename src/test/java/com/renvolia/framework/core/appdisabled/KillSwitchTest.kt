@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBuild
 
 /**
- * Job 41, kill-switch: on a device model the config feed blocks, the app's first screen shows the
+ * Kill-switch: on a device model the config feed blocks, the app's first screen shows the
  * disabled dialog, and its Exit button closes the app; so it does for every device once the
  * backend's config turns the app's "disabled" on.
  */

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 41, offline: on home, the platform's report of a lost network reaches the screen through
+ * Offline: on home, the platform's report of a lost network reaches the screen through
  * NetworkMonitor (after its settling tick), which shows the offline dialog with its text and a
  * button to the Wi-Fi settings; a network coming back closes it.
  */

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 12, Discover: the banner carousel that closes the page shows the backend's banners, and a
+ * Discover: the banner carousel that closes the page shows the backend's banners, and a
  * tapped banner opens what its link names (the second banner's, Winter Gigs: the events page).
  */
 @RunWith(AppStartRunner::class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 16, Liked: an account holder signed in likes the station on the Stations tab; the Liked
+ * Liked: an account holder signed in likes the station on the Stations tab; the Liked
  * tab's Stations page lists it, read back from the user's likes on the backend, and its row's
  * like button asks to unlike it, which takes it off the list. (A taller screen: on the default one
  * the banner carousel fills the page and leaves the list no height.)

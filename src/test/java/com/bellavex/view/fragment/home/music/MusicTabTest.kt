@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 15, Music: an account holder signed in opens the Music tab, whose Moods row shows the moods
+ * Music: an account holder signed in opens the Music tab, whose Moods row shows the moods
  * from the backend; a tap on one opens its page, titled with the mood, which lists its streams; a
  * tap on a stream plays it, and the page's close button takes the user back to Music.
  */

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 14, Podcasts: an episode's options sheet opens the episode's page, which shows its title and
+ * Podcasts: an episode's options sheet opens the episode's page, which shows its title and
  * its close button takes it away.
  */
 @RunWith(AppStartRunner::class)

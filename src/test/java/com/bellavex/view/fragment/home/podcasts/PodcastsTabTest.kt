@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import podcast.home.PodcastHomeFragment
 
 /**
- * Job 14, Podcasts: the Podcasts tab opens on its Home page, which shows the podcast screen's
+ * Podcasts: the Podcasts tab opens on its Home page, which shows the podcast screen's
  * stacks from the backend, each row filled from its content list, where a publisher opens its
  * network and a category its series; a cell of the Publishers page opens that publisher's
  * network, with its own series' latest episodes; the New Releases page lists the latest episodes, newest first, and plays the one

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 13, Stations: the Stations tab shows the backend's stations in its carousel; a tapped station
+ * Stations: the Stations tab shows the backend's stations in its carousel; a tapped station
  * comes to rest in the middle and becomes the selected one (kept for the next launch), with its
  * stream and its stacks. The page shows the selected station's show on air with its time; a
  * station with no show on air shows no time.

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 14, Podcasts: the Categories page shows the categories, a tap on one lists its series under
+ * Podcasts: the Categories page shows the categories, a tap on one lists its series under
  * its name, and a tap on a series opens its page, named with its title and listing its episodes
  * (asked over https, as the page forces its feed URL to).
  */

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import java.net.URL
 
 /**
- * Job 14, follow a series: the follow button of a series page follows it, and the Podcasts tab's
+ * Follow a series: the follow button of a series page follows it, and the Podcasts tab's
  * Following page then lists it; its Notifications switch turns the series' notifications on and off.
  */
 @RunWith(AppStartRunner::class)

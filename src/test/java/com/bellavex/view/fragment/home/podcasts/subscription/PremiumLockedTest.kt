@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 27, premium subscriptions: for a user who has bought nothing (the store stand-in answers
+ * Premium subscriptions: for a user who has bought nothing (the store stand-in answers
  * unpaid) and has no free listens left this month, playing a Podcast Plus episode found by
  * search does not play it but opens the subscription sheet of its series (which, the store
  * offering no packages, closes with a notice).

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast
 import playstore.InAppBillingService
 
 /**
- * Job 27, premium subscriptions, with billing on: the subscription sheet of a Podcast Plus
+ * Premium subscriptions, with billing on: the subscription sheet of a Podcast Plus
  * episode's series shows its offering with the monthly and annual prices, and subscribing
  * monthly is refused by the store (which takes no payment), so the user stays locked out.
  *
