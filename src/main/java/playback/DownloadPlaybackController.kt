@@ -43,8 +43,8 @@ open class DownloadPlaybackController : BasePlaybackController(), DownloadEventL
 
     override fun onCleared() {
         super.onCleared()
-        // The download manager's setEventListener drops this listener.
-        downloadManager?.setEventListener(this)
+        // The download manager stops sending this listener events.
+        downloadManager?.removeListener(this)
         downloadListener = null
     }
 }

@@ -15,8 +15,8 @@ interface DownloadController {
     fun isDownloaded(content: DownloadItem): Boolean
     fun getProgress(content: DownloadItem): Float?
     fun isCancelled(content: DownloadItem): Boolean
-    fun setIcon(playbackController: PlaybackController)
-    fun setEventListener(listener: DownloadEventListener)
+    fun addListener(playbackController: PlaybackController)
+    fun removeListener(listener: DownloadEventListener)
     fun getStatus(content: DownloadItem): String?
 
     /**

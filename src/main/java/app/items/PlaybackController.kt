@@ -142,7 +142,7 @@ class PlaybackController : DownloadPlaybackController(), TritonListener {
         // Attach download service
         downloadService = service
         // This runs after downloadRequest and downloadService are assigned.
-        downloadManager.setIcon(this)
+        downloadManager.addListener(this)
 
         // An item that is not a StreamService is set up for download only and is not bound for
         // playback.

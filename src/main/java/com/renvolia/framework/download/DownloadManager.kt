@@ -434,14 +434,14 @@ object DownloadManager : LifecycleBinder<DownloadConfig>(), ServiceConnection, P
     /**
      * Adds the listener once. Duplicates are ignored.
      */
-    override fun setIcon(listener: PlaybackController) {
+    override fun addListener(listener: PlaybackController) {
         if (!listeners.contains(listener)) listeners.add(listener)
     }
 
     /**
      * Removes the listener.
      */
-    override fun setEventListener(listener: DownloadEventListener) {
+    override fun removeListener(listener: DownloadEventListener) {
         listeners.remove(listener)
     }
 
