@@ -15,7 +15,7 @@ class CategoriesViewModel : BaseViewModel<CategoriesViewModel.CategoriesListener
 
     interface CategoriesListener : BaseViewModel.BaseView<CategoriesViewModel> {
         fun close()
-        fun onUpdateFailed()
+        fun onUpdateDone()
     }
 
     val closeRequested = u<Boolean>()

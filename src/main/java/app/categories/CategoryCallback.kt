@@ -25,7 +25,7 @@ class CategoryCallback(val target: Any?, val kind: Int) : Consumer<Any?> {
                 if (vm.closeRequested.value == true) {
                     vm.view?.close()
                 } else {
-                    vm.view?.onUpdateFailed()
+                    vm.view?.onUpdateDone()
                 }
             }
             1 -> {

@@ -18,8 +18,8 @@ class CategoryCallbackTest {
             calls.add("close")
         }
 
-        override fun onUpdateFailed() {
-            calls.add("failed")
+        override fun onUpdateDone() {
+            calls.add("done")
         }
     }
 
@@ -35,6 +35,6 @@ class CategoryCallbackTest {
 
         vm.closeRequested.value = true
         CategoryCallback(vm, 0).accept(false)
-        assertEquals(listOf("failed", "close"), screen.calls)
+        assertEquals(listOf("done", "close"), screen.calls)
     }
 }

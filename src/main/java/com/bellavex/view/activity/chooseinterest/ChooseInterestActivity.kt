@@ -23,10 +23,10 @@ import app.stack2.StackObserver
 
 class ChooseInterestActivity : BaseActivity(), CategoriesViewModel.CategoriesListener {
     /**
-     * A failed category update does not block the user: the stored marketing opt-in is still
-     * reported, then the user moves on.
+     * Whether or not the category update succeeded, the stored marketing opt-in is reported,
+     * then the user moves on.
      */
-    override fun onUpdateFailed() {
+    override fun onUpdateDone() {
         val user = AppSession.getInstance().getUser()
         // the marketing opt-in flag is stored per user id
         if (AppInstance.session?.preferences?.getBoolean("SettingMarketingOptIn" + user.uid, false) == true)
