@@ -41,7 +41,7 @@ class SchedulePageFragment : Fragment(), DialogViewModel.CloseListener {
         // binding.
         bindViewModel(vm2)
 
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         // Without a context, no pager adapter is set and the tabs are not linked.
         context?.let { context ->

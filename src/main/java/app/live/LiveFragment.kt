@@ -43,7 +43,7 @@ class LiveFragment : Fragment(), NowNextViewModel.LiveItemListener {
 
         (viewModel.view as NowNextViewModel.LiveItemListener?)?.setViewModel(viewModel)
 
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         return binding.root
     }

@@ -115,7 +115,7 @@ class IntroOverlayFragment : BottomSheetDialogFragment(), IntroOverlayViewModel.
         listener?.bindViewModel(vm)
 
         // Finish off the binding
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 

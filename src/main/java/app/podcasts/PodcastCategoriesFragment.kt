@@ -45,7 +45,7 @@ class PodcastCategoriesFragment : BaseItemFragment(), PodcastCategoriesView {
         viewModel = ViewModelProviders.of(this).get(PodcastCategoriesViewModel::class.java)
         // The fragment is passed as the view that receives state changes and navigation calls.
         viewModel.init(view = this)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         val adapter = PodcastCategoriesAdapter(this, viewModel)
         binding.recyclerView.adapter = adapter
         val layoutManager = GridLayoutManager(context, 2)

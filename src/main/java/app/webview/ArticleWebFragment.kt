@@ -43,7 +43,7 @@ class ArticleWebFragment(private val url: String?, private val article: ArticleI
         viewModel.view = this
         viewModel.setWebUrl(url ?: "")
 
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         var event: AIMAnalyticEvent = Analytics.createEvent(BellaVexAnalytics.Event.VIDEO_VIEW, null)
         // Any type other than "post", including a null article, is reported as a video view.

@@ -131,7 +131,7 @@ class DebugDialogFragment : DialogFragment(),
         if (savedInstanceState == null) binding.toolbar.title = home.title else onBackStackChanged()
         // baseView is assigned before binding.
         bindViewModel(viewModel.apply { baseView = this@DebugDialogFragment })
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 

@@ -30,7 +30,7 @@ class OnboardingPage4Fragment : Fragment(), BaseView
             it.view = this
             it.start()
         }
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         return binding.root
     }

@@ -30,7 +30,7 @@ class OnboardingTextPage2Fragment : Fragment(), BaseView
             it.view = this
             it.start()
         }
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         return binding.root
     }

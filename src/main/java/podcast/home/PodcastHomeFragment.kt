@@ -51,7 +51,7 @@ class PodcastHomeFragment : BaseItemFragment(), StacksCallbacks, DialogInterface
         (viewModel.view as StacksCallbacks?)?.onViewModelReady(viewModel)
         // The stack source is assigned before the observer below subscribes to it.
         viewModel.stackItems = PodcastStackRepo.podcastStack
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         // The child fragment manager is passed only when banners are enabled, null otherwise.
         adapter = StackAdapter(activity as AppCompatActivity, viewLifecycleOwner, Player, DownloadManager, PodcastDownloadRepo.permissionRational,
             this, if (BannerRepo.enabled) this.childFragmentManager else null, this

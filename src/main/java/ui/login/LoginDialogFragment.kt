@@ -62,8 +62,8 @@ class LoginDialogFragment : Fragment(), PasscodeFragment.PasscodeListener, Title
 		viewModel.passcodeLiveData.observeForever(viewModel.observer)
 		// Must come after inflation because onViewModelReady writes into binding.
 		viewModel.passcodeListener?.onViewModelReady(viewModel)
-		// Lets LiveData used by the layout update the views while this fragment is active.
-		binding.lifecycleOwner = this
+		// Lets LiveData used by the layout update the views while this fragment's view is active.
+		binding.lifecycleOwner = viewLifecycleOwner
 
 		return binding.root
 	}

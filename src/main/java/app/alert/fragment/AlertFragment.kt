@@ -72,7 +72,7 @@ class AlertFragment : DialogFragment(), AlertViewModel.AlertViewModelListener {
         // into the binding inflated just above.
         viewModel.bindView(this)
         viewModel.init(alert, FreeListenAlertRepo, AppInstance.session?.preferences)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         // disable background
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -48,7 +48,7 @@ class SeriesFollowingFragment : BaseItemFragment(), DialogInterface.OnDismissLis
         viewModel.seriesList = SeriesRepo.getSeriesItems()
         viewModel.navigator?.onViewModelReady(viewModel)
 
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         val seriesAdapter = SeriesAdapter(
             this,
             viewModel

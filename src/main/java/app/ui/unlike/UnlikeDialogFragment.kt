@@ -64,7 +64,7 @@ class UnlikeDialogFragment : BottomSheetDialogFragment(), ItemViewModel.ItemCall
         // The listener is this fragment, so this call binds the view model to the layout.
         itemViewModel.view?.bindViewModel(itemViewModel)
         // Needed so that LiveData used in the layout pushes updates to the views.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 

@@ -68,7 +68,7 @@ class ArticleSearchFragment: BaseItemFragment(), ArticlesPresenter.ArticlesView 
         // The articles are assigned before init so that init sees them.
         viewModel.articles = articleItemList
         viewModel.init(this)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         // prepare the adapter
         val rational = PodcastDownloadRepo.permissionRational

@@ -68,7 +68,7 @@ class PodcastSearchFragment: BaseItemFragment(), PodcastsPresenter.PodcastsView 
         // The list is assigned before init so that init sees it.
         viewModel.podcasts = podcastItemList
         viewModel.init(this)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         // prepare the adapter
         val rational = PodcastDownloadRepo.permissionRational

@@ -71,7 +71,7 @@ class SearchFragment : BaseItemFragment(), SearchPresenter.SearchView2 {
         viewModel = ViewModelProviders.of(this).get(SearchPresenter::class.java)
         viewModel.init(this)
         // Without a lifecycle owner, LiveData used in the layout bindings would not refresh.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         // setup the SearchView
         binding.searchView.isActivated = true

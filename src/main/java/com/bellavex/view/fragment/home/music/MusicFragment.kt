@@ -64,7 +64,7 @@ class MusicFragment : HomeNavFragment(), StackViewModel.Listener {
         (viewModel.getSubClass() as StackViewModel.Listener?)?.bindViewModel(viewModel)
 
         // set lifecycle on binding
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         // create and set the list adapter
         adapter = StackAdapter(activity as AppCompatActivity,

@@ -48,7 +48,7 @@ class StreamsFragment(
         (viewModel.getSubClass() as StreamViewModel.Listener?)?.bindViewModel(viewModel)
 
         // set lifecycle on binding
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         // create and set the list adapter
         val adapter = StreamAdapter(this, viewModel)

@@ -82,8 +82,8 @@ class PodcastDialogFragment : SeriesBottomSheet(), PodcastDialogViewModel.Podcas
         viewModel.init(podcastItem, podcastItemList, Player)
         viewModel.view?.bindViewModel(viewModel)
 
-        // Lets LiveData used by the layout bindings update with this fragment's lifecycle.
-        binding.lifecycleOwner = this
+        // Lets LiveData used by the layout bindings update with this fragment's view lifecycle.
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 

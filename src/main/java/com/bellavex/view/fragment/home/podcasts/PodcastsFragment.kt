@@ -54,7 +54,7 @@ class PodcastsFragment : HomeNavFragment(), PodcastsViewModel.PodcastsListener {
         viewModel.attachPlayer(getString(R.string.podcasts_title), Player, null, FreeListenRepo, null, RevenueCatManager)
         viewModel.view?.bindViewModel(viewModel)
 
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         context?.also { context ->
             binding.pagerLayout.viewPager.apply {

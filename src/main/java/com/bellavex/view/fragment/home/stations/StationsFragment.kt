@@ -112,7 +112,7 @@ class StationsFragment : HomeNavFragment(), StationsFragmentVM.StationsView {
         viewModel.stackData = StationStackRepo.stationStack
 
         Player.addListener(viewModel)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         radioAdapter = StationAdapter(context, binding.recItems)
         binding.recItems.layoutManager = CenterZoomLayoutManager(context)

@@ -38,7 +38,7 @@ class AllCategoryFragment : Fragment(), CategoryViewModel.Listener, SeriesClickL
         viewModel = ViewModelProvider(this)[CategoryViewModel::class.java]
         viewModel.view = this
         bindViewModel(viewModel)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         val podcastsList = CategoryAdapter(requireContext(), this, this)
         val mLayoutManager =

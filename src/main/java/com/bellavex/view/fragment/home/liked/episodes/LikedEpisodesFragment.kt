@@ -54,7 +54,7 @@ class LikedEpisodesFragment : BaseItemFragment(), PodcastsViewModel.View, Dialog
             it.favorites = LikedBecauseRepo.data
             it.view?.bindViewModel(it)
         }
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         //region Episodes
         episodesAdapter = ItemAdapter(

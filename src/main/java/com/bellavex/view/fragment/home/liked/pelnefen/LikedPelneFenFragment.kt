@@ -54,7 +54,7 @@ class LikedPelneFenFragment : BaseItemFragment(), LikedItemsViewModel.FilterSort
         viewModel.sortedItems = LikedBecauseRepo.data
         viewModel.view?.bindViewModel(viewModel)
 
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         adapter = ItemAdapter(
             activity as AppCompatActivity,

@@ -57,7 +57,7 @@ class LikedStationsFragment(
         (viewModel.getSubClass() as ItemsViewModel.Listener?)?.bindViewModel(viewModel)
 
         // set lifecycle on binding
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         // create and set the list adapter
         adapter = ItemAdapter(

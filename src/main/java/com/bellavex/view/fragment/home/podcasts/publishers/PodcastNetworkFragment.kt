@@ -58,7 +58,7 @@ class PodcastNetworkFragment : BaseItemFragment(), PodcastNetworkFragmentVM.Podc
         vm.view = this
         viewModel = vm
         viewModel.bindPublisher(publisherItem, OfferingRepo)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         adapter = StackAdapter(activity as AppCompatActivity, viewLifecycleOwner, Player, DownloadManager, PodcastDownloadRepo.permissionRational, this)
         binding.recyclerView.adapter = adapter

@@ -41,7 +41,7 @@ class PodcastPublishersFragment : BaseItemFragment(), PublishersFragmentVM.Publi
         viewModel.view = this
         viewModel.logDebug("init()")
         viewModel.view?.bindViewModel(viewModel)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         val adapter = PodcastPublishersAdapter(this, viewModel)
         binding.recyclerView.adapter = adapter

@@ -90,7 +90,7 @@ class SeriesDetailFragment : BaseItemFragment(), SeriesDetailFragmentVM.SeriesDe
         // Runs before the adapter is built, so the view model already holds the series, which may
         // be null, when the list first binds.
         viewModel.initSeries(AppInstance.session?.preferences, series)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         // Adapter
         adapter = FeedAdapter(this, viewModel, Player, DownloadManager, PodcastDownloadRepo.permissionRational)
         binding.recyclerView.adapter = adapter

@@ -60,7 +60,7 @@ class SeriesFragment(private val title: String?, private val seriesList: ArrayLi
         viewModel.label.value = title
         // Calls back into bindViewModel, which writes to binding, so the inflate must come first.
         viewModel.podcastSeriesNavigator?.bindViewModel(viewModel)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         // Adapter
         val adapter = SeriesAdapter(this, viewModel)
         binding.recyclerView.adapter = adapter

@@ -134,7 +134,7 @@ class PodcastSubscriptionDialogFragment : SeriesBottomSheet(),
             }
         }
 
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 
