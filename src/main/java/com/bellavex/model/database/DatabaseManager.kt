@@ -54,7 +54,7 @@ class DatabaseManager : UserDatabase {
         if (uid == null) return
 
         if (!callbacks.contains(callback)) {
-            callbacks.addIfAbsent(callback)
+            callbacks.add(callback)
         }
     }
 
