@@ -290,7 +290,7 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
                 SdkUtils.logDebug(this,"Start Onboarding Activity")
                 onboardingLaunched = true
                 // The first launch's guest, for whom onboarding's choices (market, stations) are made
-                if (requireAfbAuth().getUser()?.uid == null) requireAfbAuth().signUp(requireAfbAuth().getUser(), null)
+                if (requireAfbAuth().getUser()?.uid == null) requireAfbAuth().signUp(requireAfbAuth().getUser(), guestCallbackRef)
                 SdkUtils.logDebug(this,"launchOnboarding()")
                 view?.launchOnboarding()
             } else if (isDigicel && isAnonymousUser()) {
@@ -315,7 +315,7 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
             } else {
                 startLoginProcess(requireAfbAuth())
             }
-            // The store's watch for the user signed in now (a first launch's guest just signed up)
+            // The store's watch for the user signed in now (a first launch's guest: guestCallback, once signed up)
             (requireAfbAuth().getUser() as? ShuffleUser)?.let { User.startBellaVexUserWatcher(it, userWatcher) }
         }
     }
@@ -326,6 +326,12 @@ class AppLaunchViewModel : BaseViewModel<AppLaunchViewModel.LaunchScreen>(), Loc
      */
     private val loginCallback = AsyncCallback<AuthManager.LoginResult>(ActionCallback(this, 1)::accept)
     var loginCallbackRef: WeakReference<AsyncCallback<AuthManager.LoginResult>>? = WeakReference(loginCallback)
+
+    /** The first launch guest's sign-up answer: the store's watch starts for the guest signed up. */
+    private val guestCallback = AsyncCallback<AuthManager.LoginResult> { result ->
+        (result.user as? ShuffleUser)?.let { User.startBellaVexUserWatcher(it, userWatcher) }
+    }
+    private val guestCallbackRef = WeakReference(guestCallback)
 
     /**
      * This screen finishes immediately after login starts, so the login flow must not rely on it.

@@ -73,8 +73,21 @@ class AuthManager private constructor() {
         // start finds the guest again by Firebase's uid.
         if (user.uid == null) {
             val firebase = AFBFirebase.getInstance()
-            user.uid = (firebase.getCurrentUser() ?: firebase.auth?.signInAnonymously()?.result?.user)?.uid
+            user.uid = firebase.getCurrentUser()?.uid
+            val pending = if (user.uid == null) firebase.auth?.signInAnonymously() else null
+            if (pending != null) {
+                pending.addOnCompleteListener {
+                    user.uid = if (it.isSuccessful) it.result?.user?.uid else null
+                    signedUpAsGuest(user, callbackRef)
+                }
+                return
+            }
         }
+        signedUpAsGuest(user, callbackRef)
+    }
+
+    /** A guest's sign-up, once Firebase's anonymous sign-in (if one was needed) has answered. */
+    private fun signedUpAsGuest(user: ShuffleUserBase, callbackRef: WeakReference<AsyncCallback<LoginResult>>?) {
         if (user.uid == null) user.uid = UUID.randomUUID().toString()
         user.isAnonymous = true
         AppSession.getInstance().setCurrentUser(user)

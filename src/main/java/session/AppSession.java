@@ -5,12 +5,14 @@ import android.content.Intent;
 import android.util.Pair;
 
 import account.ShuffleUserBase;
+import auth.AsyncCallback;
 import auth.AuthManager;
 import com.bellavex.model.api.Api;
 import com.google.firebase.auth.FirebaseAuth;
 import com.renvolia.framework.firebaseauth.firebase.AFBFirebase;
 import routes.ActivityRoutes;
 
+import java.lang.ref.WeakReference;
 import java.util.function.Consumer;
 
 /**
@@ -93,10 +95,12 @@ public class AppSession {
      * in) and asks the API for the user's token; the callback gets the answer (status, token).
      */
     public void registerGuest(Consumer<? super Pair<Integer, String>> callback) {
-        ShuffleUserBase guest = AuthManager.getInstance().getUser();
-        AuthManager.getInstance().signUp(guest, null);
-        Api.INSTANCE.getUserToken(guest.getUid(), callback);
+        guestSignUp = result -> Api.INSTANCE.getUserToken(result.user.getUid(), callback);
+        AuthManager.getInstance().signUp(AuthManager.getInstance().getUser(), new WeakReference<>(guestSignUp));
     }
+
+    /** The guest's sign-up answer in registerGuest, held here because signUp holds it weakly. */
+    private AsyncCallback<AuthManager.LoginResult> guestSignUp;
 
     /** Re-reads nothing: the in-memory user is the current one; kept for callers that refresh. */
     public void update() {

@@ -3,7 +3,11 @@
 // E-mails it would send (verification, password reset) go to an outbox, as "<kind>:<address>".
 package com.google.firebase.auth;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 
@@ -67,8 +71,15 @@ public class FirebaseAuth {
         return signedIn(user);
     }
 
-    public synchronized Task<AuthResult> signInAnonymously() {
-        return signedIn(new FirebaseUser(this, UUID.randomUUID().toString(), null, true));
+    /** Answers later, on the main thread, as the real sign-in does once its server has answered. */
+    public Task<AuthResult> signInAnonymously() {
+        TaskCompletionSource<AuthResult> answer = new TaskCompletionSource<>();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            synchronized (this) {
+                answer.setResult(signedIn(new FirebaseUser(this, UUID.randomUUID().toString(), null, true)).getResult());
+            }
+        });
+        return answer.getTask();
     }
 
     public synchronized Task<SignInMethodQueryResult> fetchSignInMethodsForEmail(String email) {
