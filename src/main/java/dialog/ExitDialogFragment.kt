@@ -8,7 +8,7 @@ import ie.communicorp.bellavex.R
 
 class ExitDialogFragment(
 
-    val message: String?,
+    val message: String? = null,
 
 ) : DialogFragment() {
 

@@ -107,7 +107,7 @@ class ActionTask(
                     provider.handler = null
                     provider.delegate = delegate
                 }
-                handler!!
+                handler?.handle(delegate)
             }
             8 -> {
                 val source = first as o_2

@@ -16,12 +16,15 @@ class ActionTaskTest {
 
     @Test
     fun aValueCanBeProvidedOnlyOnce() {
-        val optional = OptionalValueProvider(DeferredHandler { })
+        val handed = ArrayList<ValueProvider>()
+        val optional = OptionalValueProvider(DeferredHandler { handed += it })
         val first = ValueProvider { "first" }
 
         ActionTask(7, optional, first).run()
         assertSame(first, optional.delegate)
         assertNull(optional.handler)
+        // The handler waiting for the value gets it, once.
+        assertEquals(listOf(first), handed)
 
         try {
             ActionTask(7, optional, ValueProvider { "second" }).run()
@@ -30,5 +33,11 @@ class ActionTaskTest {
             assertEquals("provide() can be called only once.", e.message)
         }
         assertEquals("first", optional.get())
+        assertEquals(listOf(first), handed)
+
+        // With no handler waiting, the value is simply kept.
+        val unawaited = OptionalValueProvider(null)
+        ActionTask(7, unawaited, first).run()
+        assertSame(first, unawaited.delegate)
     }
 }

@@ -240,7 +240,7 @@ class OblenoPlayerAdapter(internal val config: OblenoConfig) : AdPlayer, PlayerE
                             if (isResume) {
                                 it.onResume()
                             } else {
-                                it.onPause()
+                                it.onPlay()
                             }
                         }
                     }

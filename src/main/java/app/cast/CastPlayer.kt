@@ -34,6 +34,7 @@ import org.json.JSONObject
 import java.io.Serializable
 import java.lang.ref.WeakReference
 import java.util.UUID
+import java.util.concurrent.CountDownLatch
 
 /**
  * Registers itself in init to receive the session callbacks below; every command needs an attached
@@ -80,46 +81,6 @@ class CastPlayer(private val config: CastConfig) : BasePlayer<AdPlaybackInfo>(),
     var castContext: CastContext? = null
     private var castSession: CastSession? = null
 
-    /**
-     * When Play Services reports a non-zero status, castContext stays null, no session is ever
-     * set, and every command returns early.
-     */
-    init {
-        AppContextHolder.context.get()?.also { ctx ->
-            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(ctx) != 0)
-                SdkUtils.logVerbose(this, "This device does not have the required Google Play Services to enabled casting");
-            else {
-                castContext = CastContext.getSharedInstance(ctx)
-                val sessionManager = castContext?.sessionManager
-                // Picks up a session that is already running, so a player created mid-session
-                // attaches to it.
-                castSession = if (sessionManager != null) {
-                    m_2.checkMainThread("Must be called from the main thread.")
-                    sessionManager.currentSession as? CastSession
-                } else {
-                    null
-                }
-                castContext?.sessionManager?.addSessionManagerListener(this, CastSession::class.java)
-                // Switch the receiver application to the configured one and refresh the existing cast buttons
-                castContext?.also { sender ->
-                    m_2.checkMainThread("Must be called from the main thread.")
-                    val applicationId = config.castApplicationId
-                    // Nothing is changed when the configured id already matches the options; a
-                    // change also refreshes the existing cast buttons.
-                    if (!TextUtils.equals(applicationId, sender.castOptions.receiverApplicationId)) {
-                        sender.setReceiverApplicationId(applicationId)
-                    }
-                }
-                attachSession(castSession)
-            }
-        }
-    }
-
-    /**
-     * A fresh value per instance, stamped into every load, so isForeignSession tells this
-     * instance's media apart from media loaded by other senders or earlier players.
-     */
-    val sessionGuid: String = UUID.randomUUID().toString()
     private val remoteListener: RemoteMediaClient.Callback =
         object : RemoteMediaClient.Callback() {
             override fun onStatusUpdated() {
@@ -173,6 +134,47 @@ class CastPlayer(private val config: CastConfig) : BasePlayer<AdPlaybackInfo>(),
                 playbackState = nextState
             }
         }
+
+    /**
+     * When Play Services reports a non-zero status, castContext stays null, no session is ever
+     * set, and every command returns early.
+     */
+    init {
+        AppContextHolder.context.get()?.also { ctx ->
+            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(ctx) != 0)
+                SdkUtils.logVerbose(this, "This device does not have the required Google Play Services to enabled casting");
+            else {
+                castContext = CastContext.getSharedInstance(ctx)
+                val sessionManager = castContext?.sessionManager
+                // Picks up a session that is already running, so a player created mid-session
+                // attaches to it.
+                castSession = if (sessionManager != null) {
+                    m_2.checkMainThread("Must be called from the main thread.")
+                    sessionManager.currentSession as? CastSession
+                } else {
+                    null
+                }
+                castContext?.sessionManager?.addSessionManagerListener(this, CastSession::class.java)
+                // Switch the receiver application to the configured one and refresh the existing cast buttons
+                castContext?.also { sender ->
+                    m_2.checkMainThread("Must be called from the main thread.")
+                    val applicationId = config.castApplicationId
+                    // Nothing is changed when the configured id already matches the options; a
+                    // change also refreshes the existing cast buttons.
+                    if (!TextUtils.equals(applicationId, sender.castOptions.receiverApplicationId)) {
+                        sender.setReceiverApplicationId(applicationId)
+                    }
+                }
+                attachSession(castSession)
+            }
+        }
+    }
+
+    /**
+     * A fresh value per instance, stamped into every load, so isForeignSession tells this
+     * instance's media apart from media loaded by other senders or earlier players.
+     */
+    val sessionGuid: String = UUID.randomUUID().toString()
 
     override fun isAsynchronous(): Boolean = true
 
@@ -407,15 +409,21 @@ class CastPlayer(private val config: CastConfig) : BasePlayer<AdPlaybackInfo>(),
         val state = Ref.ObjectRef<AIMPlayerEvent.PlaybackState>()
         state.element = AIMPlayerEvent.PlaybackState.STOPPED
         if (!hasSession()) return state.element
-        if (Looper.getMainLooper() != Looper.myLooper()) Handler(Looper.getMainLooper()).post {
-            state.element = remoteMediaClient?.let { client ->
-                when (client.playerState) {
-                    2 -> AIMPlayerEvent.PlaybackState.PLAYING
-                    3 -> AIMPlayerEvent.PlaybackState.PAUSED
-                    4 -> AIMPlayerEvent.PlaybackState.BUFFERING
-                    else -> AIMPlayerEvent.PlaybackState.STOPPED
-                }
-            } ?: AIMPlayerEvent.PlaybackState.STOPPED
+        if (Looper.getMainLooper() != Looper.myLooper()) {
+            // Blocks the caller until the main thread has run the query, as getPosition does.
+            val done = CountDownLatch(1)
+            Handler(Looper.getMainLooper()).post {
+                state.element = remoteMediaClient?.let { client ->
+                    when (client.playerState) {
+                        2 -> AIMPlayerEvent.PlaybackState.PLAYING
+                        3 -> AIMPlayerEvent.PlaybackState.PAUSED
+                        4 -> AIMPlayerEvent.PlaybackState.BUFFERING
+                        else -> AIMPlayerEvent.PlaybackState.STOPPED
+                    }
+                } ?: AIMPlayerEvent.PlaybackState.STOPPED
+                done.countDown()
+            }
+            done.await()
         } else remoteMediaClient?.let { client ->
             state.element = when (client.playerState) {
                 2 -> AIMPlayerEvent.PlaybackState.PLAYING
@@ -582,7 +590,6 @@ class CastPlayer(private val config: CastConfig) : BasePlayer<AdPlaybackInfo>(),
     fun attachSession(session: CastSession?) {
         if (session == null) return
         val oldClient = remoteMediaClient
-        // remoteListener is still unset while the constructor runs
         val listener: RemoteMediaClient.Callback? = remoteListener
         if (oldClient != null) {
             m_2.checkMainThread("Must be called from the main thread.")

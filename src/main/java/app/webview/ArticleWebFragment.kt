@@ -17,10 +17,11 @@ import com.renvolia.framework.base.analytics.AIMAnalyticEvent
 import ie.communicorp.bellavex.R
 
 /**
- * url and article are held only as constructor arguments. A null url reaches setWebUrl as an empty
- * string, and a null article leaves title and date empty.
+ * url and article are held only as constructor arguments, so a fragment that the system recreates
+ * has neither. A null url reaches setWebUrl as an empty string, and a null article leaves title and
+ * date empty.
  */
-class ArticleWebFragment(private val url: String?, private val article: ArticleItem?) :
+class ArticleWebFragment(private val url: String? = null, private val article: ArticleItem? = null) :
     Fragment(), PageViewModel.Callbacks {
 
     lateinit var binding: FragmentWebviewBinding

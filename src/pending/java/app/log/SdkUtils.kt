@@ -728,21 +728,18 @@ object SdkUtils : FeatureManager.Callback, vv, r5_2, ObjectConstructor<Any>, Con
                     InjectorApplication::class.java.canonicalName)
             )
         } else {
-            injectAndroidInjector(application)
-            throw NullPointerException()
+            injectAndroidInjector(application).inject(service)
         }
     }
 
     @JvmStatic
-    fun injectAndroidInjector(application: InjectorApplication) {
-        application.androidInjector()
-        throw NullPointerException(
+    fun injectAndroidInjector(application: InjectorApplication) =
+        application.androidInjector() ?: throw NullPointerException(
             "%s.androidInjector() returned null".replace(
                 "%s",
                 application.javaClass.canonicalName
             )
         )
-    }
 
 
 }

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Articles: Discover's "Watch and go" row lists videos and events; a tapped video opens
- * its page, which the web view loads.
+ * its page, which the web view loads; the screen turned is made again with it.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class)
@@ -35,6 +35,10 @@ class ArticleWebTest {
         val page = home.supportFragmentManager.fragments.filterIsInstance<ArticleWebFragment>().single()
         assertEquals("http://localhost:8080/pages/videos/501",
             shadowOf(page.requireView().findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+
+        // Turned, the screen is made again, with the page on it.
+        home.recreate()
+        HomeStart.until { home.isDestroyed }
     }
 
     companion object {

@@ -582,7 +582,7 @@ class InternalAdPlayer : AdPlayer, Player.Listener, AnalyticsListener, AssetCach
         loadEventInfo: i,
         mediaLoadData: j_2) {
         val assetIdx = eventTime.windowIndex
-        if (assetIdx in 0 until assets.size) {
+        if (indexOffset + assetIdx in 0 until assets.size) {
             // The reported index includes indexOffset. onLoading fires at most once per asset,
             // because lastLoadingCallbackSent leaves NONE here.
             val asset = assets[indexOffset + assetIdx]

@@ -1,9 +1,12 @@
 package com.bellavex.model
 
+import android.os.Bundle
+import android.os.Parcel
 import com.bellavex.model.articles.ArticleItem
 import com.bellavex.model.categories.CategoryItem
 import com.bellavex.model.misc.ButtonItem
 import com.bellavex.model.misc.Links
+import com.bellavex.model.podcasts.FilterSortInfo
 import com.bellavex.model.podcasts.PodcastItem
 import com.bellavex.model.shows.ShowItem
 import com.google.gson.Gson
@@ -59,5 +62,18 @@ class ModelItemRulesTest {
     fun anEpisodeOrArticleWhoseDateIsMissingOrUnreadableShowsNoDate() {
         assertEquals("", PodcastItem().apply { publishedAt = "16 December 2026" }.getDate())
         assertNull(ArticleItem().getDateTime(" | "))
+    }
+
+    @Test
+    fun filterSettingsSurviveASavedStateAndStillTellWhetherTheyFilter() {
+        val info = FilterSortInfo().apply { filterPlayed = true }
+        val parcel = Parcel.obtain()
+        parcel.writeBundle(Bundle().apply { putSerializable("intent_filter_sort_info", info) })
+        parcel.setDataPosition(0)
+        val back = parcel.readBundle(javaClass.classLoader)!!.getSerializable("intent_filter_sort_info") as FilterSortInfo
+        parcel.recycle()
+        assertTrue(back.filterPlayed)
+        back.updateFiltering()
+        assertEquals(true, back.isFiltering.value)
     }
 }

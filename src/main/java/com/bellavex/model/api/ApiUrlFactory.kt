@@ -61,10 +61,10 @@ class ApiUrlFactory(config: RemoteConfig?, appInstance: AppSession) {
         get() = "https://id.telecom.example/forgotPassword.do?originalURI=https%3A%2F%2Fid.telecom.example%2Fmanagement%2Fidentity.do%3FgoogleTagManagerId%3DGTM-XXXXXXX&loginType=ANY" + getLanguageParam()
 
     /**
-     * Fixed plain-http address, independent of config and locale.
+     * Fixed https address, independent of config and locale.
      */
     val digicelMarketRedirects: String
-        get() = "http://apps.config.example/startup/media/shuffle/international/market_upgrade.json"
+        get() = "https://apps.config.example/startup/media/shuffle/international/market_upgrade.json"
 
     val userCheckUpdateUrl: String
         get() = baseUrl + "digicel/update-user"

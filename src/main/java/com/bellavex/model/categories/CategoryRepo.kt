@@ -140,15 +140,15 @@ object CategoryRepo : CommunicorpHeader() {
         return infoObject
     }
 
-    // indices after the first one are shifted up by one;
+    // indices are shifted up by one, past the page before the first item;
     // returns 0 when there are no items and -1 when the id isn't found
     fun getPageIndexFromId(id: Int?): Int {
         categoryItems.value?.let { list ->
             val index = list.indexOfFirst {
                 it.id == id
             }
-            // For example, with item ids [7, 9, 4], id 9 gives 2, id 4 gives 3 and id 7 gives 0.
-            if (index > 0) return index + 1
+            // For example, with item ids [7, 9, 4], id 7 gives 1, id 9 gives 2 and id 4 gives 3.
+            if (index >= 0) return index + 1
             return index
         }
         return 0

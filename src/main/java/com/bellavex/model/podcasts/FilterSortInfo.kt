@@ -10,7 +10,12 @@ class FilterSortInfo : Serializable {
     var filterDownloaded: Boolean = false
     var filterNotDownloaded: Boolean = false
 
-    val isFiltering: u<Boolean> = u(false)
+    // A LiveData is not Serializable, so it is left out of the serialized form and made again,
+    // false, on first use after it is read back.
+    @Transient
+    private var filtering: u<Boolean>? = u(false)
+    val isFiltering: u<Boolean>
+        get() = filtering ?: u(false).also { filtering = it }
 
     /**
      * Call after changing any filter flag; the flag setters do not update isFiltering.

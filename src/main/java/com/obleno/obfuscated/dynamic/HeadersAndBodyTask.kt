@@ -62,7 +62,7 @@ internal class HeadersAndBodyTask(
                     "GDPRConsentValue" to gdprConsentString,
                     "CCPAConsentValue" to ccpaConfigString,
                     "GPPConsentValue" to gppConsentString,
-                    "Content-Type" to "application/json")
+                    "Content-Type" to if (dataFormat == DataFormatEnum.PROTOBUF) "application/x-protobuf" else "application/json")
 
                 val model = DynamicEndpointModel(
                     headerFields = HeaderFieldsModel(

@@ -43,6 +43,7 @@ class IntroActivity : CorelessActivity(), AppLaunchViewModel.LaunchScreen {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         viewModel.reinitBranch(this)
         // Posted so focus is requested after the new intent is handled and the view is laid out.
         binding.root.post { binding.root.requestFocus() }

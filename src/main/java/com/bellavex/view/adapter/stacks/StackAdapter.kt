@@ -19,6 +19,7 @@ import app.binding.RowStackBinding
 import permission.PermissionRationale
 import app.playback.StackViewModel
 import session.AppSession
+import com.bellavex.model.BaseItem
 import com.bellavex.model.banners.BannerRepo
 import com.bellavex.model.stacks.BannerStack
 import com.bellavex.model.stacks.StackDataItem
@@ -143,10 +144,15 @@ class StackAdapter(
             // Without a lifecycle owner the row adapter is never given the values of item.data.
             // Data that comes after this bind opens the row, unless it is hidden from this user.
             var hidden = false
+            // A holder bound again stops hearing the row it showed before.
+            itemView.stopObserving?.invoke()
             lifecycleOwner?.let {
-                item.data.observe(it, Observer {
+                val data = item.data
+                val observer = Observer<List<BaseItem>> {
                     if (!hidden) StackBindCallback(itemView, adapter)(it)
-                })
+                }
+                data.observe(it, observer)
+                itemView.stopObserving = { data.removeObserver(observer) }
             }
 
             // A layout value not listed here sets nothing, so a recycled holder keeps the layout
@@ -235,6 +241,7 @@ class StackAdapter(
         binding: RowStackBinding,
     ) : RecyclerView.ViewHolder(binding.root) {
         internal val binding = binding
+        internal var stopObserving: (() -> Unit)? = null
     }
 
     inner class BannerViewHolder(

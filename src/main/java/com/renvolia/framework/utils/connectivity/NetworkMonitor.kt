@@ -6,6 +6,8 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 
+import appcontext.AppContextHolder
+
 import com.renvolia.framework.base.analytics.AIMAnalyticEvent
 import com.renvolia.framework.base.util.connectivity.NetworkType
 
@@ -70,6 +72,7 @@ object NetworkMonitor : MonitorBase<NetworkMonitorConfig>() {
             tickerChannel.receive()
             // The ticker is cancelled after its first tick, so each event notifies exactly once.
             tickerChannel.cancel()
+            AppContextHolder.context.get()?.let { currentNetworkType = getNetworkType(it) }
             listeners.forEach { it.onNetworkChanged(currentNetworkType) }
         }
     }

@@ -45,6 +45,10 @@ class KillSwitchTest {
         val (screen, dialog) = disabledDialog()
         assertEquals(screen.getString(R.string.app_disabled_dialog_error_text),
             dialog.findViewById<TextView>(android.R.id.message).text.toString())
+
+        // Turned, the screen is made again, and the system makes the dialog again on it.
+        screen.recreate()
+        HomeStart.until { screen.isDestroyed }
     }
 
     /** The app's first screen, once it shows the disabled dialog, and that dialog. */

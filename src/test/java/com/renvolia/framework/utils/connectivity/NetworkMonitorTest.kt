@@ -2,6 +2,7 @@ package com.renvolia.framework.utils.connectivity
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -9,9 +10,11 @@ import android.widget.TextView
 import app.fragments.OfflineDialogFragment
 import com.bellavex.BellaVexApplication
 import com.bellavex.view.activity.home.HomeActivity
+import com.renvolia.framework.base.util.connectivity.NetworkType
 import ie.communicorp.bellavex.AppStart
 import ie.communicorp.bellavex.AppStartRunner
 import ie.communicorp.bellavex.R
+import monitor.NetworkListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Offline: on home, the platform's report of a lost network reaches the screen through
@@ -56,9 +60,19 @@ class NetworkMonitorTest {
         view.findViewById<View>(R.id.offlineSettingsButton).performClick()
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.action)
 
+        // The network comes back as Wi-Fi; listeners are told that type.
+        val heard = ArrayList<NetworkType>()
+        NetworkMonitor.addListener(object : NetworkListener {
+            override fun onNetworkChanged(type: NetworkType) { heard += type }
+            override fun onNetworkLost() {}
+        })
+        shadowOf(connectivity).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        })
         callbacks.forEach { it.onAvailable(network) }
         waitFor("the offline dialog stayed") { home.dialog == null }
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(!dialog.isAdded)
+        assertEquals(listOf(NetworkType.WIFI), heard)
     }
 }
