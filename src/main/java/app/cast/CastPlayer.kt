@@ -154,6 +154,8 @@ class CastPlayer(private val config: CastConfig) : BasePlayer<AdPlaybackInfo>(),
                 } else {
                     null
                 }
+                // A running session's application is connected, as onSessionResumed would record.
+                applicationConnected = castSession?.isConnected == true
                 castContext?.sessionManager?.addSessionManagerListener(this, CastSession::class.java)
                 // Switch the receiver application to the configured one and refresh the existing cast buttons
                 castContext?.also { sender ->
