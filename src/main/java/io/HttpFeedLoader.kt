@@ -444,8 +444,9 @@ class HttpFeedLoader(private val request: FeedRequest) : FeedProvider<FeedReques
     }
 
     /**
-     * Copies the body into the cache file and returns a stream over that file. On IOException, or
-     * with the cache disabled, it returns a stream read directly from the body.
+     * Copies the body into the cache file and returns a stream over that file. On IOException
+     * before the body is read, or with the cache disabled, it returns a stream read directly from
+     * the body; once part of the body is read, it returns null, so the load fails.
      */
     fun readResponseStream(context: Context, response: z_2, feedHandler: FeedHandler<*>): InputStream?
     {
@@ -456,6 +457,7 @@ class HttpFeedLoader(private val request: FeedRequest) : FeedProvider<FeedReques
         if (request.getCacheEnabled())
         {
             val cacheFile = File(context.filesDir, toCacheFileName(key))
+            var bodyRead = false
             try
             {
                 SdkUtils.logDebug(this, feedName, "Written to cache")
@@ -465,6 +467,7 @@ class HttpFeedLoader(private val request: FeedRequest) : FeedProvider<FeedReques
                 val written = File.createTempFile(toCacheFileName(key), null, context.filesDir)
                 val source = written.sink().buffer()
                 val bodySource = body!!.source()
+                bodyRead = true
 
                 // Reads up to 8192 bytes per pass until the body reports -1 at end of stream.
                 while (bodySource.read(source.buffer, 8L * 1024) != -1L)
@@ -489,6 +492,7 @@ class HttpFeedLoader(private val request: FeedRequest) : FeedProvider<FeedReques
                 SdkUtils.logWarning(
                     this, exc, feedName,"Failed to load from cache: "
                 )
+                if (bodyRead) return null
             }
         }
         return body?.source()?.inputStream()

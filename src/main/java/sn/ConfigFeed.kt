@@ -6,7 +6,9 @@ import feedcore.FeedConfig
 import feedcore.FeedResult
 import feedcore.ProviderResult
 import org.w3c.dom.Element
+import org.xml.sax.InputSource
 import remoteconfig.RemoteConfig
+import java.io.StringReader
 import javax.xml.parsers.DocumentBuilderFactory
 
 /**
@@ -24,7 +26,9 @@ class ConfigFeed(feedConfig: FeedConfig) : Feed<RemoteConfig>(feedConfig) {
         providerResult: ProviderResult,
         handlerResult: FeedResult<RemoteConfig>
     ): FeedResult<RemoteConfig>? {
+        // External entities and DTDs resolve to nothing, so a document can't pull in other files.
         val root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+            .apply { setEntityResolver { _, _ -> InputSource(StringReader("")) } }
             .parse(providerResult.inputStream).documentElement
         val sections = HashMap<String, Map<String, String>>()
         val blacklist = ArrayList<String>()

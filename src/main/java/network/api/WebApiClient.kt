@@ -56,11 +56,12 @@ class WebApiClient(preferences: PreferencesHolder) {
             .writeTimeout(preferences.prefs.getInt("NETWORK_TIMEOUT", 30).toLong(), TimeUnit.SECONDS)
             .certificatePinner(CertificatePinner.Builder().add(host, *certificatePins).build())
             .build()
-        // Factory order matters: Retrofit uses the first that accepts a type. Callbacks run on a
-        // five-thread pool, not the main thread.
+        // Factory order matters: Retrofit uses the first that accepts a type, so the primitive
+        // factory, which takes only strings and primitives, comes before Gson, which takes any.
+        // Callbacks run on a five-thread pool, not the main thread.
         api = Retrofit.Builder()
-            .addConverterFactory(GsonConverterFactory.create(Gson()))
             .addConverterFactory(PrimitiveConverterFactory())
+            .addConverterFactory(GsonConverterFactory.create(Gson()))
             .callbackExecutor(Executors.newFixedThreadPool(5))
             .baseUrl("https://$host")
             .client(client)

@@ -228,12 +228,14 @@ class InternalAdPlayer : AdPlayer, Player.Listener, AnalyticsListener, AssetCach
         if (enqueueEnabledHint && index in 0..assets.size) {
             assets.add(index, Asset(creativeUrlString, AssetState.INITIALIZED))
             val mediaSource = createMediaSource(creativeUrlString)
+            // Sources dropped after a load error keep their assets, as in dequeue.
+            val sourceIndex = index - indexOffset
             synchronized(mediaSources) {
-                mediaSources.addMediaSources(index, Collections.singletonList(mediaSource))
+                mediaSources.addMediaSources(sourceIndex, Collections.singletonList(mediaSource))
             }
             // An insert at or before the playing entry shifts it. For example, playing 2 with an
             // insert at 2 gives playing 3.
-            if (playingIndex >= index) { // if asset being prepended shift playing index
+            if (playingIndex >= sourceIndex) { // if asset being prepended shift playing index
                 playingIndex++
             }
             // Only the first source, into an empty list, sets the list on the player and prepares
@@ -249,9 +251,12 @@ class InternalAdPlayer : AdPlayer, Player.Listener, AnalyticsListener, AssetCach
 
     override fun dequeue(index: Int) {
         if (index in 0 until assets.size) {
+            // Sources dropped after a load error keep their assets, so the source is the asset's
+            // index less indexOffset, as the load callbacks map them.
+            val sourceIndex = index - indexOffset
             if (cacheAssetsHint) {
                 // The URL is read before the removal below, because removal shifts later indices.
-                val url =  mediaSources.getMediaSource(index).mediaItem.mediaId
+                val url =  mediaSources.getMediaSource(sourceIndex).mediaItem.mediaId
                 if (!url.startsWith("rawresource://", true)) {
                     AssetCache.cache.removeResource(url)
                     (AssetCache.listenersByUrl[url] as CopyOnWriteArrayList<*>?)?.clear()
@@ -259,12 +264,12 @@ class InternalAdPlayer : AdPlayer, Player.Listener, AnalyticsListener, AssetCach
             }
             assets.removeAt(index)
             synchronized(mediaSources) {
-                mediaSources.getMediaSource(index)
-                mediaSources.removeMediaSourceRange(index, index + 1)
+                mediaSources.getMediaSource(sourceIndex)
+                mediaSources.removeMediaSourceRange(sourceIndex, sourceIndex + 1)
             }
-            // Removing the playing entry also decrements, e.g. playing 1 with 1 removed gives 0.
-            // Removing entry 0 while it plays gives -1.
-            if (playingIndex >= index) // if asset being removed shift playing index
+            // Removing the playing entry leaves the index, as the player moves on to the next
+            // entry, which takes its place: playing 1 with 1 removed stays 1.
+            if (playingIndex > sourceIndex) // if an earlier asset is removed shift playing index
                 playingIndex--
         }
     }
@@ -303,6 +308,7 @@ class InternalAdPlayer : AdPlayer, Player.Listener, AnalyticsListener, AssetCach
         synchronized(mediaSources) { mediaSources.removeMediaSourceRange(0, mediaSources.size) }
         assets.clear()
         playingIndex = -1
+        indexOffset = 0
         seeking = false
     }
 
@@ -473,9 +479,9 @@ class InternalAdPlayer : AdPlayer, Player.Listener, AnalyticsListener, AssetCach
     override fun onPositionDiscontinuity(reason: Int) {
         var assetProgressed = false
 
-        // Reason 0 increments the index before sending onTrackChanged. Reason 1 sends
-        // onSeekToTrackEnd with the old index, then increments. Any other reason leaves
-        // playingIndex unchanged.
+        // Reason 0 increments the index before sending onTrackChanged. Reason 1, a seek that left
+        // the playing item, sends onSeekToTrackEnd with the old index, then increments. Any other
+        // reason, or a seek within the item, leaves playingIndex unchanged.
         if (reason == 0) {
             playingIndex++
 
@@ -486,7 +492,7 @@ class InternalAdPlayer : AdPlayer, Player.Listener, AnalyticsListener, AssetCach
             for (listenerWeakRef in listeners) {
                 listenerWeakRef.get()?.onTrackChanged(playingIndex)
             }
-        } else if (reason == 1) {
+        } else if (reason == 1 && exoPlayer.currentMediaItemIndex != playingIndex) {
             for (listenerWeakRef in listeners) {
                 listenerWeakRef.get()?.onSeekToTrackEnd(playingIndex)
             }

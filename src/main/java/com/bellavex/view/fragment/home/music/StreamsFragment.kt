@@ -19,9 +19,13 @@ import ie.communicorp.bellavex.R
 import logging.logDebug
 import app.streams.StreamViewModel
 
+/**
+ * The title and streams are held only as constructor arguments, so a fragment that the system
+ * recreates has neither.
+ */
 class StreamsFragment(
-        private val title: String?,
-        private val streams: ArrayList<StreamItem>?
+        private val title: String? = null,
+        private val streams: ArrayList<StreamItem>? = null
 ) : Fragment(), StreamViewModel.Listener {
 
     //region view model & data binding

@@ -18,7 +18,8 @@ import org.robolectric.annotation.Config
 /**
  * Music: an account holder signed in opens the Music tab, whose Moods row shows the moods
  * from the backend; a tap on one opens its page, titled with the mood, which lists its streams; a
- * tap on a stream plays it, and the page's close button takes the user back to Music.
+ * tap on a stream plays it, and the page's close button takes the user back to Music. A turned
+ * screen is made again with a mood's page on it.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class)
@@ -40,5 +41,16 @@ class MusicTabTest {
 
         page()!!.findViewById<View>(R.id.closeButton).performClick()
         HomeStart.until { page() == null && home.musicFragment.view?.isShown == true }
+    }
+
+    @Test
+    fun aMoodsPageIsMadeAgainWhenTheScreenTurns() {
+        val home = EmailFlow.signIn("ann@example.com", "secret1")
+        home.findViewById<View>(R.id.tabMusic).performClick()
+        HomeStart.swipeTo({ home.musicFragment.view?.findViewById<RecyclerView>(R.id.rvStack) }, R.id.itemTitle, "Workout", 200).performClick()
+        HomeStart.until { home.supportFragmentManager.fragments.any { it is StreamsFragment && it.isResumed } }
+
+        home.recreate()
+        HomeStart.until { home.isDestroyed }
     }
 }

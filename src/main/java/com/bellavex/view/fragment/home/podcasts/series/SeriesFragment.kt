@@ -19,9 +19,11 @@ import ie.communicorp.bellavex.R
 import logging.logDebug
 
 /**
- * Shows the given series list in a two-column grid and opens a detail screen on click.
+ * Shows the given series list in a two-column grid and opens a detail screen on click. The title
+ * and list are held only as constructor arguments, so a fragment that the system recreates has
+ * neither.
  */
-class SeriesFragment(private val title: String?, private val seriesList: ArrayList<SeriesItem>?) : Fragment(), PodcastSeriesViewModel.SeriesNavigator
+class SeriesFragment(private val title: String? = null, private val seriesList: ArrayList<SeriesItem>? = null) : Fragment(), PodcastSeriesViewModel.SeriesNavigator
 {
 
 //-----------------------------------------------

@@ -1,6 +1,7 @@
 package com.bellavex.viewmodel.fragment.home.podcasts.publishers
 
 import androidx.lifecycle.MutableLiveData as u
+import androidx.lifecycle.viewModelScope
 
 import viewmodel.BaseViewModel
 
@@ -23,8 +24,6 @@ import feedcore.FeedConfig
 import io.FeedRequest
 import io.HttpFeedLoader
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.consumeEach
 
 import logging.logFine
@@ -93,8 +92,8 @@ class PodcastNetworkFragmentVM: BaseViewModel<PodcastNetworkFragmentVM.PodcastNe
                         onRequest = onRequest
                     )
                     // Results are written to the publisher passed in, not to publisherItem as it
-                    // is when they arrive.
-                    CoroutineScope(Dispatchers.Main).launchSafe {
+                    // is when they arrive. The subscription ends when this model is cleared.
+                    viewModelScope.launchSafe {
                         multiFeedChannel(arrayListOf<Feed<*>>(feed)).let { multiFeed ->
                             feed.openSubscription().consumeEach {
                                 if (it.success == true) {

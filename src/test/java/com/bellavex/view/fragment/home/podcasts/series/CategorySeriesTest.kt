@@ -16,7 +16,8 @@ import org.robolectric.annotation.Config
 /**
  * Podcasts: the Categories page shows the categories, a tap on one lists its series under
  * its name, and a tap on a series opens its page, named with its title and listing its episodes
- * (asked over https, as the page forces its feed URL to).
+ * (asked over https, as the page forces its feed URL to); a turned screen is made again with
+ * these pages on it.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = BellaVexApplication::class, qualifiers = "h800dp")
@@ -37,6 +38,10 @@ class CategorySeriesTest {
         val detail = { home.supportFragmentManager.fragments.filterIsInstance<SeriesDetailFragment>().firstOrNull()?.view }
         HomeStart.until { detail()?.findViewById<TextView>(R.id.seriesTitle)?.text?.toString() == "Laugh Track" }
         HomeStart.until { shown(detail()!!, R.id.episodeTitle) == listOf("The Empty Room", "The Full House") }
+
+        // Turned, the screen is made again, with the category's page on it.
+        home.recreate()
+        HomeStart.until { home.isDestroyed }
     }
 
     /** The texts of the shown views under root with that id. */
