@@ -33,6 +33,9 @@ class MediaNotificationTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** The stream loads on the player's own thread, so a started station may already play. */
+    private val playing = setOf(PlaybackState.BUFFERING, PlaybackState.PLAYING)
+
     /** The player's notification (titled after the station), by its action titles. */
     private fun actionsOf(title: String) =
         shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
@@ -42,7 +45,7 @@ class MediaNotificationTest {
     fun focusLossPausesAndShowsPlay_andTheNotificationsPlayResumesThroughThePlayerService() {
         AppStart.markOnboardingShown()
         PlayLiveStationTest.tapLiveStation(AppStart.run(2, null)[1])
-        assertEquals(PlaybackState.BUFFERING, Player.getPlaybackState())
+        assertTrue(Player.getPlaybackState() in playing)
         // The service made the media session (lock screen, headset) as it was bound.
         val session = MediaSessionHandler.mediaSession!!
         assertTrue(session.isActive)
@@ -61,7 +64,7 @@ class MediaNotificationTest {
         val play = shadowOf(actions[0].second).savedIntent
         Player.service!!.onStartCommand(play, 0, 1)
         idle()
-        assertEquals(PlaybackState.BUFFERING, Player.getPlaybackState())
+        assertTrue(Player.getPlaybackState() in playing)
         assertEquals(listOf("Stop"), actionsOf("Harbour FM").map { it.first })
     }
 }
